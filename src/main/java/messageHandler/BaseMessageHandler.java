@@ -1,0 +1,285 @@
+package messageHandler;
+
+import java.util.Vector;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+import unnamed.BattleScreen;
+import unnamed.Character;
+import unnamed.FindTableScreen;
+import unnamed.MenuScreen;
+import unnamed.Packet;
+import unnamed.Player;
+import unnamed.PlayerStats;
+import unnamed.PacketListener;
+import unnamed.RoomScreen;
+import unnamed.XitoTableScreen;
+
+/**
+ * Shared handling of lobby and room commands for every game type. Subclasses handle their game
+ * commands and pass the rest here.
+ */
+public class BaseMessageHandler implements PacketListener
+{
+
+	// set when entering a room (cmd 3), according to the selected game type
+	public static RoomScreen currentHandler = null;
+
+	public BaseMessageHandler()
+	{
+	}
+
+	public final void onReset()
+	{
+	}
+
+	public void handle(Packet packet)
+	{
+		// Any exception is swallowed silently, including reading past the packet end. Fields read
+		// before the failure may already be applied.
+		try
+		{
+			switch(packet.cmd)
+			{
+			case 1:
+			{
+				Vector info = new Vector();
+				PlayerStats player;
+				// Reads records until the stream is empty. A trailing partial record throws, and
+				// the list is then never shown.
+				while (packet.stream.available() > 0)
+				{
+					player = new PlayerStats();
+					player.id = packet.stream.readByte();			//id
+					player.level4 = packet.stream.readByte();		//level
+					player.rank = packet.stream.readByte();			//rank
+					packet.stream.readByte();						//skipped
+					player.name2 = packet.stream.readUTF();			//name
+					player.score = packet.stream.readByte();		//score
+					info.addElement(player);
+				}
+				FindTableScreen.getInstance().setItems(info);
+				FindTableScreen.getInstance().onShow();
+				break;
+			}
+			
+			case 2:
+			{
+				// Hides the table search before the room list is built and shown.
+				FindTableScreen.getInstance().onHide();
+				Vector playerList = new Vector();
+				Player player;
+				// These fields come before the player records and are applied only after the list
+				// is set.
+				byte isJoined = packet.stream.readByte();
+				String title = packet.stream.readUTF();
+
+				while (packet.stream.available() > 0)
+				{
+					player = new Player();
+					player.id = packet.stream.readByte(); 		//id
+					player.level = packet.stream.readByte();	//level
+					player.rank = packet.stream.readByte();		//rank
+					player.ready = packet.stream.readBoolean();
+					player.online = packet.stream.readBoolean();
+					player.gold = packet.stream.readInt();
+					playerList.addElement(player);
+				}
+				MenuScreen.getInstance().setItems(playerList);
+				MenuScreen.getInstance().flags = isJoined;
+				MenuScreen.getInstance().title = title;
+				Game.refreshScreen();
+				MenuScreen.getInstance().update();
+				break;
+			}
+			
+			case 3:
+			{
+				MenuScreen.getInstance().release();
+				byte dealerId = packet.stream.readByte();
+				byte round = packet.stream.readByte();
+				int chip = packet.stream.readInt();
+				int limit = packet.stream.readInt();
+
+				Vector /* Character */ players = new Vector();
+				Character player;
+				while (packet.stream.available() > 0)
+				{
+					player = new Character();
+					player.id = packet.stream.readInt();
+					// an id of -1 marks an empty slot
+					if (player.id == -1)
+					{
+						// An empty slot carries no further fields, so reading moves on to the next
+						// id.
+						player.name = "";
+						player.hint = "";
+					}
+					else
+					{
+						player.hint = packet.stream.readUTF();
+						player.setName(player.hint);
+						player.stats[0] = packet.stream.readInt();
+						player.loadImage(packet.stream.readShort());
+						player.level2 = packet.stream.readInt();
+						player.hasBubble = packet.stream.readBoolean();
+						// Every occupied slot overwrites the menu title, so the last player read
+						// decides it.
+						MenuScreen.getInstance().title = packet.stream.readUTF();
+					}
+					
+					players.addElement(player);
+				}
+				Game.refreshScreen();
+				
+				// Both room screens are reset before one is chosen, so neither keeps state from an
+				// earlier room.
+				BattleScreen.reset();
+				XitoTableScreen.clearInstance();
+				// pick the room handler by game type
+				switch (FindTableScreen.selectedIndex)
+				{
+				// Chinese poker
+				case 1:
+				{
+					currentHandler = BattleScreen.getInstance();
+					BattleScreen.getInstance().canAct = true;
+					break;
+				}
+				
+				// Xito
+				case 3:
+				{
+					currentHandler = XitoTableScreen.getInstance();
+					break;
+				}
+				
+				default:
+				{
+					// Any other index leaves currentHandler as it was before this packet.
+					break;
+				}
+				
+				}
+				currentHandler.setPlayers(dealerId, round, players, chip, limit);
+				break;
+			}
+			
+			case 4:
+			{
+				int from = packet.stream.readInt();
+				int to = packet.stream.readInt();
+				// Moves a player: the old slot is cleared before the new one is selected.
+				currentHandler.clearSlot(from);
+				currentHandler.selectSlot(to);
+				break;
+			}
+			
+			case 5:
+			{
+				packet.stream.readByte();
+				
+				packet.stream.readByte();
+				
+				int slotIndex = packet.stream.readInt();
+				currentHandler.setRoomStatus(slotIndex);
+				break;
+			}
+			
+			case 6:
+			{
+				
+				int slotID = packet.stream.readInt();
+				boolean isRdy = packet.stream.readBoolean();
+				// The screen is refreshed only when the change concerns this player's own slot.
+				if (slotID == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
+				{
+					Game.refreshScreen();
+				}
+				currentHandler.setReadyFlag(slotID, isRdy);
+				break;
+			}
+			
+			
+			case 8:
+			{
+				packet.stream.readByte();
+				
+				packet.stream.readByte();
+				
+				int kickIndex = packet.stream.readInt();
+				// The slot is cleared for everyone. Only the kicked player also gets the confirm
+				// dialog.
+				currentHandler.clearSlot(kickIndex);
+				
+				if (kickIndex == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
+				{
+					Game.showConfirm("Bạn đã bị kick bởi chủ sàn", new KickedCallback(this));
+				}
+				break;
+			}
+			
+			case 9:
+			{
+				
+				packet.stream.readByte();
+				
+				packet.stream.readByte();
+				
+				int slotCharID = packet.stream.readInt();
+				String chatString = packet.stream.readUTF();
+				currentHandler.showChatBubble(slotCharID, chatString);
+				break;
+			}
+			
+			
+			case 11:
+			{
+				Character character = new  Character();
+				// The slot index comes before the id and tells setPlayer where to place the new
+				// character.
+				byte characterIndex = packet.stream.readByte();
+				character.id	 = packet.stream.readInt();
+				character.hint = packet.stream.readUTF();
+				character.setName(character.hint);
+				character.stats[0] = packet.stream.readInt();
+				character.loadImage(packet.stream.readShort());
+				character.level2 = packet.stream.readInt();
+				MenuScreen.getInstance().title = packet.stream.readUTF();
+				// A new arrival never shows a bubble, whereas case 3 reads this flag from the
+				// packet.
+				character.hasBubble = false;
+				currentHandler.setPlayer(character, characterIndex);
+				break;
+			}
+			
+			case 22:
+			{
+				packet.stream.readByte();
+				
+				packet.stream.readByte();
+				
+				int entityIndex = packet.stream.readInt();
+				int roundReward = packet.stream.readInt();
+				String additionalText = packet.stream.readUTF() ;
+				currentHandler.showDamageText(entityIndex, roundReward, additionalText);
+				break;
+			}
+			
+			default:
+			{
+				break;
+			}
+			
+			}
+		}
+		catch (Exception e)
+		{
+		}
+	}
+
+	public final void onFinish() {
+
+	}
+}

@@ -1,0 +1,219 @@
+package messageHandler;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+import unnamed.Packet;
+import unnamed.TextRenderer;
+import unnamed.XitoTableScreen;
+
+/**
+ * Handles the Xito table commands. Any other command goes to BaseMessageHandler.
+ */
+public final class GameCommandHandler extends BaseMessageHandler
+{
+	private static GameCommandHandler instance = new GameCommandHandler();
+
+	/**
+	 * Sets this handler as the message handler's next handler, replacing the one there before.
+	 */
+	public static void install()
+	{
+		MessageHandler messageHandler = MessageHandler.getInstance();
+		if (instance == null)
+		{
+			instance = new GameCommandHandler();
+		}
+		messageHandler.nextHandler = instance;
+		return;
+	}
+
+	public final void handle(Packet packet)
+	{
+		// Any exception is swallowed, including a read past the packet end, so a malformed command
+		// has no visible effect.
+		try
+		{
+			switch(packet.cmd)
+			{
+			
+			case 7:
+			{
+				byte result;
+				// A zero result byte means failure, and a message string follows it. Any other
+				// value hands the rest of the packet to the table screen.
+				if ((result = TextRenderer.readByte(packet)) == 0)
+				{
+					// in message lỗi ra
+					String message;
+					Game.showMessage(message = TextRenderer.readString(packet));
+				}
+				else
+				{
+					// startGame reads the packet from just after the result byte.
+					XitoTableScreen.getInstance().startGame(packet);
+				}
+				return;
+			}
+			
+			case 80:
+			{
+				if (NongTraiHoangCungMidlet.isDeb)
+				{
+					System.out.println("CMD_FOLLOW");
+				}
+				// Here the amount comes before the nick, unlike case 81, where the nick is read
+				// first.
+				long value = TextRenderer.readLong(packet);
+				String nick = TextRenderer.readString(packet);
+				XitoTableScreen.getInstance().onCall(value, nick);
+				return;
+			}
+			
+			case 81:
+			{
+				if (NongTraiHoangCungMidlet.isDeb)
+				{
+					System.out.println("CMD_BET_MORE_GOLD");
+				}
+				String nick = TextRenderer.readString(packet);
+				long betGoldFinal = TextRenderer.readLong(packet);
+				long totalBetGoldFinal = TextRenderer.readLong(packet);
+				long maxGoldCanBet = TextRenderer.readLong(packet);
+				XitoTableScreen.getInstance().onRaise(nick, betGoldFinal, totalBetGoldFinal, maxGoldCanBet);
+				if (NongTraiHoangCungMidlet.isDeb)
+				{
+					System.out.println(new StringBuffer().append("CMD_BET_GOLD->nick: ").append(nick).toString());
+					System.out.println(new StringBuffer().append("CMD_BET_GOLD->betGoldFinal: ").append(betGoldFinal).toString());
+					System.out.println(new StringBuffer().append("CMD_BET_GOLD->totalBetGoldFinal: ").append(totalBetGoldFinal).toString());
+					System.out.println(new StringBuffer().append("CMD_BET_GOLD->maxGoldCanBet: ").append(maxGoldCanBet).toString());
+				}
+				return;
+			}
+			
+			case 82:
+			{
+				if (NongTraiHoangCungMidlet.isDeb)
+				{
+					System.out.println("CMD_SKIP_TURN");
+				}
+				String nick = TextRenderer.readString(packet);
+				XitoTableScreen.getInstance().showCards(nick);
+				return;
+			}
+			
+			case 83:
+			{
+				if (NongTraiHoangCungMidlet.isDeb)
+				{
+					System.out.println("CMD_BET_GOLD");
+				}
+				
+				// Without a bet, a message string follows instead of the bet fields, and the raise
+				// menu is shown again.
+				boolean hasBet = TextRenderer.readBoolean(packet);
+				if (hasBet)
+				{
+					long betGold = TextRenderer.readLong(packet);
+					String nick = TextRenderer.readString(packet);
+					long maxGoldCanBet = TextRenderer.readLong(packet);
+					if (NongTraiHoangCungMidlet.isDeb)
+					{
+					System.out.println(new StringBuffer().append("CMD_BET_GOLD->nick: ").append(nick).toString());
+					System.out.println(new StringBuffer().append("CMD_BET_GOLD->betGold: ").append(betGold).toString());
+					System.out.println(new StringBuffer().append("CMD_BET_GOLD->maxGoldCanBet: ").append(maxGoldCanBet).toString());
+					}
+					XitoTableScreen.getInstance().onBet(nick, betGold, maxGoldCanBet);
+					return;
+				}
+				else
+				{
+					String message;
+					Game.showMessage(message = TextRenderer.readString(packet));
+					XitoTableScreen.getInstance().showRaiseMenu();
+				}
+				return;
+			}
+			
+			case 85:
+			{
+				if (NongTraiHoangCungMidlet.isDeb)
+				{
+					System.out.println("CMD_GET_NEW_CARD");
+				}
+				
+				byte newCard;
+				// A card value of -1 means nothing could be drawn. Only in that case is no nick
+				// sent.
+				if ((newCard = TextRenderer.readByte(packet)) == -1)
+				{
+					Game.showMessage("Kh\u00f4ng th\u1ec3 r\u00fat");
+					return;
+				}
+				else
+				{
+					String nick = TextRenderer.readString(packet);
+					XitoTableScreen.getInstance().addCard(nick, newCard);
+				}
+				return;
+			}
+			
+			case 86:
+			{
+				if (NongTraiHoangCungMidlet.isDeb)
+				{
+					System.out.println("CMD_SET_TURN");
+				}
+				// Goes through currentHandler, the room screen chosen at room entry, rather than
+				// straight to the Xito screen.
+				int slot = TextRenderer.readInt(packet);
+				currentHandler.onTurn(slot, packet);
+				Game.refreshScreen();
+				return;
+			}
+			
+			case 87:
+			{
+				if (NongTraiHoangCungMidlet.isDeb)
+				{
+					System.out.println("CMD_GAMEOVER");
+				}
+				
+				XitoTableScreen.getInstance().onFinish(packet);
+				return;
+			}
+			
+			case 89:
+			{
+				if (NongTraiHoangCungMidlet.isDeb)
+				{
+					System.out.println("CMD_VIEW_XITO");
+				}
+				XitoTableScreen.getInstance().onDeal(packet);
+				return;
+			}
+			
+			case 91:
+			{
+				if (NongTraiHoangCungMidlet.isDeb)
+				{
+					System.out.println("CMD_ALLCARD_FINISH");
+				}
+				XitoTableScreen.getInstance().dealCards(packet);
+				return;
+			}
+			
+			default:
+			{
+				// Commands not matched here fall back to the shared lobby and room handling.
+				super.handle(packet);
+				break;
+			}
+			}
+		}
+		catch (Exception e)
+		{
+		}
+		return;
+	}
+}

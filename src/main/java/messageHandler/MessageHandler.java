@@ -1,0 +1,1503 @@
+package messageHandler;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+import unnamed.FarmScreen;
+import unnamed.PacketSender;
+import unnamed.Character;
+import unnamed.Tooltip;
+import unnamed.BaseCard;
+import unnamed.ShopItem;
+import unnamed.CropAnimation;
+import unnamed.ReduceEffectItem;
+import unnamed.GameData;
+import unnamed.InfoPopup;
+import unnamed.ItemPair;
+import unnamed.Seed;
+import unnamed.Packet;
+import unnamed.GrowingCrop;
+import unnamed.Animal;
+import unnamed.ProgressItem;
+import unnamed.CoreUtil;
+import unnamed.FindTableScreen;
+import unnamed.AnimalInfo;
+import unnamed.BoostInfo;
+import unnamed.FoodInfo;
+import unnamed.BaseScreen;
+import unnamed.FarmScreen2;
+import unnamed.LuckySpinScreen;
+import unnamed.ListItem;
+import unnamed.FarmScene;
+import unnamed.HintBubble;
+import unnamed.FarmItem;
+import unnamed.AnimalInfo2;
+import unnamed.MessageManager;
+import unnamed.ChangePasswordScreen;
+import unnamed.Bird;
+import unnamed.TreeItem;
+import unnamed.WrappedTextItem;
+import unnamed.MenuItem2;
+import unnamed.FishPond;
+import unnamed.FishItem;
+import unnamed.FishSlot;
+import unnamed.VisitScreen;
+import unnamed.PacketHandler;
+import unnamed.PanelView;
+import unnamed.LoginScreen;
+
+public final class MessageHandler implements PacketHandler{
+
+	private int pendingValue;
+
+	private static MessageHandler messageHandler = null;
+
+	public PacketHandler nextHandler;
+
+	/**
+	 * Created on first call and then shared by every caller.
+	 */
+	public static MessageHandler getInstance(){
+		if (messageHandler == null) {
+			messageHandler = new MessageHandler();
+		}
+		return messageHandler;
+	}
+
+
+	/**
+	 * Offers a reconnect through the dialog command instead of failing silently.
+	 */
+	public final void onConnectionLost(){
+		Game.showDialog("M\u1ea5t k\u1ebft n\u1ed1i", new ReconnectCommand(this));
+	}
+
+	/**
+	 * Shows the connection-failure notice.
+	 */
+	public final void handle(){
+		Game.showNotice("Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i, ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n");
+	}
+
+	/**
+	 * Every case must read its fields in exactly the order and widths the server writes them. One
+	 * missing or extra read shifts every later field of the same packet. Cases that ignore a value
+	 * still read it to stay aligned.
+	 */
+	public final void handleMessage(Packet packet) {
+		try {
+			switch (packet.type) {
+			case -105:
+				{
+					byte pondTypeId = packet.input.readByte();
+					byte pondLevel = packet.input.readByte();
+					FarmScene farmScene = FarmScene.getInstance();
+					farmScene.startFishing(pondTypeId, pondLevel);
+					break;
+				}
+			case -103:
+				{
+					byte pondid = packet.input.readByte();
+					int priceA = packet.input.readInt();
+					FishPond.getInstance().expandPond(pondid, priceA);
+					break;
+				}
+			case -100:
+				{
+					// read and ignored
+					packet.input.readShort();
+					packet.input.readLong();
+					packet.input.readUTF();
+					break;
+				}
+			case -88:
+				{
+					Game.started = true;
+					String welcome = packet.input.readUTF();
+					BaseScreen.showMessage(welcome);
+					break;
+				}
+			case -76:
+				{
+					int playerId = packet.input.readInt();
+					if (playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
+					{
+						short cardCount = packet.input.readShort();
+						Vector cardList = new Vector();
+
+						for (int i = 0; i < cardCount; ++i)
+						{
+							byte type = packet.input.readByte();
+							BaseCard l = createItem(type, packet.input.readShort());
+							l.count = packet.input.readInt();
+							// The count is read before the id check so skipped cards still consume
+							// their bytes. Cards with id 0 or below are left out.
+							if (l.id > 0)
+							{
+								cardList.addElement(l);
+							}
+						}
+
+						GameData.getInstance().setCardList(cardList);
+					}
+					else
+					{
+						BaseScreen.showMessage(new StringBuffer()
+								.append("Xin ch\u00e0o m\u1eebng b\u1ea1n \u0111\u1ebfn th\u0103m v\u01b0\u01a1ng qu\u1ed1c ")
+								.append(Game.mainScreen.target.name).toString());
+					}
+					// The avatar is loaded lazily, only when no image is held yet.
+					if (NongTraiHoangCungMidlet.m_myPlayerInfo.image == null)
+					{
+						NongTraiHoangCungMidlet.m_myPlayerInfo.loadImage(NongTraiHoangCungMidlet.m_myPlayerInfo.value);
+					}
+					Game.mainScreen.refresh();
+					Game.mainScreen.setSelected(playerId);
+					// first visit to the own farm after login
+					if (!Game.started
+							&& playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
+					{
+						Game.started = true;
+						new Thread(new FirstLoginTask(this)).start();
+					}
+					break;
+				}
+			case -75:
+				{
+					int ownerId = packet.input.readInt();
+					short n = packet.input.readShort();
+					Vector animals = new Vector();
+					for (int i = 0; i < n; ++i)
+					{
+						short id = packet.input.readShort();
+
+						Animal l = new Animal(id);
+						l.id = id;
+						l.flag2 = packet.input.readBoolean();
+						l.startTime = packet.input.readLong();
+						l.level = packet.input.readInt();
+						l.name = packet.input.readUTF();
+
+						// An empty name falls back to the default name from the animal's info.
+						if (l.name.length() == 0)
+						{
+							l.name = l.info.name;
+						}
+
+						animals.addElement(l);
+					}
+
+					short m = packet.input.readShort();
+					Vector gifts = new Vector();
+					for (int i = 0; i < m; ++i)
+					{
+						gifts.addElement(packet.input.readUTF());
+					}
+					VisitScreen.getInstance().updateVisitors(ownerId, animals, gifts);
+					VisitScreen.getInstance().show();
+					break;
+				}
+			case -74:
+				{
+					packet.input.readInt();
+
+					short nElms = packet.input.readShort();
+					FishSlot[] slots = new FishSlot[nElms];
+
+					for (int i = 0; i < nElms; i++) {
+						slots[i] = new FishSlot();
+						// The id arrives as a long and is narrowed to int. A value of -1 marks an
+						// empty slot that carries no further fields.
+						slots[i].fishId = (int) packet.input.readLong();
+
+						if (slots[i].fishId != -1) {
+							short elm = packet.input.readShort();
+							// elm -1 means the slot holds no fish, so the time, stage and state
+							// fields are absent.
+							if (elm != -1) {
+								// this slot holds a fish
+								CropAnimation farm = GameData.getInstance().getCropInfo(elm);
+
+								// The slot index is passed along, so each fish knows its position
+								// in the pond.
+								slots[i].fish = new FishItem(farm.id, i);
+
+								slots[i].fish.growTime = farm.devTime;
+								slots[i].fish.maxTime = farm.devTime;
+								slots[i].fish.frameX = farm.frameX;
+
+								slots[i].fish.bonus = farm.bonus;
+								slots[i].fish.name = farm.name;
+
+								int fish_time = packet.input.readInt();
+								packet.input.readInt();
+								packet.input.readInt();
+
+								slots[i].fish.stage = packet.input.readByte();
+								slots[i].fish.frameY = farm.frameY;
+
+								slots[i].fish.setElapsed(fish_time);
+
+								slots[i].fish.state = packet.input.readShort();
+
+								slots[i].fish.reset();
+
+								// Kinds 35, 36 and 37 carry one trailing short that is read and
+								// discarded to keep later slots aligned.
+								if (elm == 35 || elm == 36 || elm == 37) {
+									packet.input.readShort();
+								}
+							}
+						}
+					}
+					FishPond.getInstance().setSlots(slots);
+					FishPond.getInstance().enter();
+					break;
+				}
+			case -73:
+				{
+					String leader = packet.input.readUTF();
+					if (Game.currentScreen instanceof VisitScreen)
+					{
+						VisitScreen.getInstance().showBanner(leader);
+					}
+					break;
+				}
+			case -72:
+				{
+					short id = packet.input.readShort();
+					long dz = packet.input.readLong();
+					short value = packet.input.readShort();
+					int changeValue = packet.input.readInt();
+					int buffId = packet.input.readInt();
+					short adjust = packet.input.readShort();
+
+					// Only values 2 and 6 are acted on. For any other value the fields are read
+					// and dropped.
+					if (value == 2)
+					{
+						FarmScreen.getInstance().applyExpResult(id, value, changeValue, buffId, adjust);
+					}
+					else if (value == 6)
+					{
+						VisitScreen.getInstance().onHarvest(id, dz, changeValue, buffId, adjust);
+					}
+					break;
+				}
+			case -71:
+				{
+					short batchCount = packet.input.readShort();
+					Vector itemPairs = new Vector();
+					for (int i=0; i<batchCount; ++i)
+					{
+						ItemPair itemPair = new ItemPair();
+						itemPair.itemId = packet.input.readShort();
+						itemPair.quantity = packet.input.readShort();
+
+						itemPairs.addElement(itemPair);
+					}
+					GameData.getInstance().setItemPairs(itemPairs);
+					break;
+				}
+			case -70:
+				{
+					ItemPair itemPair = new ItemPair();
+					itemPair.itemId = packet.input.readShort();
+					itemPair.quantity = packet.input.readShort();
+					short payloadLen = packet.input.readShort();
+					// The payload length comes from the packet, and the bytes are copied one at a
+					// time into a fresh array.
+					itemPair.payload = new byte[payloadLen];
+					for (int i=0; i<payloadLen; ++i)
+					{
+						itemPair.payload[i] = packet.input.readByte();
+					}
+					GameData.getInstance().setItemPair(itemPair);
+					break;
+				}
+			case -69:
+				{
+					short generation = packet.input.readShort();
+					short aq = packet.input.readShort();
+					short elm = packet.input.readShort();
+					FishPond.getInstance().buyFish(generation, aq, elm);
+
+					break;
+				}
+			case -68:
+				{
+					String o = packet.input.readUTF();
+					Game.showNotice(o);
+					break;
+				}
+			case -67:
+				{
+					byte tableType = packet.getInput().readByte();
+					// Types 1 and 3 install a per-game handler and set the table title and index.
+					// Any other type leaves them unchanged.
+					switch (tableType) {
+					case 1:
+						RoomMessageHandler.install();
+						FindTableScreen.title = "Ti\u1ebfn l\u00ean";
+						FindTableScreen.selectedIndex = 1;
+						break;
+					case 3:
+						GameCommandHandler.install();
+						FindTableScreen.title = "X\u00ec T\u1ed1";
+						FindTableScreen.selectedIndex = 3;
+						break;
+					default:
+						break;
+					}
+
+					// Type 0 requests by player id, while every other type sends the plain signal.
+					// scrollState always takes the type.
+					if(tableType == 0)
+						PacketSender.getInstance().sendIntD(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
+					else 
+						PacketSender.getInstance().sendSignalP();
+					FindTableScreen.scrollState = tableType;
+					break;
+				}
+			case -66:
+				{
+					// True carries no more fields and only shows the not-enough-Dina notice. False
+					// carries the new amount, with negatives clamped to 0.
+					boolean canPlant = packet.input.readBoolean();
+					if (canPlant) 
+					{
+						Game.showNotice("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 l\u01b0\u1ee3m ti\u1ec1n to\u00e0n b\u1ed9");
+					}
+					else
+					{
+						int playerMoney = packet.input.readInt();
+						if(playerMoney <0)
+						{
+							playerMoney = 0;
+						}
+						NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(playerMoney, 1);
+					}
+					break;
+				}
+			case -65:
+				{
+					boolean canPlant = packet.input.readBoolean();
+					if (canPlant) 
+					{
+						Game.showNotice("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 t\u01b0\u1edbi n\u01b0\u1edbc to\u00e0n b\u1ed9");
+					}
+					else
+					{
+						int playerMoney = packet.input.readInt();
+						if(playerMoney <0)
+						{
+							playerMoney = 0;
+						}
+						// This is the only one of the three bulk actions that also opens the
+						// no-money dialog before updating the stat.
+						FarmScreen.getInstance().showNoMoneyDialog();
+						NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(playerMoney, 1);
+					}
+					break;
+				}
+			case -64:
+				{
+					boolean canPlant = packet.input.readBoolean();
+					if (canPlant) 
+					{
+						Game.showNotice("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 thu ho\u1ea1ch to\u00e0n b\u1ed9");
+					}
+					else
+					{
+						int playerMoney = packet.input.readInt();
+						if(playerMoney <0)
+						{
+							playerMoney = 0;
+						}
+						NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(playerMoney, 1);
+					}
+					break;
+				}
+			case -63:
+				{
+					short xM = packet.input.readShort();
+					short seedID = packet.input.readShort();
+					short yM = packet.input.readShort();
+					short pid = packet.input.readShort();
+					int balance = packet.input.readInt();
+					// Seed id 6 carries one extra long that other seeds do not.
+					if (seedID == 6)
+					{
+						FarmScreen2.applyAction(yM, packet.input.readLong(), pid, balance);
+					}
+					else
+					{
+						FarmScreen2.applyCrop(seedID, yM, pid, balance, xM);
+					}
+					break;
+				}
+			case -62:
+				{
+					// Exactly 25 entries are read, so LuckySpinScreen must hold at least 25 slots.
+					// Only the element is taken from the built card.
+					for(int i=0;i<25;i++){
+						byte kind = packet.input.readByte();
+						int value = packet.input.readInt();
+						int count = packet.input.readInt();
+						String text = packet.input.readUTF();
+						LuckySpinScreen.getInstance().slots[i].element = createItem(kind, value).element;
+						LuckySpinScreen.getInstance().slots[i].count = count;
+						LuckySpinScreen.getInstance().slots[i].label = text;
+					}
+					LuckySpinScreen.getInstance().show();
+					break;
+				}
+			case -61:
+				{
+					String text = packet.input.readUTF();
+					byte kind = packet.input.readByte();
+					int value = packet.input.readInt();
+					int count = packet.input.readInt();
+					Game.mainScreen.showReward(text, kind, value, count);
+					break;
+				}
+			case -60:
+				{
+					int playerId = packet.input.readInt();
+					short comunityId = packet.input.readShort();
+					short feedId = packet.input.readShort();
+					FarmScreen2.applyItemUse(playerId, comunityId, feedId, packet.input.readInt());
+					break;
+				}
+			case -59:
+				{
+					byte resultType = packet.input.readByte();
+					int value = packet.input.readInt();
+					// Result type 0 has a trailing int that is ignored. Type 1 adds a count and a
+					// text. Other types read only the value.
+					if (resultType == 0)
+					{
+						packet.input.readInt();
+						LuckySpinScreen.getInstance().showResult(resultType, value, 0, null);
+					}
+					else if (resultType == 1)
+					{
+						int count = packet.input.readInt();
+						String text = packet.input.readUTF();
+						LuckySpinScreen.getInstance().showResult(resultType, value, count, text);
+					}
+					break;
+				}
+			case -55:
+				{
+					String first = packet.input.readUTF();
+					String second = packet.input.readUTF();
+					ChangePasswordScreen.getInstance().showResult(first, second);
+					break;
+				}
+			case -54:
+				{
+					Game.closeDialog();
+					int coins = packet.input.readInt();
+					int ruby = packet.input.readInt();
+					// Coins are set outright while ruby is subtracted from the held amount. For
+					// example, 50 ruby held and 20 converted leaves 30.
+					NongTraiHoangCungMidlet.m_myPlayerInfo.setStat(coins, 0);
+					NongTraiHoangCungMidlet.m_myPlayerInfo.updateStat(NongTraiHoangCungMidlet.m_myPlayerInfo.getStat(1)
+							- ruby, 1);
+					Game.showNotice(new StringBuffer()
+							.append("B\u1ea1n \u0111\u00e3 chuy\u1ec3n \u0111\u1ed5i th\u00e0nh c\u00f4ng ")
+							.append(ruby).append(" ").append("Ruby").append(" th\u00e0nh ").append(MenuItem2.formatNumber(coins))
+							.append(" ").append("Coin").toString());
+					break;
+				}
+			case -53:
+				{
+					// result of a profile update
+					byte result = packet.input.readByte();
+					if (result == 0)
+					{
+						Game.showNotice("C\u00f3 l\u1ed7i x\u1ea3y ra trong qu\u00e1 tr\u00ecnh c\u1eadp nh\u1eadt th\u00f4ng tin");
+					}
+					else
+					{
+						NongTraiHoangCungMidlet.m_myPlayerInfo.profileText = packet.input.readUTF();
+						NongTraiHoangCungMidlet.m_myPlayerInfo.description = packet.input.readUTF();
+						NongTraiHoangCungMidlet.m_myPlayerInfo.profileExtra = packet.input.readUTF();
+						NongTraiHoangCungMidlet.m_myPlayerInfo.profileFlag = packet.input.readByte();
+						Game.showNotice("Th\u00f4ng tin c\u00e1 nh\u00e2n c\u1ee7a b\u1ea1n \u0111\u00e3 \u0111\u01b0\u1ee3c c\u1eadp nh\u1eadt");
+					}
+					break;
+				}
+			case -52:
+				{
+					short pageIndex = packet.input.readShort();
+					short characterCount = packet.input.readShort();
+					Vector reclaimList = new Vector();
+					for (int i = 0; i < characterCount; i++)
+					{
+						Character characterInfo = new Character();
+						characterInfo.id = packet.input.readInt();
+						characterInfo.name = packet.input.readUTF();
+						characterInfo.subtitle = packet.input.readUTF();
+						characterInfo.score = packet.input.readInt();
+						characterInfo.level2 = packet.input.readInt();
+						characterInfo.position[0] = packet.input.readInt();
+						characterInfo.position[1] = packet.input.readInt();
+						characterInfo.loadImage(packet.input.readInt());
+						characterInfo.enabled = packet.input.readBoolean();
+						characterInfo.selected = packet.input.readBoolean();
+						characterInfo.description = packet.input.readUTF();
+						characterInfo.rank = packet.input.readInt();
+						reclaimList.addElement(characterInfo);
+					}
+					Game.mainScreen.pageIndex = pageIndex;
+					Game.mainScreen.setFriendList(reclaimList);
+					break;
+				}
+			case -51:
+				{
+					short avatarId = packet.input.readShort();
+					FarmScreen2.changeAvatar(avatarId);
+					break;
+				}
+			case -50:
+				Game.showNotice(packet.input.readUTF());
+				break;
+			case -47:
+				{
+					short first = packet.input.readShort();
+					short second = packet.input.readShort();
+					short third = packet.input.readShort();
+					String title = packet.input.readUTF();
+					String text = packet.input.readUTF();
+					new Thread(new EventPromptTask(this, first, second, third, title, text)).start();
+					break;
+				}
+			case -46:
+				{
+					short fishId = packet.input.readShort();
+					int first = packet.input.readInt();
+					int second = packet.input.readInt();
+					int third = packet.input.readInt();
+					// The second and third ints are passed in swapped order, third before second.
+					FishPond.getInstance().updateFish(fishId, first, third, second);
+					break;
+				}
+			case -45:
+				LoginScreen.pendingMessage = packet.input.readUTF();
+				LoginScreen.statusText = packet.input.readUTF();
+				LoginScreen.getInstance().openMessage();
+				break;
+			case -44:
+				{
+					String targetName = packet.input.readUTF();
+					String targetPassword = packet.input.readUTF();
+					LoginScreen.getInstance().requestActivation(targetName, targetPassword);
+					break;
+				}
+			// Both types share one layout. Card counts here are shorts, while type -76 sends ints.
+			case -42:
+			case -9:
+				{
+					short c = packet.input.readShort();
+					short d = packet.input.readShort();
+					short e = packet.input.readShort();
+					short f = packet.input.readShort();
+					int level = packet.input.readInt();
+					short sl = packet.input.readShort();
+					Vector cards = new Vector();
+					for(int i = 0; i < sl; i++)
+					{
+						byte kto = packet.input.readByte();
+						BaseCard l = createItem(kto, packet.input.readShort());
+						l.count = packet.input.readShort();
+						cards.addElement(l);
+					}
+					FarmScreen.getInstance().applyBatch(c, d, e, f, cards, level);
+					break;
+				}
+			case -41:
+				{
+					packet.input.readShort();
+					int payId = packet.input.readInt();
+					int priceId = packet.input.readInt();
+					FarmScreen.getInstance().setCounts(payId, priceId);
+					break;
+				}
+			case -40:
+				{
+					// general farm info
+					byte harvestResetCode = packet.input.readByte();
+					// A code of -1 carries no further fields, so the farm is reset with zeros and
+					// nulls.
+					if(harvestResetCode != -1) {
+						int farmPos = packet.input.readInt();
+						int farmCol = packet.input.readInt();
+						int d_60 = packet.input.readInt();
+						int d_61 = packet.input.readInt();
+						int counter = packet.input.readInt();
+						short dataLs = packet.input.readShort();
+						Vector colorLs = new Vector();
+						for(int kp=0;kp< dataLs;kp++){
+							byte type = packet.input.readByte();
+							BaseCard btt = createItem(type, packet.input.readShort());
+							btt.count =packet.input.readShort();
+							colorLs.addElement(btt);
+						}
+						boolean isAutoThief = packet.input.readBoolean();
+						short thiefCount = packet.input.readShort();
+						Vector ls = new Vector();
+						for (int i = 0; i < thiefCount; i++)
+						{
+							ProgressItem item = new ProgressItem();
+							item.kind = packet.input.readByte();
+							item.name = packet.input.readUTF();
+							item.progress = packet.input.readShort();
+							item.parseData(packet.input.readUTF());
+							ls.addElement(item);
+						}
+						try
+						{
+							// Whatever this read returns or throws, the finally block leaves
+							// pendingValue at 5 when setFarmData runs.
+							pendingValue = packet.input.readInt();
+						} catch(Throwable th) {					
+						} finally {
+							pendingValue = 5;
+						}
+
+						FarmScreen.getInstance().setFarmData(harvestResetCode, farmPos, farmCol, d_60, d_61, counter, colorLs,isAutoThief,ls,pendingValue);
+					}
+					else {
+						FarmScreen.getInstance().setFarmData(harvestResetCode, 0, 0, 0, 0, 0, null,false,null,0);
+					}
+					break;
+				}
+			case -39:
+				{
+					short nameCount = packet.input.readShort();
+					Vector names = new Vector();
+					for (int i = 0; i < nameCount; i++)
+					{
+						BaseCard card = new BaseCard();
+						card.name = packet.input.readUTF();
+						names.addElement(card);
+					}
+					FarmScreen.getInstance();
+					FarmScreen.setNameList(names);
+					break;
+				}
+			case -38:
+				{
+					String msg = packet.input.readUTF();
+					MessageManager.getInstance().addMessage(-9999, "Admin", msg, "", false);
+					Game.mainScreen.messageCount++;
+					((FarmScreen2)Game.mainScreen).messageTimes[Game.mainScreen.messageCount] = System.currentTimeMillis();
+					break;
+				}
+			case -37:
+				{
+					byte itemMode = packet.input.readByte();
+					int unitId = packet.input.readInt();
+					Game.mainScreen.setSelectedItem(itemMode, unitId);
+					break;
+				}
+			case -36:
+				{
+					Vector reclaimList = new Vector();
+					// This list has no count and runs until the stream is empty, four strings per
+					// entry. A truncated last entry raises EOFException, and the list is then
+					// never shown.
+					while(packet.input.available() > 0){
+						WrappedTextItem simpleCenter = new WrappedTextItem();
+						simpleCenter.text = packet.input.readUTF();
+						simpleCenter.label2 = packet.input.readUTF();
+						simpleCenter.caption = packet.input.readUTF();			
+						simpleCenter.detail = packet.input.readUTF();		
+						reclaimList.addElement(simpleCenter);
+					}
+
+					Game.mainScreen.showSearchResults(reclaimList);
+					break;
+				}
+			case -35:
+				{
+					short feedCount = packet.input.readShort();
+					Vector reclaimList = new Vector();
+					for(int i=0;i< feedCount;i++) 
+					{
+						Character feedGiven = new Character();
+						feedGiven.id = packet.input.readInt();
+						feedGiven.name = packet.input.readUTF();
+						feedGiven.level2= packet.input.readInt();
+
+						feedGiven.position[0] = packet.input.readInt();
+						feedGiven.position[1] = packet.input.readInt();
+						feedGiven.enabled = packet.input.readBoolean();
+						feedGiven.selected = packet.input.readBoolean();
+						feedGiven.loadImage(packet.input.readInt());
+						// Only enabled entries reach the online list, but all fields are read for
+						// every entry.
+						if(feedGiven.enabled) {
+							reclaimList.addElement(feedGiven);
+						}
+					}
+
+					Game.mainScreen.setOnlineList(reclaimList);
+					break;
+				}
+			case -34:
+				{
+					int chatId = packet.input.readInt();
+					String intelLine = packet.input.readUTF();
+					String feedstockNote = packet.input.readUTF();
+					String uiLabel = packet.input.readUTF();
+					Game.mainScreen.sendMessage(chatId, intelLine, feedstockNote,uiLabel);
+					break;
+				}
+			case -32:
+				{
+					Character blockInfo = new Character();
+					blockInfo.id = packet.input.readInt();
+					blockInfo.name = packet.input.readUTF();
+					blockInfo.level2= packet.input.readInt();
+
+					blockInfo.position[0] = packet.input.readInt();
+					blockInfo.position[1] = packet.input.readInt();
+					blockInfo.enabled = true;
+					Game.mainScreen.addCharacter(blockInfo);
+					break;
+				}
+			case -30:
+				{
+					Character info = new Character();
+					info.id = packet.input.readInt();
+					info.name = packet.input.readUTF();
+					info.level2= packet.input.readInt();
+					
+					info.position[0] = packet.input.readInt();
+					info.position[1] = packet.input.readInt();
+					// The image id here is a short, while the other character lists send an int.
+					info.loadImage(packet.input.readShort());
+
+					FarmScreen2.handleFriendReply(info, packet.input.readBoolean());
+					break;
+				}
+			case -28:
+				{
+					String first = packet.input.readUTF();
+					String second = packet.input.readUTF();
+					LoginScreen.getInstance().showRegisterResult(first, second);
+					break;
+				}
+			case -26:
+				{
+					short fishId = packet.input.readShort();
+					short foodId = packet.input.readShort();
+					int amount = packet.input.readInt();
+					short state = packet.input.readShort();
+					FishPond.getInstance().feedFish(fishId, amount, foodId, state);
+					break;
+				}
+			case -25:
+				{
+					short cacheId = packet.input.readShort();
+					short cropid = packet.input.readShort();
+					long riverid = packet.input.readLong();
+					int amount = packet.input.readInt();
+					short buffId = packet.input.readShort();					
+					// Only crop ids 2 and 6 are routed. The long and amount are read regardless to
+					// keep the stream aligned.
+					if(cropid == 2)
+					{
+						FarmScreen.getInstance().applyStatResult(cacheId, cropid, amount, buffId);
+					}
+					else if (cropid == 6)
+					{
+						VisitScreen.getInstance().onExpGained(cacheId, riverid, buffId);
+					}
+					break;
+				}
+			case -24:
+				{
+					byte kind = packet.input.readByte();
+					short x = packet.input.readShort();
+					short y = packet.input.readShort();
+					int value = packet.input.readInt();
+					short cropid = packet.input.readShort();
+					short stage = packet.input.readShort();
+					FarmScreen.getInstance().applyPlotResult(kind, x, y, value, cropid, stage);
+					break;
+				}
+			case -23:
+				{
+					short x = packet.input.readShort();
+					short y = packet.input.readShort();
+					FarmScreen.getInstance().selectCell(x, y);
+					break;
+				}
+			case -20:
+				{
+					packet.input.readShort();
+					short value = packet.input.readShort();
+					FarmScreen.getInstance().onActionResult(3, value);
+					break;
+				}
+			case -19:
+				{
+					packet.input.readShort();
+					short value = packet.input.readShort();
+					FarmScreen.getInstance().onActionResult(1, value);
+					break;
+				}
+			case -18:
+				{
+					short x = packet.input.readShort();
+					short y = packet.input.readShort();
+					FarmScreen.getInstance().setRowCol(x, y);
+					break;
+				}
+			case -17:
+				{
+					short x = packet.input.readShort();
+					short y = packet.input.readShort();
+					short buffId = packet.input.readShort();
+					FarmScreen.getInstance().applyPair(x, y, buffId);
+					break;
+				}
+			case -16:
+				{
+					short farmevent = packet.input.readShort();
+					short value = packet.input.readShort();
+					FarmScreen.getInstance().updatePlot(farmevent, value);
+					break;
+				}
+			case -15:
+				{
+					short x = packet.input.readShort();
+					short y = packet.input.readShort();
+					short cropid = packet.input.readShort();
+					short stage = packet.input.readShort();
+					// The argument order differs from the read order: stage goes second and y
+					// third.
+					FarmScreen.getInstance().applyQuad(x, stage, y, cropid);
+					break;
+				}
+			case -14:
+				{
+					byte kind = packet.input.readByte();
+					short x = packet.input.readShort();
+					short y = packet.input.readShort();
+					byte mode = packet.input.readByte();
+					FarmScreen2.applyEffect(kind, x, y, mode, packet.input.readInt());
+					break;
+				}
+			case -13:
+				{
+					byte kind = packet.input.readByte();
+					int value = packet.input.readInt();
+					FarmScreen.getInstance().onActionResult((int) kind, value);
+					break;
+				}
+			case -11:
+				{
+					packet.input.readInt();
+					short itemId = packet.input.readShort();
+					int count = packet.input.readInt();
+					FarmScreen.getInstance().updateItemCount(itemId, count);
+					break;
+				}
+			case -10:
+				{
+					short statId = packet.input.readShort();
+					int first = packet.input.readInt();
+					int second = packet.input.readInt();
+					int third = packet.input.readInt();
+					// As with the fish update, the third int is passed before the second.
+					FarmScreen.getInstance().applyStats(statId, first, third, second);
+					break;
+				}
+			case -8:
+				{
+					short tableBat = packet.input.readShort();
+					short id = packet.input.readShort();
+					short visitId = packet.input.readShort();
+					short cntPlot = packet.input.readShort();
+					short cntPlant = packet.input.readShort();
+
+					Vector cards = new Vector();
+					for (int i=0; i<cntPlant; ++i) {
+						byte type = packet.input.readByte();
+						BaseCard bb = createItem(type, packet.input.readShort());
+						bb.count = packet.input.readShort();
+						cards.addElement(bb);
+					}
+
+					// The thief count here is a single byte, while the farm-info packet sends a
+					// short.
+					short thiefCount = packet.input.readByte();
+					Vector thieves = new Vector();
+					for (int i = 0; i < thiefCount; i++)
+					{
+						ProgressItem item = new ProgressItem();
+						item.kind = packet.input.readByte();
+						item.name = packet.input.readUTF();
+						item.progress = packet.input.readShort();
+						item.parseData(packet.input.readUTF());
+						thieves.addElement(item);
+					}
+					FarmScreen.getInstance();
+					FarmScreen.setVisitData(tableBat, thieves, id, visitId, cntPlot, cards);
+					break;
+				}
+			case -7:
+				{
+					packet.input.readInt();
+					short plotCount = packet.input.readShort();
+					AnimalInfo2[] plots = new AnimalInfo2[plotCount];
+					for (int i = 0; i < plotCount; i++)
+					{
+						plots[i] = new AnimalInfo2();
+						plots[i].id = packet.input.readShort();
+						// A plot id of -1 marks an empty plot with no crop fields. A crop id of -1
+						// marks a plot without a crop.
+						if (plots[i].id != -1)
+						{
+							plots[i].element = GameData.getInstance().getAnimalInfo2(plots[i].id);
+							plots[i].crop.id = packet.input.readShort();
+							if (plots[i].crop.id != -1)
+							{
+								Seed seed = GameData.getInstance().getSeed(plots[i].crop.id);
+								plots[i].crop.growTime = seed.timeUnit;
+								plots[i].crop.maxTime = seed.timeUnit;
+								plots[i].crop.sellPrice = seed.sellPrice;
+								plots[i].crop.name = seed.name;
+								short elapsed = packet.input.readShort();
+								plots[i].crop.setElapsed(elapsed);
+								plots[i].crop.yieldCount = packet.input.readInt();
+								// A crop whose status is -49 after setElapsed shows a yield of 0
+								// whatever the server sent.
+								if (plots[i].crop.status == -49)
+								{
+									plots[i].crop.yieldCount = 0;
+								}
+								packet.input.readInt();
+								// Only a byte of exactly 1 counts as true for needsWater and
+								// hasPests.
+								plots[i].crop.needsWater = packet.input.readByte() == 1;
+								plots[i].crop.bonus = seed.bonus;
+								plots[i].crop.hasPests = packet.input.readByte() == 1;
+								plots[i].crop.element = seed;
+							}
+						}
+					}
+					short treeCount = packet.input.readShort();
+					Vector trees = new Vector();
+					for (int i = 0; i < treeCount; i++)
+					{
+						short treeId = packet.input.readShort();
+						TreeItem tree = new TreeItem(treeId);
+						AnimalInfo info = GameData.getInstance().getAnimalInfo(treeId);
+						tree.name = info.name;
+						tree.feedId = info.feedId;
+						tree.foodId = info.foodId;
+						tree.hungry = packet.input.readBoolean();
+						tree.timeLeft = packet.input.readInt();
+						tree.productId = info.productId;
+						tree.element = info;
+						// Trees sent in this list always count as one each.
+						tree.count = 1;
+						trees.addElement(tree);
+					}
+					// One short between the tree list and the hints is skipped.
+					packet.input.readShort();
+					// The hint count is not sent. It is derived as the plot count minus 6, so 12
+					// plots means 6 hint ids follow.
+					short hintCount = (short) (plots.length - 6);
+					HintBubble[] hints = new HintBubble[hintCount];
+					for (int i = 0; i < hintCount; i++)
+					{
+						hints[i] = new HintBubble();
+						hints[i].id = packet.input.readShort();
+						hints[i].element = GameData.getInstance().getHint(hints[i].id);
+					}
+					FarmScreen.getInstance().loadFarm(plots, trees, hints);
+					FarmScreen.getInstance().refresh();
+					FarmScreen.getInstance().loaded = true;
+					break;
+				}
+			case -6:
+				{
+					short characterCount = packet.input.readShort();
+					Vector reclaimList = new Vector();
+					for (int i = 0; i < characterCount; i++)
+					{
+						Character characterInfo = new Character();
+						characterInfo.id = packet.input.readInt();
+						characterInfo.name = packet.input.readUTF();
+						characterInfo.level2= packet.input.readInt();
+
+						characterInfo.position[0] = packet.input.readInt();
+						characterInfo.position[1] = packet.input.readInt();
+						characterInfo.enabled = packet.input.readBoolean();
+						characterInfo.selected = packet.input.readBoolean();
+						characterInfo.loadImage(packet.input.readInt());
+						
+						characterInfo.rank = packet.input.readInt();
+						characterInfo.description = packet.input.readUTF();	
+						reclaimList.addElement(characterInfo);
+					}				
+
+					Game.mainScreen.setCharacters(reclaimList);
+
+					break;
+				}
+			case -5:
+				{
+					// static game data tables
+					byte tableId = packet.input.readByte();
+					// Table ids 0 to 8 match the flag each reader stamps on its records. An
+					// unknown id leaves the rest of the packet unread.
+					switch (tableId) {
+					case 0:
+						readSeedList(packet);
+						break;
+					case 1:
+						readBoostList(packet);
+						break;
+					case 2:
+						readAnimalInfoList(packet);
+						break;
+					case 3:
+						readListItemList(packet);
+						break;
+					case 4:
+						readFoodList(packet);
+						break;
+					case 5:
+						readReduceItemList(packet);
+						break;
+					case 6:
+						readBirdList(packet);
+						break;
+					case 7:
+						readTooltipList(packet);
+						break;
+					case 8:
+						readCropAnimationList(packet);
+						break;
+					default:
+						break;
+					}
+					break;
+				}
+			case -4:
+				{
+					byte popupCount = packet.input.readByte();
+					Vector popups = new Vector();
+					for (int i = 0; i < popupCount; i++)
+					{
+						InfoPopup popup = new InfoPopup();
+						popup.type = packet.input.readByte();
+						popup.name = packet.input.readUTF();
+						popup.value = packet.input.readInt();
+						popups.addElement(popup);
+					}
+					GameData.getInstance().setInfoPopups(popups);
+					break;
+				}
+			case -3:
+				{
+					// own player info after login
+					NongTraiHoangCungMidlet.m_myPlayerInfo = null;
+					// A new object replaces the player info, so anything that kept the old
+					// reference keeps stale values.
+					NongTraiHoangCungMidlet.m_myPlayerInfo = new Character();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.id = packet.input.readInt();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.name = packet.input.readUTF();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.displayName = NongTraiHoangCungMidlet.m_myPlayerInfo.name;
+					NongTraiHoangCungMidlet.m_myPlayerInfo.level2 = packet.input.readInt();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.position[0] = packet.input.readInt();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.position[1] = packet.input.readInt();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.value = packet.input.readInt();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.loginInfo = packet.input.readUTF();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.serverInfo = packet.input.readUTF();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.noticeText = packet.input.readUTF();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.extraValue = packet.input.readInt();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.selected = packet.input.readBoolean();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.profileText = packet.input.readUTF();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.description = packet.input.readUTF();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.profileExtra = packet.input.readUTF();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.profileFlag = packet.input.readByte();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.initialize();
+					// The signal is sent only after the player record is fully built and
+					// initialized.
+					PacketSender.getInstance().sendSignalD();
+					// no cached image data yet
+					byte[] imageData = CoreUtil.loadData("VACImg0");
+					// A missing cached image record is taken as first-time loading, and the user
+					// is told how to clear data if it stalls.
+					if (imageData == null)
+					{
+						BaseScreen.showMessage("\u0110ang t\u1ea3i d\u1eef li\u1ec7u. N\u1ebfu qu\u00e1 tr\u00ecnh t\u1ea3i di\u1ec5n ra qu\u00e1 l\u00e2u xin vui l\u00f2ng v\u00e0o menu >> x\u00f3a d\u1eef li\u1ec7u sau \u0111\u00f3 \u0111\u0103ng nh\u1eadp l\u1ea1i.");
+					}
+					break;
+				}
+			case -2:
+				{
+					boolean loginOk = packet.input.readBoolean();
+					LoginScreen.getInstance().onLoginResult(loginOk);
+					break;
+				}
+			case -1:
+				// Unlike type -45, this only stores the texts and does not open the message.
+				LoginScreen.pendingMessage = packet.input.readUTF();
+				LoginScreen.statusText = packet.input.readUTF();
+				break;
+			case 0:
+				// Type 0 detaches the chained handler, so later unknown types are dropped until
+				// one is set again.
+				this.nextHandler = null;
+				break;
+			default:
+				// Types not listed here go to the chained handler if one is set, and are silently
+				// dropped otherwise.
+				if (this.nextHandler != null) {
+					this.nextHandler.handleMessage(packet);
+				}
+				break;
+			}                   
+			System.gc();
+			return;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Reads the bird table: a short count, then fixed-order records. The frames are parsed only
+	 * after all four frame strings are read.
+	 */
+	private static void readBirdList(Packet pk) throws IOException {
+		int b = pk.input.readShort();
+		Bird obj= null;
+		Vector vec = new Vector();
+		for (int i = 0; i < b; i++) {
+			obj = new Bird();
+			// The flag 6 matches table id 6 in the dispatch.
+			obj.flag = 6;
+			obj.id = pk.input.readByte();
+			obj.name = pk.input.readUTF();
+			obj.position[0] = pk.input.readInt();
+			obj.position[1] = pk.input.readInt();
+			obj.foodId = pk.input.readShort();
+			obj.age = pk.input.readInt();
+			obj.speed = pk.input.readInt();
+			obj.lifespanDays = pk.input.readShort();
+			obj.rank = pk.input.readByte();
+			obj.breedId = pk.input.readShort();
+			obj.sinhHours = pk.input.readShort();
+			obj.foodDuration= pk.input.readShort();
+			obj.speed= pk.input.readShort();
+			obj.statusText= pk.input.readUTF();
+			obj.extraText= pk.input.readUTF();			
+			obj.nameText= pk.input.readUTF();
+			obj.detailText= pk.input.readUTF();
+			obj.parseData2(pk.input.readUTF());
+			Bird.parseFrameSimple(obj.frames[1], obj.statusText);
+			Bird.parseFrameSimple(obj.altFrames[1], obj.extraText);
+			Bird.parseFrame(obj.altFrames[0], obj.detailText);	
+			Bird.parseFrame(obj.frames[0], obj.nameText);			
+			obj.setIndex(i);
+			vec.addElement(obj);
+		}	
+		GameData.getInstance().setBirds(vec);
+	}
+	/**
+	 * Reads the reduce-effect table. Ids are single bytes.
+	 */
+	private static void readReduceItemList(Packet pk) throws IOException {
+		int b = pk.input.readShort();
+		ReduceEffectItem obj= null;
+		Vector vec = new Vector();
+		for (int i = 0; i < b; i++) {
+			obj = new ReduceEffectItem();
+			obj.flag = 5;
+			obj.id = pk.input.readByte();
+			obj.price = pk.input.readShort();
+			obj.name = pk.input.readUTF();	
+			obj.reducePercent = pk.input.readByte();	
+			obj.position[0] = pk.input.readInt();
+			obj.position[1] = pk.input.readInt();
+			obj.duration = pk.input.readShort();
+			obj.parseData(pk.input.readUTF());
+			obj.setIndex(i);
+			vec.addElement(obj);
+		}	
+		GameData.getInstance().setReduceItems(vec);
+	}
+
+	/**
+	 * Reads the food table. Ids are shorts.
+	 */
+	private static void readFoodList(Packet pk) throws IOException {
+		int b = pk.input.readShort();
+		FoodInfo obj= null;
+		Vector vec = new Vector();
+		for (int i = 0; i < b; i++) {
+			obj = new FoodInfo();
+			obj.flag = 4;
+			obj.id = pk.input.readShort();
+			obj.name = pk.input.readUTF();	
+			obj.extraValue = pk.input.readShort();			
+			obj.position[0] = pk.input.readInt();
+			obj.position[1] = pk.input.readInt();
+			obj.price = pk.input.readShort();
+			obj.nutritionValue = pk.input.readShort();
+			obj.cookTime = pk.input.readShort();
+			obj.parseData(pk.input.readUTF());
+			obj.setIndex(i);
+			vec.addElement(obj);
+		}	
+		GameData.getInstance().setFoodInfos(vec);
+	}
+
+	/**
+	 * Builds a card of the subclass for the kind. Kinds 0, 1, 3, 4, 5 and 8 look their element up
+	 * by id, and kinds 2, 6 and 7 pass the id to the constructor. Unknown kinds give a plain
+	 * BaseCard. Kind and id are always stored on the result.
+	 */
+	private static BaseCard createItem(int kind, int id) {
+		BaseCard card = null;
+		switch(kind)
+		{
+		default: card = new BaseCard(); break;
+		case 0: 
+			card = new GrowingCrop();
+			card.element = GameData.getInstance().getSeed(id);		
+			break;
+		case 1:
+			card = new AnimalInfo2();
+			card.element = GameData.getInstance().getAnimalInfo2(id);	
+			break;
+		case 2:
+			card = new TreeItem(id);
+			break;
+		case 3:
+			card = new HintBubble();
+			card.element = GameData.getInstance().getHint(id);
+			break;
+		case 4:
+			card = new FarmItem();
+			card.element = GameData.getInstance().getFarmItemInfo(id);
+			break;
+		case 5:
+			card = new PanelView();
+			card.element = GameData.getInstance().getPanel(id);
+			break;	
+		case 6:
+			card = new Animal(id);
+			break;			
+		case 7:
+			card = new ShopItem((short)id);
+			break;
+        case 8:
+            card = new FishItem();
+            card.element = GameData.getInstance().getCropInfo(id);
+            break;
+		}
+		// The kind is stored as a byte, so values outside -128..127 wrap.
+		card.kind = (byte)kind;
+		card.id = id;
+		return card;
+	}
+
+
+	/**
+	 * Reads the tooltip table. The visible flag comes after the data string.
+	 */
+	private static void readTooltipList(Packet pk) throws IOException {
+		int b = pk.input.readShort();
+		Tooltip obj= null;
+		Vector vec = new Vector();
+		for (int i = 0; i < b; i++) {
+			obj = new Tooltip();
+			obj.flag = 7;
+			obj.id = pk.input.readShort();
+			obj.name = pk.input.readUTF();	
+			obj.position[0] = pk.input.readInt();
+			obj.position[1] = pk.input.readInt();
+			obj.level = pk.input.readShort();
+			obj.parseData(pk.input.readUTF());
+			obj.visible = pk.input.readBoolean();
+			obj.setIndex(i);
+			vec.addElement(obj);
+		}	
+		GameData.getInstance().setTooltips(vec);
+	}
+
+	/**
+	 * Reads the crop animation table. The id is read first because the constructor needs it.
+	 */
+	private static void readCropAnimationList(Packet pk) throws IOException {
+		int b = pk.input.readShort();
+		CropAnimation obj= null;
+		Vector vec = new Vector();
+		for (int i = 0; i < b; i++) {
+			int _id = pk.input.readShort();
+			obj = new CropAnimation(_id);
+			obj.flag = 8;
+			obj.name = pk.input.readUTF();	
+			obj.level3 = pk.input.readShort();
+			obj.position[0] = pk.input.readInt();
+			obj.position[1] = pk.input.readInt();
+			obj.devTime = pk.input.readShort();
+			obj.frameY = pk.input.readShort();
+			obj.coins = pk.input.readInt();
+			obj.harvestTime = pk.input.readShort();
+			obj.bonus = pk.input.readInt();
+			obj.frameX = pk.input.readShort();
+			obj.parseData(pk.input.readUTF());
+			obj.setIndex(i);
+			vec.addElement(obj);
+		}	
+		GameData.getInstance().setCropAnimations(vec);
+	}
+
+	/**
+	 * Reads the list-item table and puts two fixed entries with ids -99 and -101 ahead of the
+	 * server's entries.
+	 */
+	private static void readListItemList(Packet pk) throws IOException {
+		int b = pk.input.readShort();
+		ListItem obj= null;
+		Vector vec = new Vector();
+		// two fixed entries that the server does not send
+		ListItem first = new ListItem();
+		first.flag = 3;
+		first.id = -99;
+		first.name = "Ng\u1ecdc th\u1ea7n";
+		first.parseData("0,0,0,0,0");
+		first.setIndex(0);
+
+		ListItem second = new ListItem();
+		second.flag = 3;
+		second.id = -101;
+		second.name = "Gi\u1ea5y ph\u00e9p";
+		second.parseData("0,0,0,0,0");
+		second.setIndex(0);
+
+		vec.addElement(first);
+		vec.addElement(second);
+		for (int i = 0; i < b; i++) {
+			obj = new ListItem();
+			obj.flag = 3;
+			obj.id = pk.input.readByte();
+			obj.price = pk.input.readShort();
+			obj.name = pk.input.readUTF();	
+			obj.position[0] = pk.input.readInt();
+			obj.position[1] = pk.input.readInt();
+			obj.level = pk.input.readShort();
+			obj.parseData(pk.input.readUTF());
+			obj.setIndex(i);
+			vec.addElement(obj);
+		}	
+		GameData.getInstance().setListItems(vec);
+	}
+
+	/**
+	 * Reads the animal info table. Ids and product fields are single bytes.
+	 */
+	private static void readAnimalInfoList(Packet pk) throws IOException {
+		int b = pk.input.readShort();
+		AnimalInfo obj= null;
+		Vector vec = new Vector();
+		for (int i = 0; i < b; i++) {
+			obj = new AnimalInfo();
+			obj.flag = 2;
+			obj.id = pk.input.readByte();
+			obj.name = pk.input.readUTF();	
+			obj.position[0] = pk.input.readInt();
+			obj.position[1] = pk.input.readInt();
+			obj.foodId = pk.input.readShort();
+			obj.maxHunger = pk.input.readShort();
+			obj.hungerDays = pk.input.readByte();
+			obj.feedId = pk.input.readShort();
+			obj.productType = pk.input.readByte();
+			obj.productId = pk.input.readByte();
+			obj.productAmount = pk.input.readByte();
+			obj.price = pk.input.readShort();
+			obj.parseData(pk.input.readUTF());
+			obj.setIndex(i);
+			vec.addElement(obj);
+		}	
+		GameData.getInstance().setAnimalInfos(vec);
+	}
+
+	/**
+	 * Reads the boost table.
+	 */
+	private static void readBoostList(Packet pk) throws IOException {
+		int b = pk.input.readShort();
+		BoostInfo obj= null;
+		Vector vec = new Vector();
+		for (int i = 0; i < b; i++) {
+			obj = new BoostInfo();
+			obj.flag = 1;
+			obj.id = pk.input.readShort();
+			obj.name = pk.input.readUTF();	
+			obj.duration = pk.input.readShort();
+			obj.position[0] = pk.input.readInt();
+			obj.position[1] = pk.input.readInt();
+			obj.level5 = pk.input.readByte();
+			obj.developmentDown = pk.input.readShort();
+			obj.bonusA = pk.input.readShort();
+			obj.costValue = pk.input.readInt();
+			obj.bonusB = pk.input.readShort();
+			obj.maxLevel = pk.input.readShort();
+			obj.developmentBonus = pk.input.readShort();
+			obj.expBonus = pk.input.readShort();
+			obj.coinBonus = pk.input.readShort();
+			obj.parseData(pk.input.readUTF());
+			obj.setIndex(i);
+			vec.addElement(obj);
+		}	
+		GameData.getInstance().setBoostInfos(vec);
+	}
+
+	/**
+	 * Reads the seed table that crop plots look up by id.
+	 */
+	private static void readSeedList(Packet pk) throws IOException {
+		int b = pk.input.readShort();
+		Seed obj= null;
+		Vector vec = new Vector();
+		for (int i = 0; i < b; i++) {
+			// seeds
+			obj = new Seed();
+			obj.flag = 0;
+			obj.id = pk.input.readShort();
+			obj.name = pk.input.readUTF();	
+			obj.price = pk.input.readShort();
+			obj.level = pk.input.readShort();
+			obj.position[0] = pk.input.readInt();
+			obj.position[1] = pk.input.readInt();
+			obj.timeUnit = pk.input.readShort();
+			obj.bonus = pk.input.readShort();
+			obj.coinValue = pk.input.readInt();
+			obj.yield = pk.input.readShort();
+			obj.baseTime = pk.input.readInt();
+			obj.sellPrice = pk.input.readShort();
+			obj.parseData(pk.input.readUTF());
+			// setIndex takes the position in the server's order, starting at 0.
+			obj.setIndex(i);
+			vec.addElement(obj);
+		}	
+		GameData.getInstance().setSeeds(vec);
+	}
+
+}

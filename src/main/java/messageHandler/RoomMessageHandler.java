@@ -1,0 +1,180 @@
+package messageHandler;
+
+import java.util.Vector;
+
+import main.Game;
+
+import unnamed.BattleScreen;
+import unnamed.Card;
+import unnamed.Packet;
+
+/**
+ * Handles the card-battle room commands. Any command not matched here goes to BaseMessageHandler.
+ */
+public final class RoomMessageHandler extends BaseMessageHandler
+{
+	private static RoomMessageHandler instance = new RoomMessageHandler();
+
+	/**
+	 * Sets this handler as the message handler's next handler, replacing the one there before.
+	 */
+	public static void install()
+	{
+		MessageHandler messageHandler = MessageHandler.getInstance();
+		if (instance == null)
+		{
+			instance = new RoomMessageHandler();
+		}
+		
+		messageHandler.nextHandler = instance;
+	}
+
+	public final void handle(Packet packet)
+	{
+		// Any exception is swallowed here, including a read past the end of the packet. Fields
+		// already applied are not undone.
+		try
+		{
+			switch(packet.cmd)
+			{
+			case 7:
+			{
+				// Every case here skips two leading bytes before its own fields.
+				packet.stream.readByte();
+				packet.stream.readByte();
+				
+				byte dealerIndex = packet.stream.readByte();
+				
+				// the 13 cards dealt to this player
+				Vector ownCards = new Vector();
+				for(int i = 0; i < 13; i++)
+				{
+					// Every dealt card starts at the shared deal position held by Game.
+					Card c = new Card(packet.stream.readByte());
+					c.x = Game.cardX;
+					c.y = Game.cardY;
+					ownCards.addElement(c);
+				}
+				int turnKey = packet.stream.readInt();
+				Game.refreshScreen();
+				BattleScreen.getInstance().startTurn(turnKey, dealerIndex, ownCards);
+				return;
+			}
+			
+			case 12:
+			{
+				packet.stream.readByte();
+				packet.stream.readByte();
+				int playerId = packet.stream.readInt();
+				
+				int endType = packet.stream.readInt();
+				boolean isFinal = packet.stream.readBoolean();
+				BattleScreen.getInstance().endTurn(playerId,endType, isFinal);
+				return;
+			}
+			
+			case 25:
+			{
+				packet.stream.readByte();
+				packet.stream.readByte();
+				int playerId = packet.stream.readInt();
+				
+				// The count is a signed byte. A negative count throws on allocation, and the outer
+				// catch drops the packet.
+				byte cardCount = packet.stream.readByte();
+				byte[] cards = new byte[cardCount];
+				for (int i = 0; i < cardCount; i ++)
+				{
+					cards[i] = packet.stream.readByte();
+				}
+				
+				int turnKey = packet.stream.readInt();
+				byte finalFlag = packet.stream.readByte();
+				BattleScreen.getInstance().placeCards( playerId ,cards, turnKey, finalFlag);
+				return;
+			} 
+			
+			case 26:
+			{
+				packet.stream.readByte();
+				packet.stream.readByte();
+				BattleScreen builder = BattleScreen.getInstance();
+				
+				// The turn ends and the continue button becomes pending even when no player or
+				// cards follow.
+				builder.turnActive = false; 
+				builder.pendingContinue = builder.continueButton;
+				
+				// the player id and cards only follow when there is data left
+				if (packet.stream.available() > 0)
+				{
+					int playerId = packet.stream.readInt();
+					
+					byte cardCount = packet.stream.readByte();
+					byte[] cards = new byte[cardCount];
+					for (int i = 0; i < cardCount; i++)
+					{
+						cards[i] = packet.stream.readByte();
+					}
+					
+					BattleScreen.getInstance().startDeal(playerId, cards);
+				}
+				return;
+			}
+			
+			case 27:
+			{
+				packet.stream.readByte();
+				packet.stream.readByte();
+				int playerId = packet.stream.readInt();
+				byte cards = packet.stream.readByte();
+				int level = packet.stream.readInt();
+				packet.stream.readInt();
+				BattleScreen.getInstance().showTurnNotice(playerId, cards, level);
+				return;
+			}
+
+			case 28:
+			{
+				packet.stream.readByte();
+				packet.stream.readByte();
+				int playerId = packet.stream.readInt();
+				byte[] ownCards = new byte[13];
+				// With fewer than 13 bytes left, ownCards becomes null and the deal is skipped.
+				// The round is still cleared and the bubble still shown.
+				try
+				{
+					for (int i = 0; i < 13; i++)
+					{
+						ownCards[i] = packet.stream.readByte();
+					}
+				}	
+				catch (Exception e)
+				{
+					// the cards are optional; a short packet means none were sent
+					ownCards = null;
+				}
+				Game.refreshScreen();
+				BattleScreen.getInstance().clearRound();
+				if (ownCards != null)
+				{
+					BattleScreen.getInstance().startDeal(playerId, ownCards);
+				}
+				
+				BattleScreen.getInstance().showChatBubble(playerId, "T\u1edbi tr\u1eafng");
+				return;
+			}
+
+			default:
+			{
+				// Exceptions from the base handler are also swallowed by the catch below.
+				super.handle(packet);
+				break;
+			}
+			}
+		}
+		catch (Exception e)
+		{
+		}
+	}
+}

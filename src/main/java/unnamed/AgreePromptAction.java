@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.Game;
+
+final class AgreePromptAction
+implements Action {
+    private final InfoScreen menu;
+
+    AgreePromptAction(InfoScreen menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void execute() {
+        // Two-choice popup; both choice actions receive this instance and reach the screen through
+        // getMenu.
+        Vector vector = new Vector();
+        vector.addElement(new MenuItem2("\u0110\u1ed3ng \u00fd", new AcceptAction(this)));
+        vector.addElement(new MenuItem2("Kh\u00f4ng \u0110\u1ed3ng \u00fd", new DeclineAction(this)));
+        Game.menu.show(vector, 1);
+    }
+
+    /**
+     * Static accessor so the accept and decline actions can reach the screen.
+     */
+    static InfoScreen getMenu(AgreePromptAction action) {
+        return action.menu;
+    }
+}

@@ -1,0 +1,546 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+/**
+ * Singleton screen for a four-seat card table. Seat data is indexed 0..3 through indexOfSlotId;
+ * handCards holds the local player's hand and placedCards the cards on the table.
+ */
+public final class BattleScreen extends RoomScreen {
+
+	public int selectedIndex;
+	/**
+	 * One entry per hand position: -1 means the card is not raised, otherwise it holds that card's
+	 * value. It is sized 13 to match maxCards.
+	 */
+	public byte[] slotValues;
+	public boolean canAct;
+	public MenuItem2 continueButton;
+	private MenuItem2 attackButton;
+	private MenuItem2 skipButton;
+	private MenuItem2 deselectButton;
+	private Image background;
+
+	private Vector placedCards = new Vector();
+	private Vector handCards = new Vector();
+	/**
+	 * Per seat, the number drawn in the badge beside that seat's bubble.
+	 */
+	private byte[] playedTypes;
+	private int[] buttonX;
+	private int[] buttonY;
+	private int cardSpacing;
+	private int cardStep;
+	private int minCardStep;
+	private int maxCards = 13;
+	int minValue = 99;
+	private int bobOffset = 5;
+	private int bobCounter = 0;
+	private int savedTurn;
+	private int countX;
+	private int countY;
+	public byte[] pendingDeal;
+	
+	private static BattleScreen instance;
+
+	/**
+	 * Requires slotValues to be allocated; reset() sets it to null.
+	 */
+	public final void clearSlots() {
+		for (int i = 0; i < 13; i++) {
+			this.slotValues[i] = -1;
+		}
+	}
+
+	/**
+	 * handCards must be replaced before layout, because layout reads its size. updateButtons
+	 * copies savedTurn into ownerCount, so ownerCount and savedTurn are set to reward only after
+	 * it runs.
+	 */
+	public final void startTurn(int turnStartOwner, byte reward, Vector members) {
+		Game.resetKeys();
+		startPlaying();
+		
+		// every seat starts the turn showing 13 cards
+		byte[] defaults = this.playedTypes;
+		defaults[0] = 13;
+		defaults[1] = 13;
+		defaults[2] = 13;
+		defaults[3] = 13;
+		this.pendingDeal = null;
+		this.placedCards.removeAllElements();
+		this.handCards = members;
+
+		layoutBattleLayout();
+		
+		
+		// A winning hand is reported to the server at once, before any card is played.
+		if (CoreUtil.isWinningHand(members, this.canAct)) {
+			PacketSender.getInstance().sendTwoShorts(this.roomType, this.roomSubType);
+		}
+
+		updateButtons(turnStartOwner);
+		if (turnStartOwner != NongTraiHoangCungMidlet.m_myPlayerInfo.id && this.canAct) {
+			this.canAct = false;
+		}
+
+		this.ownerCount = reward;
+		this.savedTurn = reward;
+		this.selectedIndex = 0;
+	}
+
+	/**
+	 * Centres the hand, e.g. 10 cards at spacing 18 start at halfWidth - 90. Cards with value -1
+	 * take no slot but still count toward the centring width. This method only ever lowers
+	 * minValue.
+	 */
+	private void layoutBattleLayout() {
+		int bx = Game.halfWidth - ((cardSpacing * this.handCards.size()) / 2);
+		int by = Game.screenHeight - Game.bottomBarHeight - ((GameImages.instance.rightArrowImage.getHeight() * 3) / 4);
+		int count = this.handCards.size();
+		for (int i = 0; i < count; i++) {
+			Card c = (Card) this.handCards.elementAt(i);
+			
+			if (c.value != -1) {
+				c.targetY = by;
+				c.targetX = bx;
+				bx += cardSpacing;
+				if (minValue > c.value) {
+					minValue = c.value;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Soft keys are set only for the player who owns the turn. The countdown tag sits 20px left of
+	 * a side-3 seat and 40px right of any other seat. An unseated id leaves the tag where it was.
+	 */
+	private void updateButtons(int turnStartOwner) {
+		this.selfId = turnStartOwner;
+		if (this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+			this.leftCommand = this.attackButton;
+			this.rightCommand = this.skipButton;
+		} else {
+			this.leftCommand = null;
+			this.rightCommand = null;
+		}
+		this.ownerCount = this.savedTurn;
+		int idx = indexOfSlotId(this.selfId);
+		if (idx != -1) {
+			if (this.seats[idx].side == 3) {
+				this.countX = this.seats[idx].x - 20;
+				this.countY = this.seats[idx].y;
+			} else {
+				this.countX = this.seats[idx].x + 40;
+				this.countY = this.seats[idx].y;
+			}
+		}
+	}
+
+	/**
+	 * The -1 turn owner clears both soft keys in updateButtons, so continue is the only command
+	 * left.
+	 */
+	public final void startDeal(final int turnStartOwner, final byte[] cards) {
+		if (!this.roomLocked) {
+			roomLocked = true;
+		}
+		placeCards(turnStartOwner, cards, -1, (byte) cards.length);
+		this.leftCommand = continueButton;
+		resetReadyState();
+	}
+
+	/**
+	 * Seats 0 and 3 form the left column (side 0) and seats 1 and 2 the right column (side 1).
+	 * buttonX and buttonY are indexed by side.
+	 */
+	private BattleScreen(int roomType) {
+		super(4);
+		this.selectedIndex = -1;
+		this.seats[0] = new Hotspot(10, Game.screenHeight - 200);
+		this.seats[0].side = 0;
+		this.seats[1] = new Hotspot(Game.screenWidth - 70, this.seats[0].y);
+		this.seats[1].side = 1;
+		this.seats[2] = new Hotspot(this.seats[1].x, Game.screenHeight - 100);
+		this.seats[2].side = 1;
+		this.seats[3] = new Hotspot(this.seats[0].x, this.seats[2].y);
+		this.seats[3].side = 0;
+		this.playedTypes = new byte[4];
+		this.buttonX = new int[4];
+		this.buttonY = new int[4];
+		this.buttonY[0] = -100;
+		this.buttonY[1] = (Game.halfHeight - 35) + (NongTraiHoangCungMidlet.m_myPlayerInfo.avatar.frame.height + 10);
+		this.buttonY[3] = this.buttonY[1];
+		this.buttonY[2] = 10;
+		this.buttonX[0] = -100;
+		this.buttonX[1] = 10;
+		this.buttonX[2] = Game.halfWidth - GameImages.instance.rightArrowImage.getWidth() - 25;
+		this.buttonX[3] = Game.screenWidth - 25 - GameImages.instance.rightArrowImage.getWidth();
+		this.attackButton = new MenuItem2("\u0110\u00e1nh", new AttackAction(this));
+		this.skipButton = new MenuItem2("B\u1ecf l\u01b0\u1ee3t", new SkipAction(this));
+		this.deselectButton = new MenuItem2("B\u1ecf ch\u1ecdn", new DeselectAction(this));
+		this.continueButton = new MenuItem2("Ti\u1ebfp t\u1ee5c", new ContinueAction(this));
+		// With an arrow image 32px wide, cardStep is 24 and minCardStep is 8.
+		this.cardStep = (GameImages.instance.rightArrowImage.getWidth() * 3) / 4;
+		this.minCardStep = GameImages.instance.rightArrowImage.getWidth() / 4;
+		this.cardSpacing = this.cardStep;
+		// squeeze the hand when a full hand does not fit the screen width
+		if (Game.screenWidth < this.cardStep * this.maxCards) {
+			// e.g. a width of 240 against 24*13=312 gives a spacing of 240/13=18, which is never
+			// below minCardStep.
+			this.cardSpacing = Game.screenWidth / this.maxCards;
+			if (this.cardSpacing < this.minCardStep) {
+				this.cardSpacing = this.minCardStep;
+			}
+		}
+		this.slotValues = new byte[13];
+		clearSlots();
+		// The background is drawn once per instance. A 41px strip from row 77 of tileImage is
+		// tiled across the top, and crop images are scattered at random below y=41.
+		this.background = Image.createImage(Game.screenWidth, Game.screenHeight);
+		Graphics g = this.background.getGraphics();
+		g.setColor(0xB8EC);
+		g.fillRect(0, 0, this.background.getWidth(), this.background.getHeight());
+		Image ground = GameImages.instance.tileImage;
+		int w = this.background.getWidth();
+		int offset = 0;
+		while (offset < w) {
+			g.drawRegion(ground, 0, 77, ground.getWidth(), 41, 0, offset, 0, 0);
+			offset += ground.getWidth();
+		}
+		for (int i = 0; i < GameImages.instance.cropImages.length; i++) {
+			g.drawImage(GameImages.instance.cropImages[i], CoreUtil.randomInt(Game.screenWidth), CoreUtil.randomRange(41, Game.screenHeight), 0);
+		}
+	}
+
+	/**
+	 * Built lazily; after reset() the next call builds a new instance.
+	 */
+	public static BattleScreen getInstance() {
+		if (instance == null) {
+			instance = new BattleScreen(4);
+		}
+		return instance;
+	}
+
+	/**
+	 * Adds n2 to value 0 of the seat's slot and shows direction+1, so direction counts from 0.
+	 * Unlike updateButtons, there is no -1 check on the seat index here.
+	 */
+	public final void showTurnNotice(final int i, final byte direction, final int n2) {
+		if (!this.roomLocked) {
+			roomLocked = true;
+		}
+		final int x = this.indexOfSlotId(i);
+		this.slots[x].setValue(this.slots[x].getValue(0) + n2, 0);
+		FloatingTextEffect floatingMessage = new FloatingTextEffect();
+		floatingMessage.show(new StringBuffer().append("t\u1edbi ").append(direction + 1).toString(), this.seats[x].x, this.seats[x].y, 16776960, 0);
+		this.floatingTexts.addElement(floatingMessage);
+	}
+
+	public final void onPlayerUpdate(Character c, int i) {
+		super.onPlayerUpdate(c, i);
+	}
+
+	/**
+	 * b starts a fresh round by clearing the table. The seat that ended its turn gets a bubble.
+	 */
+	public final void endTurn(final int turnEndOwner, final int turnStartOwner, final boolean b) {
+		if (!this.roomLocked) {
+			roomLocked = true;
+		}
+		if (turnEndOwner == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+			this.canAct = false;
+		}
+		if (b) {
+			this.placedCards.removeAllElements();
+			this.pendingDeal = null;
+		}
+		Character c;
+		if ((c = this.getSlotById(turnEndOwner)) != null) {
+			c.setMessage("b\u1ecf l\u01b0\u1ee3t");
+		}
+		this.updateButtons(turnStartOwner);
+	}
+
+	/**
+	 * n is the player who played and n3 the next turn owner. b is the count shown at that player's
+	 * seat. Cards fly from the seat to a centre row with ±5px jitter, e.g. 3 cards at step 24
+	 * around halfWidth 120 start at 72.
+	 */
+	public final void placeCards(final int n, final byte[] array, final int n3, final byte b) {
+		if (!this.roomLocked) {
+			roomLocked = true;
+		}
+		this.updateButtons(n3);
+		final int x = this.indexOfSlotId(n);
+		this.playedTypes[x] = b;
+		int sx = Game.halfWidth - (this.cardStep * (array.length + 1)) / 2 + CoreUtil.randomRange(-5, 5);
+		int spacing = this.cardStep;
+		// A 13-card play uses the hand spacing so that the whole row fits on screen.
+		if (array.length == 13) {
+			sx = Game.halfWidth - ((this.cardSpacing * array.length) / 2);
+			spacing = this.cardSpacing;
+		}
+		final int sy = (Game.screenHeight - Game.bottomBarHeight) / 2 - 10 + CoreUtil.randomRange(-5, 5);
+		for (int i = 0; i < array.length; i++) {
+			final Card c = new Card(array[i]);
+			c.x = this.seats[x].x;
+			c.y = this.seats[x].y;
+			c.targetX = sx + i * spacing;
+			c.targetY = sy;
+			if (n == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+				// Removes only the first matching card, so each played duplicate removes exactly
+				// one card from the hand.
+				for (int j = 0; j < this.handCards.size(); j++) {
+					final Card c2 = (Card) this.handCards.elementAt(j);
+					if (c2.value == array[i]) {
+						this.handCards.removeElement(c2);
+						break;
+					}
+				}
+			}
+			this.placedCards.addElement(c);
+		}
+		if (n == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+			layoutBattleLayout();
+			this.clearSlots();
+			this.selectedIndex = 0;
+			// An empty hand leaves no selection; paint and the key handlers rely on -1 here.
+			if (this.handCards.isEmpty()) {
+				this.selectedIndex = -1;
+			}
+		
+		} else {
+			this.pendingDeal = array;
+		}
+	}
+
+	/**
+	 * After this call the old instance is unusable, and getInstance() builds a new one.
+	 */
+	public static void reset() {
+		if (instance != null) {
+			instance.slots = null;
+			instance.seats = null;
+			instance.slotValues = null;
+			instance.placedCards = null;
+			instance.handCards = null;
+		}
+		instance = null;
+	}
+
+	public final void paint(final Graphics g) {
+		g.drawImage(this.background, 0, 0, 0);
+		TextRenderer2.drawString(g, new StringBuffer().append(MenuScreen.getInstance().title).append(" - b\u00e0n ").append(this.roomSubType).toString(), 5, 10, 16777215, 6);
+		if (this.roomLocked) {
+			// Resets the translation and clip left by earlier drawing so seats are placed in
+			// screen coordinates.
+			g.translate(-g.getTranslateX(), -g.getTranslateY());
+			g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+			for (int length = this.slots.length, i = 0; i < length; i++) {
+				final Character c = this.slots[i];
+				if (c != null && c.id != -1) {
+					c.paintBubble(g, this.seats[i].x, this.seats[i].y, this.seats[i].side);
+					// Your own seat, and any seat without a bubble, gets no count badge.
+					if (c.id == NongTraiHoangCungMidlet.m_myPlayerInfo.id || !c.hasBubble) {
+						continue;
+					}
+					g.drawImage(GameImages.instance.leftArrowImage, this.buttonX[this.seats[i].side], this.buttonY[this.seats[i].side], 0);
+					TextRenderer2.drawString(g, new StringBuffer().append(this.playedTypes[i]).append("").toString(), this.buttonX[this.seats[i].side] + 2, this.buttonY[this.seats[i].side] + 2, 3801118, 4);
+				}
+			}
+			// Once the countdown goes negative it displays 0.
+			if (this.ownerCount > 0) {
+				ScrollingTextBox.drawTag(g, this.countX, this.countY, new StringBuffer().append("").append(this.ownerCount).toString());
+			} else {
+				ScrollingTextBox.drawTag(g, this.countX, this.countY, "0");
+			}
+
+			for (int i = 0; i < this.handCards.size(); i++) {
+				Card c = (Card) this.handCards.elementAt(i);
+				if (c.value != -1) {
+					c.paintFace(g);
+				}
+			}
+
+			if (this.selectedIndex != -1) {
+				Card c = (Card) this.handCards.elementAt(this.selectedIndex);
+				GameImages.instance.itemSlot.draw(0, c.x, c.y - 25 - this.bobOffset, 0, g);
+				this.bobCounter++;
+				// The marker bobs only on your own turn; otherwise its offset is held at 0.
+				if (this.bobCounter > 2 && this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+					this.bobOffset = 5 - this.bobOffset;
+					this.bobCounter = 0;
+				} else {
+					this.bobOffset = 0;
+				}
+			}
+			for (int i = 0; i < this.placedCards.size(); i++) {
+				final Card c = (Card) this.placedCards.elementAt(i);
+				if (c.value != -1) {
+					c.paintFace(g);
+				}
+			}
+		}
+		super.paint(g);
+	}
+
+	public final void showChatBubble(final int playerId, final String s) {
+		Character slot;
+		if ((slot = this.getSlotById(playerId)) != null) {
+			if (slot.id != -1) {
+				slot.setMessage(s);
+			}
+		}
+	}
+
+	public final void handleTouch() {
+		if (this.roomLocked) {
+			if (Game.touched) {
+				int selected = -1;
+				// Scans from last to first so the top-most of any overlapping cards wins. The hit
+				// box is 3/4 of the image height, which matches the resting row.
+				for (int i = this.handCards.size() - 1; i >= 0; i--) {
+					final Card card = (Card) this.handCards.elementAt(i);
+					if (card.value != -1) {
+						if (Game.isTouchInRect(card.x, card.y, GameImages.instance.rightArrowImage.getWidth(), (GameImages.instance.rightArrowImage.getHeight() * 3) / 4)) {
+							selected = i;
+							break;
+						}
+					}
+				}
+				// first tap selects a card, a second tap raises or lowers it
+				if (selected != -1) {
+					if (selected != this.selectedIndex) {
+						this.selectedIndex = selected;
+					} else if (this.slotValues[this.selectedIndex] == -1) {
+						Game.keys[2] = true;
+					} else {
+						Game.keys[8] = true;
+					}
+				}
+			}
+			if (Game.keys[8]) {
+				Game.keys[8] = false;
+				// Resting row. A raised card sits a full image height above the bottom bar.
+				final int value = Game.screenHeight - Game.bottomBarHeight - (GameImages.instance.rightArrowImage.getHeight() * 3) / 4;
+				final Card c = (Card) this.handCards.elementAt(this.selectedIndex);
+				if (c.y != value) {
+					c.targetY = value;
+					this.slotValues[this.selectedIndex] = -1;
+				}
+			}
+			if (Game.keys[2]) {
+				Game.keys[2] = false;
+				final int value2 = Game.screenHeight - Game.bottomBarHeight - GameImages.instance.rightArrowImage.getHeight();
+				final Card c2 = (Card) this.handCards.elementAt(this.selectedIndex);
+				if (c2.y != value2) {
+					c2.targetY = value2;
+					this.slotValues[this.selectedIndex] = c2.value;
+				}
+			}
+			// Steps left with wraparound, skipping -1 cards, for at most size steps. If no other
+			// card is found, the selection is cleared.
+			if (Game.keys[4]) {
+				Game.keys[4] = false;
+				int n4 = this.selectedIndex;
+				final int selectedIndex = this.selectedIndex;
+				for (int j = 0; j < this.handCards.size(); j++) {
+					--n4;
+					if (n4 == -1) {
+						n4 = this.handCards.size() - 1;
+					}
+					if (((Card) this.handCards.elementAt(n4)).value != -1) {
+						this.selectedIndex = n4;
+						break;
+					}
+				}
+				if (selectedIndex == this.selectedIndex) {
+					this.selectedIndex = -1;
+				}
+			}
+			// Same as the left key, moving right.
+			if (Game.keys[6]) {
+				Game.keys[6] = false;
+				int n5 = this.selectedIndex;
+				final int selectedIndex2 = this.selectedIndex;
+				for (int k = 0; k < this.handCards.size(); k++) {
+					if (++n5 == this.handCards.size()) {
+						n5 = 0;
+					}
+					if (((Card) this.handCards.elementAt(n5)).value != -1) {
+						this.selectedIndex = n5;
+						break;
+					}
+				}
+				if (selectedIndex2 == this.selectedIndex) {
+					this.selectedIndex = -1;
+				}
+			}
+		}
+		super.handleTouch();
+	}
+
+	public final void refreshRoom() {
+		super.refreshRoom();
+		if (this.roomLocked) {
+			boolean b = false;
+			for (int i = 0; i < this.slotValues.length; i++) {
+				if (this.slotValues[i] != -1) {
+					b = true;
+					break;
+				}
+			}
+			// The right key offers deselect while any card is raised, otherwise skip on your own
+			// turn.
+			if (b) {
+				this.rightCommand = this.deselectButton;
+			} else if (this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+				this.rightCommand = this.skipButton;
+			} else {
+				this.rightCommand = null;
+			}
+			int size = this.handCards.size();
+			for (int value = 0; value < size; value++) {
+				final Card card = (Card) this.handCards.elementAt(value);
+				if (card.value != -1) {
+					card.stepTowardTarget();
+				}
+			}
+			size = this.placedCards.size();
+			for (int value = 0; value < size; value++) {
+				final Card card2 = (Card) this.placedCards.elementAt(value);
+				if (card2.value != -1) {
+					card2.stepTowardTarget();
+				}
+			}
+			// the turn countdown drops by one every 20 frames
+			this.myPlayerLevel++;
+			if (this.myPlayerLevel % 20 == 0) {
+				--this.ownerCount;
+				// Checking for exactly -1 means the timeout packet is sent once, not on every
+				// later tick.
+				if (this.ownerCount == -1 && this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+					this.leftCommand = null;
+					this.rightCommand = null;
+					PacketSender.getInstance().sendIntValue(this.roomType, this.roomSubType);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Lets the action classes re-lay out the hand, since layoutBattleLayout is private.
+	 */
+	static void refreshLayout(BattleScreen battleScreen) {
+		battleScreen.layoutBattleLayout();
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class BlueIconCommand extends MenuItem2 {
+
+    BlueIconCommand(FarmMenuAction menu, String text, Action action) {
+        super(text, action);
+    }
+
+    public final void draw(Graphics g, int n, int n2) {
+        // Draws slot image 0 shifted 10 px up and left of the point.
+        GameImages.instance.drawSlot(g, 0, n - 10, n2 - 10);
+    }
+}

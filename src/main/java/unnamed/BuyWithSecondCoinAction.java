@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+final class BuyWithSecondCoinAction implements Action {
+    private final TaskRewardMenuAction owner;
+
+    BuyWithSecondCoinAction(TaskRewardMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        // The menu closes first on both paths. If stats[1] is below the second price, the no-money
+        // dialog opens instead of accepting.
+        Game.closeMenu();
+        if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).stats[1] < TaskRewardMenuAction.getSecondCoins(this.owner)) {
+            TaskRewardMenuAction.getOwner(this.owner).showNoMoneyDialog();
+            return;
+        }
+        PacketSender.getInstance().sendAcceptTask();
+    }
+}

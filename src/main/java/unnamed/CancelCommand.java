@@ -1,0 +1,16 @@
+package unnamed;
+
+// Closes the room associated with the confirmation action.
+final class CancelCommand implements Action {
+
+    private final QuitConfirmAction action;
+
+    CancelCommand(QuitConfirmAction action) {
+        this.action = action;
+    }
+
+    public final void execute() {
+        // Reaches the room through the confirm action's room command, then closes that room.
+        RoomOptionsCommand.getRoom(QuitConfirmAction.getRoomCommand(this.action)).closeRoom();
+    }
+}

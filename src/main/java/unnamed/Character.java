@@ -1,0 +1,383 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+// =============================================================================
+// Character — mục trong danh sách nhân vật
+// =============================================================================
+
+public final class Character extends InfoPopup {
+
+    public String title;
+    public String detail;
+    public int level2;
+    public int exp;
+    public int screenWidth;
+    public int value;
+    public boolean hidden;
+    public boolean enabled;
+    public String hint;
+    public boolean selected;
+    private int drawX;
+    private int drawY;
+    public Tooltip image;
+    private int frame;
+    private int blink;
+    private String speech;
+    private int speechTimer;
+    private int messageTimer;
+    public String title2;
+    public String info = "";
+    public String subtitle = "";
+    public String description = "";
+    public String text = "";
+    private int barWidth;
+    private int padding;
+    private int cellSize;
+    public int count;
+    public boolean hasBubble;
+    public boolean hasTopBubble;
+    private Vector messages;
+    private int statStep;
+    private int[] pendingStats;
+    private float expRatio;
+
+    public Character() {
+        final int[] colors = {16711680, 2508294};
+        speech = "";
+        speechTimer = 0;
+        messageTimer = 0;
+        barWidth = 66;
+        padding = 2;
+        cellSize = 36;
+        messages = new Vector();
+        value = 0;
+        pendingStats = new int[2];
+        pendingStats[0] = 0;
+        pendingStats[1] = 0;
+    }
+
+    /**
+     * Sets expRatio, the percent of the current level already earned, on a 0..100 scale. Reaching
+     * level L takes 50*L*(L-1) exp in total, and level L spans 100*L. Example: level 3 with 400
+     * exp gives (400-300)/300*100 = 33.3. Level 1 or below is fixed at 1.0.
+     */
+    public final void updateExpRatio() {
+        if (this.level2 <= 1) {
+            this.expRatio = 1.0f;
+            return;
+        }
+        this.expRatio = (float)(this.exp - this.level2 * (this.level2 - 1) * 50) / (this.level2 * 100) * 100.0f;
+    }
+
+    public final int getLevel() {
+        return this.level2;
+    }
+
+    /**
+     * Queues n into pending counter n2, which must be 0 or 1. tick then moves it into amounts[n2]
+     * over about five ticks. Example: 23 pending gives a step of 23/5 = 4. statStep is shared by
+     * both counters, so the last call sets the step for both.
+     */
+    public final void addStat(final int n, final int n2) {
+        if (n == 0) {
+            return;
+        }
+        pendingStats[n2] += n;
+        statStep = pendingStats[n2] / 5;
+        if (statStep == 0) {
+            statStep = 1;
+        }
+    }
+
+    /**
+     * Same as addStat with the sign reversed. Java division truncates toward zero, so -23 pending
+     * gives a step of -4. A zero result becomes -1 so the counter still drains.
+     */
+    public final void subtractStat(final int n, final int n2) {
+        if (n == 0) {
+            return;
+        }
+        pendingStats[n2] -= n;
+        statStep = pendingStats[n2] / 5;
+        if (statStep == 0) {
+            statStep = -1;
+        }
+    }
+
+    /**
+     * Returns true only when n is higher than the current level. An equal or lower n is stored
+     * without reporting a level-up.
+     */
+    public final boolean setLevel(final int n) {
+        boolean levelUp = false;
+        if (this.level2 < n) {
+            levelUp = true;
+        }
+        this.level2 = n;
+        return levelUp;
+    }
+
+    /**
+     * Tooltip 1 is used when the id has no tooltip, so image is only null if that one is missing
+     * too.
+     */
+    public final void loadImage(final int id2) {
+        this.image = GameData.getInstance().getTooltip(id2);
+        if (this.image == null) {
+            this.image = GameData.getInstance().getTooltip(1);
+        }
+    }
+
+    /**
+     * Tooltip.drawIcon subtracts 15 again, so the icon ends up drawn at exactly (n, n2).
+     */
+    public final void drawIcon(final Graphics graphics, final int n, final int n2) {
+        if (this.image != null) {
+            this.image.drawIcon(graphics, n + 15, n2 + 15);
+        }
+    }
+
+    /**
+     * Each call moves one step from each pending counter into amounts. When the remainder is no
+     * larger than the step, it moves all of it and clears the counter, so amounts lands exactly on
+     * the target.
+     */
+    public final void tick() {
+        for (int i = 0; i < 2; ++i) {
+            if (pendingStats[i] != 0) {
+                if (Math.abs(pendingStats[i]) > Math.abs(statStep)) {
+                    pendingStats[i] -= statStep;
+                    amounts[i] += statStep;
+                }
+                else {
+                    amounts[i] += pendingStats[i];
+                    pendingStats[i] = 0;
+                }
+            }
+        }
+        ++frame;
+        // blink flips between 0 and 1 every 10 ticks.
+        if (frame % 10 == 0) {
+            blink = 1 - blink;
+        }
+        // The frame counter wraps long before it could overflow an int.
+        if (frame > 999999) {
+            frame = 0;
+        }
+    }
+
+    /**
+     * Draws the header card at (padding, padding). The n and n2 arguments are not used. Names
+     * longer than 6 characters are cut to 6 plus "...".
+     */
+    public final void paintIcon(final Graphics graphics, final int n, final int n2) {
+        this.drawX = padding;
+        this.drawY = padding;
+        String name;
+        if ((name = this.name).length() > 6) {
+            final String substring = name.substring(0, 6);
+            name = substring + "...";
+        }
+        graphics.setColor(16777215);
+        graphics.fillRect(drawX, drawY, cellSize, cellSize);
+        graphics.setColor(5777416);
+        graphics.drawRect(drawX, drawY, cellSize, cellSize);
+        graphics.setColor(15769696);
+        graphics.drawRect(drawX + 1, drawY + 1, cellSize - 2, cellSize - 2);
+        if (this.image != null) {
+            this.image.drawIcon(graphics, this.drawX + 15, this.drawY + 17);
+        }
+        if (this.selected) {
+            graphics.drawImage(GameImages.instance.selectedIcon, this.drawX + this.cellSize / 2, this.drawY + 24, 0);
+        }
+        TextRenderer2.drawText(graphics, name, 0 + 6 + this.cellSize, 5, 16777215, 0, 6);
+        TextRenderer2.drawText(graphics, "Lv: " + this.level2, 0 + 6 + this.cellSize, 17, 16777215, 0, 6);
+        final int n3 = padding + 22;
+        graphics.setColor(5777416);
+        // The exp bar sits at x = 2*padding + cellSize = 40 and y = 24.
+        graphics.drawRect((padding << 1) + cellSize, n3, barWidth, 7);
+        graphics.setColor(16777215);
+        graphics.fillRect((padding << 1) + cellSize + 1, n3 + 1, barWidth - 1, 6);
+        graphics.setColor(65280);
+        // expRatio is truncated to a whole percent before scaling. Example: 33.3 becomes 33, which
+        // fills 66*33/100 = 21 px.
+        graphics.fillRect((padding << 1) + cellSize + 2, n3 + 2, barWidth * (int) this.expRatio / 100, 5);
+        final String s = MenuItem2.formatNumber(this.amounts[0]);
+        final String formatNumber2 = MenuItem2.formatNumber(this.amounts[1]);
+        TextRenderer2.drawText(graphics, s, 0 + main.Game.screenWidth - padding, 5, 16777215, 0, 10);
+        TextRenderer2.drawText(graphics, formatNumber2, 0 + main.Game.screenWidth - padding, 17, 16777215, 0, 10);
+    }
+
+    /**
+     * Draws one list row, with On/Off placed 40 px from the row's right edge n3. listMode picks
+     * the second line. In modes 0 to 4 that line is read from the item currently selected in
+     * ItemListPopup, not from this one. It is skipped when that list is null or the mode is any
+     * other value.
+     */
+    public final void paint(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
+        graphics.setColor(16777215);
+        graphics.fillRect(n, n2, 36, 36);
+        graphics.setColor(5777416);
+        graphics.drawRect(n, n2, 36, 36);
+        graphics.setColor(15769696);
+        graphics.drawRect(n + 1, n2 + 1, 34, 34);
+        if (this.image != null) {
+            this.image.drawIcon(graphics, n + 15, n2 + 17);
+        }
+        if (this.selected) {
+            graphics.drawImage(GameImages.instance.selectedIcon, n + 18, n2 + 24, 0);
+        }
+        if (this.enabled) {
+            TextRenderer2.drawText(graphics, "On", n + n3 - 40, n2 + 18, 65280, 0, 6);
+        }
+        else {
+            TextRenderer2.drawText(graphics, "Off", n + n3 - 40, n2 + 18, 16711680, 0, 6);
+        }
+        final int n5 = n + 13 + 41;
+        if (main.Game.gameScreen.listMode == -1) {
+            TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
+            TextRenderer2.drawText(graphics, "Cấp độ:", n5 - 15, n2 + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, " " + this.level2, n5 + 27, n2 + 18 + 5, 6);
+            return;
+        }
+        if (main.Game.gameScreen.listMode == 0 && ItemListPopup.getInstance().items != null) {
+            final Character character = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
+            TextRenderer2.drawText(graphics, "Cấp độ:", n5 - 15, n2 + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, "  " + character.level2, n5 + 27, n2 + 18 + 5, 6);
+            return;
+        }
+        if (main.Game.gameScreen.listMode == 1 && ItemListPopup.getInstance().items != null) {
+            final Character character2 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
+            TextRenderer2.drawText(graphics, "Coin:", n5 - 15, n2 + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(character2.amounts[0]), n5 + 27, n2 + 18 + 5, 6);
+            return;
+        }
+        if (main.Game.gameScreen.listMode == 2 && ItemListPopup.getInstance().items != null) {
+            final Character character3 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
+            TextRenderer2.drawText(graphics, "Ruby:", n5 - 15, n2 + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(character3.amounts[1]), n5 + 27, n2 + 18 + 5, 6);
+            return;
+        }
+        if (main.Game.gameScreen.listMode == 3 && ItemListPopup.getInstance().items != null) {
+            final Character character4 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
+            TextRenderer2.drawText(graphics, character4.text, n5 - 15, n2 + 18 + 5, 6);
+            return;
+        }
+        if (main.Game.gameScreen.listMode == 4 && ItemListPopup.getInstance().items != null) {
+            final Character character5 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
+            TextRenderer2.drawText(graphics, "Cá: " + character5.count, n5 - 15, n2 + 18 + 5, 6);
+        }
+    }
+
+    @Override
+    public final void setName(final String s) {
+        // Names longer than 5 characters are stored as their first 5 characters plus "...".
+        if (s.length() > 5) {
+            this.name = s.substring(0, 5) + "...";
+            return;
+        }
+        this.name = s;
+    }
+
+    /**
+     * The argument order is value then index, the reverse of getValue. Index 0 is shown as Coin
+     * and index 1 as Ruby. This write skips the gradual transfer done in tick.
+     */
+    public final void setValue(final int n, final int n2) {
+        this.amounts[n2] = n;
+    }
+
+    public final int getValue(final int n) {
+        return this.amounts[n];
+    }
+
+    /**
+     * Replaces any earlier bubble text and restarts its timer. Wrapped lines are kept one per
+     * element.
+     */
+    public final void setMessage(final String s) {
+        this.messages.removeAllElements();
+        this.messageTimer = 0;
+        final String[] lines = TextRenderer2.normalFont.wrapText(s, 60);
+        for (int i = 0; i < lines.length; ++i) {
+            this.messages.addElement(lines[i]);
+        }
+    }
+
+    /**
+     * Lines sit 15 px apart in a box 80 px wide. The box goes above i, or beside the image when n2
+     * is 2. messageTimer counts calls to this method, and the lines are cleared after 51 of them.
+     */
+    public final void paintBubble(final Graphics graphics, int n, final int i, final int n2) {
+        if (this.image != null) {
+            graphics.setColor(16777215);
+            graphics.fillRect(n, i, this.image.sprite.width + 12, this.image.sprite.height + 4);
+            graphics.setColor(7846894);
+            graphics.fillRect(n, i + this.image.sprite.height + 4, this.image.sprite.width + 12, 20);
+            graphics.setColor(2254472);
+            graphics.drawRect(n, i, this.image.sprite.width + 12, this.image.sprite.height + 24);
+            graphics.drawLine(n, i + this.image.sprite.height + 4, n + this.image.sprite.width + 12, i + this.image.sprite.height + 4);
+            this.image.drawIcon(graphics, n + 6 + 15, i + 17);
+            final int n3 = n + this.image.sprite.width / 2 + 6;
+            TextRenderer2.drawText(graphics, this.name, n3, i + this.image.sprite.height + 2, 3801118, 1);
+            TextRenderer2.drawPlainText(graphics, MenuItem2.formatNumber(this.amounts[0]), n3, i + this.image.sprite.height + 12, 1);
+            if (this.hasTopBubble) {
+                GameImages.instance.itemSlot.drawFrame(1, n + 7, i - 20, 0, graphics);
+            }
+            else if (this.hasBubble && !this.hidden) {
+                GameImages.instance.itemSlot.drawFrame(2, n + 7, i - 20, 0, graphics);
+            }
+        }
+        if (this.messages.size() > 0) {
+            int n4 = this.messages.size() * 15;
+            int n5 = i - n4;
+            if (n2 == 2) {
+                n5 = i;
+                n += this.image.sprite.width + 4;
+            }
+            ScrollingTextBox.drawBox(graphics, n, n5, 80, n4, 1, 16777215, 7519981);
+            n4 = this.messages.size();
+            for (int n6 = 0; n6 < n4; ++n6) {
+                TextRenderer2.drawPlainText(graphics, (String) this.messages.elementAt(n6), n + 5, n5 + n6 * 15, 0, 20);
+            }
+            ++this.messageTimer;
+            if (this.messageTimer > 50) {
+                this.messages.removeAllElements();
+            }
+        }
+    }
+
+    /**
+     * paintSpeech takes 10 per call, so the speech stays on screen for 30 paints.
+     */
+    public final void showSpeech(final String speech) {
+        this.speech = speech;
+        this.speechTimer = 300;
+    }
+
+    /**
+     * When b is true, the text is raised by one small-font line height.
+     */
+    public final void paintSpeech(final Graphics graphics, final int n, final int n2, final int n3, final boolean b) {
+        if (this.speechTimer > 0) {
+            if (b) {
+                TextRenderer2.drawText(graphics, this.speech, n, n2 - TextRenderer2.smallFont.getHeight(), 225, 255, 0, n3);
+            }
+            else {
+                TextRenderer2.drawText(graphics, this.speech, n, n2, 255, 255, 0, n3);
+            }
+            this.speechTimer -= 10;
+            if (this.speechTimer <= 0) {
+                this.speechTimer = 0;
+            }
+        }
+    }
+}

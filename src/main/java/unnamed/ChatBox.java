@@ -1,0 +1,185 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.Game;
+
+/*
+ * 
+ * Chat box, used by the Message Manager (MessageManager).
+ * Holds all chat messages
+ * 
+ */
+public final class ChatBox {
+	public String title;
+	public String name;
+	public MenuItem2 leftButton;
+	public MenuItem2 rightButton;
+	public int lineHeight;
+	public boolean visible;
+	Vector lines;
+	public String input;
+	private int viewHeight; // Chiều cao vùng xem
+	private int rowHeight; // Kích thước một ô/hàng
+	private int maxRows; // Maximum scroll offset
+	public boolean active; // Trạng thái hiển thị được truy cập
+
+	public ChatBox(String title, String descriptions, int height, MenuItem2 leftButton, MenuItem2 rightButton,
+			boolean visible) {
+		rowHeight = 20;
+		maxRows = 0;
+		lines = new Vector();
+		input = "";
+		this.title = title;
+		name = descriptions;
+		lineHeight = height;
+		this.leftButton = leftButton;
+		this.rightButton = rightButton;
+		this.visible = visible;
+		viewHeight = Game.screenHeight - (MessageManager.marginY << 1) - 80;
+		reset();
+	}
+
+	// Adds a chat line to this message
+	public final void addMessage(String text, String source, int charType) {
+		int nPos;
+		int j;
+		// Codes are replaced in array order, so ":-SS" is consumed before ":-S" can match inside
+		// it. Matching runs on an uppercased copy, so letters in codes match either case. Each
+		// occurrence becomes the single char 30000 + index.
+		for (int i = 0; i < smileyCodes.length; i++) {
+			while ((nPos = text.toUpperCase().indexOf(smileyCodes[i])) != -1) {
+				text = text.substring(0, nPos) + (char) (30000 + i) + text.substring(nPos + smileyCodes[i].length());
+			}
+		}
+		int k = Game.screenWidth - ((MessageManager.marginX << 1) + 30);
+		text = (char) (3100 + charType) + source + " : " + '\u0c80' + text;
+		String as[] = TextRenderer2.wrapText(text, k);
+		for (j = 0; j < as.length; j++)
+			lines.addElement(as[j]);
+
+		// Layout and scrollbar are only updated while this box is the one currently shown.
+		if (MessageManager.getInstance().getChatBox(MessageManager.getInstance().currentIndex) == this)
+			updateLayout();
+	}
+
+	// Update fot the scrollbar
+	public final void updateLayout() {
+		int i = lines.size();
+		ScrollBar.getInstance().setRange(viewHeight, i * 13, startRow);
+		// The offset snaps to whole rows. For example, 30 lines with viewHeight 210 give 600 - 200
+		// = 400.
+		maxRows = i * rowHeight - viewHeight;
+		if (i * rowHeight > viewHeight)
+			startRow = i * rowHeight - viewHeight / rowHeight * rowHeight;
+	}
+
+	// Draws this message to the Graphics specified
+	public final void paint(Graphics g) {
+		int i;
+		if (maxRows > 0) {
+			ScrollBar.getInstance().draw(g, Game.screenWidth - 48, 0);
+		}
+		g.setClip(0, 20, Game.screenWidth - (MessageManager.marginX << 1),
+				Game.screenHeight - (MessageManager.marginY << 1) - 83);
+		// Rows are drawn in content coordinates at i * rowHeight + 20, so the translate applies
+		// the scroll.
+		g.translate(0, -startRow);
+		if ((i = startRow / rowHeight) < 0) {
+			i = 0;
+		}
+		int lastRow = i + viewHeight / rowHeight + 1;
+		if (lastRow > lines.size()) {
+			lastRow = lines.size();
+		}
+		for (i = 0; i < lines.size(); i++) {
+			String s = "";
+			String s2 = (String) lines.elementAt(i);
+			int lineType = 0;
+			// Continuation lines have no marker and keep lineType 0.
+			if (s2.charAt(0) >= 3100) {
+				lineType = s2.charAt(0) - 3100;
+				g.setColor(2508294);
+			}
+			String s3;
+			if (s2.charAt(0) >= 3100) {
+				s3 = s2.substring(1, s2.length());
+			} else
+				s3 = s2.substring(0, s2.length());
+			int offsetX = 0;
+			if (s3 != null) {
+				for (int i2 = 0; i2 < s3.length(); i2++) {
+					char c;
+					// Text before the separator is drawn in a colour chosen by lineType, and x
+					// advances by its width. The rest is drawn after it as rich text.
+					if ((c = s3.charAt(i2)) == '\u0c80') {
+						if (lineType == 1) {
+							TextRenderer2.drawString(g, s, 20,
+									(i * rowHeight + 20), 65280, 0);
+						}
+						else {
+							TextRenderer2.drawString(g, s, 20,
+									(i * rowHeight + 20), 47340, 0);
+						}
+						int width = TextRenderer2.bitmapFont.stringWidth(s);
+						offsetX += width;
+						s = "";
+					} else {
+						s += c;
+					}
+				}
+				TextRenderer2.drawRichString(g, s, offsetX + 20,
+						(i * rowHeight + 20), 2508294, 0);
+			}
+		}
+	}
+
+	// Scroll chat
+	public final void scroll(int direction) {
+		// Scrolling up only moves while the target is above one row, so the target never drops
+		// below rowHeight here.
+		if (direction == -1 && scrollTarget > rowHeight) {
+			scrollTarget -= rowHeight;
+		}
+		if (direction == 1 && maxRows > 0 && scrollTarget < maxRows) {
+			scrollTarget += rowHeight;
+		}
+		// Eases toward the target. The delta is four times the gap, startRow advances by speed /
+		// 16, and the low 4 bits carry over. A gap of 20 moves 5 pixels.
+		if (startRow != scrollTarget) {
+			scrollDelta = scrollTarget - startRow << 2;
+			scrollSpeed += scrollDelta;
+			startRow += scrollSpeed >> 4;
+			scrollSpeed &= 0xf;
+			ScrollBar.getInstance().update(startRow, startRow + 1);
+		}
+	}
+
+	// Resets the starting point for the chat scree
+	public final void reset() {
+		// Offsets are zeroed, then updateLayout may jump to the bottom, and the target is synced
+		// so no easing follows.
+		startRow = 0;
+		scrollTarget = 0;
+		updateLayout();
+		scrollTarget = startRow;
+	}
+
+	/**
+	 * Scroll state is static, so every ChatBox shares one offset; resetting one box moves all of
+	 * them.
+	 */
+	private static int scrollTarget;
+	private static int startRow; // Current scroll offset
+	private static int scrollSpeed;
+	private static int scrollDelta;
+
+	/**
+	 * Danh sách mã mặt cười của trò chơi
+	 */
+	private static String[] smileyCodes = { ":-SS", ">:)", ":*)", ":-&", "(:|", ":*", ":X", ":((", ";)", ":-/", ":))",
+			";*)", "|-)", "<:-P", ":P", "=((", ":->", ":=P~", ":-S", ":D", ">PP", "$-)", ":O", ":|", "*))", "8-|", ":-T",
+			"~X(", "=P~", ":-B" };
+}

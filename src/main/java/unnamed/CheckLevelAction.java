@@ -1,0 +1,24 @@
+package unnamed;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+final class CheckLevelAction implements Action {
+    private final HelpTaskAction owner;
+
+    CheckLevelAction(HelpTaskAction owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        // The menu closes first on both paths. If stats[1] is below the help cost, the no-money
+        // dialog opens instead of the request.
+        Game.closeMenu();
+        if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).stats[1] < HelpTaskAction.getHelpCount(this.owner)) {
+            HelpTaskAction.getOwner(this.owner).showNoMoneyDialog();
+            return;
+        }
+        PacketSender.getInstance().sendTaskHelp();
+        Panel.getInstance().hide();
+    }
+}

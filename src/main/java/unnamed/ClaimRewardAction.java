@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.Game;
+
+final class ClaimRewardAction implements Action {
+
+	private final FarmScreen2 owner;
+
+	ClaimRewardAction(FarmScreen2 owner) {
+		this.owner = owner;
+	}
+
+	public final void execute() {
+		ItemListPopup.getInstance().clear();
+		Character character;
+		if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
+			MessageManager.getInstance().openChat(character.id, character.name, character.status);
+			MessageManager.getInstance().show(Game.currentScreen);
+		}
+		owner.state = 0;
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.Game;
+
+final class ClearAndRefreshAction implements Action {
+    private final FarmScreen owner;
+
+    ClearAndRefreshAction(FarmScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        // Audio is flagged off and stopped before the farm reloads and the menu closes.
+        AudioManager.getInstance().playing = false;
+        AudioManager.getInstance().stop();
+        FarmScreen.reload(this.owner);
+        Game.closeMenu();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ClearInputAction implements Action {
+    private final ChatMenu owner;
+
+    ClearInputAction(ChatMenu owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        // Empties the panel text and marks the chat menu inactive.
+        this.owner.panel.setText("");
+        this.owner.active = false;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.Game;
+
+final class ClearSelectionAction
+implements Action {
+    private final ItemListPopup popup;
+
+    ClearSelectionAction(ItemListPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public final void perform() {
+        // The popup is cleared whether or not the mode changed.
+        if (Game.farmScreen.mode != -1) {
+            Game.farmScreen.mode = -1;
+        }
+        this.popup.clear();
+    }
+}

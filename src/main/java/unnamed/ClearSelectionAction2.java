@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Action that calls the screen's login handler
+ */
+final class ClearSelectionAction2 implements Action {
+
+    private final LoginScreen screen;
+
+    ClearSelectionAction2(LoginScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Only forwards to onLogin on the held screen; nothing is cleared here.
+     */
+    public void run() {
+        screen.onLogin();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ClearStateAction2 implements Action {
+    private final RankMenuAction owner;
+
+    ClearStateAction2(RankMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        // Forces the owner's state to -1, and the shared popup is always cleared.
+        if (RankMenuAction.getOwner(this.owner).state != -1) {
+            RankMenuAction.getOwner(this.owner).state = -1;
+        }
+        ItemListPopup.getInstance().clear();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ClearTaskStateAction implements Action {
+    private final FriendMenuAction owner;
+
+    ClearTaskStateAction(FriendMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        // Forces the owner's state to -1, and the shared popup is always cleared.
+        if (FriendMenuAction.getOwner(this.owner).state != -1) {
+            FriendMenuAction.getOwner(this.owner).state = -1;
+        }
+        ItemListPopup.getInstance().clear();
+    }
+}

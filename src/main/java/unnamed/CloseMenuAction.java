@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.Game;
+
+final class CloseMenuAction
+implements Action {
+    CloseMenuAction(FarmScreen2 screen) {
+    }
+
+    public final void perform() {
+        // Closing also resets audio to not playing and to track 1.
+        Game.closePopup();
+        AudioManager.getInstance().playing = false;
+        AudioManager.getInstance().musicTrack = 1;
+    }
+}

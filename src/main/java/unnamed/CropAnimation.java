@@ -1,0 +1,78 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Info popup for one crop type. It shows growth time, level, harvest coins and experience beside a
+ * looping crop sprite.
+ */
+public final class CropAnimation
+extends InfoPopup {
+    public short level3;
+    public short devTime;
+    public int coins;
+    public int bonus;
+    public short frameX;
+    public short frameY;
+    private SpriteAnimation cropSprite;
+    private static int[] FRAME_ORDER = new int[]{0, 1, 2, 1};
+    private int frameIndex;
+    private int frameTicks = 0;
+
+    public CropAnimation(int cropType) {
+        this.sprite = new SpriteFrame();
+        this.id = cropType;
+        // cropType is 1-based: type 1 uses cropSlots[0]. A cropType of 0 or one beyond the table
+        // throws ArrayIndexOutOfBoundsException.
+        this.cropSprite = GameImages.instance.cropSlots[this.id - 1];
+        this.lineHeight = this.cropSprite.frameHeight;
+        this.labelWidth = this.cropSprite.frameWidth;
+    }
+
+    @Override
+    public final void paint(Graphics graphics, int x, int y, int width, int height) {
+    }
+
+    @Override
+    public final void buildLines() {
+        super.buildLines();
+        // devTime is split into a quotient and remainder of 60 with no zero padding. For example,
+        // 135 gives "2:15" and 125 gives "2:5".
+        int m = this.devTime / 60;
+        int s = this.devTime;
+        int h = m;
+        this.lines.addElement(new StringBuffer().append("Phát triển ").append(h).append(":").append(s - m * 60).append(" ").append("giờ").toString());
+        this.lines.addElement(new StringBuffer().append("Cấp độ ").append(this.level3).toString());
+        this.lines.addElement(new StringBuffer().append("Thu hoạch ").append(this.coins).append("Coin").toString());
+        this.lines.addElement(new StringBuffer().append("Kinh nghiệm ").append(this.cost).toString());
+        // Width is the widest measured line plus 20 pixels of padding. Height is fixed, and title
+        // is left holding the last line.
+        int maxTextWidth2 = -999;
+        int lineCount = this.lines.size();
+        int maxTextWidth = 0;
+        while (maxTextWidth < lineCount) {
+            this.title = (String)this.lines.elementAt(maxTextWidth);
+            int tw;
+            if ((tw = TextRenderer2.instance.measureWidth(this.title)) > maxTextWidth2) {
+                maxTextWidth2 = tw;
+            }
+            ++maxTextWidth;
+        }
+        this.height = 100;
+        this.width = maxTextWidth2 + 20;
+    }
+
+    @Override
+    public final void drawIcon(Graphics graphics, int x, int y) {
+        // FRAME_ORDER plays 0,1,2,1 so the sprite swings back and forth. Each entry stays for six
+        // calls, because the tick count must exceed 5.
+        this.cropSprite.drawFrame(FRAME_ORDER[this.frameIndex], x - 16, y - 10, 0, graphics);
+        this.frameTicks++;
+        if (this.frameTicks > 5) {
+            this.frameIndex++;
+            // Wraps at 4, the length of FRAME_ORDER.
+            this.frameIndex %= 4;
+            this.frameTicks = 0;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.Game;
+
+final class CropPickAction implements Action {
+    private final FarmScreen owner;
+
+    CropPickAction(FarmScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        Vector vector = new Vector();
+        int size = GameData.getInstance().crops.size();
+        for (int i = 0; i < size; i++) {
+            GrowingCrop crop = (GrowingCrop) GameData.getInstance().crops.elementAt(i);
+            // While planting with a chosen crop, the first matching crop is sent for the first
+            // selected plot and no menu opens.
+            if (FarmScreen.isPlanting(this.owner) && FarmScreen.getMode(this.owner) == crop.id) {
+                PacketSender.getInstance().sendPlantCrop(FarmScreen.getSelectedArray(this.owner)[0], crop.id);
+                return;
+            }
+            vector.addElement(new ListMenuItem(this, new StringBuffer().append(crop.name).append("(").append(crop.level).append(")").toString(), new CropOpenAction(this, crop), crop));
+        }
+        // With no crops, a message opens instead, with CropShopHintAction as its follow-up.
+        if (vector.size() > 0) {
+            Game.menu.show(vector, Game.originX, Game.screenWidth - 65, 32);
+            return;
+        }
+        Game.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new CropShopHintAction(this));
+    }
+
+    static FarmScreen getOwner(CropPickAction action) {
+        return action.owner;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import main.Game;
+
+final class DigAction implements Action {
+	/**
+	 * Only shows the harvest marks; the FarmScreen argument is not kept.
+	 */
+	public final void run()  { Game.farm.showHarvestMarks(); }
+
+	 DigAction(FarmScreen f) {  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ElementCard extends BaseCard {
+
+	public ElementCard() {
+		xOffset = 21;
+		minHeight = 21;
+	}
+
+	public final void paintContent(Graphics g, int viewX, int pixelScrollY) {
+		if (itemIndex >= 0 && element != null) {
+			element.draw(g, viewX, pixelScrollY);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Action to equip item
+ */
+final class EquipItemAction implements Action {
+
+    private final HintBubble hint;
+    private final ShopItemMenuAction menu;
+
+    EquipItemAction(ShopItemMenuAction menu, HintBubble hint) {
+        this.menu = menu;
+        this.hint = hint;
+    }
+
+    /**
+     * Sends the purchase using element 1 of the selected array, then marks the item as equipped
+     * locally.
+     */
+    public void run() {
+        // Buy/equip item from shop
+        ServerClient.getInstance().buyItem(FarmScreen.getSelectedArray(ShopItemMenuAction.getMenu(menu))[1], hint.itemId);
+        FarmScreen.setEquipped(ShopItemMenuAction.getMenu(menu), true);
+        FarmScreen.setEquippedItem(ShopItemMenuAction.getMenu(menu), hint.itemId);
+    }
+}

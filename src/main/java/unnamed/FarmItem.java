@@ -1,0 +1,19 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Card with a fixed 24-pixel content size. Painting is left entirely to BaseCard.
+ */
+public final class FarmItem extends BaseCard {
+	
+	public FarmItem() {
+		xOffset = 24;
+		minHeight = 24;
+	}
+
+	public final void paintContent(Graphics g, int p1, int p2) {
+		super.paintContent(g, p1, p2);
+	}
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.Game;
+
+final class FarmMenuAction implements Action {
+   private final FarmScreen screen;
+
+   FarmMenuAction(FarmScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      Vector items;
+      (items = new Vector()).addElement(new LargeIconCommand(this, "Cửa hàng", new ShowHelpCommand(this)));
+      items.addElement(new SmallIconCommand(this, "Kho", new ShowRankingCommand(this)));
+      items.addElement(new MediumIconCommand(this, "Cho ăn", new RefreshPanelCommand(this)));
+      items.addElement(new BlueIconCommand(this, "Thu hoạch", new ShowQuestCommand(this)));
+      Game.menu.showAt(items, Game.centerX, Game.screenHeight - 65, 32);
+   }
+
+   static FarmScreen getScreen(FarmMenuAction action) {
+      return action.screen;
+   }
+}

@@ -1,0 +1,355 @@
+package unnamed;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+/**
+ * Fishing scene shared as a single instance. The background is baked once into an offscreen image,
+ * and five sprites drift across it on a timer.
+ */
+public final class FarmScene extends BaseScreen {
+	static FarmScene instance;
+	private int spawnCounter = 0;
+	private int countdown;
+	private int seedIndex;
+	private Hotspot[] birds;
+	ScrollButton farmer;
+	private MenuItem2 baitButton, pullButton, exitButton, menuButton;
+	private int bobOffset = 2;
+	private javax.microedition.lcdui.Image bgA;
+	private int tick = 0;
+	private int stateTimer;
+	private int screenHeight;private int screenWidth;
+	/**
+	 * Lazily creates the shared scene, so every caller sees the same farmer, timers and sprites.
+	 */
+	public static FarmScene getInstance() {
+		if (instance == null) {
+			instance = new FarmScene();
+		}
+		return instance;
+	}
+
+	public FarmScene() {
+	this.screenHeight = Game.sceneHeight;
+	this.screenWidth = Game.sceneWidth;
+	// The static backdrop is drawn once here at full scene size, so paint only needs a single
+	// drawImage for it.
+	bgA = javax.microedition.lcdui.Image.createImage(screenWidth, screenHeight);
+		javax.microedition.lcdui.Graphics g = bgA.getGraphics();
+		g.setClip(0, 0, screenWidth, screenHeight);
+		g.setColor(0xb8ec);
+		g.fillRect(0, 0, screenWidth,screenHeight);
+		javax.microedition.lcdui.Image tile = GameImages.instance.backgroundTile;
+		int tileWidth = tile.getWidth();
+		for ( int i2 = 0; i2 < screenWidth; i2+=tileWidth) {
+			g.drawImage(tile, i2, 0, 0);
+		}
+		tile =  GameImages.instance.midRowImage;
+		for (int i = 0; i < screenWidth; i+=120) {
+				g.drawImage(tile, 13+i,  77, 0);
+			}
+		tile = GameImages.instance.highRowImage;
+		for (int i = 0; i < screenWidth; i+=240) {
+				g.drawImage(tile, 95+i,  24, 0);
+			}
+		
+		g.drawImage(GameImages.instance.middleDecorImage, 185, 79, 0);
+		tile = GameImages.instance.topRowImage;
+		for (int i = 0; i < screenWidth; i+=220) {
+				g.drawImage(tile, 247+i, 14, 0);
+			}
+		g.drawImage(GameImages.instance.leftDecorImage, 29, 108, 0);
+		tile = GameImages.instance.cropImages[5];
+		for (int i = 0; i < screenWidth; i+=350) {
+			g.drawImage(tile, 282+i, 108, 0);	}
+		// Horizontal scroll is clamped to [0, contentWidth - Game.screenWidth] and vertical scroll
+		// to [0, maxScrollY].
+		contentWidth = screenWidth;
+		maxScrollY = screenHeight - Game.screenHeight;
+				
+		birds = new Hotspot[5];
+		for (int i = 0; i < 5; i++) {
+			birds[i] = new Hotspot(CoreUtil.randomInt(screenWidth), CoreUtil.randomRange(150, screenHeight), Math.abs(CoreUtil.randomInt(2)) % 5);
+		}
+		farmer = new ScrollButton();
+		targetScrollX = farmer.position.x;
+		targetScrollY = farmer.position.y;
+		exitButton = new MenuItem2("Thoát", new ClearCacheAction(this));
+		menuButton = new MenuItem2("Menu", new ShowMenuAction(this));
+		baitButton = new MenuItem2("Thả mồi",new RefreshAction3(this));
+		pullButton = new MenuItem2("Giật", new ResumeAction(this));
+		
+	}
+
+	public final void update() {
+		if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0 && !Game.popupMenu.visible && !Game.overlay.active && Game.activeDialog == null) {
+			// Adds the drag distance since the press to the current scroll, so the view follows
+			// the pointer.
+			int diffX = Game.pressedY - Game.pointerY;
+			int diffY = Game.pressedX - Game.pointerX;
+			targetScrollY = (scrollY + diffX);
+			targetScrollX = (scrollX + diffY);
+		}
+		if (farmer.state == 2) {
+			// Alternates between 2 and 0 on each update, which makes the sparkle point jitter
+			// while the line is out.
+			bobOffset = 2 - bobOffset;
+			spawnDropEvery(farmer.position.x + farmer.width - 6 - farmer.arrowImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 15);
+		}
+		updateEffects();
+		this.tick++;
+		// The tick runs from 0 to 1000, and the cadences below are modulo this value. Because 1000
+		// and the following 0 both hit the %100 check, it fires twice in a row at the wrap.
+		if (this.tick > 1000) {
+			this.tick = 0;
+		}
+		// drift the swimming sprites left and respawn them on the right
+		if (this.tick % 3 == 0) {
+			for (int i = 0; i < 5; i++) {
+				Hotspot bird = this.birds[i];
+				bird.x--;
+				if (bird.x < -50) {
+					bird.x = this.screenWidth + 20;
+					bird.y = CoreUtil.randomRange(150, this.screenHeight);
+					bird.imageIndex = Math.abs(CoreUtil.randomInt(5));
+				}
+			}
+		}
+		// Sprites move down one pixel every 100 ticks and up one every 150. Over 300 ticks that is
+		// 3 down and 2 up, a net downward drift of 1.
+		if (this.tick % 100 == 0) {
+			for (int i = 0; i < 5; i++) {
+				Hotspot bird = this.birds[i];
+				bird.y++;
+			}
+		}
+		if (this.tick % 150 == 0) {
+			for (int i = 0; i < 5; i++) {
+				Hotspot bird = this.birds[i];
+				bird.y--;
+			}
+		}
+		NongTraiHoangCungMidlet.m_myPlayerInfo.update();
+		if (farmer.state == 2) {
+			
+			stateTimer++;
+			// The countdown drops once every 20 updates. Starting from 10 (set in startFishing),
+			// it reaches -1 after 11 drops, 220 updates, and only then is pull offered.
+			if (stateTimer % 20 == 0) {
+				countdown--;
+				if (countdown == -1) {
+					centerCommand = pullButton;
+				}
+			}
+		}
+		if (farmer.state == 3) {
+			
+			stateTimer++;
+			if (stateTimer % 5 == 0) {
+				farmer.toggleFrame();
+			}
+			if (stateTimer % 20 == 0) {
+				countdown--;
+				if (countdown == -1) {
+					
+					centerCommand = baitButton;
+					leftCommand = menuButton;
+					rightCommand = exitButton;
+					FloatingTextEffect floatText = new FloatingTextEffect();
+					// A seedIndex of -1 means nothing was caught, so the miss text is shown
+					// instead of an item name.
+					if (seedIndex != -1) {
+						floatText.show(GameData.getInstance().getItem(seedIndex).name, farmer.position.x + farmer.width - 6 - GameImages.instance.bobberImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 0xff0000, 0);
+					}
+					else {
+						floatText.show("Hụt", farmer.position.x + farmer.width - 6 - GameImages.instance.bobberImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 0xff0000, 0);
+					}
+					effects.addElement(floatText);
+					// Returning to state 1 re-enables movement, and the soft keys were restored
+					// just above.
+					farmer.state = 1;
+				}
+			}
+		}
+	}
+
+	public final void onShow() {
+		rightCommand = exitButton;
+		centerCommand = baitButton;
+		leftCommand = menuButton;
+		farmer.reset();
+		super.onShow();
+	}
+
+	public final void paint(javax.microedition.lcdui.Graphics g) {
+		// ease the view toward the target scroll position
+		if (scrollY != targetScrollY) {
+			// Eases toward the target in 1/16-pixel units, moving about 1/8 of the remaining
+			// distance per frame. With a distance of 40, the step is 80, so the view moves 5
+			// pixels and the remainder is 0. The low 4 bits carry over, so small gaps such as 3
+			// still close: the accumulator goes 6, 12, 18, and the view moves 1 on the third
+			// frame.
+			scrollStepY = (targetScrollY - scrollY) << 1;
+			scrollAccumY += scrollStepY;
+			scrollY += (scrollAccumY >> 4);
+			scrollAccumY &= 0xf;
+			if (scrollY > maxScrollY) {
+				// The target is clamped together with the position, otherwise easing would keep
+				// pushing past the edge.
+				targetScrollY = scrollY = maxScrollY;
+			}
+			if (scrollY < 0) {
+				targetScrollY = scrollY = 0;
+			}
+		}
+		if (scrollX != targetScrollX) {
+			scrollStepX = (targetScrollX - scrollX) << 1;
+			scrollAccumX += scrollStepX;
+			scrollX += (scrollAccumX >> 4);
+			scrollAccumX &= 0xf;
+			if (scrollX + Game.screenWidth > contentWidth) {
+				targetScrollX = scrollX = contentWidth - Game.screenWidth;
+			}
+			if (scrollX < 0) {
+				targetScrollX = scrollX = 0;
+			}
+		}
+		g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+		g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+		g.translate(-scrollX, -scrollY);
+		g.drawImage(bgA, 0, 0, 0);
+		paintObjects(g);
+		for (int i = 0; i < 5; i++) {
+			Hotspot bird = birds[i];
+			// Anchor 3 is HCENTER|VCENTER, so each sprite's x and y mark its centre.
+			g.drawImage(GameImages.instance.cropImages[bird.imageIndex], bird.x, bird.y, 3);
+		}
+		farmer.paint(g);
+		super.paint(g);
+	}
+
+	public final void updateInput() {
+		if (Game.pointerDown && Math.abs(scrollY - targetScrollY) < 40) {
+			int savedPointerY = Game.pointerY;
+			Game.pointerY -= scrollY;
+			Game.pointerY = savedPointerY;
+		}
+		// keys 8/2/4/6 move down/up/left/right
+		if (Game.keyPressed[8] || Game.keyHeld[8]) {
+			// Movement is ignored while the line is out (state 2) or reeling in (state 3).
+			if (farmer.state != 2 && farmer.state != 3) {
+				targetScrollY = scrollY + 9;
+				if (farmer.position.y < farmer.maxY - farmer.height) {
+					farmer.position.y += 3;
+				}
+				farmer.state = 1;
+				spawnDrop(farmer.position.x + farmer.width / 3, farmer.position.y + farmer.height - 10);
+			}
+			// Clearing the press makes a single tap move one step, while a held key keeps moving
+			// on every update.
+			Game.keyPressed[8] = false;
+		}
+		else if (Game.keyPressed[2] || Game.keyHeld[2]) {
+			if (farmer.state != 2 && farmer.state != 3) {
+				targetScrollY = scrollY - 9;
+				if (farmer.position.y > farmer.minY) {
+					farmer.position.y -= 3;
+				}
+				farmer.state = 1;
+				spawnDrop(farmer.position.x + farmer.width / 3, farmer.position.y + farmer.height - 10);
+			}
+			Game.keyPressed[2] = false;
+		}
+		else if (Game.keyPressed[4] || Game.keyHeld[4]) {
+			if (farmer.state != 2 && farmer.state != 3) {
+				targetScrollX = scrollX - 9;
+				if (farmer.position.x > 0) {
+					farmer.position.x -= 3;
+				}
+				farmer.state = 1;
+				spawnDrop(farmer.position.x + farmer.width / 2, farmer.position.y + farmer.height - 10);
+			}
+			Game.keyPressed[4] = false;
+		}
+		else if (Game.keyPressed[6] || Game.keyHeld[6]) {
+			if (farmer.state != 2 && farmer.state != 3) {
+				targetScrollX = scrollX + 9;
+				if (farmer.position.x < farmer.maxX - farmer.width) {
+					farmer.position.x += 3;
+				}
+				farmer.state = 1;
+				spawnDrop(farmer.position.x + 10, farmer.position.y + farmer.height - 10);
+			}
+			Game.keyPressed[6] = false;
+		}
+		super.updateInput();
+	}
+
+	private void spawnDrop(int x, int by) {
+		spawnDropEvery(x, by, 8);
+	}
+
+	/**
+	 * One counter is shared by both callers and reset when it fires. With interval 8, one sparkle
+	 * appears per 8 calls.
+	 */
+	private void spawnDropEvery(int x, int by, int interval) {
+		spawnCounter++;
+		if (spawnCounter % interval == 0) {
+			SparkleEffect effect;
+			(effect = new SparkleEffect()).burst(x, by);
+			effects.addElement(effect);
+			spawnCounter = 0;
+		}
+	}
+
+	public final void startFishing(byte typeSeed, byte seedIndex) {
+		Game.closeDialogs();
+		// All soft keys stay null until the state-2 countdown hands back pull.
+		centerCommand = rightCommand = leftCommand = null;
+		FarmScene farm = this;
+		farm.farmer.state = 2;
+		farm.farmer.lineLength = 35;
+		farm.countdown = 10;
+		farm.seedIndex = seedIndex;
+		if (seedIndex != -1) {
+			// Takes one seed item only when there is a real index. One typeSeed item is always
+			// used.
+			GameData.getInstance().removeItem(8, seedIndex, 1);
+		}
+		GameData.getInstance().useItem(4, typeSeed, 1);
+	}
+
+	/**
+	 * Builds a popup of bait items labelled with their quantities. If there are none, it tells the
+	 * player to buy some.
+	 */
+	static void showSeedMenu(FarmScene farm) {
+		FarmScene scene = farm;
+		java.util.Vector vector = new java.util.Vector();
+		int size = GameData.getInstance().baitItems.size();
+		for (int i = 0; i < size; i++) {
+			FarmItem item = (FarmItem) GameData.getInstance().baitItems.elementAt(i);
+			vector.addElement(new ImageMenuItem(scene, item.name + "(" + item.quantity + ")", new WaitingRequestAction(scene, item), item));
+		}
+		if (vector.size() > 0) {
+			Game.popupMenu.showAt(vector, Game.menuX, Game.screenHeight - 65, GameImages.instance.smallButton.width);
+		}
+		else {
+			Game.showNotice("Vui lòng mua tại cửa hàng", new ContinueAction(scene));
+		}
+	}
+
+	static int getSeedIndex(FarmScene farm) {
+		return farm.seedIndex;
+	}
+
+	/**
+	 * Returns the value so callers can assign and use it in one expression.
+	 */
+	static int setCountdown(FarmScene farm, int countdown) {
+		farm.countdown = countdown;
+		return countdown;
+	}
+}

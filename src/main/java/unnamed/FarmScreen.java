@@ -1,0 +1,1565 @@
+package unnamed;
+
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+public final class FarmScreen extends BaseScreen{
+	  private Timer updateTimer;
+	    private Image backgroundImage;
+	    private int groundHeight = 120;
+	    private int contentHeight;                 
+
+	    private int rowCount = 1;                   
+	    private AnimalInfo2[] plots;  //du lieu ve o trong nong trai
+	    private HintBubble[] animals;
+
+	    private int[] selectedIndex;              
+	    private int mode;                           
+	    private int[] rowY;
+	    private int[] colX;
+
+	    private int flashOffset = 0;                
+	    private int lastSelected;                  
+
+	    private boolean addRowPending = false;
+	    private int expandWidth = 20;
+	    private int rowOffset = 20; 
+
+	    private boolean moving = false;             
+	    private Vector workers = new Vector();
+	    private Vector effects = new Vector();
+
+	    private MenuItem2 menuCommand;
+	    private MenuItem2 buyButton;
+	    private MenuItem2 gardenButton;
+	    private MenuItem2 actionButton;
+	    private MenuItem2 shopButton;
+	    private MenuItem2 storageButton;
+	    private MenuItem2 backCommand;
+	    private MenuItem2 selectCommand;
+	    private MenuItem2 closeCommand;
+	    private MenuItem2 waterButton;
+	    private MenuItem2 tillButton;
+	    private MenuItem2 pestButton;
+	    private MenuItem2 fertilizeCommand;
+	    private MenuItem2 decorateButton;
+	    private MenuItem2 moveButton;
+	    private MenuItem2 storeButton;
+	    private MenuItem2 moveButton2;
+	    private MenuItem2 upgradeButton;
+	    private MenuItem2 storeButton2;
+	    private MenuItem2 flowerButton;
+	    private MenuItem2 seedButton;
+	    private MenuItem2 borrowButton;
+	    private MenuItem2 rescueButton;
+	    private MenuItem2 harvestButton;
+	    private MenuItem2 waterButton2;
+	    private MenuItem2 borrowMoneyButton;
+
+	    private boolean flowerOpen;
+	    private boolean fertilized;
+	    private boolean pestFound;
+	    private boolean wormFound;
+
+	    private int selectedSlot;
+	    private int rowCursor;                      
+	    private boolean seedMode;
+	    private int lastIndex;                      
+	    private boolean harvestFlag;
+	    private boolean sowFlag;                   
+	    private int lastTarget;
+
+	    private static FarmScreen instance = null;
+
+	    private boolean buyMode;
+	    private int tickCounter = 0;
+	    private short spawnCounter = 0;
+
+	    public final void setFarmData(AnimalInfo2[] newPlots, Vector workerList, HintBubble[] newAnimals) {
+	        selectedIndex[0] = (selectedIndex[1] = 0);
+	        scrollTarget = 0;
+	        // One row per 6 plots, rounded up. The loop below reads plots[i*6+j] for every column
+	        // of every row, so newPlots.length must be a whole multiple of 6. For example, 12
+	        // plots give 2 rows.
+	        rowCount = (int) Math.ceil((1.0 * (double) newPlots.length / 6.0));
+	        if (plots != null) {
+	            int length = plots.length;
+	            for (int i = 0; i < length; i++) {
+	                plots[i].effectList.removeAllElements();
+	                plots[i].effectList = null;
+	                plots[i].info = null;
+	                plots[i] = null;
+	            }
+	            plots = null;
+	        }
+	        plots = newPlots;
+	        if (animals != null) {
+	            int length = animals.length;
+	            for (int i = 0; i < length; i++) {
+	                animals[i] = null;
+	            }
+	            animals = null;
+	        }
+	        animals = newAnimals;
+	        rowY = null;
+	        rowY = new int[rowCount];
+	        Image img = GameImages.instance.soundOffImages[0];
+	        int y = Game.screenHeight - img.getHeight();
+	        contentHeight = img.getHeight() + Game.topMargin;
+	        int step = GameImages.instance.soundOffImages[0].getHeight();
+	        // Each row is two tile heights above the previous one, counting up from the bottom
+	        // tile, and rowY stores that y plus 20. For example, with screenHeight 320 and a 30px
+	        // tile, y starts at 290, so rowY[0] = 250 and rowY[1] = 190. Row 0 is therefore the
+	        // lowest on screen.
+	        for (int i = 0; i < rowCount; i++) {
+	            y -= step << 1;
+	            contentHeight += step << 1;
+	            rowY[i] = y + 20;
+	        }
+	        // Total scrollable height is the bottom tile + topMargin + 2 tiles per row + the top
+	        // border + 100px of headroom. scrollMax at the end of this method comes from this
+	        // value.
+	        int border = GameImages.instance.soundOffImages[2].getHeight();
+	        contentHeight += border;
+	        contentHeight += 100;
+	        int gap = 10;
+	        // startX is the width left after the 10px gap and the row label. colX[j] = screenWidth
+	        // - startX + j*stepX. For example, with screenWidth 240 and a 40px label, startX =
+	        // 190, stepX = 31, and colX = 50, 81, 112, 143, 174, 205. colX is rewritten with the
+	        // same values for every row.
+	        int startX = (Game.screenWidth - gap) - GameImages.instance.soundOffImages[1].getWidth();
+	        int stepX = startX / 6;
+	        for (int i = 0; i < rowCount; i++) {
+	            for (int j = 0; j < 6; j++) {
+	                colX[j] = (Game.screenWidth - startX) + j * stepX;
+	                int idx = i * 6 + j;
+	                // Only plots whose info.x2 is positive get an explicit position here. update()
+	                // repositions every plot each tick anyway.
+	                if (plots[idx].info.x2 > 0) {
+	                    plots[idx].setPosition(colX[j], rowY[i]);
+	                }
+	            }
+	        }
+	        // Worker.rowY is a shared static reference to this array. Any code that replaces rowY
+	        // must reassign it, as recalcLayout does.
+	        Worker.rowY = rowY;
+	        // On the player's own farm, the worker vector is shared with GameData.workers. On
+	        // another player's farm, the current vector is emptied first. If that vector came from
+	        // an earlier own-farm load, it is the same object GameData.workers holds.
+	        if (Game.player.playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+	            workers = workerList;
+	            GameData.getInstance().workers = workerList;
+	        } else {
+	            workers.removeAllElements();
+	            workers = workerList;
+	        }
+	        int sign = -1;
+	        int count = workers.size();
+	        for (int i = 0; i < count; i++) {
+	            Worker w = (Worker) workers.elementAt(i);
+	            // Moving workers are dropped at a random x between tx and screenWidth - tx on a
+	            // random row. For example, with rowY.length 3 the row is 0..2.
+	            if (w.moving) {
+	                int tx = w.target.x;
+	                int wx = Utils.randomRange(tx, Game.screenWidth - tx);
+	                int rowNum = Utils.randomRange(0, rowY.length - 1);
+	                int wy = rowY[rowNum] - w.target.y + 10;
+	                w.setPosition(wx, wy);
+	            }
+	            // Directions alternate between workers: the first is flipped, the second kept, the
+	            // third flipped, and so on, so neighbours start out heading opposite ways.
+	            w.effect.dx *= sign;
+	            w.effect.dy *= sign;
+	            sign = -sign;
+	        }
+	        if (contentHeight > Game.screenHeight) {
+	            scrollMax = contentHeight - Game.screenHeight;
+	        } else {
+	            scrollMax = 0;
+	        }
+	        Game.refreshLayout();
+	        // The old plots, animals and rowY were nulled above so this collection can reclaim
+	        // them.
+	        System.gc();
+	    }
+
+	    /**
+	     * Lazily created shared screen. The constructor builds images and starts a timer, so it
+	     * should run once.
+	     */
+	    public static FarmScreen getInstance() {
+	        if (instance == null) {
+	            instance = new FarmScreen();
+	        }
+	        return instance;
+	    }
+
+	    /**
+	     * The static scenery is painted once into an offscreen screen-sized image. paint() then
+	     * blits it instead of redrawing the tiles every frame.
+	     */
+	    public FarmScreen() {
+	        selectedIndex = new int[2];
+	        selectedIndex[0] = (selectedIndex[1] = 0);
+	        mode = 0;
+	        backgroundImage = Image.createImage(Game.screenWidth, Game.screenHeight);
+	        Graphics g = backgroundImage.getGraphics();
+	        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+	        // Same sky fill colour that paint() uses behind the background image.
+	        g.setColor(4831231);
+	        g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+	        Image fenceImg = GameImages.instance.fenceTile;
+	        // The ground strip is groundHeight (120px) tall at the bottom. Fence tiles sit on its
+	        // top edge, and soil tiles fill it.
+	        int groundY = Game.screenHeight - groundHeight;
+	        int fenceW = fenceImg.getWidth();
+	        int fenceH = fenceImg.getHeight();
+	        for (int x = 0; x < Game.screenWidth; x += fenceW) {
+	            g.drawImage(fenceImg, x, groundY - fenceImg.getHeight(), 0);
+	        }
+	        Image soil = GameImages.instance.soilTile;
+	        int soilW = soil.getWidth();
+	        int soilH = soil.getHeight();
+	        for (int x = 0; x < Game.screenWidth; x += soilW) {
+	            for (int y = 0; y < groundHeight; y += soilH) {
+	                g.drawImage(soil, x, y + groundY, 0);
+	            }
+	        }
+	        Image sign = GameImages.instance.signImage;
+	        int signH = sign.getHeight();
+	        g.drawImage(sign, Game.centerX / 2 - 10, groundY + (groundHeight - signH) / 2, 0);
+	        g.drawImage(GameImages.instance.groundDecorImage, Game.centerX / 2 + 10, groundY + groundHeight / 2 + 5, 0);
+	        Image horizonDecor = GameImages.instance.horizonDecorImage;
+	        int horizonDecorH = horizonDecor.getHeight();
+	        g.drawImage(horizonDecor, Game.centerX / 2 + 5, groundY - horizonDecorH / 2, 0);
+	        Image edgeDecor = GameImages.instance.edgeDecorImage;
+	        int edgeDecorW = edgeDecor.getWidth();
+	        g.drawImage(edgeDecor, Game.centerX - edgeDecorW, groundY + 2, 0);
+	        Image rightHorizon = GameImages.instance.rightHorizonImage;
+	        int rightHorizonW = rightHorizon.getWidth();
+	        int rightHorizonH = rightHorizon.getHeight();
+	        g.drawImage(rightHorizon, Game.rightEdge - rightHorizonW, groundY - rightHorizonH - 3, 0);
+	        Image rightGround = GameImages.instance.rightGroundImage;
+	        int rightGroundW = rightGround.getWidth();
+	        g.drawImage(rightGround, Game.screenWidth - rightGroundW * 2, groundY + groundHeight / 2 + rightHorizonH, 0);
+	        Image cornerDecor = GameImages.instance.cornerDecorImage;
+	        int cornerDecorW = cornerDecor.getWidth();
+	        int cornerDecorH = cornerDecor.getHeight();
+	        g.drawImage(cornerDecor, 40, Game.screenHeight - cornerDecorH, 0);
+	        Image backdrop = GameImages.instance.backdropImage;
+	        int backdropW = backdrop.getWidth();
+	        int backdropH = backdrop.getHeight();
+	        g.drawImage(backdrop, Game.screenWidth - backdropW - 10, groundY - 30, 0);
+	        Image centerDecor = GameImages.instance.centerDecorImage;
+	        int centerDecorW = centerDecor.getWidth();
+	        int centerDecorH = centerDecor.getHeight();
+	        g.drawImage(centerDecor, Game.centerX + 10, groundY + (groundHeight - centerDecorH) / 2, 0);
+	        buyMode = true;
+	        buyButton = new MenuItem2("Chức năng", new PlayerMenuAction(this));
+	        gardenButton = new IconMenuItem(this, "Làm vườn", new ShopMenuAction(this));
+	        actionButton = new MenuItem2("Thao tác", new NoOpAction(this));
+	        shopButton = new SendMessageAction3(this, "Cửa hàng", new ClearAction(this));
+	        storageButton = new PlantButton(this, "Kho", new DigAction(this));
+	        waterButton = new WaterButton(this, "Tưới nước", new PlantAction(this));
+	        fertilizeCommand = new SeedButton(this, "Phân bón", new SeedMenuAction(this));
+	        tillButton = new HarvestButton(this, "Làm đất", new UprootAction(this));
+	        harvestButton = new ForumIconButton(this, "Thu hoạch", new HarvestSkillAction(this));
+	        borrowMoneyButton = new DigButton(this, "Lượm tiền", new BorrowMoneyAction(this));
+	        waterButton2 = new CropButton(this, "Tưới nước", new WaterAction(this));
+	        pestButton = new PestButton(this, "Bắt sâu", new FishingAction(this));
+	        decorateButton = new ToolIconButton(this, "Trang trí", new ShopItemMenuAction(this));
+	        moveButton = new FriendIconButton(this, "Di chuyển", new ChooseSlotOneAction(this));
+	        storeButton = new MailIconButton(this, "Cất vào kho", new ClearSlotOneAction(this));
+	        moveButton2 = new ChatIconButton(this, "Di chuyển", new ChooseSlotZeroAction(this));
+	        upgradeButton = new MapIconButton(this, "Nâng cấp", new PlaceSlotZeroAction(this));
+	        storeButton2 = new GiftIconButton(this, "Cất vào kho", new ClearSlotZeroAction(this));
+	        flowerButton = new IconMenuItem8(this, "Hoa", new CropPickAction(this));
+	        seedButton = new IconMenuItem11(this, "Chậu", new AnimalPickAction(this));
+	        borrowButton = new IconMenuItem2(this, "Lượm tiền", new HarvestAction2(this));
+	        colX = new int[6];
+	        menuCommand = new MenuItem2("Menu", new MainMenuAction(this));
+	        backCommand = new MenuItem2("Quay lại", new RefreshStateAction(this));
+	        closeCommand = new MenuItem2("Đóng", new ResetStateAction(this));
+	        selectCommand = new MenuItem2("Chọn", new SelectAction(this));
+	        // Default soft keys: these are the values resetState restores.
+	        leftCommand = menuCommand;
+	        rightCommand = selectCommand;
+	        centerCommand = buyButton;
+	        updateTimer = new Timer();
+	        // The animation task starts immediately and repeats every 1000ms for as long as this
+	        // timer lives.
+	        updateTimer.schedule(new AnimationTask(this), 0L, 1000L);
+	    }
+
+
+	    
+	 
+	    public static Vector getPlantsWithItems(AnimalInfo2[] plotArray) {
+	        Vector plantIds = new Vector();
+	        StringBuffer sb = new StringBuffer();
+	        for (int i = 0; i < plotArray.length; i++) {
+	            if (plotArray[i].info.state == -50) {
+	                plantIds.addElement(sb.append(plotArray[i].carried));
+	            }
+	        }
+	        return plantIds;
+	    }
+
+	    /**
+	     * Returns plot indexes as decimal strings for plots flagged thuhoach that hold an item and
+	     * have originalId other than -1. showHarvestMarks parses them back with Integer.parseInt.
+	     */
+	    private static Vector getHarvestableIndexes(AnimalInfo2[] plotArray) {
+	        Vector indexes = new Vector();
+	        for (int i = 0; i < plotArray.length; i++) {
+	            if (!plotArray[i].info.thuhoach || plotArray[i].itemId == -1 || plotArray[i].info.originalId == -1) {
+	                continue;
+	            }
+	            indexes.addElement(new StringBuffer().append("").append(i).toString());
+	        }
+	        return indexes;
+	    }
+
+	    /**
+	     * Clears the remembered menu choices. If an item was being carried, it is dropped at its
+	     * current cell, and that cell becomes lastSelected.
+	     */
+	    private void clearSelection() {
+	        flowerOpen = false;
+	        rowCursor = -1;
+	        fertilized = false;
+	        selectedSlot = -1;
+	        seedMode = false;
+	        harvestFlag = false;
+	        sowFlag = false;
+	        lastTarget = -1;
+	        pestFound = false;
+	        wormFound = false;
+	        if (!moving) {
+	            return;
+	        }
+	        moving = false;
+	        if (mode == 1) {
+	            animals[selectedIndex[1]].carried = false;
+	            lastSelected = selectedIndex[1];
+	        } else if (mode == 0) {
+	            plots[selectedIndex[0]].carried = false;
+	            lastSelected = selectedIndex[0];
+	        }
+	    }
+
+	    /**
+	     * Returns to the default soft keys, closes popups and dialogs, and releases GameData's
+	     * cached lists.
+	     */
+	    public final void resetState() {
+	        rightCommand = selectCommand;
+	        leftCommand = menuCommand;
+	        centerCommand = buyButton;
+	        clearSelection();
+	        buyMode = true;
+	        Game.popupMenu.enabled = false;
+	        Game.dialogs.enabled = false;
+	        Game.activeDialog = null;
+	        Utils.release(GameData.getInstance().listCache);
+	        Utils.release(GameData.getInstance().logEntries);
+	        Utils.release(GameData.getInstance().extraCache);
+	        GameData.getInstance().listCache = null;
+	        GameData.getInstance().logEntries = null;
+	        GameData.getInstance().extraCache = null;
+	        Game.player.reset();
+	    }
+
+	    public final void update() {
+	        tickCounter++;
+	        // The tick counter wraps to 0 after 1000. At tick 0, all three modulo checks below
+	        // fire together.
+	        if (tickCounter > 1000) {
+	            tickCounter = 0;
+	        }
+	        // Every 3rd tick the hotspot moves 5px left. Past -50 it re-enters at the right edge
+	        // at a random height between screenHeight-198 and screenHeight-110.
+	        if (tickCounter % 3 == 0) {
+	            for (int i = 0; i < 5; i++) {
+	                Hotspot.x -= 1;
+	                if (Hotspot.x < -50) {
+	                    Hotspot.x = Game.screenWidth + 20;
+	                    Hotspot.y = Utils.randomRange(Game.screenHeight - 198, Game.screenHeight - 110);
+	                    Hotspot.speed = Math.abs(Utils.randomInt(3));
+	                }
+	            }
+	        }
+	        // Every 100 ticks y goes down 3px and every 150 ticks it goes up 5px. When both fire
+	        // on the same tick, the net change is 2px up.
+	        if (tickCounter % 100 == 0) {
+	            for (int i = 0; i < 3; i++) {
+	                Hotspot.y += 1;
+	            }
+	        }
+	        if (tickCounter % 150 == 0) {
+	            for (int i = 0; i < 5; i++) {
+	                Hotspot.y -= 1;
+	            }
+	        }
+	        boolean isFarmMode = mode == 0;
+	        int i = 0;
+	        for (int len = plots.length; i < len; i++) {
+	            int px = colX[i % 6];
+	            int py = rowY[i / 6];
+	            plots[i].updatePosition(px, py);
+	            // Plots show selection only in mode 0 and animals only in mode 1. The
+	            // non-short-circuit & has no side effect here.
+	            plots[i].setSelected(i == selectedIndex[0] & isFarmMode);
+	            // A pending sparkle is played once and the flag is cleared.
+	            if (plots[i].info.sparklePending) {
+	                SparkleEffect sparkle = new SparkleEffect();
+	                overlays.addElement(sparkle);
+	                sparkle.start(px - 5, py - 20);
+	                plots[i].info.sparklePending = false;
+	            }
+	        }
+	        isFarmMode = mode == 1;
+	        i = 0;
+	        for (int len = animals.length; i < len; i++) {
+	            animals[i].update();
+	            animals[i].setSelected(i == selectedIndex[1] & isFarmMode);
+	        }
+	        i = 0;
+	        for (int len = workers.size(); i < len; i++) {
+	            ((Worker) workers.elementAt(i)).update();
+	        }
+	        updateOverlays();
+	        spawnCounter++;
+	        // A sky particle spawns every 10 ticks in the same height band as the hotspot. The
+	        // counter is reset so the short never grows.
+	        if (spawnCounter % 10 == 0) {
+	            spawnCounter = 0;
+	            SkyParticle p = new SkyParticle();
+	            p.start(Utils.randomInt(Game.screenWidth), Utils.randomRange(Game.screenHeight - 198, Game.screenHeight - 110));
+	            effects.addElement(p);
+	        }
+	        for (i = 0; i < effects.size(); i++) {
+	            Widget p = (Widget) effects.elementAt(i);
+	            p.update();
+	            if (!p.visible) {
+	                effects.removeElement(p);
+	            }
+	        }
+	        NongTraiHoangCungMidlet.m_myPlayerInfo.update();
+	        // Dragging scrolls only when no popup, dialog list or active dialog is open. The
+	        // target follows the pointer's distance from the drag origin.
+	        if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0 && !Game.popupMenu.enabled && !Game.dialogs.enabled && Game.activeDialog == null) {
+	            int dy = -Game.pointerY + Game.dragOrigin;
+	            scrollTarget = scrollPos + dy;
+	        }
+	    }
+
+	    public final void paint(Graphics g) {
+	        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+	        g.setColor(4831231);
+	        g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+	        // The prebaked background is anchored to the bottom of the screen.
+	        g.drawImage(backgroundImage, 0, Game.screenHeight - backgroundImage.getHeight(), 0);
+	        // Eased scrolling. scrollDelta is twice the remaining distance, and scrollPos moves by
+	        // scrollVelocity/16, so each frame covers about 1/8 of the gap. For example, with a
+	        // gap of 80 the delta is 160 and the position moves 10. The &= 0xF keeps only the
+	        // sub-pixel remainder for the next frame. With negative gaps, >> 4 rounds down and the
+	        // mask still leaves 0..15, so the carry stays consistent.
+	        if (scrollPos != scrollTarget) {
+	            scrollDelta = (scrollTarget - scrollPos) << 1;
+	            scrollVelocity += scrollDelta;
+	            scrollPos += scrollVelocity >> 4;
+	            scrollVelocity &= 0xF;
+	            // Clamping sets both scrollPos and scrollTarget to the limit, so the easing stops
+	            // instead of pushing against the edge every frame.
+	            if (scrollPos > scrollMax) {
+	                scrollTarget = (scrollPos = scrollMax);
+	            }
+	            if (scrollPos < 0) {
+	                scrollTarget = (scrollPos = 0);
+	            }
+	        }
+	        // Content is shifted down by scrollPos, so a positive scroll reveals rows drawn above
+	        // the screen top.
+	        g.translate(0, scrollPos);
+	        Image tileImg = GameImages.instance.soundOffImages[0];
+	        int startY = Game.screenHeight - tileImg.getHeight();
+	        g.drawImage(tileImg, 5, startY + 13, 0);
+	        g.drawImage(GameImages.instance.baseImage, 0, Game.screenHeight - GameImages.instance.baseImage.getHeight() / 2, 0);
+	        String[] labels = new String[rowCount];
+	        int i = 0;
+	        for (int len = labels.length; i < len; i++) {
+	            labels[i] = String.valueOf(i + 1);
+	        }
+	        i = 0;
+	        // Each row band is two tile heights with its label. Labels are numbered from 1, with
+	        // row 0 at the bottom.
+	        for (int len = labels.length; i < len; i++) {
+	            startY -= GameImages.instance.soundOffImages[0].getHeight();
+	            g.drawImage(GameImages.instance.soundOffImages[0], 5, startY + 13, 0);
+	            startY -= GameImages.instance.soundOffImages[0].getHeight();
+	            g.drawImage(GameImages.instance.soundOffImages[0], 5, startY + 13, 0);
+	            g.drawImage(GameImages.instance.soundOffImages[1], 5, startY + 13, 0);
+	            Image spike = GameImages.instance.rowTileImage;
+	            Image cap = GameImages.instance.rowEndImage;
+	            TextRenderer2.drawText(g, labels[i], 39, startY + 20, 16776960, 0, 24);
+	            int sx = 5 + GameImages.instance.soundOffImages[1].getWidth() - 7;
+	            int sy = startY + 30 - (spike.getHeight() >> 1);
+	            // Fence tiles repeat until the end cap plus a 5px margin would cross the right
+	            // edge, then the cap is drawn.
+	            while (sx + cap.getWidth() + 5 < Game.screenWidth) {
+	                g.drawImage(spike, sx, sy, 0);
+	                sx += spike.getWidth();
+	            }
+	            g.drawImage(cap, sx, sy, 0);
+	        }
+	        // Expand animation for a row added by recalcLayout. The fence is drawn 3px wider each
+	        // frame. Once it passes the screen width, rowCount grows and the row takes part in the
+	        // normal drawing above.
+	        if (addRowPending) {
+	            startY -= GameImages.instance.soundOffImages[0].getHeight();
+	            g.drawImage(GameImages.instance.soundOffImages[0], 5, startY + 13, 0);
+	            startY -= GameImages.instance.soundOffImages[0].getHeight();
+	            g.drawImage(GameImages.instance.soundOffImages[0], 5, startY + 13, 0);
+	            g.drawImage(GameImages.instance.soundOffImages[1], 5, startY + 13, 0);
+	            Image spike = GameImages.instance.rowTileImage;
+	            Image cap = GameImages.instance.rowEndImage;
+	            int sx = 5 + GameImages.instance.soundOffImages[1].getWidth() - 7;
+	            int sy = startY + 30 - spike.getHeight() / 2;
+	            while (sx + cap.getWidth() + 5 < expandWidth) {
+	                g.drawImage(spike, sx, sy, 0);
+	                sx += spike.getWidth();
+	            }
+	            g.drawImage(cap, sx, sy, 0);
+	            expandWidth += 3;
+	            if (expandWidth > Game.screenWidth) {
+	                expandWidth = 20;
+	                addRowPending = false;
+	                rowCount++;
+	            }
+	        }
+	        startY -= GameImages.instance.soundOffImages[2].getHeight();
+	        g.drawImage(GameImages.instance.soundOffImages[2], 5, startY + 13, 0);
+	        i = 0;
+	        // Animals are drawn on rows 1..rowCount-1, one plot row above their own index row, so
+	        // there are rowCount-1 rows of 6 animals.
+	        for (int len = rowCount - 1; i < len; i++) {
+	            for (int j = 0; j < 6; j++) {
+	                int idx = i * 6 + j;
+	                animals[idx].paint(g, colX[j], rowY[i + 1] + rowOffset);
+	            }
+	        }
+	        i = 0;
+	        // Plots are drawn from the last index to the first. Rows nearer the bottom have larger
+	        // y and are drawn later, so they overlap the rows above.
+	        for (int len = plots.length; i < len; i++) {
+	            int j = len - 1 - i;
+	            plots[j].paint(g, colX[j % 6], rowY[j / 6]);
+	        }
+	        int selIdx = selectedIndex[0];
+	        // The selection marker is drawn after every plot so it stays on top.
+	        plots[selIdx].paintSelection(g, colX[selIdx % 6], rowY[selIdx / 6]);
+	        i = 0;
+	        for (int len = workers.size(); i < len; i++) {
+	            Worker w = (Worker) workers.elementAt(i);
+	            w.paint(g);
+	        }
+	        paintOverlays(g);
+	        // The translation goes back to 0,0 so the status bar and flash are drawn in screen
+	        // coordinates, not scrolled.
+	        g.translate(-g.getTranslateX(), -g.getTranslateY());
+	        if (Game.player.statusBar != null) {
+	            Game.player.statusBar.paintStatus(g, Game.statusY - 20, 1);
+	        } else {
+	            NongTraiHoangCungMidlet.m_myPlayerInfo.paintStatus(g, Game.statusY - 20, 1);
+	        }
+	        // The flash is two bars opening from the centre, 15px per frame. For example, with
+	        // centerY 160 it lasts 11 frames.
+	        if (flashing) {
+	            g.setColor(1);
+	            int halfH = Game.centerY - flashOffset;
+	            g.fillRect(0, 0, Game.screenWidth, halfH);
+	            g.fillRect(0, Game.centerY + flashOffset, Game.screenWidth, Game.centerY - flashOffset);
+	            flashOffset += 15;
+	            if (flashOffset >= Game.centerY) {
+	                flashOffset = 0;
+	                flashing = false;
+	            }
+	        }
+	        super.paint(g);
+	    }
+
+	    /**
+	     * Swaps item ids between two cells. The element is copied only from the source to the
+	     * target. The carried flag moves to the target, and the target index is returned so
+	     * callers can store it as the new selection.
+	     */
+	    private static int swapSelection(BaseCard[] cards, int from, int to) {
+	        int temp = cards[to].itemId;
+	        cards[to].itemId = cards[from].itemId;
+	        cards[from].itemId = temp;
+	        cards[to].element = cards[from].element;
+	        cards[to].carried = true;
+	        cards[from].carried = false;
+	        return to;
+	    }
+
+	    public final void handleInput() {
+	        boolean scrolled = false;
+	        // Taps are ignored while the view is still more than 40px from its scroll target, so a
+	        // tap during a fling does not select a cell that is sliding past.
+	        if (Game.pointerDown && Math.abs(scrollPos - scrollTarget) < 40) {
+	            int prevDrag = Game.dragOrigin;
+	            // dragOrigin is moved into content coordinates for the hit tests, then restored
+	            // before the keys are handled.
+	            Game.dragOrigin -= scrollPos;
+	            int row;
+	            int col;
+	            int i;
+	            if (mode == 1) {
+	                i = 0;
+	                for (int len = animals.length; i < len; i++) {
+	                    HintBubble a = animals[i];
+	                    col = i % 6;
+	                    row = i / 6;
+	                    // Animal hit boxes are centred on the column and sit on rowY[row + 1] +
+	                    // rowOffset, matching where paint() draws them, with 10px of extra height
+	                    // above.
+	                    if (Game.hit(colX[col] - a.width / 2, rowY[row + 1] + rowOffset - 10, a.width, a.height + 10)) {
+	                        if (moving) {
+	                            if (selectedIndex[1] == i) {
+	                                // Tapping the already selected cell sets the fire key, which
+	                                // is handled further down in this same call.
+	                                Game.keys[5] = true;
+	                            } else if (animals[i].itemId == -1) {
+	                                selectedIndex[1] = swapSelection(animals, selectedIndex[1], i);
+	                                scrolled = true;
+	                            } else {
+	                                Game.showBanner("Không di chuyển được đến vị trí này");
+	                            }
+	                        } else if (selectedIndex[1] == i) {
+	                            Game.keys[5] = true;
+	                        } else {
+	                            selectedIndex[1] = i;
+	                            scrolled = true;
+	                        }
+	                        break;
+	                    }
+	                }
+	            } else if (mode == 0) {
+	                i = 0;
+	                for (int len = plots.length; i < len; i++) {
+	                    AnimalInfo2 plot = plots[i];
+	                    col = i % 6;
+	                    row = i / 6;
+	                    // Plot hit boxes are centred on the cell and raised 10px.
+	                    if (Game.hit(colX[col] - plot.width / 2, rowY[row] - plot.getHeight() / 2 - 10, plot.width, plot.getHeight())) {
+	                        if (moving) {
+	                            if (selectedIndex[0] == i) {
+	                                Game.keys[5] = true;
+	                            } else if (plots[i].itemId == -1) {
+	                                selectedIndex[0] = swapSelection(plots, selectedIndex[0], i);
+	                                scrolled = true;
+	                            } else {
+	                                Game.showBanner("Không di chuyển được đến vị trí này");
+	                            }
+	                        } else if (selectedIndex[0] == i) {
+	                            Game.keys[5] = true;
+	                        } else {
+	                            selectedIndex[0] = i;
+	                            scrolled = true;
+	                        }
+	                        break;
+	                    }
+	                }
+	            }
+	            Game.dragOrigin = prevDrag;
+	        }
+	        // From here on, selectedIndex[mode] indexes whichever array is active, so mode must be
+	        // 0 or 1.
+	        BaseCard[] slots = mode == 0 ? plots : animals;
+	        if (Game.keys[8]) {
+	            // While carrying, keys[8] jumps to the first free cell in the nearest lower-index
+	            // row, scanning columns left to right. It does not wrap, and if no row has a free
+	            // cell the item stays put.
+	            if (moving) {
+	                int cur = selectedIndex[mode];
+	                BaseCard[] arr = slots;
+	                int target = -1;
+	                int row = cur / 6;
+	                // first free slot in the rows above, nearest row first
+	                if (row > 0) {
+	                    search:
+	                    for (row--; row >= 0; row--) {
+	                        for (int col = 0; col < 6; col++) {
+	                            int idx = row * 6 + col;
+	                            if (arr[idx].itemId == -1) {
+	                                target = idx;
+	                                break search;
+	                            }
+	                        }
+	                    }
+	                }
+	                if (target != -1) {
+	                    selectedIndex[mode] = swapSelection(slots, selectedIndex[mode], target);
+	                    scrolled = true;
+	                }
+	            } else if (selectedIndex[mode] >= 6) {
+	                selectedIndex[mode] -= 6;
+	                scrolled = true;
+	            }
+	            Game.keys[8] = false;
+	        } else if (Game.keys[2]) {
+	            // The same search, this time toward higher-index rows, stopping at the last row.
+	            // It does not wrap either.
+	            if (moving) {
+	                int cur = selectedIndex[mode];
+	                BaseCard[] arr = slots;
+	                int target = -1;
+	                int row = cur / 6;
+	                int maxRow = arr.length / 6;
+	                // first free slot in the rows below, nearest row first
+	                if (row < maxRow) {
+	                    search:
+	                    for (row++; row < maxRow; row++) {
+	                        for (int col = 0; col < 6; col++) {
+	                            int idx = row * 6 + col;
+	                            if (arr[idx].itemId == -1) {
+	                                target = idx;
+	                                break search;
+	                            }
+	                        }
+	                    }
+	                }
+	                if (target != -1) {
+	                    selectedIndex[mode] = swapSelection(slots, selectedIndex[mode], target);
+	                    scrolled = true;
+	                }
+	            } else if (selectedIndex[mode] + 6 < slots.length) {
+	                selectedIndex[mode] += 6;
+	                scrolled = true;
+	            }
+	            Game.keys[2] = false;
+	        } else if (Game.keys[4]) {
+	            if (moving) {
+	                int cur = selectedIndex[mode];
+	                BaseCard[] arr = slots;
+	                int target = -1;
+	                // This search starts at the current cell and walks toward index 0. If nothing
+	                // is free, it wraps around from the end back toward the current cell.
+	                for (int i = cur; i >= 0; i--) {
+	                    if (arr[i].itemId == -1) {
+	                        target = i;
+	                        break;
+	                    }
+	                }
+	                if (target == -1) {
+	                    for (int i = arr.length - 1; i > cur; i--) {
+	                        if (arr[i].itemId == -1) {
+	                            target = i;
+	                            break;
+	                        }
+	                    }
+	                }
+	                if (target != -1) {
+	                    selectedIndex[mode] = swapSelection(slots, selectedIndex[mode], target);
+	                    scrolled = true;
+	                }
+	            } else {
+	                // Horizontal steps cross row boundaries and clamp at 0.
+	                selectedIndex[mode]--;
+	                if (selectedIndex[mode] < 0) {
+	                    selectedIndex[mode] = 0;
+	                }
+	                scrolled = true;
+	            }
+	            Game.keys[4] = false;
+	        } else if (Game.keys[6]) {
+	            if (moving) {
+	                int cur = selectedIndex[mode];
+	                BaseCard[] arr = slots;
+	                int target = -1;
+	                int len = slots.length;
+	                // This search starts at the current cell and walks toward the end, then wraps
+	                // from index 0.
+	                for (int i = cur; i < len; i++) {
+	                    if (arr[i].itemId == -1) {
+	                        target = i;
+	                        break;
+	                    }
+	                }
+	                if (target == -1) {
+	                    for (int i = 0; i < cur; i++) {
+	                        if (arr[i].itemId == -1) {
+	                            target = i;
+	                            break;
+	                        }
+	                    }
+	                }
+	                if (target != -1) {
+	                    selectedIndex[mode] = swapSelection(slots, selectedIndex[mode], target);
+	                    scrolled = true;
+	                }
+	            } else {
+	                selectedIndex[mode]++;
+	                // Clamped to the last cell.
+	                if (selectedIndex[mode] >= slots.length) {
+	                    selectedIndex[mode] = slots.length - 1;
+	                }
+	                scrolled = true;
+	            }
+	            Game.keys[6] = false;
+	        } else if (Game.keys[5]) {
+	            // Until a cell action is chosen, the fire key opens the function menu instead of
+	            // acting on the cell.
+	            if (buyMode) {
+	                buyButton.action.execute();
+	            } else if (mode == 1) {
+	                if (moving) {
+	                    // Confirming a move only sends the request when the position changed.
+	                    // Dropping an item on its own cell cancels the move locally. moving stays
+	                    // set after a request; in this class, clearCarry and clearSelection clear
+	                    // it.
+	                    if (lastSelected != selectedIndex[1]) {
+	                        RequestSender.getInstance().sendMove(lastSelected, selectedIndex[1]);
+	                    } else {
+	                        moving = false;
+	                        animals[selectedIndex[1]].carried = false;
+	                    }
+	                    scrolled = true;
+	                } else {
+	                    HintBubble selected = animals[selectedIndex[1]];
+	                    if (selected.itemId == -1) {
+	                        // sowFlag, seedMode, flowerOpen, harvestFlag, fertilized, pestFound
+	                        // and wormFound remember an action chosen earlier. When one is set, a
+	                        // repeat press runs that action directly and skips the popup.
+	                        // clearSelection resets all of them.
+	                        if (sowFlag) {
+	                            decorateButton.action.execute();
+	                        } else {
+	                            Vector menu = new Vector();
+	                            menu.addElement(decorateButton);
+	                            Game.popupMenu.show(menu, Game.centerX, Game.screenHeight - 65, 32);
+	                        }
+	                    } else {
+	                        Vector menu = new Vector();
+	                        menu.addElement(storeButton);
+	                        menu.addElement(moveButton);
+	                        Game.popupMenu.show(menu, Game.centerX, Game.screenHeight - 65, 32);
+	                    }
+	                }
+	            } else if (mode == 0) {
+	                if (moving) {
+	                    if (lastSelected != selectedIndex[0]) {
+	                        RequestSender.getInstance().sendSwap(lastSelected, selectedIndex[0]);
+	                    } else {
+	                        moving = false;
+	                        plots[selectedIndex[0]].carried = false;
+	                    }
+	                    scrolled = true;
+	                } else {
+	                    AnimalInfo2 selected = plots[selectedIndex[0]];
+	                    // The empty-plot and originalId == -1 menus are offered only on the
+	                    // player's own farm.
+	                    if (selected.itemId == -1 && Game.player.playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+	                        if (!seedMode) {
+	                            Vector menu = new Vector();
+	                            menu.addElement(seedButton);
+	                            Game.popupMenu.show(menu, Game.centerX, Game.screenHeight - 65, 32);
+	                        } else {
+	                            seedButton.action.execute();
+	                        }
+	                    } else if (selected.info.originalId == -1 && Game.player.playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+	                        if (flowerOpen) {
+	                            flowerButton.action.execute();
+	                        } else {
+	                            Vector menu = new Vector();
+	                            menu.addElement(flowerButton);
+	                            menu.addElement(moveButton2);
+	                            menu.addElement(upgradeButton);
+	                            menu.addElement(storeButton2);
+	                            Game.popupMenu.show(menu, Game.centerX, Game.screenHeight - 65, 32);
+	                        }
+	                    } else if (selected.info.originalId >= 0) {
+	                        Vector menu = new Vector();
+	                        if (Game.player.playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+	                            boolean harvestable = selected.info.thuhoach;
+	                            switch (selected.info.state) {
+	                                case -52:
+	                                    if (harvestable) {
+	                                        if (harvestFlag) {
+	                                            waterButton.action.execute();
+	                                            break;
+	                                        }
+	                                        // The threshold is two thirds of maxLevel, using
+	                                        // integer division. For example, maxLevel 9 gives 6.
+	                                        // At or below it, the menu is water plus till.
+	                                        if (selected.info.level <= (selected.info.maxLevel << 1) / 3) {
+	                                            menu.addElement(waterButton);
+	                                            menu.addElement(tillButton);
+	                                            break;
+	                                        }
+	                                        if (fertilized) {
+	                                            fertilizeCommand.action.execute();
+	                                            break;
+	                                        }
+	                                        // When harvestable, above the threshold and not
+	                                        // fertilized, the menu is water, fertilize and till,
+	                                        // because this falls through to the lines after the
+	                                        // else.
+	                                        menu.addElement(waterButton);
+	                                    } else {
+	                                        if (selected.info.level <= (selected.info.maxLevel << 1) / 3) {
+	                                            menu.addElement(waterButton);
+	                                            menu.addElement(tillButton);
+	                                            break;
+	                                        }
+	                                        if (fertilized) {
+	                                            fertilizeCommand.action.execute();
+	                                            break;
+	                                        }
+	                                    }
+	                                    menu.addElement(fertilizeCommand);
+	                                    menu.addElement(tillButton);
+	                                    break;
+	                                case -51:
+	                                    if (harvestable) {
+	                                        if (harvestFlag) {
+	                                            waterButton.action.execute();
+	                                        } else if (pestFound) {
+	                                            pestButton.action.execute();
+	                                        } else if (wormFound) {
+	                                            borrowButton.action.execute();
+	                                        } else {
+	                                            menu.addElement(waterButton);
+	                                            menu.addElement(borrowButton);
+	                                            menu.addElement(pestButton);
+	                                            menu.addElement(tillButton);
+	                                        }
+	                                    } else if (pestFound) {
+	                                        pestButton.action.execute();
+	                                    } else if (wormFound) {
+	                                        borrowButton.action.execute();
+	                                    } else {
+	                                        menu.addElement(borrowButton);
+	                                        menu.addElement(pestButton);
+	                                        menu.addElement(tillButton);
+	                                    }
+	                                    break;
+	                                case -50:
+	                                    // State -50 sends a harvest request with no menu.
+	                                    RequestSender.getInstance().sendHarvest(selectedIndex[0]);
+	                                    break;
+	                                case -49:
+	                                    tillButton.action.execute();
+	                                    break;
+	                                default:
+	                                    break;
+	                            }
+	                        } else if (selected.info.state != -52) {
+	                            menu.addElement(borrowButton);
+	                            menu.addElement(pestButton);
+	                        }
+	                        // Some branches run an action directly and leave the menu empty, so
+	                        // the popup only opens when something was added.
+	                        if (menu.size() > 0) {
+	                            Game.popupMenu.show(menu, Game.centerX, Game.screenHeight - 65, 32);
+	                        }
+	                    }
+	                }
+	            }
+	            Game.keys[5] = false;
+	        }
+	        if (scrolled) {
+	            // Re-centre on the selected row. Animals sit one row above their index row
+	            // (rowY[row + 1]), so mode is added to the row index. This relies on mode being 0
+	            // or 1. The screen y is clamped to [centerY, contentHeight - centerY] and then
+	            // shifted by centerY. For example, with screenHeight 320, centerY 160 and rowY
+	            // 190: 130 clamps to 160, giving a scrollTarget of 0.
+	            int vt = selectedIndex[mode] / 6;
+	            int itemTop = Game.screenHeight - rowY[vt + mode];
+	            int itemBottom = contentHeight - Game.centerY;
+	            scrollTarget = Math.min(Math.max(itemTop, Game.centerY), itemBottom) - Game.centerY;
+	        }
+	        super.handleInput();
+	    }
+
+	    /**
+	     * originalId -1 returns the slot's item to inventory category 1 before clearing the slot.
+	     * Otherwise one item is taken from inventory and placed. The addItem call must read itemId
+	     * before it is overwritten.
+	     */
+	    public final void setPlantItem(short plotId, short originalId) {
+	        if (originalId == -1) {
+	            GameData.getInstance().addItem(1, plots[plotId].itemId, 1);
+	            plots[plotId].itemId = -1;
+	        } else {
+	            GameData.getInstance().removeItem(1, originalId, 1);
+	            plots[plotId].info.originalId = -1;
+	            plots[plotId].element = GameData.getInstance().getFood(originalId);
+	            plots[plotId].itemId = originalId;
+	        }
+	    }
+
+	    /**
+	     * The same pattern for animal slots, using inventory category 3.
+	     */
+	    public final void setAnimalItem(short slot, short originalId) {
+	        if (originalId == -1) {
+	            GameData.getInstance().addItem(3, animals[slot].itemId, 1);
+	            animals[slot].itemId = -1;
+	        } else {
+	            animals[slot].itemId = originalId;
+	            animals[slot].element = GameData.getInstance().getDecorationInfo(originalId);
+	            GameData.getInstance().removeItem(3, originalId, 1);
+	        }
+	    }
+
+	    /**
+	     * originalId -1 removes the plant and any drop, with an effect. Otherwise one seed is
+	     * consumed from inventory category 0 and planted.
+	     */
+	    public final void plantSeed(short slot, short originalId, short eggId) {
+	        if (originalId == -1) {
+	            int col = slot % 6;
+	            int row = slot / 6;
+	            EffectSprite eff = new EffectSprite();
+	            eff.start(0, colX[col] - 10, rowY[row] - 40);
+	            overlays.addElement(eff);
+	            plots[slot].clearPlant();
+	            plots[slot].clearDrop();
+	            return;
+	        }
+	        GameData.getInstance().removeItem(0, originalId, 1);
+	        Seed eggInfo = GameData.getInstance().getSeed(originalId);
+	        plots[slot].info.seed = eggInfo;
+	        plots[slot].plant(eggInfo, eggId);
+	    }
+
+	    public final void showNotEnoughMoney() {
+	        Game.showConfirm("Không đủ tiền.Bạn có muốn nạp thêm tiền?", new ResetAndWaitAction(this));
+	    }
+
+	    /**
+	     * The type codes match the inventory categories used above: 1 for plots and 3 for animals.
+	     * Any other type only clears moving.
+	     */
+	    public final void clearCarry(int type, short idx) {
+	        if (type == 1) {
+	            plots[idx].carried = false;
+	        } else if (type == 3) {
+	            animals[idx].carried = false;
+	        }
+	        moving = false;
+	    }
+
+	    /**
+	     * Consumes one item from inventory category 5 and plays the boost effects on the plot.
+	     */
+	    public final void applyBoost(short slot, short boostLevel, short cropType, short seedItemId) {
+	        AnimalInfo2 plot = plots[slot];
+	        plot.info.boostLevel = boostLevel;
+	        plot.info.setCropType(cropType);
+	        GameData.getInstance().removeItem(5, seedItemId, 1);
+	        int col = slot % 6;
+	        int row = slot / 6;
+	        EffectSprite eff = new EffectSprite();
+	        eff.start(2, colX[col] + 8, rowY[row] - 50);
+	        ParticleEffect part = new ParticleEffect();
+	        part.duration = 10;
+	        part.start(colX[col], rowY[row] - 50, 0, 3);
+	        overlays.addElement(eff);
+	        overlays.addElement(part);
+	    }
+
+	    public final void harvestSold(short slot, int goldReward, int gemReward, int xpReward) {
+	        // A negative reward is clamped to 0 before it is credited and shown.
+	        if (goldReward < 0) {
+	            goldReward = 0;
+	        } 
+	        NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(goldReward, 0);
+	        Game.player.setExperience(gemReward);
+	        plots[slot].clearHarvest();
+	        int col = slot % 6;
+	        int row = slot / 6;
+	        FloatingTextEffect goldTxt = new FloatingTextEffect();
+	        goldTxt.start(new StringBuffer().append("+").append(goldReward).toString(), colX[col], rowY[row] - 20, 16776960, 0);
+	        overlays.addElement(goldTxt);
+	        FloatingTextEffect xpTxt = new FloatingTextEffect();
+	        xpTxt.start(new StringBuffer().append("+").append(xpReward).toString(), colX[col] + 10, rowY[row] - 10, 65280, 0);
+	        overlays.addElement(xpTxt);
+	    }
+
+	    public final void feedAnimal(short slot, int goldReward) {
+	        int col = slot % 6;
+	        int row = slot / 6;
+	        // A positive reward credits money and clears the drop. Zero shows "Hết rồi". A
+	        // negative reward does nothing.
+	        if (goldReward > 0) {
+	            NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(goldReward, 0);
+	            FloatingTextEffect goldTxt = new FloatingTextEffect();
+	            goldTxt.start(new StringBuffer().append("+").append(goldReward).toString(), colX[col], rowY[row] - 20, 16776960, 0);
+	            ParticleEffect part = new ParticleEffect();
+	            part.start(colX[col], rowY[row] - 50, 2, 3);
+	            overlays.addElement(goldTxt);
+	            overlays.addElement(part);
+	            plots[slot].clearDrop();
+	            NongTraiHoangCungMidlet.m_myPlayerInfo.refreshMoney();
+	        } else if (goldReward == 0) {
+	            FloatingTextEffect emptyTxt = new FloatingTextEffect();
+	            emptyTxt.start("Hết rồi", colX[col] - 20, rowY[row] - 20, 16711680, 0);
+	            overlays.addElement(emptyTxt);
+	        }
+	    }
+
+	    /**
+	     * result 0 asks for confirmation, showing the cost. Result 1 applies the upgrade: it
+	     * spends goldCost, sets the new type and removes itemId units of material newType. Any
+	     * other result shows an error banner.
+	     */
+	    public final void upgradePlot(byte result, short plotIdx, short crop, int goldCost, short newType, short itemId) {
+	        FoodInfo food = GameData.getInstance().getFood(crop);
+	        if (result == 0) {
+	            MaterialInfo material = GameData.getInstance().getMaterial(newType);
+	            Game.showConfirm(new StringBuffer()
+	            .append("Nâng cấp ")
+	            .append(food.name)
+	            .append(" cần ")
+	            .append(MenuItem2.formatNumber(goldCost))
+	            .append("Coin")
+	            .append(" và")
+	            .append(itemId)
+	            .append(" ")
+	            .append(material.name)
+	            .toString(), new UpgradeAction(this, plotIdx));
+	        } else if (result == 1) {
+	            NongTraiHoangCungMidlet.m_myPlayerInfo.spendMoney(goldCost, 0);
+	            AnimalInfo2 plot = plots[plotIdx];
+	            plot.setType(crop);
+	            plot.element = food;
+	            GameData.getInstance().removeItem(4, newType, itemId);
+	            int col = plotIdx % 6;
+	            int row = plotIdx / 6;
+	            SparkleEffect sparkle = new SparkleEffect();
+	            sparkle.start(colX[col], rowY[row]);
+	            overlays.addElement(sparkle);
+	        } else {
+	            Game.showBanner("Có lỗi xảy ra");
+	        }
+	    }
+
+	    public final void clearPlantItem(short itemId, short animalId) {
+	        plots[itemId].info.attachedItem = -1;
+	        GameData.getInstance().addItem(4, animalId, 1);
+	    }
+
+	    public final void onExpGainedAt(short itemId, short animalId, int gemReward, short rewardId) {
+	        // For animalId 2, only the first worker with a matching id is stopped and has its item
+	        // removed.
+	        if (animalId == 2) {
+	            int i = 0;
+	            for (int len = workers.size(); i < len; i++) {
+	                Worker worker = (Worker) workers.elementAt(i);
+	                if (worker.id == itemId) {
+	                    worker.moving = false;
+	                    GameData.getInstance().removeItem(4, worker.itemId, 1);
+	                    break;
+	                }
+	            }
+	        }
+	        Game.player.setExperience(gemReward);
+	        FloatingTextEffect rewardTxt = new FloatingTextEffect();
+	        rewardTxt.start(new StringBuffer().append("+").append(rewardId).append("exp").toString(), Game.centerX, Game.centerY, 65280, 0);
+	        FloatingTextPopup.getInstance().addText(rewardTxt);
+	    }
+
+	    public final void onHarvestReward(short crop, short animalId, int goldReward, int gemReward, short xpReward) {
+	        String itemName = "";
+	        // goldReward is used as the product quantity. Every worker with a matching id has its
+	        // produceCount reset, since the loop does not stop at the first match.
+	        if (animalId == 2) {
+	            AnimalInfo animal = GameData.getInstance().getAnimalInfo(crop);
+	            itemName = GameData.getInstance().getProduct(animal.productId).name;
+	            GameData.getInstance().addItem(5, animal.productId, goldReward);
+	            int i = 0;
+	            for (int len = workers.size(); i < len; i++) {
+	                Worker worker = (Worker) workers.elementAt(i);
+	                if (worker.id == crop) {
+	                    worker.produceCount = 0;
+	                }
+	            }
+	        }
+	        Game.player.setExperience(gemReward);
+	        FloatingTextEffect rewardTxt = new FloatingTextEffect();
+	        rewardTxt.start(new StringBuffer().append("+").append(goldReward).append(" ").append(itemName).toString(), Game.centerX, Game.centerY + 10, 16776960, 0);
+	        FloatingTextPopup.getInstance().addText(rewardTxt);
+	        FloatingTextEffect xpTxt = new FloatingTextEffect();
+	        xpTxt.start(new StringBuffer().append("+").append(xpReward).append("exp").toString(), Game.centerX, Game.centerY, 65280, 0);
+	        FloatingTextPopup.getInstance().addText(xpTxt);
+	    }
+
+	    public final void buyGem(int confirmed, int cost) {
+	        // confirmed 0 only shows the price. Any other value deducts the cost and shows the
+	        // unlock message.
+	        if (confirmed == 0) {
+	            Game.showConfirm(new StringBuffer().append("Giá của viên ngọc là ").append(MenuItem2.formatNumber(cost)).append(" ").append("Coin").append(" Bạn có muốn mua ").toString(), new BuyGemAction(this));
+	        } else {
+	            NongTraiHoangCungMidlet.m_myPlayerInfo.spendMoney(cost, 0);
+	            Game.showMessage("Bạn đã mở thành công tầng mây mới", new UnlockFloorAction(this));
+	        }
+	    }
+
+	    public static void showTask(short taskId, Vector details, short progress, short goal, short reward, Vector rewards) {
+	        Panel.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(taskId).toString(), details, rewards, progress, goal, reward, null, null);
+	        Game.refreshLayout();
+	    }
+
+	    public final void showTaskDialog(short taskId, short progress, short goal, short reward, Vector rewards, int bonus) {
+	        // Rewards are added to inventory before the dialog opens, so they are granted even if
+	        // the dialog is dismissed.
+	        int size = rewards.size();
+	        for (int i1 = 0; i1 < size; i1++) {
+	            BaseCard rew = (BaseCard) rewards.elementAt(i1);
+	            GameData.getInstance().addItem(rew.kind, rew.itemId, rew.count);
+	        }
+	        Game.showTask(taskId, progress, goal, reward, rewards, new MenuItem2("OK", new TaskOkAction(this, progress, goal, bonus)));
+	    }
+
+	    public static void showLog(Vector entries) {
+	        Game.refreshLayout();
+	        // Replaces any previous log vector held by GameData.
+	        if (GameData.getInstance().logEntries != null) {
+	            GameData.getInstance().logEntries.removeAllElements();
+	            GameData.getInstance().logEntries = null;
+	        }
+	        GameData.getInstance().logEntries = entries;
+	        FloatingTextPopup.getInstance().setEntries(entries);
+	        FloatingTextPopup.getInstance().show("Nhật ký", null, null);
+	    }
+
+	    public final void showDailyTasks(byte taskIndex, int progress, int goal, int reward, int taskType, int taskId, Vector details, boolean rescueAvailable, Vector rewards, int rescueId) {
+	        Game.refreshLayout();
+	        // taskIndex -1 means every daily task is finished. Otherwise exactly one of the rescue
+	        // and accept buttons is created. Screens 160px wide or narrower get the short label.
+	        if (taskIndex == -1) {
+	            Game.showBanner("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
+	        } else {
+	            MenuItem2 acceptCommand = null;
+	            rescueButton = null;
+	            if (!rescueAvailable) {
+	                acceptCommand = new MenuItem2(Game.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV", new ClaimRewardAction(this, taskType, taskId));
+	            } else {
+	                rescueButton = new MenuItem2("Cứu trợ", new RescueAction(this, rescueId));
+	            }
+	            Panel.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(taskIndex).toString(), rewards, details, progress, goal, reward, rescueButton, acceptCommand);
+	        }
+	    }
+
+	    public final void onTaskAccepted(int taskType, int taskId) {
+	        Game.showMessage("Nhận nhiệm vụ thành công", new TaskAcceptAction(this, taskType, taskId));
+	    }
+
+	    /**
+	     * Marks each harvestable plot. Clearing thuhoach means the same plot is not marked again
+	     * on the next call.
+	     */
+	    public final void showHarvestMarks() {
+	        Vector harvestable = getHarvestableIndexes(plots);
+	        int count = harvestable.size();
+	        for (int i = 0; i < count; i++) {
+	            int idx = Integer.parseInt(harvestable.elementAt(i).toString());
+	            plots[idx].info.thuhoach = false;
+	            int cx = colX[idx % 6];
+	            int cy = rowY[idx / 6];
+	            EffectSprite sparkle = new EffectSprite();
+	            sparkle.start(1, cx + 10, cy - 50);
+	            overlays.addElement(sparkle);
+	            ParticleEffect smoke = new ParticleEffect();
+	            smoke.duration = 10;
+	            smoke.range = 60;
+	            smoke.startAt(cx, cy - 50);
+	            overlays.addElement(smoke);
+	        }
+	    }
+
+	    /**
+	     * The static accessors below give the action and button classes access to private state.
+	     */
+	    static boolean setBuyMode(FarmScreen farm, boolean buyMode) {
+	        return farm.buyMode = buyMode;
+	    }
+
+	    static void resetSelection(FarmScreen farm) {
+	        farm.clearSelection();
+	    }
+
+	    static int setLastIndex(FarmScreen farm, int i) {
+	        farm.lastIndex = i;
+	        return i;
+	    }
+
+	    static MenuItem2 getBuyButton(FarmScreen farm) {
+	        return farm.buyButton;
+	    }
+
+	    static MenuItem2 getSelectCommand(FarmScreen farm) {
+	        return farm.selectCommand;
+	    }
+
+	    static MenuItem2 getMenuCommand(FarmScreen farm) {
+	        return farm.menuCommand;
+	    }
+
+	    static boolean setSowFlag(FarmScreen farm, boolean i) {
+	        return farm.sowFlag = i;
+	    }
+
+	    static int setLastTarget(FarmScreen farm, int i) {
+	        farm.lastTarget = i;
+	        return i;
+	    }
+
+	    static int setMode(FarmScreen sf, int i) {
+	        sf.mode = i;
+	        return i;
+	    }
+
+	    static boolean setMoving(FarmScreen sf, boolean b) {
+	        sf.moving = b;
+	        return b;
+	    }
+
+	    static MenuItem2 getBuyButtonB(FarmScreen farm) {
+	        return farm.harvestButton;
+	    }
+
+	    static MenuItem2 getWaterButton2(FarmScreen farm) {
+	        return farm.waterButton2;
+	    }
+
+	    static MenuItem2 getBorrowMoneyButton(FarmScreen farm) {
+	        return farm.borrowMoneyButton;
+	    }
+
+	    static int getRowCount(FarmScreen farm) {
+	        return farm.rowCount;
+	    }
+
+	    static MenuItem2 getCloseCommand(FarmScreen farm) {
+	        return farm.closeCommand;
+	    }
+
+	    static Vector getWorkerList(FarmScreen farm) {
+	        return farm.workers;
+	    }
+
+	    static AnimalInfo2[] getPlots(FarmScreen farm) {
+	        return farm.plots;
+	    }
+
+	    static MenuItem2 getGardenButton(FarmScreen farm) {
+	        return farm.gardenButton;
+	    }
+
+	    static MenuItem2 getShopButton(FarmScreen farm) {
+	        return farm.shopButton;
+	    }
+
+	    static MenuItem2 getStorageButton(FarmScreen farm) {
+	        return farm.storageButton;
+	    }
+
+	    static MenuItem2 getBorrowButton(FarmScreen farm) {
+	        return farm.borrowButton;
+	    }
+
+	    static MenuItem2 getPestButton(FarmScreen farm) {
+	        return farm.pestButton;
+	    }
+
+	    static MenuItem2 getActionButton(FarmScreen farm) {
+	        return farm.actionButton;
+	    }
+
+	    static MenuItem2 getBackCommand(FarmScreen farm) {
+	        return farm.backCommand;
+	    }
+
+	    static int[] getSelectedArray(FarmScreen farm) {
+	        return farm.selectedIndex;
+	    }
+
+	    static int[] getColX(FarmScreen farm) {
+	        return farm.colX;
+	    }
+
+	    static int[] getRowY(FarmScreen farm) {
+	        return farm.rowY;
+	    }
+
+	    static boolean setHarvestFlag(FarmScreen farm, boolean b) {
+	        farm.harvestFlag = true;
+	        return true;
+	    }
+
+	    static boolean isFertilized(FarmScreen farm) {
+	        return farm.fertilized;
+	    }
+
+	    static int getSelectedSlot(FarmScreen farm) {
+	        return farm.selectedSlot;
+	    }
+
+	    static boolean setFertilized(FarmScreen farm, boolean b) {
+	        farm.fertilized = true;
+	        return true;
+	    }
+
+	    static int setSelectedSlot(FarmScreen farm, int i) {
+	        farm.selectedSlot = i;
+	        return i;
+	    }
+
+	    static boolean setFlowerOpen(FarmScreen farm, boolean open) {
+	        farm.flowerOpen = open;
+	        return open;
+	    }
+
+	    static int setRowCursor(FarmScreen farm, int i) {
+	        farm.rowCursor = i;
+	        return i;
+	    }
+
+	    static Vector getPlotsWithEffects(FarmScreen farm, AnimalInfo2[] plotArray) {
+	        AnimalInfo2[] list = plotArray;
+	        Vector indexes = new Vector();
+	        for (int i = 0; i < list.length; i++) {
+	            if (list[i].effectList.size() > 0) {
+	                indexes.addElement(new StringBuffer().append("").append(i).toString());
+	            }
+	        }
+	        return indexes;
+	    }
+
+	    static Vector getHarvestableIndexes(FarmScreen farm, AnimalInfo2[] plotArray) {
+	        return getHarvestableIndexes(plotArray);
+	    }
+
+	    static boolean setPestFound(FarmScreen farm, boolean b) {
+	        farm.pestFound = true;
+	        return true;
+	    }
+
+	    static boolean isSowFlag(FarmScreen farm) {
+	        return farm.sowFlag;
+	    }
+
+	    static int getLastTarget(FarmScreen farm) {
+	        return farm.lastTarget;
+	    }
+
+	    static HintBubble[] getAnimalArray(FarmScreen farm) {
+	        return farm.animals;
+	    }
+
+	    static int setLastSelected(FarmScreen farm, int i) {
+	        farm.lastSelected = i;
+	        return i;
+	    }
+
+	    static boolean isFlowerOpen(FarmScreen farm) {
+	        return farm.flowerOpen;
+	    }
+
+	    static int getRowCursor(FarmScreen farm) {
+	        return farm.rowCursor;
+	    }
+
+	    static boolean isSeedMode(FarmScreen farm) {
+	        return farm.seedMode;
+	    }
+
+	    static int getLastIndex(FarmScreen farm) {
+	        return farm.lastIndex;
+	    }
+
+	    static boolean setSeedMode(FarmScreen farm, boolean b) {
+	        farm.seedMode = true;
+	        return true;
+	    }
+
+	    static boolean setWormFound(FarmScreen farm, boolean b) {
+	        farm.wormFound = true;
+	        return true;
+	    }
+
+	    /**
+	     * Adds one row of plots. rowCount itself is incremented by paint() only after the expand
+	     * animation finishes. Until then, rowY and plots already hold one row more than rowCount,
+	     * and animals hold rowCount*6 entries. For example, with rowCount 2: rowY goes to 3
+	     * entries, plots from 12 to 18, and animals from 6 to 12. rowCount must be at least 1.
+	     */
+	    static void recalcLayout(FarmScreen sf) {
+	        // Scrolls to the current top row, using the same clamp as in handleInput.
+	        int targetY = Math.max(Game.screenHeight - sf.rowY[sf.rowCount - 1], Game.centerY);
+	        sf.scrollTarget = Math.min(targetY, sf.contentHeight - Game.centerY) - Game.centerY;
+	        int step = GameImages.instance.soundOffImages[0].getHeight();
+	        int[] newRowY = new int[sf.rowCount + 1];
+	        for (int i = 0; i < sf.rowCount; i++) {
+	            newRowY[i] = sf.rowY[i];
+	        }
+	        // The new row is two tile heights above the current top row, matching the spacing from
+	        // setFarmData, and contentHeight grows by the same amount.
+	        newRowY[sf.rowCount] = newRowY[sf.rowCount - 1] - (step << 1);
+	        sf.rowY = null;
+	        sf.rowY = newRowY;
+	        sf.contentHeight += step;
+	        sf.contentHeight += step;
+	        if (sf.contentHeight > Game.screenHeight) {
+	            sf.scrollMax = sf.contentHeight - Game.screenHeight;
+	        } else {
+	            sf.scrollMax = 0;
+	        }
+	        AnimalInfo2[] newPlots = new AnimalInfo2[(sf.rowCount + 1) * 6];
+	        int oldLen = sf.rowCount * 6;
+	        int i = 0;
+	        for (; i < oldLen; i++) {
+	            newPlots[i] = sf.plots[i];
+	        }
+	        for (int end = (sf.rowCount + 1) * 6; i < end; i++) {
+	            // New cells start empty (itemId -1).
+	            newPlots[i] = new AnimalInfo2();
+	            newPlots[i].itemId = -1;
+	        }
+	        sf.plots = null;
+	        sf.plots = newPlots;
+	        HintBubble[] newAnimals = new HintBubble[oldLen];
+	        int oldAnimLen = (sf.rowCount - 1) * 6;
+	        i = 0;
+	        for (; i < oldAnimLen; i++) {
+	            newAnimals[i] = sf.animals[i];
+	        }
+	        for (; i < oldLen; i++) {
+	            newAnimals[i] = new HintBubble();
+	            newAnimals[i].itemId = -1;
+	        }
+	        sf.animals = null;
+	        sf.animals = newAnimals;
+	        sf.addRowPending = true;
+	        sf.expandWidth = 20;
+	        // Worker.rowY must point at the new array, or workers keep using the old row
+	        // positions.
+	        Worker.rowY = null;
+	        Worker.rowY = sf.rowY;
+	    }
+
+	    static MenuItem2 getRescueButton(FarmScreen farm) {
+	        return farm.rescueButton;
+	    }
+	}

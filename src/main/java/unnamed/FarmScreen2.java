@@ -1,0 +1,829 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+public final class FarmScreen2 extends BaseScreen {
+
+    private MenuItem2 exitButton;
+    private MenuItem2 chooseButton;
+    private MenuItem2 menuButton;
+    private MenuItem2 homeButton;
+    /**
+     * Static, so the highlighted zone survives leaving and re-creating the screen. It indexes
+     * zones and labels, which must both keep 7 entries.
+     */
+    private static int selectedIndex = 3;
+    private static final String[] labels = {
+        "Cửa hàng",
+        "Khu Vui chơi",
+        "Bảng xếp hạng",
+        "Ao cá",
+        "Vương Quốc",
+        "Chuồng thú",
+        "Trồng trọt"
+    };
+    /**
+     * Zone rectangles are in map coordinates, matching the background image.
+     */
+    private Hotspot[] zones;
+    private int blinkFrame = 2;
+    private int tickCount = 0;
+    private Image background;
+    public int mode = -1;
+    public Character target = null;
+    public int selectedItem;
+    private int height = 320;
+    private int width = 320;
+    public boolean active;
+
+    /**
+     * Composes the whole static farm scene once into a 320x320 offscreen image; later draws cover
+     * earlier ones, so the order of the calls is the layering.
+     */
+    public FarmScreen2() {
+        zones = new Hotspot[7];
+        zones[0] = new Hotspot(4, 108, 80, 75);
+        zones[1] = new Hotspot(114, 22, 90, 100);
+        zones[2] = new Hotspot(112, 124, 90, 80);
+        zones[3] = new Hotspot(166, 234, 100, 60);
+        zones[4] = new Hotspot(12, 11, 84, 63);
+        zones[5] = new Hotspot(241, 11, 73, 66);
+        zones[6] = new Hotspot(249, 108, 70, 85);
+
+        exitButton = new MenuItem2("Thoát", new ExitAction(this));
+        leftKey = null;
+
+        chooseButton = new MenuItem2("Chọn", new ChooseItemAction(this));
+        menuButton = new MenuItem2("Menu", new MenuAction(this));
+        homeButton = new MenuItem2("Về nhà", new HomeAction(this));
+
+        background = Image.createImage(width, height);
+
+        Graphics graphics = background.getGraphics();
+
+        graphics.setColor(0xE3CC75);
+        graphics.fillRect(0, 0, width, height);
+
+        //trời
+        Image sky = ImageCache.instance.skyImage;
+
+        // The sky is right-aligned to the map edge whatever its width.
+        graphics.drawImage(sky, width - sky.getWidth(), 0, 0);
+        //núi
+        graphics.drawImage(ImageCache.instance.hillImage, 0, 0, 0);
+        //mây
+        graphics.drawImage(ImageCache.instance.cloudImage, 0, 117, 0);
+        //cây
+        graphics.drawImage(ImageCache.instance.treeImage, 226, 110, 0);
+        //cây
+        graphics.drawImage(ImageCache.instance.bushImage, 65, 33, 0);
+
+        //cỏ
+        Image grass = ImageCache.instance.tuftImage;
+        graphics.drawImage(grass, 0, 0, 0);
+        graphics.drawImage(grass, 54, 17, 0);
+        graphics.drawImage(grass, 13, 45, 0);
+        //hoa
+        Image flower = ImageCache.instance.flowerImage;
+        graphics.drawImage(flower, 188, 1, 0);
+        graphics.drawImage(flower, 141, -25, 0);
+        graphics.drawImage(flower, 94, -35, 0);
+        //hàng rào
+        graphics.drawImage(ImageCache.instance.fenceImage, 0, 47, 0);
+        //biển hiệu
+        graphics.drawImage(ImageCache.instance.signImage, 231, 9, 0);
+        //thung nước
+        graphics.drawImage(ImageCache.instance.barrelImage, 218, 39, 0);
+        //xe đẩy
+        graphics.drawImage(ImageCache.instance.cartImage, 249, 52, 0);
+        //cái giếng
+        Image well = ImageCache.instance.wellImage;
+
+        // Transform 2 is Sprite.TRANS_MIRROR, so the well is drawn flipped horizontally.
+        graphics.drawRegion(well, 0, 0, well.getWidth(), well.getHeight(), 2, 257, -21, 0);
+        //nhà tranh
+        graphics.drawImage(ImageCache.instance.hutImage, 279, 60, 0);
+        //đá bên hông
+        graphics.drawImage(ImageCache.instance.rockImage, -12, 111, 0);
+        //gốc cây
+        graphics.drawImage(ImageCache.instance.stumpImage, 114, 38, 0);
+        //hòn đá
+        graphics.drawImage(ImageCache.instance.boulderImage, 119, 148, 0);
+        //bụi cây
+        graphics.drawImage(ImageCache.instance.shrubImage, 75, 102, 0);
+        graphics.drawImage(ImageCache.instance.shrubTwoImage, 105, 102, 0);
+        //hộp thư
+        graphics.drawImage(ImageCache.instance.mailboxImage, 198, 71, 0);
+
+        //cột điện
+        Image pillar = ImageCache.instance.pillarImage;
+        graphics.drawImage(pillar, 234, 154, 0);
+        graphics.drawImage(pillar, 268, 134, 0);
+        graphics.drawImage(pillar, 303, 114, 0);
+        graphics.drawImage(pillar, 266, 176, 0);
+        graphics.drawImage(pillar, 301, 155, 0);
+
+        //đất
+        Graphics g = graphics;
+        Image dirt = ImageCache.instance.groundImage;
+        // The ground is bottom-aligned: its top sits at height minus its own height.
+        g.drawImage(dirt, 0, height - dirt.getHeight(), 0);
+        //đá màu xám bên dưới
+        g.drawImage(ImageCache.instance.stoneImage, -7, 280, 0);
+        //đống rơm
+        g.drawImage(ImageCache.instance.hayImage, 55, 272, 0);
+        //hàng rào thấp
+        g.drawImage(ImageCache.instance.lowFenceImage, 75, 250, 0);
+        //cây cà rốt
+        g.drawImage(ImageCache.instance.cropImages[0], 222, 287, 0);
+        //rau cải
+        g.drawImage(ImageCache.instance.cropImages[1], 245, 257, 0);
+        //dâu tây
+        g.drawImage(ImageCache.instance.cropImages[2], 270, 294, 0);
+        //hoa vàng
+        g.drawImage(ImageCache.instance.cropImages[4], 111, 280, 0);
+        //cây thấp
+        Image tree = ImageCache.instance.lowBushImage;
+
+        g.drawImage(tree, 146, 269, 0);
+        g.drawRegion(tree, 0, 0, tree.getWidth(), tree.getHeight(), 2, 190, 269, 0);
+
+        //gạch
+        Image brick = ImageCache.instance.tileImage;
+        g.drawImage(brick, 268, 181, 0);
+        g.drawImage(brick, 285, 192, 0);
+
+        //đường rãnh
+        g.drawImage(ImageCache.instance.plankImage, 203, 229, 0);
+
+        //cỏ thấp
+        graphics.drawImage(ImageCache.instance.frontImage, 2, 193, 0);
+
+        mapWidth = width;
+
+        // With a 240-pixel screen this gives 80 pixels of vertical scroll.
+        maxScrollY = height - Game.screenHeight;
+        targetY = 0;
+
+        // Starts centred horizontally; a 240-pixel-wide screen gives targetX 40.
+        targetX = width / 2 - Game.screenWidth / 2;
+        System.gc();
+    }
+
+    /**
+     * On another player's farm (target set) the left key returns home, otherwise it exits.
+     */
+    public final void enter() {
+        Game.refreshScreen();
+
+        if (target != null) {
+            leftKey = homeButton;
+        } else {
+            leftKey = exitButton;
+        }
+
+        rightKey = chooseButton;
+        midKey = menuButton;
+        active = true;
+        super.enter();
+    }
+
+    public final void setSelectedItem(int item) {
+        selectedItem = item;
+    }
+
+    /**
+     * Rolls blinkFrame between 2 and 0 every third tick; resetting tickCount keeps the counter
+     * from growing without bound.
+     */
+    public final void update() {
+        updateCamera();
+
+        //kéo để cuộn bản đồ
+        if (Game.platform.hasPointerEvents()) {
+            if (Game.touches.size() > 0 && !Game.popup.visible && !Game.sidePanel.open && Game.dragTarget == null) {
+                int dx = Game.pointerX - Game.dragStartX;
+                int dy = Game.pointerY - Game.dragStartY;
+
+                targetY = scrollY + dx;
+                targetX = scrollX + dy;
+            }
+        }
+        
+        // Example: ticks 1 and 2 leave blinkFrame at 2, tick 3 sets it to 0, and the next third
+        // tick sets it back to 2.
+        tickCount++;
+        if (tickCount % 3 == 0) {
+            blinkFrame = 2 - blinkFrame;
+            tickCount = 0;
+        }
+    }
+
+    public final void drawScene(Graphics graphics) {
+        //trượt dần camera tới vị trí đích, giới hạn trong bản đồ
+        if (scrollY != targetY) {
+            accelY = targetY - scrollY << 1;
+            velocityY += accelY;
+            // The shift and mask split velocity into whole pixels and a 0..15 remainder, for
+            // negative values too: -20 gives -2 pixels and keeps 12.
+            scrollY += velocityY >> 4;
+            velocityY &= 0xf;
+
+            // Clamp to the map so the view never shows past the bottom edge; the target is pulled
+            // in as well so easing stops.
+            if (scrollY > maxScrollY) {
+                scrollY = targetY = maxScrollY;
+            }
+            if (scrollY < 0) {
+                targetY = 0;
+                scrollY = 0;
+            }
+        }
+
+        if (scrollX != targetX) {
+            accelX = targetX - scrollX << 1;
+            velocityX += accelX;
+            scrollX += velocityX >> 4;
+            velocityX &= 0xf;
+
+            // The right edge is clamped so scrollX plus the screen width never exceeds mapWidth.
+            if (scrollX + Game.screenWidth > mapWidth) {
+                scrollX = targetX = mapWidth - Game.screenWidth;
+            }
+            if (scrollX < 0) {
+                targetX = 0;
+                scrollX = 0;
+            }
+        }
+        graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+        graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        // Everything after the translate is drawn in map coordinates, so zone positions can be
+        // used directly.
+        graphics.translate(-scrollX, -scrollY);
+        graphics.drawImage(background, 0, 0, 0);
+        ScrollingTextBox.drawTitledBox(graphics, zones[selectedIndex].x, zones[selectedIndex].y, blinkFrame, labels[selectedIndex]);
+        drawOverlay(graphics);
+        super.drawScene(graphics);
+    }
+
+    public final void handleInput() {
+        if (Game.pointerPressed) {
+            if (Math.abs(scrollY - targetY) < 40) {
+                int startX = Game.dragStartX;
+
+                Game.dragStartX -= scrollY;
+                Game.dragStartX = startX;
+            }
+
+            // Zone positions are shifted by the camera target into screen coordinates; the first
+            // zone that contains the pointer wins.
+            for (int i = 0; i < zones.length; i++) {
+                if (Game.isInside(zones[i].x - targetX, zones[i].y - targetY, zones[i].width, zones[i].height)) {
+                    selectedIndex = i;
+                    break;
+                }
+            }
+        }
+
+        // Keys 8 and 4 step back, keys 2 and 6 step forward, wrapping over the 7 zones; adding 7
+        // keeps 0 minus 1 at 6 rather than -1. Each flag is cleared so one press moves once.
+        if (Game.keys[8]) {
+            selectedIndex = (selectedIndex + 7 - 1) % 7;
+            focusSelected();
+            Game.keys[8] = false;
+        } else if (Game.keys[2]) {
+            selectedIndex = (selectedIndex + 1) % 7;
+            focusSelected();
+            Game.keys[2] = false;
+        } else if (Game.keys[4]) {
+            selectedIndex = (selectedIndex + 7 - 1) % 7;
+            focusSelected();
+            Game.keys[4] = false;
+        } else if (Game.keys[6]) {
+            selectedIndex = (selectedIndex + 1) % 7;
+            focusSelected();
+            Game.keys[6] = false;
+        }
+        super.handleInput();
+    }
+
+    /**
+     * Aims the camera at the zone's top-left corner; drawScene clamps it to the map.
+     */
+    private void focusSelected() {
+        targetX = zones[selectedIndex].x;
+        targetY = zones[selectedIndex].y;
+    }
+
+    public final void openItemList() {
+        AudioManager.getInstance().clear();
+        AudioManager.getInstance().show(new Vector[]{
+                    GameData.getInstance().getSeedList(),
+                    GameData.getInstance().getAnimalList(),
+                    GameData.getInstance().getFruitList(),
+                    GameData.getInstance().getToolList(),
+                    GameData.getInstance().getDecorList(),
+                    GameData.getInstance().getFoodList(),
+                    GameData.getInstance().getPetList()
+                }, new MenuItem2("Chọn", new ChooseFriendAction(this)));
+    }
+
+    public final void openTradeList() {
+        ItemSelectScreen.getInstance().clear();
+        ItemSelectScreen.getInstance().show(new Vector[]{
+                    GameData.getInstance().seeds,
+                    GameData.getInstance().animals,
+                    GameData.getInstance().tools,
+                    GameData.getInstance().getBuildingList(),
+                    GameData.getInstance().decors,
+                    GameData.getInstance().foods,
+                    GameData.getInstance().shopItems
+                }, new MenuItem2("Chọn", new OpenChatCommand(this)));
+    }
+
+    /**
+     * Buy flow for the entry under the shop cursor. Each rejection returns before any purchase
+     * menu opens.
+     */
+    public final void buyItem() {
+        MenuItem selectedItem = null;
+
+        // A cursor past the end of the current tab leaves the item null, which ends the purchase
+        // below.
+        if (AudioManager.getInstance().cursor < AudioManager.getInstance().tabs[AudioManager.getInstance().tabIndex].size()) {
+            selectedItem = (MenuItem) AudioManager.getInstance().tabs[AudioManager.getInstance().tabIndex].elementAt(AudioManager.getInstance().cursor);
+        }
+
+        int tabIndex = AudioManager.getInstance().tabIndex;
+
+        // On tab 6 an entry counts as owned when a shop item already has id equal to cursor + 1.
+        if (tabIndex == 6) {
+            boolean owned = false;
+            int count = GameData.getInstance().shopItems.size();
+
+            for (int i = 0; i < count; i++) {
+                ShopItem shopItem = (ShopItem) GameData.getInstance().shopItems.elementAt(i);
+
+                if (shopItem.id == AudioManager.getInstance().cursor + 1) {
+                    Game.showMessage("Bạn đã mua avatar này rồi!");
+                    owned = true;
+                    break;
+                }
+            }
+            if (owned) {
+                return;
+            }
+        }
+
+        InfoItem item = (InfoItem) selectedItem;
+
+        short quantity = AudioManager.getInstance().pendingQuantity;
+
+        if (item == null) {
+            return;
+        }
+        if (item instanceof ListItem) {
+            ListItem avatar = (ListItem) item;
+
+            // Item -99 can only be bought from the garden and item -101 only from the fish pond;
+            // both reset the pending quantity to 1.
+            if (avatar.id == -99) {
+                if (AudioManager.getInstance().owner instanceof FarmScreen) {
+                    Game.showConfirm(" Bạn có muốn mua " + avatar.name + "  dùng để mở tầng mây", new PlaceBetCommand(this));
+                    AudioManager.getInstance().pendingQuantity = 1;
+                    return;
+                }
+                Game.showMessage("Vật phẩm này chỉ được mua trong vườn.");
+                return;
+            }
+
+            if (avatar.id == -101) {
+                if (AudioManager.getInstance().owner instanceof FishPond) {
+                    Game.showConfirm(" Bạn có muốn mua " + avatar.name, new FoldCommand(this));
+                    AudioManager.getInstance().pendingQuantity = 1;
+                    return;
+                }
+                Game.showMessage("Vật phẩm này chỉ được mua trong ao cá.");
+                return;
+            }
+        } else if (item instanceof AnimalInfo && !(AudioManager.getInstance().owner instanceof FarmScreen)) {
+            Game.showMessage("Vật phẩm này chỉ được mua trong vườn.");
+            return;
+        }
+        if (item instanceof Seed) {
+            Seed seed = (Seed) item;
+
+            if (NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel() < seed.requiredLevel) {
+                Game.showMessage("Bạn chưa đủ cấp độ để mua " + seed.name);
+                AudioManager.getInstance().pendingQuantity = 1;
+                return;
+            }
+        }
+
+        // lần chọn đầu chỉ đánh dấu xác nhận, lần sau mới hiện lựa chọn mua
+        if (!AudioManager.getInstance().confirmed && !(item instanceof AnimalInfo) && !(item instanceof Tooltip) && !(item instanceof Bird)) {
+            AudioManager.getInstance().confirmed = true;
+            return;
+        }
+        // Animals and tooltips are always bought one at a time, whatever quantity is pending.
+        if (item instanceof AnimalInfo || item instanceof Tooltip) {
+            quantity = 1;
+        }
+        final short finalQuantity = quantity;
+        final InfoItem finalItem = item;
+        Vector options = new Vector();
+
+        // A currency is offered only when the item has a positive price in it; the close entry is
+        // always added, so the menu is never empty.
+        if (finalItem.amounts[0] > 0) {
+            options.addElement(new MenuItem2("Coin", new BuyItemWithCoinsAction(this, finalQuantity, finalItem)));
+        }
+        if (finalItem.amounts[1] > 0) {
+            options.addElement(new MenuItem2("Ruby", new BuyItemAction(this, finalQuantity, finalItem)));
+        }
+        options.addElement(new MenuItem2("Đóng", new CloseMenuAction(this)));
+        Game.showOptions("Mua vật phẩm", options);
+    }
+
+    public final void confirmRecharge() {
+        Game.showConfirm("Không đủ tiền.Bạn có muốn nạp thêm tiền?", new ResetStateAction2(this));
+    }
+
+    public static void applyTransfer(byte currencyType, short amount1, short amount2, byte amount3, int seed) {
+        NongTraiHoangCungMidlet.m_myPlayerInfo.deductCurrency(seed, amount3);
+        GameData.getInstance().transferItem(currencyType, amount1, amount2);
+    }
+
+    public final void drawMessageBadge(Graphics graphics) {
+        if (pendingCount > 0) {
+            TextRenderer2.drawText(graphics, pendingCount + " ", Game.badgeX, 15, 0xFFFF00, 0, 10);
+            ImageCache.instance.drawIcon(graphics, 8, Game.badgeX + 2, 3);
+        }
+    }
+
+    public static void applyItemUse(int slotIndex, short param1, short param2, int deduction) {
+        NongTraiHoangCungMidlet.m_myPlayerInfo.deductCurrency(slotIndex, 1);
+        GameData.getInstance().useItem(param1, param2, deduction);
+    }
+
+    public static void changeAvatar(short avatarId) {
+        NongTraiHoangCungMidlet.m_myPlayerInfo.setAvatar(avatarId);
+        Game.showMessage("Bạn đã đổi avatar thành công");
+    }
+
+    /**
+     * Acts only with messages pending and key 10 pressed; the key is consumed, and the counter is
+     * cleared only if the message list is non-empty.
+     */
+    public final void checkMessages() {
+        if (pendingCount > 0) {
+            if (Game.keyPressed[10]) {
+                Game.keyPressed[10] = false;
+                Game.popup.visible = false;
+                Game.popup.locked = false;
+                if (MessageManager.getInstance().messages.size() > 0) {
+                    MessageManager.getInstance().setReturnScreen(Game.currentScreen);
+                    pendingCount = 0;
+                } else {
+                    Game.showMessage("Không có tin nhắn đến");
+                }
+            }
+        }
+    }
+
+    /**
+     * Accepting marks the friend enabled and adds them to the friend list at most once.
+     */
+    public static void handleFriendReply(Character friend, boolean accepted) {
+        if (accepted) {
+            Game.showMessage(friend.name + " đã nhận lời kết nghĩa");
+            friend.enabled = true;
+            if (!GameData.getInstance().friends.contains(friend)) {
+                GameData.getInstance().friends.addElement(friend);
+            }
+        } else {
+            Game.showMessage(friend.name + " không đồng ý");
+        }
+    }
+
+    /**
+     * A new request chat opens only when no active chat with this friend exists, so repeated
+     * requests don't add more.
+     */
+    public final void sendFriendRequest(Character friend) {
+        ChatBox chat = MessageManager.getInstance().findChat(friend.id);
+
+        if (chat == null || !chat.active) {
+            MessageManager.getInstance().openChat(
+                    friend.id,
+                    friend.name,
+                    "Chào bạn, cho mình kết nghĩa với bạn nhé",
+                    "",
+                    false);
+
+            ++pendingCount;
+            sendTimes[pendingCount] = System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * While the message screen is showing the unread counter is kept at 0 instead of growing.
+     */
+    public final void sendMessage(int senderId, String senderName, String text, String extra) {
+        MessageManager.getInstance().addMessage(senderId, senderName, text, extra, true);
+        if (Game.currentScreen != MessageManager.getInstance()) {
+            ++pendingCount;
+            sendTimes[pendingCount] = System.currentTimeMillis();
+        } else {
+            pendingCount = 0;
+        }
+    }
+
+    /**
+     * Flags 0 to 8 choose which catalogue is searched; any other flag falls back to a blank card.
+     * The item is granted either way.
+     */
+    public final void sendGift(String intent, byte flag, int param1, int boardIndex) {
+        MenuItem currentCard;
+
+        switch (flag) {
+            case 0:
+                currentCard = GameData.getInstance().findSeed(boardIndex);
+                break;
+            case 1:
+                currentCard = GameData.getInstance().findAnimal(boardIndex);
+                break;
+            case 2:
+                currentCard = GameData.getInstance().findFruit(boardIndex);
+                break;
+            case 3:
+                currentCard = GameData.getInstance().findTool(boardIndex);
+                break;
+            case 4:
+                currentCard = GameData.getInstance().findDecor(boardIndex);
+                break;
+            case 5:
+                currentCard = GameData.getInstance().findFood(boardIndex);
+                break;
+            case 6:
+                currentCard = GameData.getInstance().findBuilding(boardIndex);
+                break;
+            case 7:
+                currentCard = GameData.getInstance().findAvatar(boardIndex);
+                break;
+            case 8:
+                currentCard = GameData.getInstance().findPet(boardIndex);
+                break;
+            default:
+                currentCard = new BaseCard();
+                break;
+        }
+
+        String message = currentCard.name;
+
+        GameData.getInstance().grantItem(flag, boardIndex, param1);
+        MessageManager.getInstance().addMessage(-9999, "Admin", "Bạn vừa được tặng " + param1 + " " + message + " từ " + intent, "", false);
+        ++pendingCount;
+        sendTimes[pendingCount] = System.currentTimeMillis();
+    }
+
+    /**
+     * Type 2 is Ruby and any other type is labelled Coin; addCurrency gets the type minus 1, so
+     * type 1 becomes 0 and type 2 becomes 1.
+     */
+    public final void depositMoney(byte currencyType, int amount) {
+        String unit = "Coin";
+
+        if (currencyType == 2) {
+            unit = "Ruby";
+        }
+
+        String formatted = MenuItem2.formatNumber(amount);
+        NongTraiHoangCungMidlet.m_myPlayerInfo.addCurrency(amount, currencyType - 1);
+
+        FloatingTextEffect effect = new FloatingTextEffect();
+
+        effect.show("+" + formatted, Game.badgeX, Game.badgeY, 0xFFFF00, 0);
+        effects.addElement(effect);
+        MessageManager.getInstance().addMessage(-9999, "Admin", "Bạn vừa nạp " + formatted + " " + unit + " vào tài khoản", "", false);
+        ++pendingCount;
+        sendTimes[pendingCount] = System.currentTimeMillis();
+    }
+
+    /**
+     * A level-up note is posted only when addExp reports a new level; the player state is
+     * refreshed every time.
+     */
+    public final void addExp(int amount) {
+        if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExp(amount)) {
+            MessageManager.getInstance().addMessage(-9999, "Admin", "Chúc mừng bạn đã được lên cấp " + NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel(), "", false);
+            ++pendingCount;
+            sendTimes[pendingCount] = System.currentTimeMillis();
+        }
+
+        NongTraiHoangCungMidlet.m_myPlayerInfo.refreshState();
+    }
+
+    public final void showNationOptions(final BaseCard card) {
+        if (card == null) {
+            return;
+        }
+        Game.listPopup.show("Tên Vương Quốc", new KingdomNameAction(this, card), 0);
+        Game.listPopup.open();
+    }
+
+    public static void sendHarvest(BaseCard card, long param) {
+        Game.showLoading("Xin chờ");
+        PacketSender.getInstance().sendShortsAndLong(card.kind, card.id, param);
+        ItemSelectScreen.getInstance().close();
+    }
+
+    public final void showQuantity(BaseCard card) {
+        Game.listPopup.show("Số lượng", new BatchCountAction(this, card), 1);
+        Game.listPopup.open();
+    }
+
+    public static void applyCrop(short item1, short item2, short amount, int profit, short cost) {
+        NongTraiHoangCungMidlet.m_myPlayerInfo.addCurrency(profit, amount);
+        GameData.getInstance().useItem(item1, item2, cost);
+    }
+
+    public static void applyAction(short seed, long profit, short cost, int index) {
+        NongTraiHoangCungMidlet.m_myPlayerInfo.addCurrency(index, cost);
+        GameData.getInstance().performAction(seed, profit);
+    }
+
+    public final void showFriends(Vector friends) {
+        GameData.getInstance().friends = friends;
+        ItemListPopup.getInstance().setItems(friends);
+        MenuItem2 chatItem = new MenuItem2("Chat", new OpenChatAction(this));
+        MenuItem2 visitItem = new MenuItem2("Thăm nhà", new KingdomRejectAction(this));
+        MenuItem2 menuItem = new MenuItem2("Menu", new PlayerMenuAction2(this));
+
+        ItemListPopup.getInstance().showWithCaption("Vương quốc láng giềng", menuItem, chatItem, visitItem);
+
+        Game.refreshScreen();
+    }
+
+    /**
+     * An empty result keeps the previous search list and only shows a message.
+     */
+    public final void showSearchResults(Vector results) {
+        if (results.size() > 0) {
+            if (GameData.getInstance().searchResults != null) {
+                GameData.getInstance().searchResults.removeAllElements();
+                GameData.getInstance().searchResults = null;
+            }
+            GameData.getInstance().searchResults = results;
+            ItemListPopup.getInstance().setItems(results);
+            MenuItem2 inviteItem = new MenuItem2("Kết nghĩa", new KingdomInviteAction(this));
+            MenuItem2 visitItem = new MenuItem2("Thăm nhà", new KingdomAcceptAction(this));
+
+            ItemListPopup.getInstance().show("Tìm kiếm", visitItem, inviteItem);
+            Game.refreshScreen();
+        } else {
+            Game.showMessage("Không tìm thấy vương quốc");
+        }
+    }
+
+    /**
+     * Modes 0 to 4 pick the ranking caption; any other mode opens no list but still refreshes the
+     * screen.
+     */
+    public final void showRanking(Vector ranking) {
+        ItemListPopup.getInstance().setItems(ranking);
+        MenuItem2 chatItem = new MenuItem2("Chat", new ClaimRewardAction(this));
+        MenuItem2 visitItem = new MenuItem2("Chọn", new FriendMenuAction(this));
+        MenuItem2 inviteItem = new MenuItem2("Kỷ lục", new RankMenuAction(this));
+
+        if (mode == 0) {
+            ItemListPopup.getInstance().showWithCaption("Cấp độ", inviteItem, chatItem, visitItem);
+        } else if (mode == 1) {
+            ItemListPopup.getInstance().showWithCaption("Thông thái", inviteItem, chatItem, visitItem);
+        } else if (mode == 2) {
+            ItemListPopup.getInstance().showWithCaption("Giàu có", inviteItem, chatItem, visitItem);
+        } else if (mode == 3) {
+            ItemListPopup.getInstance().showWithCaption("Phú ông", inviteItem, chatItem, visitItem);
+        } else if (mode == 4) {
+            ItemListPopup.getInstance().showWithCaption("Sát thủ", inviteItem, chatItem, visitItem);
+        }
+        Game.refreshScreen();
+    }
+
+    public final void showRecharge(Vector options) {
+        Game.refreshScreen();
+        GameData.getInstance().rechargeOptions = options;
+        ItemListPopup.getInstance().setItems(options);
+        MenuItem2 chooseItem = new MenuItem2("Chọn", new SendSmsAction(this));
+
+        ItemListPopup.getInstance().show("Nạp Tiền", null, chooseItem, null);
+    }
+
+    /**
+     * Clears the visited target so the next enter shows the exit button, then hands over to the
+     * login screen.
+     */
+    public final void reset() {
+        target = null;
+        Game.popup.visible = false;
+        Game.sidePanel.open = false;
+        Game.dragTarget = null;
+        active = false;
+        PacketSender.getInstance().sendFlush();
+        LoginScreen.getInstance().onEnter();
+        Game.refreshScreen();
+        System.gc();
+    }
+
+    /**
+     * Runs the action for the highlighted zone. Requests use the visited player's id, or the own
+     * id on the home farm.
+     */
+    static void runAction(FarmScreen2 farm) {
+        FarmScreen2 farmRef = farm;
+        int id = farmRef.target != null ? farmRef.target.id : NongTraiHoangCungMidlet.m_myPlayerInfo.id;
+
+        switch (selectedIndex) {
+            case 0:
+                farmRef.openItemList();
+                break;
+            case 1:
+                Vector actions = new Vector();
+
+                actions.addElement(new MenuItem2("Tiến lên MN", new PlayMnAction(farmRef)));
+                actions.addElement(new MenuItem2("Xì Tố", new PlayPokerAction(farmRef)));
+                actions.addElement(new MenuItem2("Câu cá", new PlayFishingAction(farmRef)));
+                actions.addElement(new MenuItem2("Quay số", new PlayLotteryAction(farmRef)));
+                Game.popup.show(actions, 3);
+                break;
+            case 2:
+                farmRef.mode = 0;
+                Game.showLoading("Xin chờ");
+                PacketSender.getInstance().requestRanking(farmRef.mode);
+                break;
+
+            case 3:
+                Game.showLoading("Xin chờ");
+                PacketSender.getInstance().requestFishPond(id);
+                break;
+
+            case 4:
+                // The friend list is requested from the server only while it is null; later it is
+                // shown from the cached copy.
+                if (GameData.getInstance().friends == null) {
+                    Game.showLoading("Xin chờ");
+                    PacketSender.getInstance().requestFriends();
+                } else {
+                    farmRef.showFriends(GameData.getInstance().friends);
+                }
+                break;
+
+            case 5:
+                Game.showLoading("Xin chờ");
+                PacketSender.getInstance().requestBarn(id);
+                break;
+
+            case 6:
+                Game.showLoading("Xin chờ");
+                PacketSender.getInstance().requestGarden(id);
+                break;
+
+        }
+    }
+
+    static void openInfo(FarmScreen2 farm) {
+        InfoScreen.getInstance().show(NongTraiHoangCungMidlet.m_myPlayerInfo);
+    }
+
+    static void openChangePassword(FarmScreen2 farm) {
+        ChangePasswordScreen.getInstance().show();
+        Game.refreshScreen();
+    }
+
+    static MenuItem2 getExitButton(FarmScreen2 farm) {
+        return farm.exitButton;
+    }
+
+    static MenuItem2 getMenuButton(FarmScreen2 farm) {
+        return farm.menuButton;
+    }
+
+    static void confirmAvatar(final FarmScreen2 farm, MenuItem item) {
+        MenuItem item2 = item;
+        FarmScreen2 farmRef = farm;
+        if (item2 instanceof BaseCard) {
+            final BaseCard avatarCard = (BaseCard) item2;
+            Game.showConfirm("Bạn có muốn đổi Avatar này không?", new SendChatCommand(farmRef, avatarCard));
+        }
+    }
+
+    static MenuItem2 getHomeButton(FarmScreen2 farm) {
+        return farm.homeButton;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class FemaleOption implements Action {
+	private final GenderMenuAction3 owner;
+	FemaleOption(GenderMenuAction3 owner) { this.owner = owner; }
+	/**
+	 * Sets the label of search tab 3 to the female option.
+	 */
+	public final void perform() {
+		SearchManager screen = GenderMenuAction3.getScreen(owner);
+		screen.getTabs(screen)[3].setLabel("Nữ");
+	}
+
+}

@@ -1,0 +1,946 @@
+package unnamed;
+
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+/**
+ * Singleton pond screen holding the fish slots. viewMode 0 scrolls freely and runs the feeding AI;
+ * viewMode 1 paints and follows the fish at selectedIndex.
+ */
+public final class FishPond extends BaseScreen {
+	/**
+	 * Created on the first getInstance() call; every construction also starts its own one-second
+	 * timer.
+	 */
+	private static FishPond instance;
+	private MenuItem2 exitCommand;
+
+	private MenuItem2 selectCommand;
+
+	private MenuItem2 menuCommand;
+
+	private MenuItem2 backCommand;
+
+	private Image backgroundImage;
+
+	private int screenHeight;
+
+	private int screenWidth;
+
+	private Timer timer;
+
+	private short stuckCounter = 0;
+
+	/**
+	 * Shared food sprites. Only the first maxEffects entries are painted, updated or searched, so
+	 * the rest of the 50 stay unused.
+	 */
+	public static WanderingSprite[] effects = new WanderingSprite[50];
+
+	private int selectedIndex = -1;
+
+	private byte viewMode = 0;
+
+	private int maxEffects = 20;
+
+	/**
+	 * Shared loop counter reused by most loops here and by the static accessors; a loop that calls
+	 * code which also drives it would have its counter reset.
+	 */
+	private int index;
+
+	PondSlot[] slots;
+
+	private Hotspot[] ripples;
+
+	private short tickCounter = 0;
+
+	private int frameCounter = 0;
+
+	public static FishPond getInstance() {
+		if (instance == null)
+			instance = new FishPond();
+		return instance;
+	}
+
+	public FishPond() {
+		exitCommand = new MenuItem2("Thoát", new ReloadAction(this));
+
+		selectCommand = new MenuItem2("Chọn", new FarmMenuAction(this));
+
+		backCommand = new MenuItem2("Quay lại", new BackAction(this));
+
+		menuCommand = new MenuItem2("Menu", new MenuAction(this));
+
+		screenHeight = Game.gameHeight;
+		screenWidth = Game.gameWidth;
+		// The scenery is drawn once into an offscreen image the size of the whole pond, so paint()
+		// only has to blit it.
+		backgroundImage = Image.createImage(screenWidth, screenHeight);
+		Graphics graphics;
+		(graphics = backgroundImage.getGraphics()).setClip(0, 0,
+				screenWidth, screenHeight);
+		graphics.setColor(47340);
+		graphics.fillRect(0, 0, screenWidth, screenHeight);
+
+		Image grassImg;
+		int grassWidth = (grassImg = GameImages.instance.grassImage)
+				.getWidth();
+		index = 0;
+		// Grass is tiled edge to edge; the decorations below repeat at fixed strides across the
+		// width.
+		while (index < screenWidth) {
+			graphics.drawImage(grassImg, index, 0, 0);
+			index += grassWidth;
+		}
+
+		Image hillImg;
+		for (index = 0, hillImg = GameImages.instance.hillImage; index < screenWidth; index += 120)
+			graphics.drawImage(hillImg, 13 + index, 77, 0);
+
+		Image cloudImg;
+		for (index = 0, cloudImg = GameImages.instance.cloudImage; index < screenWidth; index += 240)
+			graphics.drawImage(cloudImg, 95 + index, 24, 0);
+
+		graphics.drawImage(GameImages.instance.treeImage, 146, 28, 0);
+		graphics.drawImage(GameImages.instance.fenceImage, 185, 79, 0);
+
+		Image bushImg;
+		for (index = 0, bushImg = GameImages.instance.bushImage; index < screenWidth; index += 220)
+			graphics.drawImage(bushImg, 247 + index, 14, 0);
+
+		graphics.drawImage(GameImages.instance.rockImage, 29, 108, 0);
+
+		Image cropImg;
+		for (index = 0, cropImg = GameImages.instance.cropImages[5]; index < screenWidth; index += 350)
+			graphics.drawImage(cropImg, 282 + index, 108, 0);
+
+		maxScrollX = screenWidth;
+		// Vertical scroll limit: pond height minus visible height. paint() clamps scrollX against
+		// it, since scrollX is the vertical offset there.
+		maxScrollY = screenHeight - Game.screenHeight;
+		targetScrollX = 0;
+		targetScrollY = 0;
+		ripples = new Hotspot[5];
+		index = 0;
+		while (index < 5) {
+			ripples[index] = new Hotspot(
+					CoreUtil.randomInt(screenWidth),
+					CoreUtil.randomRange(150, screenHeight),
+					Math.abs(CoreUtil.randomInt(2)) % 5);
+			index++;
+		}
+		timer = new Timer();
+		// The first PondTickTask runs at once, then every 1000 ms.
+		timer.schedule(new PondTickTask(this), 0L, 1000L);
+	}
+
+	public final void setSlots(PondSlot[] slts) {
+		this.slots = slts;
+		// A new slot set restarts the horizontal view at the left edge.
+		targetScrollY = 0;
+	}
+
+	public final void enter() {
+		Game.resetState();
+		leftKey = exitCommand;
+		midKey = selectCommand;
+		rightKey = menuCommand;
+		super.enter();
+	}
+
+	public final void paint(Graphics graphics) {
+		// Eased scroll. scrollX is the vertical offset and scrollY the horizontal one, matching
+		// translate(-scrollY, -scrollX) below.
+		if (scrollX != targetScrollX) {
+			accelX = targetScrollX - scrollX << 1;
+			velocityX += accelX;
+			// Velocity is in sixteenths of a pixel and the mask keeps only the leftover fraction.
+			// Example: target 100, scroll 0, velocity 0 gives accel 200, a 12 px step, and
+			// velocity 8 carried over.
+			scrollX += velocityX >> 4;
+			// For negatives the shift floors and the mask stays non-negative: velocity -200 moves
+			// -13 and leaves 8.
+			velocityX &= 0xf;
+
+			if (scrollX > maxScrollY) {
+				scrollX = targetScrollX = maxScrollY;
+			}
+			if (scrollX < 0) {
+				targetScrollX = 0;
+				scrollX = 0;
+			}
+		}
+		if (scrollY != targetScrollY) {
+			accelY = targetScrollY - scrollY << 1;
+			velocityY += accelY;
+			scrollY += velocityY >> 4;
+			velocityY &= 0xf;
+
+			// Horizontal scroll stops where the right screen edge meets the pond width.
+			if (scrollY + Game.screenWidth > maxScrollX) {
+				scrollY = targetScrollY = maxScrollX
+						- Game.screenWidth;
+			}
+			if (scrollY < 0) {
+				targetScrollY = 0;
+				scrollY = 0;
+			}
+		}
+		// Clears the screen with the current colour before translating.
+		graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+		graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+		graphics.translate(-scrollY, -scrollX);
+		graphics.drawImage(backgroundImage, 0, 0, 0);
+
+		switch (viewMode) {
+		case 1: {
+			int selectedSlot = selectedIndex;
+
+			if (slots != null) {
+				for (index = 0; index < slots.length; index++) {
+					if (slots[index].fish != null)
+						slots[index].fish.paint(graphics);
+				}
+
+				if (slots[selectedSlot].fish != null) {
+					slots[selectedSlot].fish.paintSelected(graphics);
+				}
+			}
+
+		}
+			break;
+
+		default:
+			Graphics gfx = graphics;
+			FishPond self = this;
+
+			if (slots != null) {
+				// Healthy fish first and sick fish in a second pass, so sick fish are drawn on
+				// top.
+				for (self.index = 0; self.index < self.slots.length; self.index++) {
+					if (self.slots[self.index] == null
+							|| self.slots[self.index].fish == null
+							|| self.slots[self.index].fish.sick)
+						continue;
+
+					self.slots[self.index].fish.paint(gfx);
+				}
+
+				for (self.index = 0; self.index < self.slots.length; self.index++) {
+					if (self.slots[self.index] == null
+							|| self.slots[self.index].fish == null
+							|| !self.slots[self.index].fish.sick)
+						continue;
+					self.slots[self.index].fish.paint(gfx);
+				}
+			}
+
+			Graphics gfx1 = graphics;
+			FishPond self1 = this;
+
+			// Ripples are drawn over the fish only in the default mode.
+			index = 0;
+			while (self1.index < 5) {
+				Hotspot spot = self1.ripples[self1.index];
+				gfx1.drawImage(GameImages.instance.cropImages[spot.cropIndex],
+						spot.x, spot.y, 3);
+				self1.index++;
+			}
+			break;
+		}
+
+		Graphics gfx2 = graphics;
+		FishPond self2 = this;
+
+		// index is reset because the loops above leave it past their end.
+		for (index = 0; self2.index < self2.maxEffects; self2.index++) {
+			if (effects[self2.index] != null)
+				effects[self2.index].paint(gfx2);
+		}
+
+		paintEffects(graphics);
+		// Undo the scroll translation so the info panel and softkeys are drawn in screen
+		// coordinates.
+		graphics.translate(-graphics.getTranslateX(),
+				-graphics.getTranslateY());
+
+		// A visited farm shows its owner's panel instead of the player's own.
+		if (Game.visitingPlayer.visitorPanel != null) {
+			Game.visitingPlayer.visitorPanel.drawInfo(graphics,
+					Game.infoX - 20, 1);
+		} else {
+			NongTraiHoangCungMidlet.m_myPlayerInfo.drawInfo(graphics,
+					Game.infoX - 20, 1);
+		}
+		super.paint(graphics);
+	}
+
+	public final void harvestFish(short slotIndex, int reward, int weight,
+			int rarity) {
+		int totalReward = reward;
+		// Negative rewards are clamped to zero, both for the gold added and for the floating text.
+		if (totalReward < 0) {
+			totalReward = 0;
+		}
+		NongTraiHoangCungMidlet.m_myPlayerInfo.addGold(totalReward, 0);
+		int required = weight;
+
+		FishPond current = this;
+		// A level-up also queues a message from "Admin" and records its time.
+		if (NongTraiHoangCungMidlet.m_myPlayerInfo.gainExp(required)) {
+			MessageManager.getInstance().sendMessage(-9999, "Admin",
+					"Chúc mừng bạn đã được lên cấp "
+									+ NongTraiHoangCungMidlet.m_myPlayerInfo
+											.getLevel(), "", false);
+			current.msgCount++;
+			current.msgTimes[current.msgCount] = System
+					.currentTimeMillis();
+		}
+		NongTraiHoangCungMidlet.m_myPlayerInfo.save();
+		slots[slotIndex].collect();
+		// Text is anchored at the fish of the selected slot; it is read after collect() and before
+		// that fish reference is cleared below.
+		int centerX = slots[selectedIndex].fish.position.x;
+		int centerY = slots[selectedIndex].fish.position.y;
+		FloatingTextEffect effect;
+		(effect = new FloatingTextEffect()).show("+" + totalReward, centerX,
+				centerY - 20, 16776960, 0);
+
+		effectList.addElement(effect);
+		FloatingTextEffect effect2;
+		(effect2 = new FloatingTextEffect()).show("+" + rarity, centerX + 10,
+				centerY - 10, 65280, 0);
+		effectList.addElement(effect2);
+		slots[selectedIndex].fish = null;
+		// Selection moves to the next index even if that slot is empty; on the last slot it stays.
+		if (selectedIndex < slots.length - 1) {
+			selectedIndex++;
+		}
+	}
+
+	public final void buyFish(short slotIndex, short fishType, short level) {
+		// fishType -1 empties the slot instead of stocking it.
+		if (fishType == -1) {
+			slots[slotIndex].clear();
+		} else {
+			GameData.getInstance().logAction(8, fishType, 1);
+			CropAnimation anim = GameData.getInstance()
+					.getCrop(fishType);
+			slots[slotIndex].fish = new Fish(anim, level, slotIndex);
+			// A new fish appears near the horizontal middle of the current view, up to 20 px
+			// either side.
+			slots[slotIndex].fish.position.x = scrollY + Game.screenWidth / 2
+					+ CoreUtil.randomRange(-20, 20);
+
+			// With the shop menu open, its list is rebuilt from the owned fish so the counts stay
+			// current.
+			if (Game.shopMenu.visible && Game.shopMenu.enabled) {
+				FishPond self = this;
+				Vector items = new Vector();
+				int count = GameData.getInstance().fishes.size();
+				for (self.index = 0; self.index < count; self.index++) {
+					Fish fish = (Fish) GameData.getInstance()
+							.fishes.elementAt(self.index);
+					CropAnimation crop = GameData.getInstance()
+							.getCrop(fish.typeId);
+					items.addElement(new FishMenuItem(
+							self,
+							fish.name + fish.count,
+							new FishSelectAction(self,
+									fish), crop));
+				}
+				if (items.size() > 0) {
+					Game.shopMenu.show(items, Game.panelX,
+							Game.screenHeight - 65, 32);
+				} else {
+					// With no owned fish, the player is pointed to the shop instead of getting an
+					// empty menu.
+					Game.showNotice("Vui lòng mua tại cửa hàng",
+							new PondMessageAction(self));
+				}
+			}
+		}
+	}
+
+	public final void expandPond(int std, int rem) {
+		// std 0 only asks; any other value charges rem. Tier and capacity come from the slot
+		// count: 6 slots gives tier 1 for 9 fish.
+		if (std == 0) {
+			Game.showNotice("Giá giấy phép loại "
+					+ (slots.length / 3 - 1)
+					+ " nuôi được "
+					+ (slots.length + 3) + " con cá có giá là "
+					+ MenuItem2.formatNumber(rem) + " Ruby"
+					+ " Bạn có muốn mua ",
+					new ExpandPondAction(this));
+		} else {
+			NongTraiHoangCungMidlet.m_myPlayerInfo.spend(rem, 1);
+			Game.showInfo("Bạn đã mở rộng ao cá thành công",
+					new ExpandDoneAction(this));
+		}
+	}
+
+	public final void growSlots() {
+		// Keeps existing slots with their fish and appends three empty ones, so 6 slots become 9.
+		PondSlot[] expanded = new PondSlot[slots.length + 3];
+		index = 0;
+
+		for (index = 0; index < slots.length; index++) {
+			expanded[index] = slots[index];
+		}
+
+		// index continues from where the copy loop stopped.
+		while (index < expanded.length) {
+			expanded[index] = new PondSlot();
+			index++;
+		}
+
+		slots = null;
+		slots = expanded;
+		System.gc();
+	}
+
+	public final void feedFish() {
+		// Visitors may not feed another player's fish.
+		if (Game.visitingPlayer.ownerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+			Game.showNotice("Bạn chỉ được ghé thăm.");
+		} else {
+			boolean hasFish = false;
+
+			// Check if any slot has a fish that's alive
+			for (index = 0; index < slots.length; index++) {
+				if (slots[index].fish != null
+						&& slots[index].fish.isAlive()) {
+					hasFish = true;
+					break;
+				}
+			}
+
+			// Feeding needs at least one living fish.
+			if (!hasFish) {
+				Game.showNotice("Không thể cho ăn");
+			} else {
+				// Switches the softkeys into feed mode: back on the left, feed in the middle,
+				// nothing on the right.
+				leftKey = backCommand;
+				rightKey = null;
+				midKey = new MenuItem2("Cho ăn", new FeedAction(this));
+			}
+		}
+	}
+
+	public final void update() {
+		// Handle drag scrolling (pond navigation)
+		if (Game.canvas.hasPointerEvents() && Game.overlays.size() > 0
+				&& !Game.shopMenu.visible && !Game.dialog.open
+				&& Game.focus == null) {
+			// Drag offset from the press point, added to the current scroll on each update.
+			int dragX = Game.pointerX - Game.pointerStartX;
+			int dragY = Game.pointerY - Game.pointerStartY;
+			targetScrollX = scrollX + dragX;
+			targetScrollY = scrollY + dragY;
+		}
+
+		// Update wandering sprites (food effects)
+		FishPond self = this;
+		if (effects != null) {
+			for (self.index = 0; self.index < self.maxEffects; self.index++) {
+				// Remove sprites that fell below the screen
+				if (effects[self.index] != null
+						&& effects[self.index].position.y > Game.screenHeight) {
+					// Sprites below the screen are dropped before the update call, so they are
+					// never updated again.
+					effects[self.index] = null;
+				}
+				if (effects[self.index] != null) {
+					effects[self.index].update();
+				}
+			}
+		}
+
+		// Handle fish feeding and AI movement
+		self = this;
+		switch (viewMode) {
+		default:
+			if (self.slots != null) {
+				for (self.index = 0; self.index < self.slots.length; self.index++) {
+					if (self.slots[self.index] == null
+							|| self.slots[self.index].fish == null)
+						continue;
+
+					// Check if fish is alive
+					if (self.slots[self.index].fish.isAlive()) {
+						// Fish is not full yet
+						if (!self.slots[self.index].fish.isFull()) {
+							// Find a food sprite to chase
+							for (short foodIdx = 0; foodIdx < self.maxEffects; foodIdx++) {
+								// Fish that are not feedable never chase or eat.
+								if (effects[foodIdx] == null
+										|| !self.slots[self.index].fish.feedable)
+									continue;
+								int fishX = self.slots[self.index].fish.position.x;
+								int fishY = self.slots[self.index].fish.position.y;
+
+								// Pick a new target if we don't have one
+								if (self.slots[self.index].fish.targetIndex == -1
+										|| effects[self.slots[self.index].fish.targetIndex] == null) {
+									// The target falls back to the current food sprite when none
+									// is set or the old one is gone.
+									self.slots[self.index].fish.targetIndex = foodIdx;
+								}
+								short targetIdx = self.slots[self.index].fish.targetIndex;
+
+								int targetX = 0;
+								int targetY = 0;
+								// Calculate target position
+								if (effects[targetIdx] != null) {
+									targetX = effects[targetIdx].position.x;
+									targetY = effects[targetIdx].position.y;
+								} else {
+									targetX = effects[foodIdx].position.x;
+									targetY = effects[foodIdx].position.y;
+								}
+
+								boolean hasReached = false;
+
+								// Calculate distance to target
+								int distance = (int) Math
+										.sqrt((fishX - targetX)
+												* (fishX - targetX)
+												+ (fishY - targetY)
+												* (fishY - targetY));
+
+								// Check if fish has reached any food
+								for (short checkIdx = 0; checkIdx < self.maxEffects; checkIdx++) {
+									// Every sprite inside the fish's box is eaten, not only the
+									// target.
+									if (effects[checkIdx] == null
+											|| effects[checkIdx].position.x < self.slots[self.index].fish.position.x
+											|| effects[checkIdx].position.x > self.slots[self.index].fish.position.x
+													+ self.slots[self.index].fish.width
+											|| effects[checkIdx].position.y < self.slots[self.index].fish.position.y
+											|| effects[checkIdx].position.y > self.slots[self.index].fish.position.y
+													+ ((Fish) self.slots[self.index].fish).height)
+										continue;
+
+									// Fish ate the food
+									if (self.slots[self.index].fish.feedable) {
+										effects[checkIdx] = null;
+										self.slots[self.index].fish.eat();
+									}
+
+									// If this was our target
+									if (checkIdx == targetIdx) {
+										hasReached = true;
+									}
+								}
+
+								if (hasReached) {
+									// Check if fish is still alive
+									if (self.slots[self.index].fish != null
+											&& !self.slots[self.index].fish
+													.isAlive()) {
+										break;
+									}
+								} else if (Math.abs(distance) >= 3) {
+									// Fish is not close enough yet
+									stuckCounter++;
+									// stuckCounter is shared by all fish and reset on each steer,
+									// so direction changes only on every fourth out-of-reach pass
+									// over any fish.
+									if (stuckCounter > 3) {
+										// Move towards target (horizontal)
+										if (Math.abs(fishX - targetX) > 2) {
+											if (fishX > targetX) {
+												self.slots[self.index].fish.position.dx = -4;
+											} else {
+												self.slots[self.index].fish.position.dx = 4;
+											}
+										} else {
+											self.slots[self.index].fish.position.dx = 0;
+										}
+
+										// Move towards target (vertical)
+										if (Math.abs(fishY - targetY) > 3) {
+											// Vertical speed doubles to 4 once the fish is within
+											// one fish width of the target horizontally.
+											if (Math.abs(fishX - targetX) < self.slots[self.index].fish.width) {
+												if (fishY > targetY) {
+													self.slots[self.index].fish.position.dy = -4;
+												} else {
+													self.slots[self.index].fish.position.dy = 4;
+												}
+											} else if (fishY > targetY) {
+												self.slots[self.index].fish.position.dy = -2;
+											} else {
+												self.slots[self.index].fish.position.dy = 2;
+											}
+										} else {
+											self.slots[self.index].fish.position.dy = 0;
+										}
+										stuckCounter = 0;
+									}
+								} else {
+									// Fish is close enough, eat the food
+									if (self.slots[self.index].fish.feedable) {
+										// Within 3 px the target is eaten directly.
+										effects[targetIdx] = null;
+										self.slots[self.index].fish.eat();
+									}
+
+									// Check if fish is still alive
+									if (!self.slots[self.index].fish.isAlive()) {
+										break;
+									}
+								}
+							}
+						}
+						// Fish is full, random disease chance
+						else {
+							for (short foodIdx = 0; foodIdx < self.maxEffects; foodIdx++) {
+								// Once diseaseSpread is set, no fish rolls again.
+								if (effects[foodIdx] == null
+										|| Fish.diseaseSpread)
+									continue;
+
+								// One roll per food sprite present, stopping at the first hit.
+								int diseaseChance = CoreUtil.randomRange(0, 100);
+
+								// About a 25% chance to get sick
+								if (diseaseChance % 4 == 0) {
+									// sickCount rises even for a fish that is already sick;
+									// reaching maxSick sets diseaseSpread instead.
+									if (Fish.sickCount < Fish.maxSick) {
+										if (!self.slots[self.index].fish.sick) {
+											self.slots[self.index].fish.sick = true;
+											Fish.sickTick = 0;
+											self.slots[self.index].fish.sickTimer = 0;
+										}
+										self.slots[self.index].fish.statusText = "Tớ bệnh, k ăn đc";
+										Fish.sickCount++;
+									} else {
+										Fish.diseaseSpread = true;
+									}
+									break;
+								}
+							}
+						}
+
+						// Spawn particle effect when the fish requests one
+						if (self.slots[self.index].fish != null
+								&& self.slots[self.index].fish.spawnPending) {
+							PetalBurstEffect particles = new PetalBurstEffect();
+							self.effectList.addElement(particles);
+							particles
+									.setPosition(
+											self.slots[self.index].fish.position.x
+													+ self.slots[self.index].fish.width
+													/ 2,
+											self.slots[self.index].fish.position.y
+													+ ((Fish) self.slots[self.index].fish).height
+													/ 2);
+							// Cleared so each request gives exactly one burst.
+							self.slots[self.index].fish.spawnPending = false;
+						}
+					}
+
+					// Update the slot
+					self.slots[self.index].update();
+				}
+			}
+			break;
+
+		case 1: {
+			if (self.slots != null) {
+				for (self.index = 0; self.index < self.slots.length; self.index++) {
+					if (self.slots[self.index] == null
+							|| self.slots[self.index].fish == null)
+						continue;
+					self.slots[self.index].update();
+				}
+
+				// Scroll camera to follow selected fish
+				if (Game.screenWidth > 200) {
+					// The camera targets the selected fish; screens 200 px wide or less use larger
+					// offsets.
+					if (self.slots[self.selectedIndex].fish != null) {
+						self.targetScrollY = self.slots[self.selectedIndex].fish.position.x
+								- Game.panelX + 30;
+						self.targetScrollX = -self.slots[self.selectedIndex].fish.position.y
+								+ Game.panelY;
+					}
+				} else {
+					if (self.slots[self.selectedIndex].fish != null) {
+						self.targetScrollY = self.slots[self.selectedIndex].fish.position.x
+								- Game.panelX + 80;
+						self.targetScrollX = -self.slots[self.selectedIndex].fish.position.y
+								+ Game.panelY + 20;
+					}
+				}
+			}
+			break;
+		}
+		}
+
+		// Spawn sparkle particles every 10 ticks
+		FishPond sparkleSelf = this;
+		sparkleSelf.tickCounter++;
+		// Every 10th update, two sparkles spawn at random positions at least 20 px below the grass
+		// band.
+		if (sparkleSelf.tickCounter % 10 == 0) {
+			sparkleSelf.tickCounter = 0;
+			SparkleEffect sparkle1;
+			(sparkle1 = new SparkleEffect()).setPosition(
+					CoreUtil.randomInt(sparkleSelf.screenWidth),
+					CoreUtil.randomRange(
+							GameImages.instance.grassImage.getHeight()
+									+ 20, sparkleSelf.screenHeight));
+			SparkleEffect sparkle2;
+			(sparkle2 = new SparkleEffect()).setPosition(
+					CoreUtil.randomInt(sparkleSelf.screenWidth),
+					CoreUtil.randomRange(
+							GameImages.instance.grassImage.getHeight()
+									+ 20, sparkleSelf.screenHeight));
+			sparkleSelf.effectList.addElement(sparkle1);
+			sparkleSelf.effectList.addElement(sparkle2);
+		}
+
+		// Update screen effects
+		updateSparkles();
+
+		// Update ripple animations
+		FishPond rippleSelf = this;
+		rippleSelf.frameCounter++;
+		// frameCounter runs from 0 to 1000 and wraps; the three ripple cadences below key off it.
+		if (rippleSelf.frameCounter > 1000) {
+			rippleSelf.frameCounter = 0;
+		}
+
+		// Move ripples horizontally (left)
+		if (rippleSelf.frameCounter % 3 == 0) {
+			// One pixel left every third frame.
+			for (rippleSelf.index = 0; rippleSelf.index < 5; rippleSelf.index++) {
+				Hotspot ripple = rippleSelf.ripples[rippleSelf.index];
+				ripple.x--;
+				// Wrap ripple to right side when off-screen
+				if (ripple.x < -50) {
+					// Once 50 px past the left edge, a ripple reappears 20 px beyond the right
+					// edge with a new height and image.
+					ripple.x = rippleSelf.screenWidth + 20;
+					ripple.y = CoreUtil.randomRange(150,
+							rippleSelf.screenHeight);
+					ripple.cropIndex = Math.abs(CoreUtil.randomInt(5));
+				}
+			}
+		}
+
+		// Move ripples vertically (down)
+		if (rippleSelf.frameCounter % 100 == 0) {
+			// Down every 100 frames and up every 150; on multiples of 300 both fire and cancel
+			// out.
+			for (rippleSelf.index = 0; rippleSelf.index < 5; rippleSelf.index++) {
+				Hotspot ripple = rippleSelf.ripples[rippleSelf.index];
+				ripple.y++;
+			}
+		}
+
+		// Move ripples vertically (up)
+		if (rippleSelf.frameCounter % 150 == 0) {
+			for (rippleSelf.index = 0; rippleSelf.index < 5; rippleSelf.index++) {
+				Hotspot ripple = rippleSelf.ripples[rippleSelf.index];
+				ripple.y--;
+			}
+		}
+		NongTraiHoangCungMidlet.m_myPlayerInfo.update();
+	}
+
+	public final void handleKeys() {
+		if (Game.pointerDown) {
+			if (Math.abs(scrollX - targetScrollX) < 40) {
+				int originalX = Game.pointerStartX;
+				Game.pointerStartX -= scrollX;
+				Game.pointerStartX = originalX;
+			}
+			// Handle clicking on fish to select them
+			if (viewMode == 1 && slots != null) {
+				for (index = 0; index < slots.length; index++) {
+					// Hit test in screen coordinates: fish x minus the horizontal offset scrollY,
+					// fish y plus scrollX.
+					if (slots[index].fish != null
+							&& Game.hitTest(
+									slots[index].fish.position.x - scrollY,
+									slots[index].fish.position.y + scrollX,
+									slots[index].fish.width,
+									((Fish) slots[index].fish).height)) {
+						selectedIndex = index;
+						break;
+					}
+				}
+			}
+		}
+		// Arrow key navigation
+		if (Game.keyStates[8]) {
+			// Only one key is handled per call, and its flag is cleared so each press acts once.
+			switch (viewMode) {
+			case 0:
+				// Mode 0 scrolls by half a panel vertically or half a screen horizontally; mode 1
+				// moves the selection.
+				targetScrollX = scrollX + Game.panelY / 2;
+				break;
+			case 1:
+				selectNextSlot();
+				break;
+			default:
+				break;
+			}
+			Game.keyStates[8] = false;
+		} else if (Game.keyStates[2]) {
+			switch (viewMode) {
+			case 0:
+				targetScrollX = scrollX - Game.panelY / 2;
+				break;
+			case 1:
+				selectPrevSlot();
+				break;
+			default:
+				break;
+			}
+			Game.keyStates[2] = false;
+		} else if (Game.keyStates[4]) {
+			switch (viewMode) {
+			case 0:
+				targetScrollY = scrollY - Game.screenWidth / 2;
+				break;
+			case 1:
+				selectPrevSlot();
+				break;
+			default:
+				break;
+			}
+			Game.keyStates[4] = false;
+		} else if (Game.keyStates[6]) {
+			switch (viewMode) {
+			case 0:
+				targetScrollY = scrollY + Game.screenWidth / 2;
+				break;
+			case 1:
+				selectNextSlot();
+				break;
+			default:
+				break;
+			}
+			Game.keyStates[6] = false;
+		}
+		super.handleKeys();
+	}
+
+	private void selectNextSlot() {
+		// Find next slot with a fish
+		int slotIdx = selectedIndex + 1;
+		while (slotIdx < slots.length) {
+			if (slots[slotIdx].fish != null) {
+				selectedIndex = slotIdx;
+				return;
+			}
+			slotIdx++;
+		}
+	}
+
+	private void selectPrevSlot() {
+		// Find previous slot with a fish
+		int slotIdx = selectedIndex - 1;
+		while (slotIdx >= 0) {
+			if (slots[slotIdx].fish != null) {
+				selectedIndex = slotIdx;
+				return;
+			}
+			slotIdx--;
+		}
+	}
+
+	public final void treatFish(short slotIndex, int growth, short fishType,
+			short maxGrowth) {
+		// Treatment makes the fish feedable again and restarts its growth count.
+		slots[slotIndex].fish.feedable = true;
+		slots[slotIndex].fish.foodValue = maxGrowth;
+		slots[slotIndex].fish.setGrowth(growth);
+		slots[slotIndex].fish.growthTicks = 0;
+		GameData.getInstance().logAction(4, fishType, 1);
+		// Revive fish animation
+		if (!slots[slotIndex].fish.isAlive()) {
+			// A fish that is not alive is relaunched with a random drift.
+			slots[slotIndex].fish.landed = false;
+			slots[slotIndex].fish.animTicks = 0;
+			slots[slotIndex].fish.position.dy = CoreUtil
+					.randomRange(-2, 2);
+			slots[slotIndex].fish.position.dx = CoreUtil
+					.randomRange(-3, 3);
+			// A zero horizontal speed becomes -1 so the fish always drifts sideways.
+			if (slots[slotIndex].fish.position.dx == 0) {
+				slots[slotIndex].fish.position.dx = -1;
+			}
+			slots[slotIndex].fish.moving = true;
+			slots[slotIndex].fish.visible = true;
+		}
+	}
+
+	public final void releaseSlots() {
+		Game.visitingPlayer.reset();
+		// With slots null, paint and update skip all slot work.
+		slots = null;
+	}
+
+	static int setIndex(FishPond pond, int value) {
+		pond.index = 0;
+		return 0;
+	}
+
+	static int getIndex(FishPond pond) {
+		return pond.index;
+	}
+
+	static int incrementIndex(FishPond pond) {
+		return pond.index++;
+	}
+
+	static byte setViewMode(FishPond pond, byte viewMode) {
+		pond.viewMode = viewMode;
+		return viewMode;
+	}
+
+	static int setSelectedIndex(FishPond pond, int selectedIndex) {
+		pond.selectedIndex = selectedIndex;
+		return selectedIndex;
+	}
+
+	static MenuItem2 getBackCommand(FishPond pond) {
+		return pond.backCommand;
+	}
+
+	static int getSelectedIndex(FishPond pond) {
+		return pond.selectedIndex;
+	}
+
+	static MenuItem2 getExitCommand(FishPond pond) {
+		return pond.exitCommand;
+	}
+
+	static MenuItem2 getMenuCommand(FishPond pond) {
+		return pond.menuCommand;
+	}
+
+	static MenuItem2 getSelectCommand(FishPond pond) {
+		return pond.selectCommand;
+	}
+
+	static int getMaxEffects(FishPond pond) {
+		return pond.maxEffects;
+	}
+}

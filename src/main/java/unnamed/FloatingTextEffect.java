@@ -1,0 +1,32 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class FloatingTextEffect extends Widget {
+
+	private String text;
+	private int color;
+	private int elapsed;
+
+	public final void show(String text, int x, int y, int color, int duration) {
+		super.setPosition(x, y);
+		this.text = text;
+		elapsed = 0;
+		this.color = color;
+	}
+
+	public final void paint(Graphics g) {
+		if (visible)
+			TextRenderer2.drawText(g, text, position.x, position.y, color, elapsed, 2);
+	}
+
+	public final void update() {
+		if (visible) {
+			position.y -= 2;
+			index++;
+			if (index > 20) {
+				visible = false;
+			}
+		}
+	}
+}

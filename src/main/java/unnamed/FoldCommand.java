@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The farm argument is not stored, so the action keeps no state.
+ */
+final class FoldCommand implements Action {
+
+    FoldCommand(FarmScreen2 farm) {
+    }
+
+    // Sends the request to the server and returns to the previous screen.
+    public final void execute() {
+        PacketSender.getInstance().sendByteL(0);
+        main.Game.back();
+    }
+}

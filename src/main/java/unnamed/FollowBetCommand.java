@@ -1,0 +1,43 @@
+package unnamed;
+
+import main.NongTraiHoangCungMidlet;
+
+// Follows (matches) the current bet at the table.
+final class FollowBetCommand implements Action {
+
+    private final XitoTableScreen table;
+
+    FollowBetCommand(XitoTableScreen table) {
+        this.table = table;
+    }
+
+    // Sends either a follow or a "bet more gold" message to the server
+    // depending on the turn count, then resets the follow state.
+    public final void execute() {
+        // Debug output is printed only when isDeb is set.
+        if (NongTraiHoangCungMidlet.isDeb) {
+            System.out.println(new StringBuffer().append("XiToScr->cmdTheo->nTurn: ").append(XitoTableScreen.getTurnCount(this.table)).toString());
+        }
+
+        // For early turns, send a follow; for later turns, send a gold bet
+        if (XitoTableScreen.getTurnCount(this.table) < 4) {
+            if (NongTraiHoangCungMidlet.isDeb) {
+                System.out.println("XiToScr->cmdTheo->sendMessageFollow");
+            }
+            // Before turn 4 a plain follow is sent. From turn 4 on, the same target is sent as a
+            // gold bet with amount 0.
+            PacketSender.getInstance().sendByteShort(this.table.targetId, this.table.targetSlot);
+        } else {
+            if (NongTraiHoangCungMidlet.isDeb) {
+                System.out.println("XiToScr->cmdTheo->sendMessageBetMoreGold");
+            }
+            PacketSender.getInstance().sendLongTwoBytes(0L, this.table.targetId, this.table.targetSlot);
+        }
+
+        // Reset follow state to default
+        this.table.autoFollow = this.table.defaultAutoFollow;
+        // These are cleared after sending, so a stale pending bet or action is not reused.
+        this.table.pendingBet = null;
+        this.table.pendingAction = null;
+    }
+}

@@ -1,0 +1,294 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import main.Game;
+
+/**
+ * A timed crop. Its state codes are -52 before half time, -51 after it, -50 ripe, -49 withered,
+ * and -1 after reset. timeLeft and hurryTicks each drop by one every 60 update calls.
+ */
+public final class GrowingCrop extends BaseCard {
+    public int stateCode = -52;
+    public int growTime;
+    public int harvestCount = 0;
+    public short harvestInterval;
+    public int maxTime;
+    private int cycleCounter = 0;
+    public int timeLeft;
+    private int hurryTicks;
+    public boolean ready;
+    public boolean visible;
+    public boolean harvested;
+    private boolean hurrying;
+    private boolean started;
+    private int bobOffset;
+    private int tickCounter;
+    private int secondCounter;
+    public short cropId;
+    public boolean hurryAvailable;
+
+    /**
+     * elapsed is in timeLeft units. A crop ripens at timeLeft 0 and withers 2880 units later,
+     * which the label shows as 48:0. For example, growTime 600 and elapsed 1000 give timeLeft
+     * -400, so the crop is ripe with hurryTicks 2480 left.
+     */
+    public final void setElapsed(int elapsed) {
+        this.started = true;
+        this.timeLeft = this.growTime - elapsed;
+        this.hurryTicks = this.timeLeft;
+        // Only a crop that is still growing arms the one-time reset of hurryTicks in update.
+        if(this.hurryTicks > 0) {
+            this.hurrying = true;
+        }
+
+        if(this.timeLeft <= 0 && this.timeLeft > -2880) {
+            this.hurrying = false;
+            this.hurryTicks += 2880;
+            this.tickCounter = 0;
+            this.timeLeft = 0;
+            this.stateCode = -50;
+        } else if(this.timeLeft <= -2880) {
+            this.secondCounter = 0;
+            this.hurryTicks = 0;
+            this.harvested = false;
+            this.stateCode = -49;
+        } else if(this.timeLeft <= this.maxTime / 2) {
+            this.tickCounter = 0;
+            this.stateCode = -51;
+        } else {
+            this.tickCounter = 0;
+            this.stateCode = -52;
+        }
+
+    }
+
+    public GrowingCrop() {
+        this.ready = false;
+        this.visible = true;
+        this.bobOffset = 0;
+        this.secondCounter = this.tickCounter = 60;
+        this.typeId = -1;
+        this.cropId = -1;
+        this.xOffset = 33;
+        this.minHeight = 30;
+    }
+
+    public final void plant(Seed seed, int growTime) {
+        this.stateCode = -52;
+        this.typeId = seed.typeId;
+        this.cropName = seed.name;
+        this.growTime = growTime;
+        this.cropId = -1;
+        this.maxTime = seed.maxTime;
+        this.harvestInterval = seed.harvestInterval;
+        this.harvested = false;
+        this.tickCounter = 0;
+        // setElapsed(0) starts the countdown at growTime and arms the reset that happens at
+        // ripening.
+        this.setElapsed(0);
+    }
+
+    public final void paintContent(Graphics g, int x, int y) {
+        if(this.element != null) {
+            this.element.paintContent(g, x, y);
+        }
+
+    }
+
+    public final void tick() {
+        if(this.typeId != -1) {
+            ++this.offset;
+            // Toggle the bobbing offset every few frames
+            if(this.offset > 10) {
+                // 2 - bobOffset alternates the offset between 0 and 2.
+                this.bobOffset = 2 - this.bobOffset;
+                this.offset = 0;
+            }
+        }
+
+    }
+
+    public final void paint(Graphics g, int x, int y, int width, int height) {
+    }
+
+    public final void reset() {
+        this.timeLeft = this.growTime;
+        // Setting typeId to -1 makes update, tick and paintBack do nothing.
+        this.stateCode = -1;
+        this.cropId = -1;
+        this.typeId = -1;
+        this.minHeight = 0;
+        this.cycleCounter = 0;
+        this.harvestCount = 0;
+    }
+
+    public final void clearCounters() {
+        this.cycleCounter = 0;
+        this.harvestCount = 0;
+    }
+
+    public final void update() {
+        if(this.typeId != -1) {
+            if(this.tickCounter == 0) {
+                // One unit of timeLeft passes every 60 calls.
+                this.tickCounter = 60;
+                int halfTime = this.growTime / 2;
+                if(this.timeLeft <= 0 && this.stateCode != -49) {
+                    this.stateCode = -50;
+                    this.timeLeft = 0;
+                    if(this.hurrying && this.started) {
+                        this.hurryTicks = 2880;
+                        // started is cleared so the withering countdown restarts only once per
+                        // setElapsed.
+                        this.started = false;
+                    }
+                } else if(this.timeLeft <= halfTime && this.stateCode != -49) {
+                    this.stateCode = -51;
+                    // Reaching exactly half time restarts the harvest cycle. After that, every
+                    // harvestInterval units set harvested for one unit. With harvestInterval 0 the
+                    // counter never matches, because it is at least 1 when compared.
+                    if(this.timeLeft == halfTime) {
+                        this.ready = true;
+                        this.cycleCounter = 0;
+                    }
+
+                    ++this.cycleCounter;
+                    if(this.cycleCounter == this.harvestInterval) {
+                        this.cycleCounter = 0;
+                        this.harvested = true;
+                        ++this.harvestCount;
+                    } else {
+                        this.harvested = false;
+                    }
+                }
+
+                --this.timeLeft;
+            }
+
+            --this.tickCounter;
+            if(this.secondCounter <= 0) {
+                this.secondCounter = 60;
+                // Time after ripening ran out: the crop withers
+                if(this.hurryTicks <= 0) {
+                    this.harvestCount = this.cycleCounter = 0;
+                    this.hurryAvailable = false;
+                    this.harvested = false;
+                    this.visible = false;
+                    this.ready = true;
+                    this.stateCode = -49;
+                }
+
+                // hurryTicks also counts down during growth until ripening resets it to 2880.
+                --this.hurryTicks;
+            }
+
+            --this.secondCounter;
+        }
+
+    }
+
+    public final void paintBack(Graphics g, int x, int y) {
+        if(this.typeId != -1) {
+            int contentOffset = 4;
+            // The minHeight recorded in each case lifts the icons that paintLabel draws above the
+            // crop.
+            switch(this.stateCode) {
+            case -52:
+                Image image;
+                // Anchor 3 centres the image on the given point.
+                g.drawImage(image = GameImages.instance.expImage, x + 4, y + this.bobOffset + 2, 3);
+                this.minHeight = image.getHeight();
+                break;
+            case -51:
+                // Button art cycles through seven variants by typeId.
+                GameImages.instance.drawButton(g, this.typeId % 7, x - 12, y - 8, 0);
+                super.paintContent(g, x + contentOffset, y + this.bobOffset - 24);
+                this.minHeight = 48;
+                this.xOffset = 33;
+                break;
+            case -50:
+                GameImages.instance.drawButton(g, this.typeId % 7, x - 12, y - 8, 0);
+                super.paintContent(g, x + contentOffset, y + this.bobOffset - 24);
+                this.minHeight = 48;
+                this.xOffset = 33;
+                break;
+            case -49:
+                GameImages.instance.drawSmallButton(g, 0, x, y + this.bobOffset - 20, 0);
+                this.minHeight = 48;
+                this.xOffset = 33;
+                break;
+            default:
+            }
+
+            int hurryShown;
+            // The slot is drawn for hurry or visible crops, but never while the crop is ripe.
+            if((hurryShown = this.cropId > 0 && this.hurryAvailable && this.stateCode != -52? 1 : 0) != 0 || this.visible) {
+                if(this.stateCode != -50) {
+                    GameImages.instance.drawCoinSlot(g, 15, x - GameImages.instance.circleButton.width / 2, y, 0);
+                }
+            }
+
+        }
+    }
+
+    public final void paintLabel(Graphics g, int x, int y) {
+        int hurryShown = this.cropId > 0 && this.hurryAvailable && this.stateCode != -52? 1 : 0;
+        int iconOffset = 20;
+        int textY = y - 48;
+        int minutes;
+        int seconds;
+        if(this.stateCode == -52) {
+            iconOffset = 10;
+            textY = y - GameImages.instance.expImage.getHeight();
+        }
+
+        Food food;
+        if(this.visible && this.stateCode != -50) {
+            g.setColor(255, 255, 255);
+            // The icon height comes from minHeight as last set by paintBack or the constructor.
+            g.fillArc(x + iconOffset, y + this.bobOffset - this.minHeight, 19, 19, 0, 360);
+            GameImages.instance.drawCoinSlot(g, 14, x + iconOffset, y + this.bobOffset - this.minHeight, 0);
+        }
+
+        if(hurryShown != 0 && this.stateCode != -50) {
+            g.setColor(255, 255, 255);
+            g.fillArc(x - iconOffset, y + this.bobOffset - this.minHeight, 19, 19, 0, 360);
+            (food = GameData.getInstance().getFoodInfo(this.cropId)).drawIcon(g, x - iconOffset - 2, y + this.bobOffset - this.minHeight - 5);
+        }
+
+        if(this.stateCode == -50) {
+            // A pending dialog on the screen selects the other ripe caption.
+            if(Game.screen.pendingDialog != null) {
+                TextRenderer2.drawText(g, "Ăn trộm", x, textY - 12, 16776960, 0, 1);
+                // The countdown appears only once fewer than 1440 units remain. For example, 1439
+                // shows as 23:59 followed by the frame counter.
+                if(-this.hurryTicks > -1440) {
+                    minutes = this.hurryTicks / 60;
+                    seconds = this.hurryTicks - minutes * 60;
+                    TextRenderer2.drawText(g, new StringBuffer().append(minutes).append(":").append(seconds).append(":").append(this.secondCounter).toString(), x, textY, 16711680, 0, 1);
+                }
+            } else {
+                TextRenderer2.drawText(g, "Thu hoạch", x, textY - 12, 16776960, 0, 1);
+                if(-this.hurryTicks > -1440) {
+                    minutes = this.hurryTicks / 60;
+                    seconds = this.hurryTicks - minutes * 60;
+                    TextRenderer2.drawText(g, new StringBuffer().append(minutes).append(":").append(seconds).append(":").append(this.secondCounter).toString(), x, textY, 16711680, 0, 1);
+                }
+            }
+        } else if(this.stateCode == -49) {
+            TextRenderer2.drawText(g, "Cây héo", x, textY + 20, 16776960, 0, 1);
+        } else {
+            // timeLeft / 60 gives minutes, so 125 shows as 2:5 with no zero padding, followed by
+            // the frame counter.
+            minutes = this.timeLeft / 60;
+            seconds = this.timeLeft - minutes * 60;
+            if(this.stateCode == -52) {
+                TextRenderer2.drawText(g, this.cropName, x, textY - 10, 16776960, 0, 1);
+            }
+
+            TextRenderer2.drawText(g, new StringBuffer().append(minutes).append(":").append(seconds).append(":").append(this.tickCounter).toString(), x, textY, 16776960, 0, 1);
+        }
+
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * The cursor animation plays frames 0,1,2,3,2,1,0 once. tick() restarts it periodically unless
+ * kind is -1.
+ */
+public final class HintBubble extends BaseCard {
+	private static SpriteAnimation cursorSprite = new SpriteAnimation(GameImages.instance.animalImages[2], 7, 7);
+	private int frameIndex = 0;
+	private int frameTick = 0;
+	private static byte[] animFrames = new byte[] { 0, 1, 2, 3, 2, 1, 0 };
+
+	public HintBubble() {
+		xOffset = 21;
+		minHeight = 21;
+		offset = 0;
+	}
+
+	public final void paintContent(javax.microedition.lcdui.Graphics g, int p1, int p2) {
+		// Kind -99 draws only the panel, with no element.
+		if (kind == -99) {
+			g.drawImage(GameImages.instance.panelImage, p1 - 5, p2 - 5, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
+			return;
+		}
+		if (element != null) {
+			element.draw(g, p1, p2);
+		}
+	}
+
+	public final void paint(javax.microedition.lcdui.Graphics g, int p1, int p2, int w, int h) {
+	}
+
+	public final void tick() {
+		if (kind != -1) {
+			offset++;
+			// The restart period grows with kind. For example, kind 2 restarts after 106 ticks.
+			if (offset > 100 + kind * 3) {
+				offset = 0;
+				frameIndex = 0;
+			}
+		}
+	}
+
+	public final void paintBack(javax.microedition.lcdui.Graphics g, int p1, int p2) {
+		p1 -= 10;
+		if (active) {
+			GameImages.instance.drawCoinSlot(g, 0, p1, p2 + minHeight / 2, javax.microedition.lcdui.Graphics.HCENTER | javax.microedition.lcdui.Graphics.VCENTER);
+		}
+		if (kind >= 0) {
+			super.paintContent(g, p1 + 15, p2 + 5);
+			// Frames advance once every 3 paints. The animation stops at index 7 until tick()
+			// resets it to 0.
+			if (frameIndex < 7) {
+				cursorSprite.drawFrame(animFrames[frameIndex], p1 + 10, p2 + 5, 0, g);
+				cursorSprite.drawFrame(animFrames[frameIndex], p1 + 5, p2, 0, g);
+				cursorSprite.drawFrame(animFrames[frameIndex], p1, p2 + 10, 0, g);
+				frameTick++;
+				if (frameTick > 2) {
+					frameIndex++;
+					frameTick = 0;
+				}
+			}
+		}
+	}
+}

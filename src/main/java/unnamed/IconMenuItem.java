@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class IconMenuItem extends MenuItem2 {
+    IconMenuItem(FarmScreen farmScreen, String text, Action action) {
+        super(text, action);
+    }
+
+    /**
+     * Draws only frame 0, shifted 10 pixels up and left, and does not call the base draw.
+     */
+    @Override
+    public final void draw(Graphics canvas, int x, int y) {
+        GameImages.instance.drawFrame(canvas, 0, x - 10, y - 10);
+    }
+}

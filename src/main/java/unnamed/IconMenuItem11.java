@@ -1,0 +1,15 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class IconMenuItem11 extends MenuItem2 {
+
+    IconMenuItem11(FarmScreen farm, String text, Action action) {
+        super(text, action);
+    }
+
+    public final void draw(Graphics graphics, int x, int y) {
+        // Draws coin slot 11 shifted 10 pixels up and left, without the item text.
+        GameImages.instance.drawCoinSlot(graphics, 11, x - 10, y - 10, 0);
+    }
+}

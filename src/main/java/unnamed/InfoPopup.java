@@ -1,0 +1,126 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.Game;
+
+/**
+ * Popup showing an item icon and text. The first two lines sit to the right of the icon, and later
+ * lines run full width.
+ */
+public class InfoPopup extends MenuItem {
+	public SpriteFrame sprite;
+	public String rawData;
+	public byte tier;
+	public int[] amounts = new int[2];
+	protected String title;
+	protected Vector lines = new Vector();
+	public int width;
+	public int height;
+	public int labelWidth = 40;
+	public int lineHeight = 15;
+	public int scrollOffset = 0;
+	public short level;
+	public int cost;
+	public int quantity;
+
+	public void paint(final Graphics g, final int n, final int n2, final int n3, final int n4) {
+	}
+
+	/**
+	 * Needs at least one line. The first is centred as the title, and the rest follow at 15px
+	 * steps.
+	 */
+	public final void drawTitleLines(final Graphics g, final int n, final int n2) {
+		final int n3 = n2 + 5;
+		TextRenderer2.drawString(g, (String) this.lines.elementAt(0), n + this.width / 2, n3, 16711680, 0, 1);
+		for (int size = this.lines.size(), i = 1; i < size; ++i) {
+			TextRenderer2.drawString(g, (String) this.lines.elementAt(i), n + 10, n3 + i * 15, 16776960, 0, 4);
+		}
+	}
+
+	/**
+	 * Centres the sprite in a 32x32 box, e.g. a width of 24 gives +4. Because of abs, a larger
+	 * sprite is also shifted right and down.
+	 */
+	public void drawIcon(final Graphics g, final int n, final int n2) {
+		final int abs = Math.abs(sprite.width - 32);
+		final int abs2 = Math.abs(sprite.height - 32);
+		sprite.drawFrame(g, 0, n + abs / 2, n2 + abs2 / 2, 0);
+	}
+
+	public void paintIcon(Graphics g, int x, int y) {
+		int w = this.width;
+		int h = this.height;
+		final int fw = Game.screenWidth;
+		final int fh = Game.screenHeight;
+		final int bh = 20;
+		// flip the popup above the anchor when it would run off the bottom
+		int overflow = y + h - (fh - bh);
+		if (overflow > 0) {
+			// Candidate y above the anchor. If that would leave the top, the smaller overflow
+			// wins; when the bottom overflow is smaller, the popup only moves up by 11.
+			overflow = y - h - AudioManager.getInstance().barHeight;
+			if (overflow < 0 && Math.abs(y + h - (fh - bh)) <= Math.abs(overflow)) {
+				y -= 11;
+			} else {
+				y = overflow;
+			}
+		}
+		// Shifts left so the right edge stays on screen.
+		if (x + w > fw) {
+			x -= x + w - fw;
+		}
+		ScrollingTextBox.drawBubble(g, x, y, w, h, 0);
+		drawIcon(g, x + 25, y + 20);
+		int offY = y + 5;
+		int size = this.lines.size();
+		for (int i = 0; i < size; ++i) {
+			if (i <= 1) {
+				TextRenderer2.drawPlainString(g, (String) this.lines.elementAt(i), x + this.labelWidth + 10, offY, 0, 4);
+			} else {
+				TextRenderer2.drawPlainString(g, (String) this.lines.elementAt(i), x + 10, offY, 0, 4);
+			}
+			// After the second line, adds lineHeight - 15 (0 by default) so the text below clears
+			// the icon.
+			if (i == 1) {
+				offY += this.lineHeight - 15;
+			}
+			offY += 15;
+		}
+	}
+
+	/**
+	 * Zero or negative amounts produce no line, so the popup can end up with none.
+	 */
+	public void buildLines() {
+		if (this.lines != null) {
+			this.lines.removeAllElements();
+			this.lines = null;
+		}
+		this.lines = new Vector();
+		this.title = "";
+		if (this.amounts[0] > 0) {
+			this.lines.addElement(new StringBuffer().append("Coin ").append(MenuItem2.formatNumber(this.amounts[0])).toString());
+		}
+		if (this.amounts[1] > 0) {
+			this.lines.addElement(new StringBuffer().append("Ruby ").append(this.amounts[1]).toString());
+		}
+	}
+
+	/**
+	 * Expects at least five comma-separated integers: image index, sheet x, sheet y, width and
+	 * height. The sprite must already exist.
+	 */
+	public final void parseData(final String rawData) {
+		this.rawData = rawData;
+		final String[] a = TextRenderer2.split(rawData, ",");
+		this.sprite.imageIndex = Integer.parseInt(a[0]);
+		this.sprite.sheetX = Integer.parseInt(a[1]);
+		this.sprite.sheetY = Integer.parseInt(a[2]);
+		this.sprite.width = Integer.parseInt(a[3]);
+		this.sprite.height = Integer.parseInt(a[4]);
+	}
+}

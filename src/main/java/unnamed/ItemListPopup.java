@@ -1,0 +1,200 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.Game;
+
+/**
+ * Singleton list popup drawn over whichever screen was current when it was shown. Items must be
+ * ListRow objects, because paint and getSelected cast them.
+ */
+public final class ItemListPopup extends BaseScreen {
+    private BaseScreen background;
+    private MenuItem2 closeButton;
+    private static ItemListPopup instance;
+    public Vector items = null;
+    public int selectedIndex;
+
+    public static ItemListPopup getInstance() {
+        if (instance == null) {
+            instance = new ItemListPopup();
+        }
+        return instance;
+    }
+
+    /**
+     * Items must be non-null, because layout reads items.size() immediately.
+     */
+    public final void setItems(Vector _items) {
+        this.items = _items;
+        layout();
+    }
+
+    /**
+     * In this overload the right soft key is always the close button.
+     */
+    public final void show(String caption, MenuItem2 left, MenuItem2 centre) {
+        focusIndex = 0;
+        leftAction = null;
+        leftAction = left;
+        rightAction = closeButton;
+        midAction = null;
+        midAction = centre;
+        background = Game.currentScreen;
+        // Screens wider than 160 pixels get a 20-pixel margin on each side. Narrower screens use
+        // the full width and height.
+        if (Game.screenWidth > 160) {
+            ScrollingTextBox.getInstance().show(caption, Game.screenWidth - 40, Game.screenHeight - 40, 1);
+        } else {
+            ScrollingTextBox.getInstance().show(caption, Game.screenWidth, Game.screenHeight, 1);
+        }
+        super.onEnter();
+    }
+
+    /**
+     * A null right key falls back to the close button. showWithCaption keeps a null right key
+     * instead.
+     */
+    public final void show(String caption, MenuItem2 left, MenuItem2 centre, MenuItem2 right) {
+        focusIndex = 0;
+        leftAction = null;
+        leftAction = left;
+        if (right == null) {
+            rightAction = closeButton;
+        } else {
+            rightAction = right;
+        }
+        midAction = null;
+        midAction = centre;
+        background = Game.currentScreen;
+        if (Game.screenWidth > 160) {
+            ScrollingTextBox.getInstance().show(caption, Game.screenWidth - 40, Game.screenHeight - 40, 1);
+        } else {
+            ScrollingTextBox.getInstance().show(caption, Game.screenWidth, Game.screenHeight, 1);
+        }
+        super.onEnter();
+    }
+
+    public final void showWithCaption(String caption, MenuItem2 left, MenuItem2 centre, MenuItem2 right) {
+        focusIndex = 0;
+        leftAction = null;
+        leftAction = left;
+        rightAction = right;
+        midAction = null;
+        midAction = centre;
+        background = Game.currentScreen;
+        if (Game.screenWidth > 160) {
+            ScrollingTextBox.getInstance().show(caption, Game.screenWidth - 40, Game.screenHeight - 40, 1);
+        } else {
+            ScrollingTextBox.getInstance().show(caption, Game.screenWidth, Game.screenHeight, 1);
+        }
+        super.onEnter();
+    }
+
+    public ItemListPopup() {
+        closeButton = new MenuItem2("\u0110\u00f3ng", new ClearSelectionAction(this));
+    }
+
+    public final void addItem(Widget item) {
+        widgets.addElement(item);
+    }
+
+    @Override
+    public final void layout() {
+        // Each row is 40 pixels tall, so the content height is items.size() * 40. For example, 5
+        // items give 200.
+        ScrollBar.getInstance().setRange(Game.screenHeight - 74, items.size() * 40, Layout.rowHeight);
+        Game.scrollPanel.setArea(20, titleHeight + 25, Game.screenWidth - 40, 40, Game.screenWidth - 40, items.size() * 40, Game.screenWidth - 40, Game.screenHeight - titleHeight * 3 - 20, items.size());
+    }
+
+    @Override
+    public final void paint(Graphics canvas) {
+        canvas.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        background.paint(canvas);
+        ScrollingTextBox.getInstance().paint(canvas);
+        Graphics g = canvas;
+        ItemListPopup popup = this;
+        if (Game.screenWidth > 160) {
+            g.translate(0, titleHeight + 25);
+            g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+            ScrollBar.getInstance().draw(g, Game.screenWidth - 30, 0);
+            // Only rows from hotspot.start up to hotspot.end are painted. yPos starts at start *
+            // 40 so rows keep their absolute offsets under the scroll translate.
+            Hotspot hotspot = Game.computeRange(Layout.rowHeight, 40, popup.items.size(), 1, Game.screenHeight - 40);
+            int yPos = 0 + hotspot.start * 40;
+            g.setClip(0, 0, Game.screenWidth - 20, Game.screenHeight - 50 - titleHeight + (Game.screenWidth < 150 ? 10 : 0));
+            g.translate(0, -Layout.rowHeight);
+            // selectedIndex doubles as the loop counter, so after painting it equals hotspot.end,
+            // not the focused row.
+            popup.selectedIndex = hotspot.start;
+            while (popup.selectedIndex < hotspot.end) {
+                // The focused row gets a highlight one pixel taller than the row.
+                if (popup.selectedIndex == popup.focusIndex) {
+                    ScrollingTextBox.fillBackground(g, 25, yPos, Game.screenWidth - 50, 37);
+                }
+                ListRow row;
+                (row = (ListRow) popup.items.elementAt(popup.selectedIndex)).paint(g, 25, yPos, Game.screenWidth - 50, 36);
+                yPos += 40;
+                popup.selectedIndex++;
+            }
+        } else {
+            g.translate(0, titleHeight);
+            g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+            ScrollBar.getInstance().draw(g, Game.screenWidth - 5, 0);
+            Hotspot hotspot = Game.computeRange(Layout.rowHeight, 40, popup.items.size(), 1, Game.screenHeight - 40);
+            int yPos = 0 + hotspot.start * 40;
+            g.setClip(0, 0, Game.screenWidth - 5, Game.screenHeight - 20 - titleHeight + (Game.screenWidth < 150 ? 10 : 0));
+            g.translate(0, -Layout.rowHeight);
+            popup.selectedIndex = hotspot.start;
+            while (popup.selectedIndex < hotspot.end) {
+                if (popup.selectedIndex == popup.focusIndex) {
+                    ScrollingTextBox.fillBackground(g, 5, yPos, Game.screenWidth, 37);
+                }
+                ListRow row;
+                (row = (ListRow) popup.items.elementAt(popup.selectedIndex)).paint(g, 5, yPos, Game.screenWidth, 36);
+                yPos += 40;
+                popup.selectedIndex++;
+            }
+        }
+        drawSoftKeys(canvas);
+        super.paint(canvas);
+    }
+
+    /**
+     * Returns null when focus is out of range, which includes an empty list.
+     */
+    public final ListRow getSelected() {
+        if (focusIndex >= 0 && focusIndex < items.size()) {
+            return (ListRow) items.elementAt(focusIndex);
+        }
+        return null;
+    }
+
+    /**
+     * Clears all soft keys and hands control back to the screen saved by the last show call.
+     * background must already be set.
+     */
+    public final void clear() {
+        midAction = null;
+        rightAction = null;
+        leftAction = null;
+        Game.scrollPanel.reset();
+        background.onEnter();
+    }
+
+    /**
+     * The background keeps updating while the popup is open.
+     */
+    public final void update() {
+        background.update();
+        ScrollBar.getInstance().update(Layout.rowHeight, Layout.margin);
+        updateSoftKeys();
+    }
+
+    @Override
+    public final void handleInput() {
+        super.handleInput();
+    }
+}

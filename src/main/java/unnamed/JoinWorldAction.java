@@ -1,0 +1,16 @@
+package unnamed;
+
+final class JoinWorldAction implements Action {
+    JoinWorldAction(final ShowMenuAction showMenuAction) {
+    }
+
+    @Override
+    public final void execute() {
+        if (GameData.getInstance().worldData != null) {
+            main.Game.gameScreen.open(GameData.getInstance().worldData);
+            return;
+        }
+        PacketSender.getInstance().requestWorldData();
+        main.Game.showWaiting("Xin chờ");
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+final class KingdomAcceptAction
+implements Action {
+    private final FarmScreen2 screen;
+
+    KingdomAcceptAction(FarmScreen2 screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void perform() {
+        Character character;
+        // Selecting yourself clears pendingMenu but sends nothing and shows no alert.
+        if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
+            this.screen.pendingMenu = null;
+            if (character.id != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+                // The selection is already held in a local before the popup is cleared.
+                ItemListPopup.getInstance().clear();
+                Game.showWaiting("Xin chờ");
+                PacketSender.getInstance().sendIntG(character.id);
+                // The target and confirm button are set only after the request is sent.
+                this.screen.target = character;
+                this.screen.confirmButton = FarmScreen2.getHomeButton(this.screen);
+                return;
+            }
+        } else {
+            Game.showAlert("Không có Vương quốc");
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+final class KingdomRejectAction
+implements Action {
+    private final FarmScreen2 screen;
+
+    KingdomRejectAction(FarmScreen2 screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void perform() {
+        Character character;
+        // Selecting yourself clears pendingMenu but sends nothing and shows no alert.
+        if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
+            this.screen.pendingMenu = null;
+            if (character.id != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+                ItemListPopup.getInstance().clear();
+                Game.showWaiting("Xin chờ");
+                PacketSender.getInstance().sendIntD(character.id);
+                // The target goes on Game.farmScreen, not on the screen passed to the constructor.
+                Game.farmScreen.target = character;
+                return;
+            }
+        } else {
+            Game.showAlert("Không có Vương quốc");
+        }
+    }
+}

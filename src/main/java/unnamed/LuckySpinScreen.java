@@ -1,0 +1,258 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+/**
+ * 幸运转盘界面。
+ */
+public final class LuckySpinScreen extends BaseScreen {
+
+    private static LuckySpinScreen instance;
+
+    boolean spinning = false;
+    private int wheelX;
+    private int wheelY;
+    private int wheelWidth;
+    private int wheelHeight;
+    /**
+     * 转盘 25 个格子，按 5x5 网格排列。
+     */
+    public PendingAction[] slots;
+    public BaseScreen parentScreen;
+    private final MenuItem2 spinButton;
+    private MenuItem2 closeButton;
+    private boolean hasResult;
+    private int frameTicks;
+    private int frame;
+    private int loops;
+    private int resultSlot;
+    private int speed;
+    private int baseSpeed;
+    private int spinCount;
+
+    /**
+     * Single shared instance. The constructor, and with it the intro message, runs only on the
+     * first call.
+     */
+    public static LuckySpinScreen getInstance() {
+        if (instance == null) {
+            instance = new LuckySpinScreen();
+        }
+        return instance;
+    }
+
+    public LuckySpinScreen() {
+        this.slots = new PendingAction[25];
+
+        new PetalBurstEffect();
+        this.hasResult = false;
+
+
+
+        this.frameTicks = 0;
+        this.frame = 0;
+        this.loops = 0;
+        this.resultSlot = -1;
+        this.speed = 5;
+        this.baseSpeed = 5;
+        this.spinCount = 0;
+        Game.showMessage("Quay là trúng!\n Mỗi ô tương ứng với quà nhận được.\n");
+
+        // The 172 px square wheel is centred horizontally and sits 20 px above the bottom bar. A
+        // 240 px screen gives wheelX 34.
+        this.wheelWidth = 172;
+        this.wheelHeight = 172;
+        this.wheelY = Game.screenHeight - Game.bottomBarHeight - this.wheelHeight - 20;
+        this.wheelX = Game.screenWidth / 2 - this.wheelWidth / 2;
+
+        for (int i = 0; i < this.slots.length; i++) {
+            this.slots[i] = new PendingAction();
+        }
+
+        for (int index = 0; index < this.slots.length; index++) {
+            this.slots[index].target = new Hotspot();
+        }
+
+        int startX = this.wheelX + 2;
+        int startY = this.wheelY + 2;
+        int slotIndex = 0;
+        // The loop counter runs over all 25 slots. Division and remainder by 5 give the grid row
+        // and column.
+        for (int row = 0; row < this.slots.length; row++) {
+            int rowIndex = row / 5;
+            int columnIndex = row % 5;
+            // Cells are 32 px with 2 px gaps inside a 2 px inset: 2 + 5 * 32 + 4 * 2 + 2 = 172,
+            // matching the wheel size. Slot 7 is row 1, column 2, at (startX + 68, startY + 34).
+            this.slots[slotIndex].target.setPosition(startX + columnIndex * 32 + columnIndex * 2, startY + rowIndex * 32 + rowIndex * 2);
+            slotIndex++;
+        }
+        this.closeButton = new MenuItem2("\u0110\u00F3ng",  new ClearStateCommand(this));
+        new MenuItem2("D\u1EEBng quay",  new ResetStateCommand(this));
+        this.spinButton = new MenuItem2("Quay số", new SelectModeZeroCommand(this));
+    }
+
+    public void show() {
+        // The parent is captured so paint and update can delegate to it while this screen is on
+        // top.
+        this.parentScreen = Game.currentScreen;
+        super.show();
+    }
+
+    public void paint(Graphics g) {
+        this.parentScreen.paint(g);
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        ScrollingTextBox.drawBubble(g, this.wheelX, this.wheelY, this.wheelWidth, this.wheelHeight, 0);
+        for (int index = 0; index < this.slots.length; index++) {
+            g.drawImage(GameImages.instance.titleImage, this.slots[index].target.x, this.slots[index].target.y, 20);
+        }
+        int i;
+        // The animation is driven from paint, while update counts ticks and laps. Up to baseSpeed
+        // / 2 laps the highlight speeds up; up to baseSpeed laps it slows and is drawn only while
+        // hasResult is set; after that it keeps slowing until it lands on resultSlot.
+        if (this.spinning) {
+            if (this.frameTicks > this.speed && this.loops <= this.baseSpeed / 2) {
+                drawSlot(g, this.frame);
+                if (this.frame % 2 == 0) {
+                    this.speed--;
+                }
+                this.frameTicks = 0;
+                i = (this.frame + 1);
+                this.frame = i;
+            } else if (this.frameTicks > this.speed && this.loops <= this.baseSpeed) {
+                if (this.hasResult) {
+                    drawSlot(g, this.frame);
+                    if (this.frame % 2 == 0) {
+                        this.speed++;
+                    }
+                }
+                this.frameTicks = 0;
+                i = (this.frame + 1);
+                this.frame = i;
+            } else if (this.frameTicks > this.speed && this.loops > this.baseSpeed) {
+                // On the result cell the highlight is redrawn eleven times (spinCount 0 to 10).
+                // Each pause starts frameTicks at spinCount + 4, and then spinning stops.
+                if (this.frame == this.resultSlot) {
+                    this.frameTicks = 0;
+                    if (this.spinCount <= 10) {
+                        this.frameTicks += this.spinCount + 4;
+                        drawSlot(g, this.resultSlot);
+                        this.spinCount++;
+                    } else {
+                        this.spinCount = 0;
+                        this.spinning = false;
+                    }
+                } else {
+                    drawSlot(g, this.frame);
+                    if (this.frame % 2 == 0) {
+                        this.speed++;
+                    }
+                    this.frameTicks = 0;
+                    i = (this.frame + 1);
+                    this.frame = i;
+                }
+            }
+        } else {
+            // While idle, the close and spin commands are restored on every paint and hasResult is
+            // cleared.
+            if (this.resultSlot >= 0) {
+                drawSlot(g, this.resultSlot);
+            }
+            this.leftCommand = this.closeButton;
+            this.rightCommand = this.spinButton;
+            this.hint = null;
+            this.hasResult = false;
+        }
+        for (int n = 0, n2 = this.slots.length; n < n2; ++n) {
+            if (this.slots[n].item != null) {
+                // The icon is centred in the 32 px cell. The text x shifts left by 5 px per
+                // character, so "x10" starts at x + 11.
+                this.slots[n].item.draw(g, this.slots[n].target.x + 16 - 1, this.slots[n].target.y + 16 - 1);
+                TextRenderer2.drawText(g, this.slots[n].text, this.slots[n].target.x + 26 - this.slots[n].text.length() * 5, this.slots[n].target.y + 18, 65280, 0, 4);
+            }
+        }
+        if (!this.spinning && this.resultSlot >= 0) {
+            drawResult(g);
+        }
+        super.paint(g);
+    }
+
+    /**
+     * The parent keeps updating so the scene behind the wheel stays animated.
+     */
+    public void update() {
+        this.parentScreen.update();
+        if (this.spinning) {
+            ++this.frameTicks;
+            // Once frame passes the last slot it wraps to 0 and counts one lap toward baseSpeed.
+            if (this.frame > this.slots.length - 1) {
+                ++this.loops;
+                this.frame = 0;
+            }
+        } else if (this.resultSlot >= 0) {
+            finishSpin();
+        }
+
+
+
+    }
+    /**
+     * Any open dialog is closed first. Mode 0 only asks for confirmation and shows the cost. Any
+     * other mode restarts the animation, and only mode 1 charges the cost, resolves the result
+     * slot and hides the commands.
+     */
+    public void startSpin(int mode, int cost, int awardId, String name) {
+            Game.closeDialog();
+            if (mode == 0) {
+                Game.showConfirm(
+                        new StringBuffer().append("Lệ phí quay: ").append(cost).append(" ").append("Ruby")
+                                .append(", bạn có muốn quay?").toString(),
+                        new SelectModeOneCommand(this));
+            } else {
+                this.spinning = true;
+                this.speed = 5;
+                this.loops = 0;
+                this.frame = 0;
+                if (mode == 1) {
+                    NongTraiHoangCungMidlet.m_myPlayerInfo.spend(cost, 1);
+                    this.resultSlot = findSlot(awardId);
+                    this.leftCommand = null;
+                    this.rightCommand = null;
+                    this.hint = null;
+                    this.hasResult = true;
+                    final PetalBurstEffect eff = new PetalBurstEffect();
+                    this.effects.addElement(eff);
+                    // The burst is centred on the result cell, half of the 32 px cell in from its
+                    // corner.
+                    eff.setPosition(this.slots[this.resultSlot].target.x + 16, this.slots[this.resultSlot].target.y + 16);
+                }
+            }
+    }
+
+    /**
+     * Returns the first slot whose count equals the id, or -1 when none match.
+     */
+    private int findSlot(final int slotId) {
+        int n = -1;
+        for (int i = 0; i < this.slots.length; ++i) {
+            if (this.slots[i].count == slotId) {
+                n = i;
+                break;
+            }
+        }
+        return n;
+    }
+
+    private void drawSlot(final Graphics g, final int n) {
+        // Anchor 20 is Graphics.TOP | LEFT (16 + 4), so the highlight covers the cell from its
+        // corner.
+        g.drawImage(GameImages.instance.logoImage, this.slots[n].target.x, this.slots[n].target.y, 20);
+    }
+
+    static MenuItem2 getSpinButton(LuckySpinScreen screen) {
+        return screen.spinButton;
+    }
+
+}

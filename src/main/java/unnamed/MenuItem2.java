@@ -1,0 +1,47 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class MenuItem2 {
+    public String text;
+    public Action action;
+
+    public MenuItem2() {
+    }
+
+    // Groups digits in threes with '.' separators, e.g. 1234567 -> "1.234.567".
+    public static String formatNumber(int value) {
+        // Every negative value also returns here unformatted.
+        if (value < 1000) {
+            return new StringBuffer().append(value).append("").toString();
+        }
+        String str;
+        int length;
+        // The buffer holds length + length/3 chars, so 6 digits get 8 slots while 123.456 needs 7.
+        char[] cs = new char[(length = (str = new StringBuffer().append("").append(value).toString()).length()) + length / 3];
+        int srcIndex = length - 1;
+        int dstIndex = cs.length - 1;
+        int digits = 0;
+        while (srcIndex >= 0) {
+            if (digits != 0 && digits % 3 == 0) {
+                cs[dstIndex] = '.';
+                dstIndex--;
+            }
+            cs[dstIndex] = str.charAt(srcIndex);
+            digits++;
+            srcIndex--;
+            dstIndex--;
+        }
+        // trim() drops the unused leading '\0' slots left by the oversized buffer.
+        return new String(cs).trim();
+    }
+
+    public MenuItem2(String text, Action action) {
+        this.text = text;
+        this.action = action;
+    }
+
+    public void draw(Graphics graphics, int x, int y) {
+        TextRenderer.drawString(graphics, this.text, x, y, 2);
+    }
+}

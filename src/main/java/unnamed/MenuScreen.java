@@ -1,0 +1,158 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.NongTraiHoangCungMidlet;
+
+/**
+ * List of tables, 40 px per row, with a scroll bar and the player's money above it.
+ */
+public final class MenuScreen extends BaseScreen {
+    private static MenuScreen instance;
+    private Vector items = null;
+    public byte flags;
+    public String title = "";
+
+    public static MenuScreen getInstance() {
+        if (instance == null) {
+            instance = new MenuScreen();
+        }
+        return instance;
+    }
+
+    public MenuScreen() {
+        leftCommand = new MenuItem2("Menu", new UpdateAction(this));
+        centerCommand = new MenuItem2("Ch\u1ecdn", new PasswordAction(this));
+        rightCommand = new MenuItem2("Tho\u00e1t", new ScreenCallAction(this));
+    }
+
+    public final void setItems(Vector items) {
+        MenuScreen menu = this;
+        CoreUtil.clearVector(menu.items);
+        menu.items = items;
+        // View height is screenHeight-50 and content height is 40 per row, so ten tables give 400
+        // px.
+        ScrollBar.getInstance().setRange(main.Game.screenHeight - 50, menu.items.size() * 40, Layout.scrollY);
+        main.Game.listScroller.configure(20, 100, main.Game.screenWidth - 40, 40, main.Game.screenWidth - 40, menu.items.size() * 40, main.Game.screenWidth - 40, main.Game.screenHeight - (rowHeight * 3) - 100, menu.items.size());
+    }
+
+    public final void update() {
+        // Every update starts the selection at the first row again.
+        selectedIndex = 0;
+        super.update();
+        main.Game.refreshScreen();
+        System.gc();
+    }
+
+    public final void release() {
+        CoreUtil.clearVector(items);
+    }
+
+    /**
+     * Asks the server first, then resets the scroller and empties the list.
+     */
+    public final void leave() {
+        main.Game.showWaitingDialog("Xin ch\u1edd");
+        PacketSender.getInstance().sendSignalP();
+        main.Game.listScroller.reset();
+        MenuScreen menu = this;
+        CoreUtil.clearVector(menu.items);
+    }
+
+    public final void refreshScroll() {
+        ScrollBar.getInstance().update(Layout.scrollY, Layout.prevScrollY);
+    }
+
+    public final void paint(Graphics graphics) {
+        // Nothing is drawn, not even the soft keys, until setItems has run.
+        if (items == null) {
+            return;
+        }
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        graphics.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
+        graphics.setColor(47340);
+        graphics.fillRect(0, 0, main.Game.screenWidth, main.Game.screenHeight);
+        TextRenderer2.drawBoldText(graphics, FindTableScreen.title, 73, 25, 16777215, 3);
+        int rightX = main.Game.screenWidth - 40;
+        NongTraiHoangCungMidlet.m_myPlayerInfo.statusIcon.draw(graphics, rightX, 10);
+        ScrollingTextBox.drawFrame(graphics, 50, 45, ((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).money);
+        TextRenderer2.drawBoldText(graphics, title, main.Game.centerX, 74, 3801118, 3);
+        Graphics listGfx = graphics;
+        MenuScreen screen = this;
+        // The list area starts rowHeight+80 px below the screen top.
+        listGfx.translate(0, rowHeight + 80);
+        listGfx.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
+        ScrollBar.getInstance().draw(listGfx, main.Game.screenWidth - 10, 20);
+        // x is the first visible row and y is one past the last.
+        Hotspot scroll = main.Game.getVisibleRange(Layout.scrollY, 40, screen.items.size(), 1, main.Game.screenHeight - 60);
+        // Rows are laid out at their full-list offset. The whole list is then shifted up by the
+        // scroll position.
+        int rowY = 0 + 40 * scroll.x;
+        // Narrow screens (under 150 px wide) get 10 extra px of list.
+        listGfx.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight - 70 - rowHeight + (main.Game.screenWidth < 150 ? 10 : 0));
+        listGfx.translate(0, -Layout.scrollY);
+        for (int idx = scroll.x; idx < scroll.y; idx++) {
+            Player player;
+            (player = (Player) screen.items.elementAt(idx)).selected = (idx == screen.selectedIndex);
+            int width = main.Game.screenWidth - 20;
+            int height = 32;
+            int right = width;
+            int rowTop = rowY;
+            int pad = 10;
+            Graphics cellGfx = listGfx;
+            Player p = player;
+            int color = 10216959;
+            // Selected beats highlighted.
+            if (p.selected) {
+                color = 16504372;
+            } else if (p.highlighted) {
+                color = 9163800;
+            }
+            ScrollingTextBox.drawInsetBox(cellGfx, 10, rowTop + 2, right, 28, 10, color);
+            TextRenderer2.drawBoldText(cellGfx, new StringBuffer().append("B\u00e0n ").append(p.tableNumber).toString(), right + 10 - 10, rowTop + (32 >> 1) - 7, 3801118, 10);
+            TextRenderer2.drawOutlinedText(cellGfx, MenuItem2.formatNumber(p.betAmount), right + 10 - 10, rowTop + (32 >> 1) + 7, 16447235, 6686214, 10);
+            if (p.locked) {
+                cellGfx.drawImage(GameImages.instance.lockImage, right + 10 - 80, rowTop + (32 >> 1), 0);
+            }
+            cellGfx.setColor(-12808768);
+            // Filled seats show an icon and empty ones a plain circle, 22 px apart.
+            for (int k = 0; k < p.maxPlayers; k++) {
+                if (p.playerCount > k) {
+                    GameImages.instance.iconSlot.drawFrame(1, 12 + k * 22, rowTop + 5, 0, cellGfx);
+                } else {
+                    cellGfx.fillRoundRect(12 + k * 22, rowTop + 5, 20, 20, 20, 20);
+                }
+            }
+            rowY += 40;
+        }
+        // Back to screen coordinates so the soft keys draw in place.
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        graphics.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
+        super.paint(graphics);
+    }
+
+    public final MenuItem getSelectedItem() {
+        // Null when nothing is selected or the index is past the end.
+        if (selectedIndex >= 0 && selectedIndex < items.size()) {
+            return (MenuItem) items.elementAt(selectedIndex);
+        }
+        return null;
+    }
+
+    public final void drawHeader(Graphics graphics) {
+        ScrollingTextBox.drawPanel(graphics, 0, 0, main.Game.screenWidth, 20, 1, 0, 0);
+        TextRenderer2.drawBoldText(graphics, marqueeText, marqueeX, 10, 16777215, 6);
+        // Moves 2 px per call and wraps to the right edge once the text is fully off the left.
+        if ((marqueeX -= 2) <= -marqueeWidth) {
+            marqueeX = main.Game.screenWidth;
+            marqueeLoops++;
+        }
+        // After three full passes the marquee text is dropped.
+        if (marqueeLoops > 2) {
+            marqueeLoops = 0;
+            marqueeText = null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.Game;
+
+final class OpenChatAction
+implements Action {
+    private final FarmScreen2 screen;
+
+    OpenChatAction(FarmScreen2 screen) {
+        this.screen = screen;
+    }
+
+    public final void perform() {
+        // The popup is cleared before its selection is read, so a conversation opens only if
+        // getSelected still returns a character.
+        ItemListPopup.getInstance().clear();
+        MessageManager.getInstance();
+        Character character;
+        if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
+            MessageManager.getInstance().openConversation(character.id, character.name, character.type);
+            MessageManager.getInstance().show(Game.messageView);
+        }
+        // Reset whether or not a conversation opened.
+        this.screen.messageIndex = 0;
+    }
+}

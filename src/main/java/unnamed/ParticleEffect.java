@@ -1,0 +1,79 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Short burst of falling sprites that lasts `lifetime` updates and then releases its sprites and
+ * list.
+ */
+public final class ParticleEffect extends Widget {
+    public int lifetime = 50;
+    public int count = 5;
+    private SpriteAnimation[] frames;
+
+    public final void setPosition(int x, int y) {
+        super.setPosition(x, y);
+        items.removeAllElements();
+        // Drops start at the origin row with a small random horizontal spread and random speeds.
+        for (int i = 0; i < count; i++) {
+            Hotspot spot;
+            (spot = new Hotspot(CoreUtil.randomInt(10) + x, y)).velocity = 4 - CoreUtil.randomInt(3);
+            items.addElement(spot);
+        }
+        frames = new SpriteAnimation[4];
+        // Four images, used in turn by drop index.
+        for (int i = 0; i < 4; i++) {
+            frames[i] = new SpriteAnimation(GameImages.instance.animalImages[i], 7, 7);
+        }
+    }
+
+    public final void initAt(int x, int y, int animal, int extra) {
+        super.setPosition(x, y);
+        items.removeAllElements();
+        for (int k = 0; k < count; k++) {
+            Hotspot spot;
+            (spot = new Hotspot(CoreUtil.randomInt(3) + x, y)).velocity = 4 - CoreUtil.randomInt(3);
+            items.addElement(spot);
+        }
+        // A single image for every drop, chosen by `animal`.
+        frames = new SpriteAnimation[1];
+        frames[0] = new SpriteAnimation(GameImages.instance.animalImages[animal], 7, 7);
+    }
+
+    public final void paint(Graphics graphics) {
+        if (!visible) return;
+        int size = items.size();
+        for (int i = 0; i < size; i++) {
+            Hotspot spot = (Hotspot) items.elementAt(i);
+            frames[i % frames.length].drawNextFrame(spot.x, spot.y, 0, graphics);
+        }
+    }
+
+    public final void update() {
+        if (!visible) return;
+        int size = items.size();
+        for (int i = 0; i < size; i++) {
+            Hotspot drop = (Hotspot) items.elementAt(i);
+            Hotspot current = drop;
+            drop.y += current.velocity;
+            // a drop that fell too far starts again at the top
+            if (current.y > position.y + 50) {
+                // Replaced in the same slot so the list keeps its size and order during the loop.
+                items.removeElementAt(i);
+                Hotspot replacement;
+                (replacement = new Hotspot(CoreUtil.randomInt(10) + position.x, position.y)).velocity = 4 - CoreUtil.randomInt(3);
+                items.insertElementAt(replacement, i);
+            }
+        }
+        index++;
+        // Once hidden, paint and update return early, so the nulled fields are never read.
+        if (index > lifetime) {
+            visible = false;
+            items.removeAllElements();
+            items = null;
+            int length = frames.length;
+            for (int i = 0; i < length; i++) frames[i] = null;
+            frames = null;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import main.Game;
+
+final class PasswordAction implements Action {
+    private final MenuScreen owner;
+
+    PasswordAction(MenuScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        Player player;
+        // A player with a password is prompted first. Otherwise the request goes out at once with
+        // an empty password.
+        if((player = (Player)MenuScreen.getInstance().getSelectedItem()).hasPassword) {
+            Game.dialog.showMessage("Mật khẩu", new PasswordInputHandler(this, player), 0);
+            Game.dialog.show();
+        } else {
+            Game.showWaitMessage("Xin chờ");
+            PacketSender.getInstance().sendByteByteString(this.owner.flags, player.accountId, "");
+        }
+    }
+
+    /**
+     * Gives code that holds only the action a way to reach its owning screen.
+     */
+    static MenuScreen ownerOf(PasswordAction action) {
+        return action.owner;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+final class PlayerMenuAction implements Action {
+    private final FarmScreen panel;
+
+    PlayerMenuAction(FarmScreen panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void run() {
+        Vector menuItems = new Vector();
+        // The owner of the shown farm gets harvest, seed and sell entries. Anyone else gets only
+        // the visit and cancel entries.
+        if (Game.farm.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+            menuItems.addElement(FarmScreen.getHarvestItem(this.panel));
+            menuItems.addElement(FarmScreen.getSeedItem(this.panel));
+            menuItems.addElement(FarmScreen.getSellItem(this.panel));
+        } else {
+            menuItems.addElement(FarmScreen.getVisitItem(this.panel));
+            menuItems.addElement(FarmScreen.getCancelItem(this.panel));
+        }
+        Game.popupMenu.show(menuItems, Game.centerX, Game.screenHeight - 65, 32);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class PlayerStats extends InfoPopup {
+
+    /**
+     * name2 starts empty and score starts at 0. The other fields keep Java defaults.
+     */
+    public String name2 = "";
+    public boolean isOnline;
+    public int score = 0;
+    public byte level4;
+    public byte rank;
+
+    public PlayerStats() {
+    }
+}

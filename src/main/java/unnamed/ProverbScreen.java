@@ -1,0 +1,167 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.Game;
+
+public final class ProverbScreen extends BaseScreen {
+   static ProverbScreen instance;
+   Vector proverbs;
+   private InputField[] proverbItems;
+   private int itemWidth;
+   private int textX;
+   private int selectedIndex = 0;
+   private MenuItem2 closeButton = new MenuItem2("Đóng", new ClosePanelAction2(this));
+   private MenuItem2 changeButton = new MenuItem2("Thay đổi", new ApplyChangesAction(this));
+   private BaseScreen backgroundScreen;
+
+   public final void setProverbs(Vector proverbs) {
+      this.proverbs = proverbs;
+      if (this.proverbs.isEmpty()) {
+         for (int i = 0; i < 4; i++) {
+            this.proverbs.addElement(" ");
+         }
+      }
+
+      if (Game.screenHeight > 160) {
+         panelWidth = Game.dialogWidth;
+         panelX = (Game.screenWidth - panelWidth) / 2;
+         panelHeight = 8 * (lineHeight + 2) + 10 + 30;
+         panelY = (Game.screenHeight - panelHeight) / 2;
+      } else {
+         panelWidth = Game.screenWidth;
+         panelX = 0;
+         panelHeight = 8 * (lineHeight + 2) + 10 + 30;
+         panelY = (Game.screenHeight - panelHeight) / 2;
+      }
+
+      this.itemWidth = panelWidth - 30;
+      this.textX = panelX + 12;
+      int itemY = panelY + 15 + (lineHeight + 2) / 2;
+      this.proverbItems = new InputField[this.proverbs.size()];
+
+      for (int i = 0; i < this.proverbs.size(); i++) {
+         this.proverbItems[i] = new InputField();
+         this.proverbItems[i].y = itemY;
+         this.proverbItems[i].width = this.itemWidth;
+         this.proverbItems[i].height = lineHeight + 2;
+         this.proverbItems[i].setInputMode(0);
+         this.proverbItems[i].focused = false;
+         itemY += lineHeight + 4;
+      }
+
+      this.backgroundScreen = Game.currentScreen;
+      this.rightCommand = this.proverbItems[0].command;
+      this.leftCommand = this.closeButton;
+      this.centerCommand = this.changeButton;
+
+      for (int i = 0; i < this.proverbs.size(); i++) {
+         this.proverbItems[i].setText((String)this.proverbs.elementAt(i));
+      }
+
+      super.onEnter();
+   }
+
+   public final void onHide() {
+      this.centerCommand = null;
+      this.rightCommand = null;
+      this.leftCommand = null;
+      Game.popup.hide();
+      this.backgroundScreen.onEnter();
+   }
+
+   public final void tick() {
+      this.backgroundScreen.tick();
+
+      for (int i = 0; i < this.proverbs.size(); i++) {
+         InputField item;
+         if ((item = this.proverbItems[i]).x != this.textX) {
+            item.x += this.textX - item.x + 1 >> 1;
+         }
+
+         item.update();
+      }
+   }
+
+   public final void handleInput() {
+      InputField item = null;
+      boolean moved = false;
+      if (Game.pointerClicked) {
+         for (int i = 0; i < this.proverbItems.length; i++) {
+            if (Game.isPointerIn((item = this.proverbItems[i]).x, item.y, item.width, item.height)) {
+               this.selectedIndex = i;
+               item.focused = true;
+               this.rightCommand = item.command;
+            } else {
+               item.focused = false;
+            }
+         }
+      }
+
+      if (Game.keys[2]) {
+         this.selectedIndex--;
+         if (this.selectedIndex < 0) {
+            this.selectedIndex = this.proverbItems.length - 1;
+         }
+
+         moved = true;
+      } else if (Game.keys[8]) {
+         this.selectedIndex++;
+         if (this.selectedIndex >= this.proverbItems.length) {
+            this.selectedIndex = 0;
+         }
+
+         moved = true;
+      }
+
+      if (moved) {
+         Game.clearKeys();
+         int length = this.proverbItems.length;
+
+         for (int i = 0; i < length; i++) {
+            InputField current = this.proverbItems[i];
+            if (this.selectedIndex == i) {
+               current.focused = true;
+               this.rightCommand = current.command;
+            }
+
+            current.focused = this.selectedIndex == i;
+         }
+      }
+
+      super.handleInput();
+   }
+
+   public final void handleKey(int key) {
+      int length = this.proverbItems.length;
+
+      for (int i = 0; i < length; i++) {
+         if (this.proverbItems[i].focused) {
+            this.proverbItems[i].keyPressed(key);
+         }
+      }
+
+      super.handleKey(key);
+   }
+
+   public final void paint(Graphics g) {
+      this.backgroundScreen.paint(g);
+      g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+      ScrollingTextBox.drawBubble(g, panelX, panelY, panelWidth, panelHeight, 1);
+      int titleY = panelY + 10;
+      TextRenderer2.drawString(g, "Tục ngữ", panelX + panelWidth / 2, titleY, 1);
+      int length = this.proverbItems.length;
+
+      for (int i = 0; i < length; i++) {
+         this.proverbItems[i].paint(g);
+      }
+
+      super.paint(g);
+   }
+
+   static InputField[] getItems(ProverbScreen screen) {
+      return screen.proverbItems;
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.Game;
+
+final class QuitConfirmAction implements Action {
+	private final RoomOptionsCommand owner;
+
+	/**
+	 * Quitting while the room's game is in progress asks for confirmation first; otherwise the
+	 * room quits at once.
+	 */
+	public final void run() {
+		if(RoomOptionsCommand.getRoom(owner).inProgress) Game.showDialog("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new CancelCommand(this)); 
+		else RoomOptionsCommand.getRoom(owner).quit();
+	}
+
+	QuitConfirmAction(RoomOptionsCommand f) { owner = f; }
+
+	static RoomOptionsCommand getOwner(QuitConfirmAction action) { return action.owner; }
+}

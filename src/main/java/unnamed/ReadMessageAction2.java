@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ReadMessageAction2 implements Action {
+    ReadMessageAction2(final ShowMenuAction showMenuAction) {
+    }
+
+    @Override
+    public final void execute() {
+        if (MessageManager.getInstance().messages.size() > 0) {
+            MessageManager.getInstance().show(main.Game.currentScreen);
+            main.Game.gameScreen.newMessageCount = 0;
+            return;
+        }
+        main.Game.showMessage("Không có tin nhắn đến");
+    }
+}

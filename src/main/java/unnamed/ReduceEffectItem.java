@@ -1,0 +1,42 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ReduceEffectItem
+extends InfoPopup {
+    public byte reducePercent;
+
+    public ReduceEffectItem() {
+        this.sprite = new SpriteFrame();
+    }
+
+    @Override
+    public final void drawIcon(Graphics graphics, int x, int y) {
+        // The icon is drawn 15 pixels left of and above the given point.
+        super.drawIcon(graphics, x - 15, y - 15);
+    }
+
+    @Override
+    public final void buildLines() {
+        super.buildLines();
+        int i = (int)this.reducePercent;
+        // The label, number, "%" and second label are joined with no spaces between them.
+        this.lines.addElement(new StringBuffer().append("Giảm").append(i).append("%").append("Thời gian").toString());
+        this.lines.addElement(new StringBuffer().append("Kinh nghiệm").append(this.cost).toString());
+        // Width is the widest line plus 20 pixels. Height is fixed at 70 for these lines, and
+        // title ends up holding the last line.
+        int maxTextWidth2 = -999;
+        int lineCount = this.lines.size();
+        int maxTextWidth = 0;
+        while (maxTextWidth < lineCount) {
+            this.title = (String)this.lines.elementAt(maxTextWidth);
+            int tw;
+            if ((tw = TextRenderer2.instance.measureWidth(this.title)) > maxTextWidth2) {
+                maxTextWidth2 = tw;
+            }
+            ++maxTextWidth;
+        }
+        this.width = maxTextWidth2 + 20;
+        this.height = 70;
+    }
+}

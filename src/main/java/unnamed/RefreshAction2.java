@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Action to request login
+ */
+final class RefreshAction2 implements Action {
+
+    private final LoginScreen screen;
+
+    RefreshAction2(LoginScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Only forwards to LoginScreen.requestLogin with the held screen; nothing else happens here.
+     */
+    public void run() {
+        LoginScreen.requestLogin(screen);
+    }
+}

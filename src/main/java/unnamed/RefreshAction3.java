@@ -1,0 +1,16 @@
+package unnamed;
+
+final class RefreshAction3 implements Action {
+
+	private final FarmScene scene;
+
+	RefreshAction3(FarmScene scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public void execute() {
+		// Opens the seed menu of the scene this action was built with.
+		FarmScene.showSeedMenu(scene);
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ReloadAction implements Action {
+   private final FarmScreen screen;
+
+   ReloadAction(FarmScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      this.screen.releaseSlots();
+   }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import main.Game;
+
+final class RenameAction
+implements Action {
+    private final Animal item;
+
+    RenameAction(RenameBirdAction outerAction, Animal bird) {
+        this.item = bird;
+    }
+
+    @Override
+    public final void execute() {
+        String name;
+        // Empty names are rejected; more than 15 characters is rejected, so exactly 15 is allowed.
+        if ((name = Game.textDialog.textBox.getText()).equals("")) {
+            Game.showMessage("Vui l\u00f2ng nh\u1eadp t\u00ean m\u1edbi.");
+            return;
+        }
+        if (name.length() > 15) {
+            Game.showMessage("T\u00ean \u0111\u1ed9ng v\u1eadt ng\u1eafn h\u01a1n 15 k\u00fd t\u1ef1");
+            return;
+        }
+        // Sends id, kind and the new name, then closes the screen.
+        PacketSender.getInstance().sendThreeStrings(this.item.id, this.item.kind, name);
+        Game.closeScreen();
+    }
+}

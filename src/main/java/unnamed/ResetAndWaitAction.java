@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.Game;
+
+final class ResetAndWaitAction implements Action {
+
+    ResetAndWaitAction(FarmScreen farm) {
+    }
+
+    public final void perform() {
+        // Audio stops before the reset request, and a waiting screen follows it.
+        AudioManager.getInstance().playing = false;
+        AudioManager.getInstance().stop();
+        PacketSender.getInstance().sendResetRequest();
+        Game.showWaiting("Xin ch\u1edd");
+    }
+}

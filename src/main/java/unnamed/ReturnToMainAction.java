@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ReturnToMainAction implements Action {
+    ReturnToMainAction(final AnimalActionMenu menu) {
+    }
+
+    @Override
+    public final void execute() {
+        main.Game.gameScreen.goBack();
+        ScreenManager.getInstance().switchTo(3);
+        main.Game.closeDialog();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ReturnToMenuAction
+implements Action {
+    ReturnToMenuAction(LivestockMenuAction data) {
+    }
+
+    @Override
+    public final void execute() {
+        // The popup is cleared before the refresh so the redraw no longer shows it.
+        main.Game.itemPopup.clear();
+        AudioManager.getInstance().playSound(3);
+        main.Game.refreshScreen();
+    }
+}

@@ -1,0 +1,510 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Base for multi-player room screens. slots and seats are parallel arrays of length maxSlots, and
+ * a vacated slot keeps its Character with id -1.
+ */
+public abstract class RoomScreen
+extends BaseScreen
+implements TextCallback {
+    public Character[] slots;
+    public Hotspot[] seats;
+    public int ownerCount;
+    public int maxSlots = 2;
+    public boolean roomLocked = false;
+    public boolean readyFlag = false;
+    public int myPlayerLevel;
+    public int selfId;
+    public boolean myReady = false;
+    public byte roomType;
+    public byte roomSubType;
+    public int selectedId;
+    public String selectedName;
+    public int roomStatus;
+    public int selfSlot;
+    private MenuItem2 acceptButton;
+    private MenuItem2 readyButton;
+    protected MenuItem2 menuButton;
+    private MenuItem2 altMenuButton;
+    protected MenuItem2 friendButton;
+    protected Vector floatingTexts = new Vector();
+    public boolean selectedFlag = false;
+    private String chatLine = null;
+    private int chatTimer = 0;
+
+    public RoomScreen(int size) {
+        this.friendButton = new MenuItem2("Kết bạn", new InviteListCommand(this));
+        this.acceptButton = new MenuItem2("Bắt đầu", new StartGameCommand(this));
+        this.readyButton = new MenuItem2("Sẵn sàng", new ReadyToggleCommand(this));
+        this.menuButton = new MenuItem2("Menu", new RoomMenuCommand(this));
+        this.altMenuButton = new MenuItem2("Menu", new RoomOptionsCommand(this));
+        // size replaces the default of 2 before both arrays are sized.
+        this.maxSlots = size;
+        this.slots = new Character[this.maxSlots];
+        this.seats = new Hotspot[this.maxSlots];
+        this.selectedFlag = false;
+        this.roomLocked = false;
+    }
+
+    /**
+     * Every slot must be non-null here, because nulls are not skipped. Returns the first match, or
+     * null.
+     */
+    public final Character getSlotById(int id) {
+        int n = this.slots.length;
+        int i = 0;
+        while (i < n) {
+            if (this.slots[i].id == id) {
+                return this.slots[i];
+            }
+            ++i;
+        }
+        return null;
+    }
+
+    /**
+     * Matches hint ignoring case and skips null or vacated (id -1) slots. A null name throws.
+     */
+    public final Character getSlotByName(String name) {
+        Character character;
+        int n = this.slots.length;
+        int i = 0;
+        while (i < n) {
+            if (!(this.slots[i] == null || this.slots[i].id == -1 || !(character = this.slots[i]).hint.toLowerCase().equals(name.toLowerCase()))) {
+                return character;
+            }
+            ++i;
+        }
+        return null;
+    }
+
+    /**
+     * Returns -1 when no slot has the id. Like getSlotById, it needs every slot non-null.
+     */
+    public final int indexOfSlotId(int id) {
+        int n = this.slots.length;
+        int i = 0;
+        while (i < n) {
+            if (this.slots[i].id == id) {
+                return i;
+            }
+            ++i;
+        }
+        return -1;
+    }
+
+    /**
+     * Unlike getSlotByName, this comparison is case-sensitive.
+     */
+    public final int indexOfSlotName(String name) {
+        int n = this.slots.length;
+        int i = 0;
+        while (i < n) {
+            if (this.slots[i].id != -1 && this.slots[i].hint.equals(name)) {
+                return i;
+            }
+            ++i;
+        }
+        return -1;
+    }
+
+    public void refreshRoom() {
+        this.initLayout();
+        this.layoutSlots();
+    }
+
+    @Override
+    public final void onKey(int action) {
+        ChatMenu menu = ChatMenu.getInstance();
+        RoomScreen room = this;
+        int gameAction = action;
+        ChatMenu menu2 = menu;
+        // Passes the key to the chat panel. A non-empty panel then opens the chat menu aimed at
+        // this room.
+        menu.panel.setSelectedIndex(gameAction);
+        if (!menu2.panel.getText().equals("")) {
+            menu2.target = room;
+            menu2.active = true;
+        }
+        super.onKey(action);
+    }
+
+    @Override
+    public void paint(Graphics graphics) {
+        Character character;
+        Graphics g = graphics;
+        // Undoes any leftover translation and clips to the whole screen, so later coordinates are
+        // absolute.
+        graphics.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
+        ScrollingTextBox.drawTag(g, main.Game.rightX - 10, main.Game.bottomY + 10, MenuItem2.formatNumber(this.roomStatus));
+        RoomScreen room = this;
+        // While unlocked, each occupied seat shows its own bubble. While locked, chat appears as a
+        // top banner instead.
+        if (!room.roomLocked) {
+            int n2 = room.slots.length;
+            int i = 0;
+            while (i < n2) {
+                if (!((character = room.slots[i]) == null || character.id == -1)) {
+                    character.paintBubble(g, room.seats[i].x, room.seats[i].y, room.seats[i].kind);
+                }
+                ++i;
+            }
+        } else if (room.chatLine != null) {
+            ScrollingTextBox.drawBox(g, 0, 0, main.Game.screenWidth, 20, 1, 0xFFFFFF, 0);
+            TextRenderer2.drawTextCentered(g, room.chatLine, 5, 10, 0, 6);
+            room.chatTimer++;
+            // The banner is cleared on the 51st paint after the last message.
+            if (room.chatTimer > 50) {
+                room.chatLine = null;
+                room.chatTimer = 0;
+            }
+        }
+        // The chat button is drawn at the same (10, 50) that handleTouch hit-tests. The overlay
+        // goes on next and super.paint draws last, on top.
+        graphics.drawImage(GameImages.instance.chatButtonImage, 10, 50, 0);
+        this.paintOverlay(graphics);
+        super.paint(graphics);
+    }
+
+    @Override
+    public void handleTouch() {
+        // Opens chat only on a press inside the button while chat is not already active.
+        if (main.Game.pressed && main.Game.isInside(10, 50, GameImages.instance.chatButtonImage.getWidth(), GameImages.instance.chatButtonImage.getHeight()) && !ChatMenu.getInstance().active) {
+            ChatMenu menu = ChatMenu.getInstance();
+            RoomScreen room = this;
+            ChatMenu menu2 = menu;
+            menu.target = room;
+            menu2.active = true;
+        }
+        super.handleTouch();
+    }
+
+    /**
+     * An out-of-range slot is ignored, but the entry's bubbles are still cleared, so a null entry
+     * throws.
+     */
+    public void setSlot(Character entry, int slot) {
+        if (slot >= 0 && slot < this.maxSlots) {
+            this.slots[slot] = entry;
+        }
+        entry.hasBubble = false;
+        entry.hasTopBubble = false;
+    }
+
+    /**
+     * Only occupied slots are moved; empty seats keep their old coordinates. The local player's
+     * slot always takes the bottom-right seat.
+     */
+    protected final void layoutSlots() {
+        int rightOffset;
+        int seatIndex;
+        int count = this.slots.length;
+        int occupied = this.countOccupiedSlots();
+        int i = 0;
+        while (i < count) {
+            int ring;
+            // Seats are assigned starting from the local player's slot
+            int slotIdx = this.selfSlot + i;
+            // Wraps around the slot array. For example, with 4 slots, selfSlot 3 and i 2, this
+            // gives slot 1.
+            Character entry = this.slots[ring = slotIdx % count];
+            if (entry != null && entry.name.length() > 0 && entry.id != -1) {
+                rightOffset = occupied;
+                int offset = i;
+                Hotspot marker = this.seats[ring];
+                seatIndex = rightOffset;
+                int i2 = offset;
+                Hotspot position = marker;
+                if (i2 == 0) {
+                    position.x = main.Game.rightX - 20;
+                    position.y = main.Game.screenHeight - main.Game.bottomBarHeight - 60;
+                    position.kind = 0;
+                } else if (seatIndex == 2) {
+                    position.x = main.Game.rightX - 20;
+                    position.y = 10;
+                    position.kind = 2;
+                } else if (i2 == 1) {
+                    position.x = 10;
+                    position.y = main.Game.bottomY - 50;
+                    position.kind = 1;
+                } else if (i2 == 2) {
+                    position.x = main.Game.rightX - 20;
+                    position.y = 10;
+                    position.kind = 2;
+                } else {
+                    position.x = main.Game.screenWidth - 60;
+                    position.y = main.Game.bottomY - 50;
+                    position.kind = 3;
+                }
+            }
+            ++i;
+        }
+    }
+
+    protected void waitForRoom() {
+        main.Game.showStatus("Xin chờ");
+        // Shows the waiting status first, then sends two requests keyed by room type.
+        PacketSender.getInstance().sendTwoBytesM(this.roomType, this.roomSubType);
+        PacketSender.getInstance().sendByteR(this.roomType);
+    }
+
+    /**
+     * Fills slots in list order. More players than maxSlots throws, and slots past the list keep
+     * their previous entries.
+     */
+    public void setRoomData(byte roomType, byte roomSubType, Vector players, int topPlayerId, int roomStatus) {
+        super.resetScreen();
+        this.roomLocked = false;
+        this.myReady = false;
+        this.readyFlag = false;
+        this.readyButton.text = "Sẵn sàng";
+        int n = players.size();
+        int i = 0;
+        while (i < n) {
+            this.slots[i] = (Character)players.elementAt(i);
+            if (this.slots[i].id == topPlayerId) {
+                this.slots[i].hasTopBubble = true;
+                this.selectedName = this.slots[i].hint;
+            }
+            if (this.slots[i].id == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+                // selfSlot changes only if the local player is in the list.
+                this.selfSlot = i;
+            }
+            ++i;
+        }
+        this.roomType = roomType;
+        this.roomSubType = roomSubType;
+        this.roomStatus = roomStatus;
+        // Run last so the selection and soft-key commands match the new slots.
+        this.selectSlot(topPlayerId);
+        System.gc();
+    }
+
+    public final void resetReadyState() {
+        int i = 0;
+        while (i < this.maxSlots) {
+            if (this.slots[i] != null) {
+                this.slots[i].hasBubble = false;
+                this.slots[i].hidden = false;
+            }
+            ++i;
+        }
+        this.readyButton.text = "Sẵn sàng";
+        this.myReady = false;
+    }
+
+    public void clearSlot(int playerId) {
+        Character entry;
+        // Blanks the entry in place rather than nulling it, so lookups that dereference every slot
+        // keep working. The local player is never cleared.
+        if (!((entry = this.getSlotById(playerId)) == null || entry.id == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id)) {
+            entry.id = -1;
+            entry.name = "";
+            entry.points = 0;
+            entry.hasBubble = false;
+            entry.hasTopBubble = false;
+        }
+    }
+
+    public final void setRoomStatus(int roomStatus) {
+        this.roomStatus = roomStatus;
+        // A status change also clears every ready bubble and the ready label.
+        this.resetReadyState();
+    }
+
+    public void endTurn() {
+        this.myReady = false;
+        this.roomLocked = false;
+        this.readyFlag = false;
+        this.roomStatus = 0;
+        main.NongTraiHoangCungMidlet.m_myPlayerInfo.hasBubble = false;
+        // Must come after roomLocked is cleared, since selectSlot returns early while locked.
+        this.selectSlot(this.selectedId);
+        this.readyButton.text = "Sẵn sàng";
+    }
+
+    /**
+     * Locks the room and hides every character. Only the left command changes; the right one stays
+     * as it was.
+     */
+    public final void startPlaying() {
+        this.roomLocked = true;
+        this.readyFlag = true;
+        this.leftCommand = this.menuButton;
+        RoomScreen room = this;
+        int n = room.maxSlots;
+        int i = 0;
+        while (i < n) {
+            if (room.slots[i] != null) {
+                room.slots[i].hidden = true;
+            }
+            ++i;
+        }
+    }
+
+    public final void selectSlot(int playerId) {
+        Character entry;
+        // selectedId is stored even while locked, but bubbles and commands change only when
+        // unlocked.
+        this.selectedId = playerId;
+        RoomScreen room = this;
+        if (room.roomLocked) {
+            return;
+        }
+        if ((entry = room.getSlotById(playerId)) != null) {
+            entry.hasBubble = true;
+            entry.hasTopBubble = true;
+        }
+        // Selecting yourself gives the alternate menu and start button; anyone else gives the menu
+        // and ready button.
+        if (room.selectedId == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+            room.leftCommand = room.altMenuButton;
+            room.rightCommand = room.acceptButton;
+        } else {
+            room.leftCommand = room.menuButton;
+            room.rightCommand = room.readyButton;
+        }
+    }
+
+    public final void selectByName(String playerName) {
+        Character entry;
+        this.selectedName = playerName;
+        RoomScreen room = this;
+        if (room.roomLocked) {
+            return;
+        }
+        if ((entry = room.getSlotByName(playerName)) != null) {
+            entry.hasBubble = true;
+            entry.hasTopBubble = true;
+        }
+        // Same as selectSlot, but keyed on hint; a null name falls to the ready branch.
+        if (room.selectedName != null && room.selectedName.equals(main.NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
+            room.leftCommand = room.altMenuButton;
+            room.rightCommand = room.acceptButton;
+        } else {
+            room.leftCommand = room.menuButton;
+            room.rightCommand = room.readyButton;
+        }
+    }
+
+    public final void setReadyFlag(int playerId, boolean isReady) {
+        Character entry;
+        if ((entry = this.getSlotById(playerId)) != null) {
+            entry.hasBubble = isReady;
+            // Only the local player's ready state changes myReady and the button label.
+            if (entry.id == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+                this.myReady = isReady;
+                main.Game.refreshScreen();
+                if (this.myReady) {
+                    this.readyButton.text = "Chuẩn bị";
+                } else {
+                    this.readyButton.text = "Sẵn sàng";
+                }
+            }
+        }
+    }
+
+    public final void showDamageText(int fromId, int amount, String text) {
+        int value;
+        int slotIndex;
+        // The shown number is the absolute amount, but the stored value changes by the signed
+        // amount. For example, -30 shows "30" and subtracts 30.
+        int n = amount < 0 ? -amount : amount;
+        int damageAmount = value = n;
+        int n2 = this.indexOfSlotId(fromId);
+        Character character = this.getSlotById(fromId);
+        slotIndex = n2;
+        if (slotIndex != -1) {
+            FloatingTextEffect effect = new FloatingTextEffect();
+            // Two floating texts: the label at the seat and the number 10 pixels below it.
+            effect.show(text, this.seats[slotIndex].x, this.seats[slotIndex].y, 0xFFFF00, 0);
+            this.floatingTexts.addElement(effect);
+            effect = new FloatingTextEffect();
+            effect.show(MenuItem2.formatNumber(damageAmount), this.seats[slotIndex].x, this.seats[slotIndex].y + 10, 0xFFFF00, 0);
+            this.floatingTexts.addElement(effect);
+        }
+        if (fromId == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+            n2 = amount;
+            int n3 = main.NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0);
+            main.NongTraiHoangCungMidlet.m_myPlayerInfo.setValue(n3 + n2, 0);
+        }
+        if (character != null) {
+            int n4 = character.getValue(0);
+            character.setValue(n4 + amount, 0);
+        }
+    }
+
+    @Override
+    public final void sendChat(String message) {
+        // Blank or whitespace-only messages are not sent. Others are sent, then echoed locally at
+        // once.
+        if (message.trim().equals("")) {
+            return;
+        }
+        PacketSender.getInstance().sendRoomChat(this.roomType, this.roomSubType, message);
+        this.showChatBubble(main.NongTraiHoangCungMidlet.m_myPlayerInfo.id, message);
+    }
+
+    public void showChatBubble(int fromId, String text) {
+        Character entry;
+        if ((entry = this.getSlotById(fromId)) != null && entry.id != -1) {
+            // While locked, the line goes to the shared banner and restarts its timer; otherwise
+            // it becomes the speaker's bubble.
+            if (this.roomLocked) {
+                this.chatLine = new StringBuffer().append(entry.name).append(": ").append(text).toString();
+                this.chatTimer = 0;
+            } else {
+                entry.setMessage(text);
+            }
+        }
+    }
+
+    public final int countOccupiedSlots() {
+        int occupied = 0;
+        int i = 0;
+        while (i < this.slots.length) {
+            // Counts slots that are non-null and not vacated.
+            if (this.slots[i] != null && this.slots[i].id != -1) {
+                ++occupied;
+            }
+            ++i;
+        }
+        return occupied;
+    }
+
+    public final void drawEmptyBanner(Graphics graphics) {
+        // The ticker runs along the top while locked and below the bottom bar otherwise.
+        if (this.roomLocked) {
+            ScrollingTextBox.drawBox(graphics, 0, 0, main.Game.screenWidth, 20, 1, 0, 0);
+            TextRenderer2.drawText(graphics, this.tickerText, this.tickerX, 10, 0xFFFFFF, 6);
+        } else {
+            ScrollingTextBox.drawBox(graphics, 0, main.Game.bottomBarHeight, main.Game.screenWidth, 20, 1, 0, 0);
+            TextRenderer2.drawText(graphics, this.tickerText, this.tickerX, main.Game.bottomBarHeight + 10, 0xFFFFFF, 6);
+        }
+        this.tickerX -= 2;
+        int n = this.tickerX;
+        int n2 = this.tickerWidth;
+        // Once the text has moved fully off the left (tickerX <= -tickerWidth), it restarts from
+        // the right edge.
+        if ((n2 = -n2) >= n) {
+            this.tickerX = main.Game.screenWidth;
+            this.tickerLoops++;
+        }
+        // After two full passes the ticker text is dropped.
+        if (this.tickerLoops >= 2) {
+            this.tickerLoops = 0;
+            this.tickerText = null;
+        }
+    }
+
+    /**
+     * Does nothing by default; subclasses handle room packets.
+     */
+    public void onPacket(int cmd, Packet payload) {
+    }
+}

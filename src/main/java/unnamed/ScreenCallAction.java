@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Soft-key callback that leaves the owning menu screen.
+ */
+final class ScreenCallAction implements Action {
+
+	private final MenuScreen owner;
+
+	ScreenCallAction(MenuScreen owner) {
+		this.owner = owner;
+	}
+
+	public final void runCallback() {
+		this.owner.leave();
+	}
+}

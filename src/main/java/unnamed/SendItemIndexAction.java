@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.Game;
+
+final class SendItemIndexAction implements Action {
+    private final int itemIndex;
+
+    SendItemIndexAction(FarmScreen farm, int itemIndex) {
+        this.itemIndex = itemIndex;
+    }
+
+    public final void perform() {
+        // Sends the stored item index with code 1, then closes the menu.
+        PacketSender.getInstance().sendByteShort(1, this.itemIndex);
+        Game.closeMenu();
+    }
+}

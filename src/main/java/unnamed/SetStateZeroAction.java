@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.Game;
+
+final class SetStateZeroAction implements Action {
+    private final RankMenuAction owner;
+
+    SetStateZeroAction(RankMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        // Picking the current state does nothing. State is set before the request, which sends the
+        // stored value 0.
+        if (RankMenuAction.getOwner(this.owner).state != 0) {
+            ItemListPopup.getInstance().clear();
+            Game.showWaiting("Xin ch\u1edd");
+            RankMenuAction.getOwner(this.owner).state = 0;
+            PacketSender.getInstance().sendRankRequest(RankMenuAction.getOwner(this.owner).state);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class ShowPopupMenuAction
+implements Action {
+    private final ItemPage page;
+
+    ShowPopupMenuAction(ItemPage data) {
+        this.page = data;
+    }
+
+    /**
+     * Builds a three-entry menu. Each entry's action gets this instance and reaches the page
+     * through getPage.
+     */
+    @Override
+    public final void execute() {
+        Vector items;
+        (items = new Vector()).addElement(new MenuItem2("Tặng vương quốc", new GiftToKingdomAction(this)));
+        items.addElement(new MenuItem2("Bán vật phẩm", new SellItemAction(this)));
+        items.addElement(new MenuItem2("Đóng", new CloseMenuAction(this)));
+        main.Game.menuPopup.show(items, 1);
+    }
+
+    /**
+     * Static accessor used by the menu entry actions.
+     */
+    static ItemPage getPage(ShowPopupMenuAction action) {
+        return action.page;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.NongTraiHoangCungMidlet;
+
+final class ShowVersionCommand implements Action {
+
+    ShowVersionCommand(LoginScreen screen) {
+    }
+
+    public final void execute() {
+        // Builds the message from the midlet's version field on every call.
+        main.Game.showMessage(new StringBuffer().append("Nông Trại Hoàng Cung \n Version ").append(NongTraiHoangCungMidlet.version).append("\n Hỗ trợ 0900.000.000.").toString());
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Ring burst: all rings share one size and colour at a time, stepping through COLORS and SIZES.
+ */
+public final class SparkleEffect
+extends Widget {
+    private static final int[] COLORS = new int[]{9825002, 9759223, 4835306, 2672872};
+    private static final int[][] SIZES = new int[][]{{8, 4}, {17, 9}, {25, 13}, {33, 17}};
+    private PlayerSlots burst;
+    private int globalTick;
+    private int colorIndex = 0;
+
+    /**
+     * Rebuilds the burst on every call. The rings start at the smallest size with their corner on
+     * the point, not centred, until the first step.
+     */
+    @Override
+    public final void setPosition(int x, int y) {
+        super.setPosition(x, y);
+        this.burst = new PlayerSlots();
+        this.burst.player = new Hotspot(x, y);
+        int i = 0;
+        while (i < SIZES.length) {
+            this.burst.slots[i] = new RingShape();
+            this.burst.slots[i].x = this.burst.player.x;
+            this.burst.slots[i].y = this.burst.player.y;
+            this.burst.slots[i].width = SIZES[0][0];
+            this.burst.slots[i].height = SIZES[0][1];
+            this.burst.slots[i].color = COLORS[0];
+            ++i;
+        }
+    }
+
+    @Override
+    public final void update() {
+        if (this.visible) {
+            ++this.index;
+            ++this.globalTick;
+            // Wraps the counter at 1000 so it stays small.
+            if (this.globalTick > 1000) {
+                this.globalTick = 0;
+            }
+            // Every sixth tick the rings step to the next size and colour, centred on the burst point
+            if (this.globalTick % 6 == 0) {
+                ++this.colorIndex;
+                if (this.colorIndex > 4) {
+                    this.colorIndex = 0;
+                }
+                int slotIndex = 0;
+                while (slotIndex < 5) {
+                    PlayerSlots saved = this.burst;
+                    int i2 = 0;
+                    while (i2 < SIZES.length) {
+                        saved.slots[i2].color = COLORS[this.colorIndex];
+                        saved.slots[i2].width = SIZES[this.colorIndex][0];
+                        saved.slots[i2].height = SIZES[this.colorIndex][1];
+                        // Centres the ellipse on the burst point. For example, size {17, 9} at
+                        // (100, 50) gives a top-left of (92, 46).
+                        saved.slots[i2].x = saved.player.x - SIZES[this.colorIndex][0] / 2;
+                        saved.slots[i2].y = saved.player.y - SIZES[this.colorIndex][1] / 2;
+                        ++i2;
+                    }
+                    ++slotIndex;
+                }
+            }
+            // The effect hides after about 21 updates.
+            if (this.index > 20) {
+                this.visible = false;
+            }
+        }
+    }
+
+    @Override
+    public final void paint(Graphics graphics) {
+        if (this.visible) {
+            int i = 0;
+            while (i < 5) {
+                PlayerSlots saved = this.burst;
+                int i2 = 0;
+                while (i2 < SIZES.length) {
+                    RingShape slot = saved.slots[i2];
+                    graphics.setColor(slot.color);
+                    // Angles 0 to 360 draw the full ellipse outline.
+                    graphics.drawArc(slot.x, slot.y, slot.width, slot.height, 0, 360);
+                    ++i2;
+                }
+                ++i;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+/**
+ * Starts the round only if the bet is affordable, every other occupant is ready, and more than one
+ * slot is filled.
+ */
+final class StartGameCommand implements Action {
+	private final RoomScreen room;
+
+	StartGameCommand(RoomScreen room) {
+		this.room = room;
+	}
+
+	public final void execute() {
+		if (NongTraiHoangCungMidlet.m_myPlayerInfo.getCurrency(0) < room.roomStatus) {
+			Game.showMessage("Không đủ tiền cược");
+			return;
+		}
+		boolean ok = false;
+		int sent = 0;
+		for (int i = 0; i < room.slotCount; i++) {
+			if (room.slots[i].playerId != -1) {
+				if (!room.slots[i].isReady) {
+					// The local player's own readiness is not required.
+					if (room.slots[i].playerId != NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+						ok = true;
+						break;
+					}
+				}
+				sent++;
+			}
+		}
+		if (ok) {
+			Game.showMessage("Còn người chưa sẵn sàng");
+			return;
+		}
+		// A lone occupant cannot start.
+		if (sent == 1) {
+			Game.showMessage("Chưa đủ người chơi");
+			return;
+		}
+		Game.showWaiting("Xin chờ");
+		PacketSender.getInstance().sendByteIntL(room.roomType, room.roomSubType);
+	}
+}

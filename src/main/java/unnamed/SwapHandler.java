@@ -1,0 +1,28 @@
+package unnamed;
+
+final class SwapHandler implements Action {
+    private final LoginScreen owner;
+
+    SwapHandler(LoginScreen loginScreen) {
+       owner = loginScreen;
+    }
+
+    /**
+     * Switches to forgot-password mode: only the account field stays editable.
+     */
+    public final void perform() {
+       owner.forgotMode = true;
+       LoginScreen.getConfirmField(owner).editable = false;
+       LoginScreen.getPasswordField(owner).editable = false;
+       LoginScreen.getAccountField(owner).editable = true;
+       owner.leftKey = LoginScreen.getAccountField(owner).value;
+       // đưa ô tài khoản lên trên ô mật khẩu
+       if (LoginScreen.getAccountField(owner).y < LoginScreen.getPasswordField(owner).y) {
+          int tempY = LoginScreen.getPasswordField(owner).y;
+          LoginScreen.getPasswordField(owner).y = LoginScreen.getAccountField(owner).y;
+          LoginScreen.getAccountField(owner).y = tempY;
+       }
+
+       LoginScreen.resetFields(owner);
+    }
+ }

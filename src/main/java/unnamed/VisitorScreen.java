@@ -1,0 +1,413 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+public final class VisitorScreen extends BaseScreen {
+
+    private static VisitorScreen instance;
+    private MenuItem2 exitButton;    // "Thoát"
+    private MenuItem2 selectButton;  // "Chọn"
+    private MenuItem2 menuButton;    // "Menu"
+
+    private int ownerId;
+    private int screenWidth;
+    private int screenHeight;
+    Vector visitors = new Vector();
+    Vector chatMessages = new Vector();
+    private Hotspot[] flyers;
+    private Image background;
+    private int chatTimer = 300;
+
+    public static VisitorScreen getInstance() {
+        if (instance == null) {
+            instance = new VisitorScreen();
+        }
+        return instance;
+    }
+
+    public VisitorScreen() {
+        screenHeight = Game.mapHeight;
+        screenWidth = Game.mapWidth;
+        maxScrollY = screenWidth;
+        maxScrollX = screenHeight - Game.viewHeight;
+        targetX = maxScrollX;
+        targetY = 0;
+        flyers = new Hotspot[3];
+
+        for (int i = 0; i < 3; i++) {
+            flyers[i] = new Hotspot(
+                CoreUtil.randomInt(Game.mapWidth),
+                CoreUtil.randomInt(Game.mapHeight - 270),
+                Math.abs(CoreUtil.randomInt(2)) % 3
+            );
+        }
+
+        exitButton = new MenuItem2("Thoát", new ExitVisitorAction(this));
+        selectButton = new MenuItem2("Chọn", new SelectVisitorAction(this));
+        menuButton = new MenuItem2("Menu", new MenuVisitorAction(this));
+
+        // === Build static background image ===
+        int panelHeight = 227;
+        background = Image.createImage(screenWidth, screenHeight);
+        Graphics g = background.getGraphics();
+        g.setClip(0, 0, screenWidth, screenHeight);
+
+        // Sky background
+        g.setColor(0x54BBFF);
+        g.fillRect(0, 0, screenWidth, screenHeight);
+
+        // Ground panel
+        int panelY = screenHeight - panelHeight;
+        g.setColor(0xB8EC);
+        g.fillRect(0, panelY, screenWidth, panelHeight);
+
+        // Grass tiling (rotated)
+        Image grassImg = GameImages.instance.grassImage;
+        int grassW = grassImg.getWidth();
+        int grassH = grassImg.getHeight();
+        for (int x = 0; x < screenWidth; x += grassW) {
+            g.drawRegion(grassImg, 0, 0, grassW, grassH, 3, x, screenHeight - 93, 0);
+        }
+        // Grass tiling (normal)
+        for (int x = 0; x < screenWidth; x += grassW) {
+            g.drawImage(grassImg, x, screenHeight - 185, 0);
+        }
+
+        // Tree border (top edge of panel)
+        Image treeImg = GameImages.instance.treeBorderImage;
+        int treeW = treeImg.getWidth();
+        for (int x = 0; x < screenWidth; x += treeW) {
+            g.drawImage(treeImg, x, panelY - treeImg.getHeight(), 0);
+        }
+
+        // Fence tiling — alternating flip
+        Image fenceImg = GameImages.instance.fenceImage;
+        int fenceW = fenceImg.getWidth();
+        int fenceCount = 0;
+        for (int x = 0; x < screenWidth; x += fenceW) {
+            if (fenceCount % 2 == 0) {
+                g.drawRegion(fenceImg, 0, 0, fenceW, fenceImg.getHeight(), 2, x, panelY - fenceImg.getHeight(), 0);
+            } else {
+                g.drawImage(fenceImg, x, panelY - fenceImg.getHeight(), 0);
+            }
+            fenceCount++;
+        }
+
+        // Decorative tiled flowers
+        Image flowerImg1 = GameImages.instance.cropImages[1];
+        for (int x = 0; x < screenWidth; x += 320) {
+            g.drawImage(flowerImg1, x + 4, panelY + 4, 0);
+        }
+        for (int x = 0; x < screenWidth; x += 320) {
+            g.drawImage(flowerImg1, x + 161, panelY, 0);
+        }
+
+        Image flowerImg2 = GameImages.instance.cropImages[5];
+        for (int x = 0; x < screenWidth; x += 320) {
+            g.drawImage(flowerImg2, x + 243, panelY + 23, 0);
+        }
+
+        // Trees, shrubs, rocks, mushrooms
+        Image treeImg2 = GameImages.instance.largeTreeImage;
+        for (int x = 0; x < screenWidth; x += 320) {
+            g.drawImage(treeImg2, x + 273, panelY - 4, 0);
+        }
+
+        Image treeImg3 = GameImages.instance.smallTreeImage;
+        for (int x = 0; x < screenWidth; x += 310) {
+            g.drawImage(treeImg3, x + 38, panelY - 4, 0);
+        }
+
+        Image mushroomImg = GameImages.instance.mushroomImage;
+        g.drawImage(mushroomImg, 98, panelY, 0);
+
+        Image shrubImg1 = GameImages.instance.shrubImage;
+        for (int x = 0; x < screenWidth; x += 270) {
+            g.drawImage(shrubImg1, x + 170, panelY - 20, 0);
+        }
+
+        Image shrubImg2 = GameImages.instance.bushImage;
+        for (int x = 0; x < screenWidth; x += 270) {
+            g.drawImage(shrubImg2, x + 209, panelY + 40, 0);
+        }
+
+        Image rockImg = GameImages.instance.rockImage;
+        for (int x = 0; x < screenWidth; x += 240) {
+            g.drawImage(rockImg, x + 152, panelY + 55, 0);
+        }
+    }
+
+    public final void onOpen() {
+        Game.onScreenChange();
+        leftKey = exitButton;
+        midKey = selectButton;
+        rightKey = menuButton;
+        super.onOpen();
+    }
+
+    public final void updateVisitors(int ownerId, Vector visitors, Vector chatMessages) {
+        this.ownerId = ownerId;
+        int myId = NongTraiHoangCungMidlet.m_myPlayerInfo.id;
+        if (ownerId == myId) {
+            CoreUtil.clearVector(this.visitors);
+            this.visitors = visitors;
+            GameData.getInstance().myAnimals = visitors;
+        } else {
+            CoreUtil.clearVector(this.visitors);
+            this.visitors = visitors;
+        }
+        CoreUtil.clearVector(this.chatMessages);
+        this.chatMessages = chatMessages;
+        int count = this.visitors.size();
+        for (int i = 0; i < count; i++) {
+            Animal animal = (Animal) this.visitors.elementAt(i);
+            animal.initPosition();
+        }
+    }
+
+    public final void paint(Graphics g) {
+        // Smooth scroll X
+        if (scrollX != targetX) {
+            accelX = targetX - scrollX << 1;
+            velocityX += accelX;
+            scrollX += velocityX >> 4;
+            velocityX &= 0xF;
+            if (scrollX > maxScrollX) {
+                targetX = maxScrollX;
+                scrollX = targetX;
+            }
+            if (scrollX < 0) {
+                targetX = 0;
+                scrollX = 0;
+            }
+        }
+
+        // Smooth scroll Y
+        if (scrollY != targetY) {
+            accelY = targetY - scrollY << 1;
+            velocityY += accelY;
+            scrollY += velocityY >> 4;
+            velocityY &= 0xF;
+            if (scrollY + Game.viewWidth > maxScrollY) {
+                targetY = maxScrollY - Game.viewWidth;
+                scrollY = targetY;
+            }
+            if (scrollY < 0) {
+                targetY = 0;
+                scrollY = 0;
+            }
+        }
+
+        g.fillRect(0, 0, Game.viewWidth, Game.viewHeight);
+        g.setClip(0, 0, Game.viewWidth, Game.viewHeight);
+
+        // Apply scroll
+        g.translate(-scrollY, -scrollX);
+
+        // Draw background image
+        g.drawImage(background, 0, 0, 0);
+
+        // Draw flyers
+        {
+            VisitorScreen self = this;
+            Graphics gx = g;
+            for (int i = 0; i < 3; i++) {
+                Hotspot flower = self.flyers[i];
+                gx.drawImage(
+                    GameImages.instance.soundOnImages[flower.variant],
+                    flower.x,
+                    flower.y,
+                    3
+                );
+            }
+        }
+
+        // Draw all visitors and farm animals
+        {
+            VisitorScreen self = this;
+            Graphics gx = g;
+            for (int i = 0; i < self.visitors.size(); i++) {
+                Animal animal = (Animal) self.visitors.elementAt(i);
+                animal.render(gx);
+            }
+        }
+
+        // === End game-world rendering ===
+
+        // Remove scroll translation
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+
+        // Draw player info panel
+        if (Game.currentFarm.ownerInfo != null) {
+            Game.currentFarm.ownerInfo.drawInfo(g, Game.infoPanelY - 20, 1);
+        } else {
+            NongTraiHoangCungMidlet.m_myPlayerInfo.drawInfo(g, Game.infoPanelY - 20, 1);
+        }
+
+        super.paint(g);
+    }
+
+    public final void update() {
+        // Drag scrolling
+        if (Game.canvas.hasPointerEvents()
+                && Game.pointerQueue.size() > 0
+                && !Game.menu.visible
+                && !Game.dialog.visible
+                && Game.activePopup == null) {
+            int dragDX = Game.pressY - Game.pointerY;
+            int dragDY = Game.pressX - Game.pointerX;
+            targetX = scrollX + dragDX;
+            targetY = scrollY + dragDY;
+        }
+
+        // Update flyers
+        for (int i = 0; i < 3; i++) {
+            Hotspot flower = flyers[i];
+            int fallSpeed = flower.variant + 1;
+            flower.x -= fallSpeed;
+            if (flower.x < -50) {
+                flower.x = Game.mapWidth;
+                flower.y = CoreUtil.randomInt(Game.mapHeight - 270);
+                flower.variant = Math.abs(CoreUtil.randomInt(2)) % 2;
+            }
+        }
+
+        int count = visitors.size();
+        chat: {
+            // Periodically show chat bubble on random animal
+            if (count > 0) {
+                chatTimer--;
+                if (chatTimer < 0) {
+                    int randomIndex = CoreUtil.randomRange(0, visitors.size());
+                    Animal randomAnimal = (Animal) visitors.elementAt(randomIndex);
+                    chatTimer = 300;
+                    if (chatMessages.isEmpty()) {
+                        // Skips this frame's sorting
+                        break chat;
+                    }
+                    String chatText = (String) chatMessages.elementAt(
+                            CoreUtil.randomRange(0, chatMessages.size()));
+                    randomAnimal.showBubble(chatText);
+                }
+            }
+
+            // Sort animals by Y position for proper depth
+            if (count > 0) {
+                Vector sorted = visitors;
+                int objCount = sorted.size();
+                for (int i = 0; i < objCount - 1; i++) {
+                    Animal current = (Animal) sorted.elementAt(i);
+                    for (int j = i + 1; j < objCount; j++) {
+                        Animal other = (Animal) sorted.elementAt(j);
+                        if (current.position.y > other.position.y) {
+                            sorted.setElementAt(current, j);
+                            sorted.setElementAt(other, i);
+                            current = other;
+                        }
+                    }
+                }
+            }
+        }
+
+        // Update all animals
+        {
+            VisitorScreen self = this;
+            int animalCount = self.visitors.size();
+            for (int i = 0; i < animalCount; i++) {
+                Animal animal = (Animal) self.visitors.elementAt(i);
+                animal.update();
+                if (animal.animationDone) {
+                    animal.animationDone = false;
+                    animal.frame = 0;
+                }
+            }
+        }
+
+        NongTraiHoangCungMidlet.m_myPlayerInfo.update();
+    }
+
+    public final void onExpGained(short animalId, long animalUid, short expAmount) {
+        int count = visitors.size();
+        for (int i = 0; i < count; i++) {
+            Animal animal = (Animal) visitors.elementAt(i);
+            if (animal.typeId == animalId && animal.uid == animalUid) {
+                animal.needsCare = false;
+                GameData.getInstance().consumeItem(0x04, animal.info.itemId, 1);
+                break;
+            }
+        }
+        FloatingTextEffect expText = new FloatingTextEffect();
+        expText.show("+" + expAmount + "exp", Game.centerX, Game.centerY, 0xff00, 0);
+        ItemListPopup.getInstance().addItem(expText);
+    }
+
+    public final void showBanner(String bannerText) {
+        int count = visitors.size();
+        if (count > 0 && ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+            String message = "Có bác " + bannerText + " tới thăm vườn nhé";
+            int randomIndex = CoreUtil.randomRange(0, count);
+            Animal animal = (Animal) visitors.elementAt(randomIndex);
+            if (!animal.bubbleVisible) {
+                animal.showBubble(message);
+                chatTimer = 300;
+            }
+        }
+    }
+
+    public final void handleInput() {
+        if (Game.pointerPressed && Math.abs(scrollX - targetX) < 40) {
+            int savedY = Game.pointerY;
+            Game.pointerY -= scrollX;
+            Game.pointerY = savedY;
+        }
+
+        if (Game.keys[8]) {
+            targetX = scrollX + Game.centerY / 2;
+            Game.keys[8] = false;
+        } else if (Game.keys[2]) {
+            targetX = scrollX - Game.centerY / 2;
+            Game.keys[2] = false;
+        } else if (Game.keys[4]) {
+            targetY = scrollY - Game.viewWidth / 2;
+            Game.keys[4] = false;
+        } else if (Game.keys[6]) {
+            targetY = scrollY + Game.viewWidth / 2;
+            Game.keys[6] = false;
+        }
+
+        super.handleInput();
+    }
+
+    public final void onHarvest(short warehouseId, long warehouseUid, int slotIndex, int cellIndex, short expAmount) {
+        Bird warehouse = GameData.getInstance().getBird(warehouseId);
+        CropType cropType = GameData.getInstance().getCropType(warehouse.breedId);
+        String cropName = cropType.name;
+
+        GameData.getInstance().addItem(0x05, warehouse.breedId, slotIndex);
+
+        int count = visitors.size();
+        for (int i = 0; i < count; i++) {
+            Animal animal = (Animal) visitors.elementAt(i);
+            if (animal.typeId == warehouseId && animal.uid == warehouseUid) {
+                animal.product = 0;
+            }
+        }
+
+        Game.currentFarm.removeItem(cellIndex);
+
+        // Show floating text
+        FloatingTextEffect harvestText = new FloatingTextEffect();
+        harvestText.show("+" + slotIndex + " " + cropName, Game.centerX, Game.centerY + 10, 0xFFFF00, 0);
+        ItemListPopup.getInstance().addItem(harvestText);
+
+        FloatingTextEffect expText = new FloatingTextEffect();
+        expText.show("+" + expAmount + "exp", Game.centerX, Game.centerY, 0xff00, 0);
+        ItemListPopup.getInstance().addItem(expText);
+    }
+}

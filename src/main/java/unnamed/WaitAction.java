@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.Game;
+
+final class WaitAction implements Action {
+	/**
+	 * Shows the wait message first, then sends the request.
+	 */
+	public final void run() { Game.showWait("Xin chờ");
+		PacketSender.getInstance().sendRequest();
+	}
+
+	WaitAction(HomeScreen h) {  }
+}

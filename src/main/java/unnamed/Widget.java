@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class Widget {
+    public boolean visible;
+    public Hotspot position;
+    protected int index;
+    protected Vector items;
+
+    public Widget() {
+        this.items = new Vector();
+        this.visible = false;
+        this.position = new Hotspot();
+    }
+
+    /**
+     * Positioning also makes the widget visible and resets index to 0. position.start stores x and
+     * position.end stores y.
+     */
+    public void setPosition(int x, int y) {
+        this.visible = true;
+        this.position.start = x;
+        this.position.end = y;
+        this.index = 0;
+    }
+
+    public abstract void update();
+
+    public abstract void paint(Graphics graphics);
+}

@@ -1,0 +1,826 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.MainGame;
+import main.NongTraiHoangCungMidlet;
+
+/**
+ * Table screen for a four-seat card game. One shared instance comes from getInstance, and each
+ * seat owns a row of maxCardsPerPlayer cards. A card value of -1 marks an empty slot, and 0 marks
+ * a card that is dealt but not shown.
+ */
+public final class XitoTableScreen extends RoomScreen {
+
+    private Image backgroundImage;
+
+    private int turnCount;
+
+    /**
+     * Running sum of bets and calls this round. Cleared by startGame and endTurn.
+     */
+    private long totalBet = 0L;
+
+    private long turnTime;
+
+    /**
+     * Highest raise seen this round. onRaise only ever increases it.
+     */
+    private long lastBet = 0L;
+
+    private long maxGoldCanBet = 0L;
+
+    private Card[][] cards; // The cards held at each seat
+
+    private MenuItem2 callButton;
+
+    private MenuItem2 raiseButton;
+
+    private MenuItem2 foldButton;
+
+    private int[] seatX, seatY;
+
+    private int maxCardSpacing, minCardSpacing, cardSpacing;
+
+    private int betLabelX, betLabelY; // Where the turn countdown
+                                      // label is drawn
+
+    private int startBet;
+
+    private int maxCardsPerPlayer = 5; // The maximum number of cards a player is allowed to hold.
+
+    private boolean playing = false;
+
+    private static XitoTableScreen instance;
+
+    /**
+     * Row labels for the result table. onFinish indexes this array by player, so more than four
+     * players would throw.
+     */
+    private static String positionLabels[] = {
+            " I", " II", " III", " IV"
+    };
+
+    /**
+     * The argument is ignored; the base class always gets four seats. Seats 0 and 3 sit on the
+     * left with anchor 0, and seats 1 and 2 sit 70 pixels in from the right edge with anchor 1.
+     */
+    private XitoTableScreen(int n) {
+        // Define the seat layout.
+        super(4);
+        this.seats[0] = new Hotspot(10, MainGame.screenHeight
+                - 200);
+        this.seats[0].anchor = 0;
+        this.seats[1] = new Hotspot(MainGame.screenWidth - 70, this.seats[0].y);
+        this.seats[1].anchor = 1;
+        this.seats[2] = new Hotspot(this.seats[1].x,
+                MainGame.screenHeight - 100);
+        this.seats[2].anchor = 1;
+        this.seats[3] = new Hotspot(this.seats[0].x,
+                this.seats[2].y);
+        this.seats[3].anchor = 0;
+        this.seatX = new int[4];
+        this.seatY = new int[4];
+        this.seatY[0] = -100;
+        this.seatY[1] = MainGame.bottomY - 35
+                + (NongTraiHoangCungMidlet.m_myPlayerInfo.avatar.sprite.height + 10);
+        this.seatY[3] = this.seatY[1];
+        this.seatY[2] = 10;
+        this.seatX[0] = -100;
+        this.seatX[1] = 10;
+        this.seatX[2] = MainGame.cardStartX
+                - GameImages.instance.rightArrowImage.getWidth() - 25;
+        this.seatX[3] = MainGame.screenWidth - 25
+                - GameImages.instance.rightArrowImage.getWidth();
+        new MenuItem2("Tiếp tục", new ResetSeatsCommand(this));
+        // Cards are spaced at three quarters of the arrow width. If five cards at that spacing are
+        // wider than the screen, the spacing shrinks to width / 5, but never below a quarter of
+        // the arrow width. Example: arrow 40 gives max 30 and min 10; on a 128-wide screen, 128 <
+        // 150, so the spacing is 25.
+        this.maxCardSpacing = GameImages.instance.rightArrowImage.getWidth() * 3 / 4;
+        this.minCardSpacing = GameImages.instance.rightArrowImage.getWidth() >> 2;
+        this.cardSpacing = this.maxCardSpacing;
+        if (MainGame.screenWidth < this.maxCardSpacing * this.maxCardsPerPlayer) {
+            this.cardSpacing = MainGame.screenWidth
+                    / this.maxCardsPerPlayer;
+            if (this.cardSpacing < this.minCardSpacing) {
+                this.cardSpacing = this.minCardSpacing;
+            }
+        }
+        // Every slot is filled with an empty card up front, so later code reads value without null
+        // checks.
+        this.cards = new Card[4][this.maxCardsPerPlayer];
+        for (byte i = 0; i < 4; i++) {
+            for (byte j = 0; j < this.maxCardsPerPlayer; j++) {
+                this.cards[i][j] = new Card(-1);
+            }
+        }
+        this.callButton = new MenuItem2("Theo", new FollowBetCommand(this));
+        this.foldButton = new MenuItem2("Bỏ", new RaiseCommand(this));
+        this.raiseButton = new MenuItem2("Tố", new AllInCommand(this));
+        // The background is drawn once per instance. Crop images land at random spots below the
+        // 41-pixel strip, so the layout changes only when the instance is rebuilt.
+        this.backgroundImage = Image.createImage(MainGame.screenWidth,
+                MainGame.screenHeight);
+        Graphics graphics = backgroundImage.getGraphics();
+        graphics.setColor(0xb8ec);
+        graphics.fillRect(0, 0,
+                backgroundImage.getWidth(), backgroundImage.getHeight());
+        Image userCardsImage;
+
+        userCardsImage = GameImages.instance.cardBack;
+        for (int i = 0; i < backgroundImage.getWidth(); i += userCardsImage.getWidth()) {
+            graphics.drawRegion(userCardsImage, 0, 77,
+                    userCardsImage.getWidth(), 41, 0, i, 0, 0);
+        }
+        for (int i = 0; i < GameImages.instance.cropImages.length; i++) {
+            graphics.drawImage(
+                    GameImages.instance.cropImages[i], CoreUtil.randomInt(MainGame.screenWidth),
+                    CoreUtil.randomRange(41, MainGame.screenHeight), 0);
+        }
+    }
+
+    /**
+     * Created on first call. After clearInstance, the next call builds a new screen and a new
+     * background.
+     */
+    public static XitoTableScreen getInstance() {
+        if (instance == null) {
+            instance = new XitoTableScreen(4);
+        }
+        return instance;
+    }
+
+    /**
+     * Joining a seat empties that seat's cards. If a deal is in progress, card targets are
+     * recomputed so they follow the new seat layout.
+     */
+    public final void setPlayer(Player playerSeat, int seat) {
+
+        super.setPlayer(playerSeat, seat);
+        layoutSlots();
+
+        for (Card tempPosX : cards[seat]) {
+            tempPosX.value = -1;
+            tempPosX.faceDown = false;
+        }
+
+        System.out.println("SetPlayer:");
+        System.out.println("->seat: : " + seat);
+        System.out.println("->Anchor: " + seats[seat].anchor);
+        System.out.println("m_iMyPosInVt: " + seatIndex);
+        System.out.println("List anchor:");
+        for (int i = 0; i < slots.length; i++) {
+            System.out.println("Player stt: " + i);
+            System.out.println("Player Name: " + slots[i].hint);
+            System.out.println("Player Anchor:" + seats[i].anchor);
+        }
+
+        if (roomLocked) {
+            repositionCards();
+        }
+    }
+
+
+    /**
+     * Slots and seats are nulled before the instance is dropped. paint and update read both
+     * arrays, so a screen kept elsewhere can no longer be painted or updated.
+     */
+    public static void clearInstance() {
+        if (instance != null) {
+            instance.slots = null;
+            instance.seats = null;
+        }
+        instance = null;
+    }
+
+    public final void paint(Graphics g) {
+        g.drawImage(backgroundImage, 0, 0, 0);
+        TextRenderer2.drawString(g, new StringBuffer().append(
+                        MenuScreen.getInstance().title).append(" - bàn ").append(
+                        roomSubType).toString(), 5, 10, 0xffffff,
+                6);
+        super.paint(g);
+
+        if (roomLocked) {
+            // Resets to a zero translation and a full-screen clip, so seats and cards below are
+            // drawn in screen coordinates whatever the base paint left behind.
+            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            g
+                    .setClip(0, 0, MainGame.screenWidth,
+                            MainGame.screenHeight);
+
+            int playmun = slots.length;
+            for (int i = 0; i < playmun; i++) {
+                Player bg1 = slots[i];
+                if (bg1 == null || bg1.id == -1) {
+                    continue;
+                }
+
+                bg1.draw(g, seats[i].x, seats[i].y, seats[i].anchor);
+
+                for (byte j = 0; j < this.maxCardsPerPlayer; j++) {
+                    if (this.cards[i][j].value != -1) {
+                        this.cards[i][j].draw(g);
+                    }
+                }
+                // Every occupied seat draws the same countdown at betLabelX/Y. A negative count is
+                // shown as 0.
+                if (this.ownerCount > 0) {
+                    ScrollingTextBox.drawLabel(g, this.betLabelX, this.betLabelY,
+                            "" + this.ownerCount);
+                } else {
+                    ScrollingTextBox.drawLabel(g, this.betLabelX, this.betLabelY,
+                            "0");
+                }
+            }
+            ScrollingTextBox.drawTurnIndicator(g, this.slots, this.seats, this.selectedId);
+        }
+
+    }
+
+    public final void showChatBubble(int playerId, String message) {
+        Player bg1;
+        bg1 = getSlotById(playerId);
+        if (bg1 == null || bg1.id == -1) {
+            return;
+        }
+        bg1.setMessage(message);
+    }
+
+    /**
+     * Cards glide only while roomLocked is set, and seats with an empty hint are skipped.
+     */
+    public final void update() {
+        super.update();
+        if (roomLocked == true) {
+            for (byte i = 0; i < this.slots.length; i++) {
+                if (this.slots[i] != null && this.slots[i].hint.length() > 0) {
+                    for (byte j = 0; j < this.maxCardsPerPlayer; j++) {
+                        if (this.cards[i][j].value != -1) {
+                            this.cards[i][j].stepTowardTargetAt(2);
+                        }
+                    }
+                }
+            }
+
+            assetLevel++;
+            // The countdown drops by one every 20 updates. The timeout is sent only when the count
+            // reaches exactly -1, so it goes out once per turn. It is sent only on our own turn
+            // and only while no result is showing.
+            if (assetLevel % 20 == 0) {
+                ownerCount--;
+                if (ownerCount == -1
+                        && selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id
+                        && playing == false) {
+                    menu = null;
+                    leftAction = null;
+                    ServerClient.getInstance().sendTurnTimeout(
+                            roomType, roomSubType);
+                }
+            }
+
+            // displayedBet changes only once a bet exists, so the turnTime value set by endTurn
+            // stays until the first bet. Sums above the int range wrap on the cast.
+            if (totalBet + lastBet > 0) {
+                displayedBet = (int) (totalBet + lastBet);
+            }
+
+        }
+    }
+
+    /**
+     * Packet order is our card bytes, then one byte that becomes the countdown start. playing is
+     * cleared so the timeout can fire again. More than maxCardsPerPlayer card bytes would overrun
+     * the seat's row.
+     */
+    public final void startGame(Packet msg) {
+        playing = false;
+        MainGame.refresh();
+        Card.setFaceOrder(0);
+        super.resetTable();
+        layoutCards();
+        byte[] userCard = TextRenderer.readBytes(msg);
+        // Centered as if one extra card were present, but the cards step by 20. Example: width
+        // 240, two cards, spacing 30 gives x = (240 - 90) >> 1 = 75, so the cards sit at 75 and
+        // 95.
+        int x = (MainGame.screenWidth - ((1 + userCard.length) * maxCardSpacing)) >> 1;
+
+        int y = MainGame.screenHeight - MainGame.bottomBarHeight
+                - GameImages.instance.rightArrowImage.getHeight();
+
+        System.out.println("StartGame: card length: " + userCard.length);
+        for (int j = 0; j < userCard.length; j++) {
+            cards[seatIndex][j].value = userCard[j];
+            if (NongTraiHoangCungMidlet.isDeb) {
+                System.out.println("card.m_id: " + userCard[j]);
+            }
+            cards[seatIndex][j].reveal();
+            cards[seatIndex][j].targetX = x + (j * 20);
+            cards[seatIndex][j].targetY = y;
+        }
+        this.turnCount = 0;
+        this.lastBet = 0L;
+        this.totalBet = 0L;
+
+        byte money = TextRenderer.readByte(msg);
+        this.ownerCount = money;
+        this.startBet = money;
+        MainGame.refresh();
+        System.gc();
+    }
+
+
+    /**
+     * Empties every card, turns it face down and sends it back to the deck position, then sets
+     * each target from the seat anchor.
+     */
+    private void layoutCards() {
+        int x = (MainGame.screenWidth - ((1 + maxCardsPerPlayer) * maxCardSpacing)) >> 1;
+
+        int y = MainGame.screenHeight - MainGame.bottomBarHeight
+                - (GameImages.instance.rightArrowImage.getHeight() * 3 >> 2);
+
+        // Reset the positions of each card in each deal
+        for (byte i = 0; i < seatCount; i++) {
+            for (byte j = 0; j < maxCardsPerPlayer; j++) {
+                cards[i][j].value = -1;
+                cards[i][j].faceDown = true;
+                cards[i][j].x = MainGame.cardStartX;
+                cards[i][j].y = MainGame.cardY;
+
+                if (seats[i].anchor == 1) {
+                    cards[i][j].targetX = seats[i].x + 44;
+
+                    // Side seats stack vertically around the seat y, in steps of 22. With five
+                    // cards the offsets are -55, -33, -11, 11 and 33.
+                    cards[i][j].targetY = (seats[i].y - (maxCardsPerPlayer * 22 >> 1)) + j * 22;
+                } else if (seats[i].anchor == 3) {
+                    cards[i][j].targetX = seats[i].x - 30;
+
+                    cards[i][j].targetY = (seats[i].y - (maxCardsPerPlayer * 22 >> 1)) + j * 22;
+                } else if (seats[i].anchor == 2) {
+
+                    cards[i][j].targetX = x + (j * 20);
+                    cards[i][j].targetY = 0;
+                } else if (seats[i].anchor == 0) {
+                    cards[i][j].targetX = x + (j * 20);
+                    cards[i][j].targetY = y;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Same targets as layoutCards, but card values and current positions are kept. The bottom row
+     * uses the full arrow height, so it sits higher than after layoutCards.
+     */
+    private void repositionCards() {
+        int x = (MainGame.screenWidth - ((1 + maxCardsPerPlayer) * maxCardSpacing)) >> 1;
+
+        int y = MainGame.screenHeight - MainGame.bottomBarHeight
+                - GameImages.instance.rightArrowImage.getHeight();
+
+        // Reset the positions of each card in each deal
+        for (byte i = 0; i < seatCount; i++) {
+            for (byte j = 0; j < maxCardsPerPlayer; j++) {
+                if (seats[i].anchor == 1) {
+                    cards[i][j].targetX = seats[i].x + 44;
+
+                    cards[i][j].targetY = (seats[i].y - (maxCardsPerPlayer * 22 >> 1)) + j * 22;
+                } else if (seats[i].anchor == 3) {
+                    cards[i][j].targetX = seats[i].x - 30;
+
+                    cards[i][j].targetY = (seats[i].y - (maxCardsPerPlayer * 22 >> 1)) + j * 22;
+                } else if (seats[i].anchor == 2) {
+                    cards[i][j].targetX = x + (j * 20);
+                    cards[i][j].targetY = 0;
+                } else if (seats[i].anchor == 0) {
+                    cards[i][j].targetX = x + (j * 20);
+                    cards[i][j].targetY = y;
+                }
+            }
+        }
+    }
+
+    /**
+     * Negative values and unknown nicks are ignored. For other players, slot 0 is held as a hidden
+     * card and new cards fill from slot 1; our own seat fills from slot 0. When the row is full,
+     * the card is dropped.
+     */
+    public final void addCard(String nick, int c) {
+        int index = indexOfSlotName(nick);
+        if (index < 0) {
+            return;
+        }
+
+        if (c < 0) {
+            return;
+        }
+        int startPos = 1;
+        if (seatIndex == index) {
+            startPos = 0;
+        } else {
+            cards[index][0].value = 0;
+        }
+        for (int i = startPos; i < maxCardsPerPlayer; i++) {
+            if (cards[index][i].value == -1) {
+                cards[index][i].value = (byte) c;
+                cards[index][i].reveal();
+                break;
+            }
+        }
+
+        System.gc();
+    }
+
+    /**
+     * The countdown restarts at startBet on every turn. turnCount counts only our own turns.
+     */
+    public final void onTurn(int userId, Packet msg) {
+        if (NongTraiHoangCungMidlet.isDeb) {
+            System.out.println("onSetTurn: nTurn: " + this.turnCount);
+            System.out.println("XitoScr->onSetTurn->useID on server: " + userId);
+        }
+
+        if (roomLocked == false) {
+            return;
+        }
+
+        this.selfId = userId;
+        byte info = TextRenderer.readByte(msg);
+        this.ownerCount = this.startBet;
+        if (NongTraiHoangCungMidlet.m_myPlayerInfo.id == userId) {
+            if (NongTraiHoangCungMidlet.isDeb) {
+                System.out.println("XitoScr->onSetTurn-> useName: "
+                        + NongTraiHoangCungMidlet.m_myPlayerInfo.hint);
+                System.out
+                        .println("XitoScr->onSetTurn-> id: " + NongTraiHoangCungMidlet.m_myPlayerInfo.id
+                                + " nguoi den luot");
+                System.out.println("XitoScr->onSetTurn->info: " + info);
+                System.out.println("XitoScr->onSetTurn->lastcuoc: " + lastBet);
+            }
+
+            this.turnCount++;
+            // With info 1, raise is offered, and call and fold appear only after a raise this
+            // round. Any other value offers call and fold.
+            if (info == 1) {
+                if (NongTraiHoangCungMidlet.isDeb) {
+                    System.out.println("XitoScr->onSetTurn->nguoi den luot");
+                }
+
+                menu = raiseButton;
+                leftAction = null;
+                if (lastBet != 0) {
+                    midAction = callButton;
+                    leftAction = foldButton;
+                }
+            } else {
+                menu = callButton;
+                leftAction = foldButton;
+            }
+        } else {
+            midAction = menuButton;
+            leftAction = null;
+            menu = null;
+        }
+
+        // The countdown label goes left of a seat with anchor 3 and right of any other seat.
+        int nOrder = indexOfSlotId(this.selfId);
+        if (nOrder != -1) {
+            if (seats[nOrder].anchor == 3) {
+                betLabelX = seats[nOrder].x - 20;
+                betLabelY = seats[nOrder].y;
+            } else {
+                betLabelX = seats[nOrder].x + 40;
+                betLabelY = seats[nOrder].y;
+            }
+        }
+    }
+
+    /**
+     * Nick matching is case-insensitive. An unknown nick changes only maxGoldCanBet.
+     */
+    public final void onBet(String nick, long money, long maxCuoc) {
+        if (NongTraiHoangCungMidlet.isDeb) {
+            System.out.println("onTo->MaxGoldCanBet: " + maxCuoc);
+        }
+        this.maxGoldCanBet = maxCuoc;
+        for (int i = 0; i < slots.length; i++) {
+            if (slots[i] != null
+                    && slots[i].hint.toLowerCase()
+                    .equals(nick.toLowerCase())) {
+                Player bg1;
+                bg1 = getSlotByName(nick);
+                if (bg1 != null) {
+                    bg1.showSpeech(new StringBuffer().append("Tố: ").append(money)
+                            .append("$").toString());
+                }
+                if (nick.toLowerCase().equals(NongTraiHoangCungMidlet.m_myPlayerInfo.hint.toLowerCase())) {
+                    midAction = menuButton;
+                }
+                this.totalBet += money;
+                break;
+            }
+        }
+
+    }
+
+    public final void showRaiseMenu() {
+        menu = raiseButton;
+    }
+
+    /**
+     * A raise not above lastBet is still announced, but it leaves lastBet and our buttons
+     * unchanged. Raises are not added to totalBet.
+     */
+    public final void onRaise(String nick, long money, long totalmoney,
+                              long maxCuoc) {
+        if (NongTraiHoangCungMidlet.isDeb) {
+            System.out.println("onToThem(nick: " + nick + " money: " + money
+                    + " totalMoney: " + totalmoney + " maxGoldCanBet: "
+                    + maxCuoc + ")");
+        }
+
+        this.maxGoldCanBet = maxCuoc;
+        for (int i = 0; i < slots.length; i++) {
+            if (slots[i] != null
+                    && slots[i].hint.toLowerCase()
+                    .equals(nick.toLowerCase())) {
+                if (NongTraiHoangCungMidlet.isDeb) {
+                    System.out.println("m_UserName: "
+                            + slots[i].hint.toLowerCase());
+                    System.out.println("nick: " + nick.toLowerCase());
+                    System.out.println("money: " + money);
+                    System.out.println("lastCuoc: " + lastBet);
+
+                }
+                if (money > lastBet) {
+                    if (nick.toLowerCase().equals(
+                            NongTraiHoangCungMidlet.m_myPlayerInfo.hint.toLowerCase())) {
+                        midAction = menuButton;
+                    }
+                    lastBet = money;
+
+                }
+                Player bg1 = getSlotByName(nick);
+                if (bg1 != null) {
+                    bg1.showSpeech("Tố thêm: " + money + "$");
+                }
+                return;
+            }
+        }
+
+    }
+
+    /**
+     * Only cards that are already face up and not empty are revealed again.
+     */
+    public final void showCards(String nick) {
+        if (nick.equals(NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
+            midAction = menuButton;
+            leftAction = null;
+            menu = null;
+        }
+
+        int index = indexOfSlotName(nick);
+        if (index < 0) {
+            return;
+        }
+        Player bg1 = getSlotByName(nick);
+        if (bg1 != null) {
+            bg1.showSpeech("Đáp bài");
+            for (int i = 0; i < cards[index].length; i++) {
+                if (!cards[index][i].faceDown) {
+                    if (cards[index][i].value != -1) {
+                        cards[index][i].reveal();
+                    }
+                }
+            }
+        }
+    }
+
+    protected final void waitForRoom() {
+        super.waitForRoom();
+    }
+
+    /**
+     * Values overwrite the seat's row from slot 0. More than maxCardsPerPlayer bytes would overrun
+     * it. Cards already revealing are not restarted.
+     */
+    public final void dealCards(Packet msg) {
+        int index = indexOfSlotName(TextRenderer.readString(msg));
+        if (index < 0) {
+            return;
+        }
+        byte[] nList = TextRenderer.readBytes(msg);
+
+        for (int i = 0; i < nList.length; i++) {
+            cards[index][i].value = nList[i];
+        }
+        for (int i = 0; i < maxCardsPerPlayer; i++) {
+            if (cards[index][i].faceDown && !cards[index][i].revealing) {
+                cards[index][i].reveal();
+            }
+        }
+    }
+
+    /**
+     * Per player the packet holds name, an int that is skipped, earned money, money, and one byte.
+     * Then come one string per player. playing blocks the turn timeout until the next startGame.
+     */
+    public final void onFinish(Packet msg) {
+        if (ChatMenu.getInstance().active) {
+            ChatMenu.getInstance().active = false;
+        }
+        playing = true;
+        // The first three columns take 155 pixels and the last column gets the rest. On a 240-wide
+        // screen that is 85.
+        PopupDialog.columnWidths[0] = 35;
+        PopupDialog.columnWidths[2] = 50;
+        PopupDialog.columnWidths[1] = 70;
+        PopupDialog.columnWidths[3] = MainGame.screenWidth - 155;
+
+        byte num = TextRenderer.readByte(msg);
+        int j = 0;
+        int k = -2;
+
+        // Four cells per row: label, name, earned money, and a fourth cell that the trailing
+        // strings overwrite at 3, 7, 11 and so on.
+        String[] data = new String[num << 2];
+        if (NongTraiHoangCungMidlet.isDeb) {
+            System.out.println("Total User: " + num);
+        }
+
+        for (int i = 0; i < num; i++) {
+            data[j++] = positionLabels[i];
+
+            String name = TextRenderer.readString(msg);
+
+            // Names wider than the column are cut to fit 5 pixels less and end with "...".
+            if (TextRenderer2.font.stringWidth(name) > PopupDialog.columnWidths[1] - 5) {
+                data[j++] = new StringBuffer().append(
+                        TextRenderer2.font.splitToWidth(name, PopupDialog.columnWidths[1] - 5)[0]).append(
+                        "...").toString();
+            } else {
+                data[j++] = name;
+            }
+
+            TextRenderer.readInt(msg);
+
+            long earnMoney = TextRenderer.readLong(msg);
+            long money = TextRenderer.readLong(msg);
+
+            data[j++] = new StringBuffer().append("").append(earnMoney).toString();
+
+            byte cards = TextRenderer.readByte(msg);
+            data[j++] = new StringBuffer().append("").append(cards).toString();
+
+            Player bg1;
+            bg1 = getSlotByName(name);
+            if (bg1 != null) {
+                if (NongTraiHoangCungMidlet.isDeb) {
+                    System.out.println("--onfinish--");
+                    System.out.println("Player: " + name);
+                    System.out.println("Player earnMoney: " + earnMoney);
+                    System.out.println("Player Money: " + money);
+                }
+
+                // New balance is money plus earnings, cast to int.
+                long total = money + earnMoney;
+                bg1.addStat((int) total, 0);
+                if (bg1.hint.toLowerCase().equals(
+                        NongTraiHoangCungMidlet.m_myPlayerInfo.hint.toLowerCase())) {
+                    NongTraiHoangCungMidlet.m_myPlayerInfo.addStat((int) total, 0);
+                    // k stays -2 when our own name is missing, which passes -1 to the dialog.
+                    // Otherwise it passes our row plus one.
+                    k = i;
+                }
+            }
+
+        }
+
+        int dum = -1;
+        for (int i = 0; i < num; i++) {
+            dum += 4;
+            data[dum] = TextRenderer.readString(msg);
+        }
+
+        menu = null;
+        midAction = null;
+        leftAction = null;
+        this.ownerCount = 0;
+        startBet = 0;
+        MainGame.showResultDialog(data, new ConfirmBetCommand(this),
+                k + 1);
+
+    }
+
+    /**
+     * Zero or negative amounts are ignored entirely.
+     */
+    public final void onCall(long money, String nick) {
+        if (money > 0) {
+            if (nick.toLowerCase().equals(NongTraiHoangCungMidlet.m_myPlayerInfo.hint.toLowerCase())) {
+                midAction = menuButton;
+            }
+            Player bg1 = getSlotByName(nick);
+            if (bg1 != null) {
+                bg1.showSpeech(new StringBuffer().append("Theo: ").append(money)
+                        .append("$").toString());
+            }
+            this.totalBet += money;
+        }
+    }
+
+    public final void clearSlot(int seatNum) {
+        super.clearSlot(seatNum);
+    }
+
+    public final void setPlayers(byte totalPlayers, byte totalSlots,
+                                 Vector list, int ms_nWinId, int timeTemp) {
+        if (NongTraiHoangCungMidlet.isDeb) {
+            int ptotal = 0;
+            for (int i = 0; i < list.size(); i++) {
+                Player player = (Player) list.elementAt(i);
+                if (player.id != -1) {
+                    ptotal += 1;
+                }
+            }
+            System.out.println("VecTor Player size: " + ptotal);
+        }
+
+        super.setPlayers(totalPlayers,
+                totalSlots, list, ms_nWinId, timeTemp);
+        // Kept so endTurn can show it in the bet display.
+        this.turnTime = timeTemp;
+    }
+
+    /**
+     * Clears both bet totals and every card, ready for the next deal.
+     */
+    public final void endTurn() {
+        super.endTurn();
+        this.lastBet = 0L;
+        this.totalBet = 0L;
+        this.displayedBet = (int) turnTime;
+        layoutCards();
+    }
+
+    /**
+     * Each record is a name followed by card bytes. Both are read before the index check so the
+     * stream stays aligned. An unknown name stops the loop, which skips the reposition and leaves
+     * roomLocked unchanged.
+     */
+    public final void onDeal(Packet msg) {
+
+        Card.setFaceOrder(0);
+        this.layoutCards();
+        this.layoutSlots();
+
+        byte numDeal = TextRenderer.readByte(msg);
+
+        for (int i = 0; i < numDeal; i++) {
+            String userName = TextRenderer.readString(msg);
+
+            int index = indexOfSlotName(userName);
+            byte[] nList = TextRenderer.readBytes(msg);
+
+            if (index < 0 || index > this.seatCount) {
+                return;
+            }
+
+            // Slot 0 holds the hidden card. Dealt cards fill the next empty slots face up, and any
+            // beyond the row are dropped.
+            this.cards[index][0].value = 0;
+            for (int k = 0; k < nList.length; k++) {
+                for (int j1 = 0; j1 < this.maxCardsPerPlayer; j1++) {
+                    if (this.cards[index][j1].value == -1) {
+                        this.cards[index][j1].value = nList[k];
+                        this.cards[index][j1].faceDown = false;
+                        break;
+                    }
+                }
+            }
+        }
+        this.repositionCards();
+        // Setting this enables card drawing, card movement and the turn countdown.
+        this.roomLocked = true;
+    }
+
+    /**
+     * Static accessors for the command objects built in the constructor.
+     */
+    static long getMaxGoldCanBet(XitoTableScreen instance2) {
+        return instance2.maxGoldCanBet;
+    }
+
+    static int getTurnCount(XitoTableScreen instance2) {
+        return instance2.turnCount;
+    }
+
+}
