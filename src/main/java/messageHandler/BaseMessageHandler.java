@@ -12,7 +12,7 @@ import unnamed.MenuScreen;
 import unnamed.Packet;
 import unnamed.Player;
 import unnamed.PlayerStats;
-import unnamed.PacketListener;
+import unnamed.PacketHandler;
 import unnamed.RoomScreen;
 import unnamed.XitoTableScreen;
 
@@ -20,7 +20,7 @@ import unnamed.XitoTableScreen;
  * Shared handling of lobby and room commands for every game type. Subclasses handle their game
  * commands and pass the rest here.
  */
-public class BaseMessageHandler implements PacketListener
+public class BaseMessageHandler implements PacketHandler
 {
 
 	// set when entering a room (cmd 3), according to the selected game type
@@ -89,7 +89,7 @@ public class BaseMessageHandler implements PacketListener
 				MenuScreen.getInstance().setItems(playerList);
 				MenuScreen.getInstance().flags = isJoined;
 				MenuScreen.getInstance().title = title;
-				Game.refreshScreen();
+				Game.closeDialog();
 				MenuScreen.getInstance().update();
 				break;
 			}
@@ -131,7 +131,7 @@ public class BaseMessageHandler implements PacketListener
 					
 					players.addElement(player);
 				}
-				Game.refreshScreen();
+				Game.closeDialog();
 				
 				// Both room screens are reset before one is chosen, so neither keeps state from an
 				// earlier room.
@@ -195,7 +195,7 @@ public class BaseMessageHandler implements PacketListener
 				// The screen is refreshed only when the change concerns this player's own slot.
 				if (slotID == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
 				{
-					Game.refreshScreen();
+					Game.closeDialog();
 				}
 				currentHandler.setReadyFlag(slotID, isRdy);
 				break;

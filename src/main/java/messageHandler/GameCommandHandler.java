@@ -168,7 +168,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 				// straight to the Xito screen.
 				int slot = TextRenderer.readInt(packet);
 				currentHandler.onTurn(slot, packet);
-				Game.refreshScreen();
+				Game.closeDialog();
 				return;
 			}
 			

@@ -13,7 +13,7 @@ final class KickedCallback implements Action
 
 	}
 
-	public final void perform()
+	public final void execute()
 	{
 		PacketSender.getInstance().sendByteR(BaseMessageHandler.currentHandler.roomType);
 	}

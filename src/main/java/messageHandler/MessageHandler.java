@@ -44,7 +44,7 @@ import unnamed.MenuItem2;
 import unnamed.FishPond;
 import unnamed.FishItem;
 import unnamed.FishSlot;
-import unnamed.VisitScreen;
+import unnamed.VisitorScreen;
 import unnamed.PacketHandler;
 import unnamed.PanelView;
 import unnamed.LoginScreen;
@@ -72,14 +72,14 @@ public final class MessageHandler implements PacketHandler{
 	 * Offers a reconnect through the dialog command instead of failing silently.
 	 */
 	public final void onConnectionLost(){
-		Game.showDialog("M\u1ea5t k\u1ebft n\u1ed1i", new ReconnectCommand(this));
+		Game.showConfirm("M\u1ea5t k\u1ebft n\u1ed1i", new ReconnectCommand(this));
 	}
 
 	/**
 	 * Shows the connection-failure notice.
 	 */
 	public final void handle(){
-		Game.showNotice("Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i, ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n");
+		Game.showMessage("Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i, ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n");
 	}
 
 	/**
@@ -117,7 +117,7 @@ public final class MessageHandler implements PacketHandler{
 				{
 					Game.started = true;
 					String welcome = packet.input.readUTF();
-					BaseScreen.showMessage(welcome);
+					Game.showMessage(welcome);
 					break;
 				}
 			case -76:
@@ -145,7 +145,7 @@ public final class MessageHandler implements PacketHandler{
 					}
 					else
 					{
-						BaseScreen.showMessage(new StringBuffer()
+						Game.showMessage(new StringBuffer()
 								.append("Xin ch\u00e0o m\u1eebng b\u1ea1n \u0111\u1ebfn th\u0103m v\u01b0\u01a1ng qu\u1ed1c ")
 								.append(Game.mainScreen.target.name).toString());
 					}
@@ -196,8 +196,8 @@ public final class MessageHandler implements PacketHandler{
 					{
 						gifts.addElement(packet.input.readUTF());
 					}
-					VisitScreen.getInstance().updateVisitors(ownerId, animals, gifts);
-					VisitScreen.getInstance().show();
+					VisitorScreen.getInstance().updateVisitors(ownerId, animals, gifts);
+					VisitorScreen.getInstance().show();
 					break;
 				}
 			case -74:
@@ -260,9 +260,9 @@ public final class MessageHandler implements PacketHandler{
 			case -73:
 				{
 					String leader = packet.input.readUTF();
-					if (Game.currentScreen instanceof VisitScreen)
+					if (Game.currentScreen instanceof VisitorScreen)
 					{
-						VisitScreen.getInstance().showBanner(leader);
+						VisitorScreen.getInstance().showBanner(leader);
 					}
 					break;
 				}
@@ -283,7 +283,7 @@ public final class MessageHandler implements PacketHandler{
 					}
 					else if (value == 6)
 					{
-						VisitScreen.getInstance().onHarvest(id, dz, changeValue, buffId, adjust);
+						VisitorScreen.getInstance().onHarvest(id, dz, changeValue, buffId, adjust);
 					}
 					break;
 				}
@@ -330,7 +330,7 @@ public final class MessageHandler implements PacketHandler{
 			case -68:
 				{
 					String o = packet.input.readUTF();
-					Game.showNotice(o);
+					Game.showMessage(o);
 					break;
 				}
 			case -67:
@@ -369,7 +369,7 @@ public final class MessageHandler implements PacketHandler{
 					boolean canPlant = packet.input.readBoolean();
 					if (canPlant) 
 					{
-						Game.showNotice("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 l\u01b0\u1ee3m ti\u1ec1n to\u00e0n b\u1ed9");
+						Game.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 l\u01b0\u1ee3m ti\u1ec1n to\u00e0n b\u1ed9");
 					}
 					else
 					{
@@ -387,7 +387,7 @@ public final class MessageHandler implements PacketHandler{
 					boolean canPlant = packet.input.readBoolean();
 					if (canPlant) 
 					{
-						Game.showNotice("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 t\u01b0\u1edbi n\u01b0\u1edbc to\u00e0n b\u1ed9");
+						Game.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 t\u01b0\u1edbi n\u01b0\u1edbc to\u00e0n b\u1ed9");
 					}
 					else
 					{
@@ -408,7 +408,7 @@ public final class MessageHandler implements PacketHandler{
 					boolean canPlant = packet.input.readBoolean();
 					if (canPlant) 
 					{
-						Game.showNotice("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 thu ho\u1ea1ch to\u00e0n b\u1ed9");
+						Game.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 thu ho\u1ea1ch to\u00e0n b\u1ed9");
 					}
 					else
 					{
@@ -508,7 +508,7 @@ public final class MessageHandler implements PacketHandler{
 					NongTraiHoangCungMidlet.m_myPlayerInfo.setStat(coins, 0);
 					NongTraiHoangCungMidlet.m_myPlayerInfo.updateStat(NongTraiHoangCungMidlet.m_myPlayerInfo.getStat(1)
 							- ruby, 1);
-					Game.showNotice(new StringBuffer()
+					Game.showMessage(new StringBuffer()
 							.append("B\u1ea1n \u0111\u00e3 chuy\u1ec3n \u0111\u1ed5i th\u00e0nh c\u00f4ng ")
 							.append(ruby).append(" ").append("Ruby").append(" th\u00e0nh ").append(MenuItem2.formatNumber(coins))
 							.append(" ").append("Coin").toString());
@@ -520,7 +520,7 @@ public final class MessageHandler implements PacketHandler{
 					byte result = packet.input.readByte();
 					if (result == 0)
 					{
-						Game.showNotice("C\u00f3 l\u1ed7i x\u1ea3y ra trong qu\u00e1 tr\u00ecnh c\u1eadp nh\u1eadt th\u00f4ng tin");
+						Game.showMessage("C\u00f3 l\u1ed7i x\u1ea3y ra trong qu\u00e1 tr\u00ecnh c\u1eadp nh\u1eadt th\u00f4ng tin");
 					}
 					else
 					{
@@ -528,7 +528,7 @@ public final class MessageHandler implements PacketHandler{
 						NongTraiHoangCungMidlet.m_myPlayerInfo.description = packet.input.readUTF();
 						NongTraiHoangCungMidlet.m_myPlayerInfo.profileExtra = packet.input.readUTF();
 						NongTraiHoangCungMidlet.m_myPlayerInfo.profileFlag = packet.input.readByte();
-						Game.showNotice("Th\u00f4ng tin c\u00e1 nh\u00e2n c\u1ee7a b\u1ea1n \u0111\u00e3 \u0111\u01b0\u1ee3c c\u1eadp nh\u1eadt");
+						Game.showMessage("Th\u00f4ng tin c\u00e1 nh\u00e2n c\u1ee7a b\u1ea1n \u0111\u00e3 \u0111\u01b0\u1ee3c c\u1eadp nh\u1eadt");
 					}
 					break;
 				}
@@ -565,7 +565,7 @@ public final class MessageHandler implements PacketHandler{
 					break;
 				}
 			case -50:
-				Game.showNotice(packet.input.readUTF());
+				Game.showMessage(packet.input.readUTF());
 				break;
 			case -47:
 				{
@@ -818,7 +818,7 @@ public final class MessageHandler implements PacketHandler{
 					}
 					else if (cropid == 6)
 					{
-						VisitScreen.getInstance().onExpGained(cacheId, riverid, buffId);
+						VisitorScreen.getInstance().onExpGained(cacheId, riverid, buffId);
 					}
 					break;
 				}
@@ -1143,7 +1143,7 @@ public final class MessageHandler implements PacketHandler{
 					// is told how to clear data if it stalls.
 					if (imageData == null)
 					{
-						BaseScreen.showMessage("\u0110ang t\u1ea3i d\u1eef li\u1ec7u. N\u1ebfu qu\u00e1 tr\u00ecnh t\u1ea3i di\u1ec5n ra qu\u00e1 l\u00e2u xin vui l\u00f2ng v\u00e0o menu >> x\u00f3a d\u1eef li\u1ec7u sau \u0111\u00f3 \u0111\u0103ng nh\u1eadp l\u1ea1i.");
+						Game.showMessage("\u0110ang t\u1ea3i d\u1eef li\u1ec7u. N\u1ebfu qu\u00e1 tr\u00ecnh t\u1ea3i di\u1ec5n ra qu\u00e1 l\u00e2u xin vui l\u00f2ng v\u00e0o menu >> x\u00f3a d\u1eef li\u1ec7u sau \u0111\u00f3 \u0111\u0103ng nh\u1eadp l\u1ea1i.");
 					}
 					break;
 				}

@@ -15,10 +15,10 @@ final class ResetCallback implements Action
 	/**
 	 * Resets the current screen first, then enters the login screen and redraws.
 	 */
-	public final void perform()
+	public final void execute()
 	{
 		Game.currentScreen.reset();
 		LoginScreen.getInstance().onEnter();
-		Game.refreshScreen();
+		Game.closeDialog();
 	}
 }

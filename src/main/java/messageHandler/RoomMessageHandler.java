@@ -51,12 +51,12 @@ public final class RoomMessageHandler extends BaseMessageHandler
 				{
 					// Every dealt card starts at the shared deal position held by Game.
 					Card c = new Card(packet.stream.readByte());
-					c.x = Game.cardX;
-					c.y = Game.cardY;
+					c.x = Game.centerX;
+					c.y = Game.centerY;
 					ownCards.addElement(c);
 				}
 				int turnKey = packet.stream.readInt();
-				Game.refreshScreen();
+				Game.closeDialog();
 				BattleScreen.getInstance().startTurn(turnKey, dealerIndex, ownCards);
 				return;
 			}
@@ -154,7 +154,7 @@ public final class RoomMessageHandler extends BaseMessageHandler
 					// the cards are optional; a short packet means none were sent
 					ownCards = null;
 				}
-				Game.refreshScreen();
+				Game.closeDialog();
 				BattleScreen.getInstance().clearRound();
 				if (ownCards != null)
 				{

@@ -13,7 +13,7 @@ final class SmsFailureCallback implements Action
 	/**
 	 * Called by sendSMS when the promo SMS could not be sent.
 	 */
-	public final void perform()
+	public final void execute()
 	{
 		Game.showMessage("G\u1eedi tin nh\u1eafn th\u1ea5t b\u1ea1i");
 	}

@@ -13,7 +13,7 @@ final class SmsSuccessCallback implements Action
 	/**
 	 * Called by sendSMS when the promo SMS was sent.
 	 */
-	public final void perform()
+	public final void execute()
 	{
 		Game.showMessage("G\u1eedi tin nh\u1eafn th\u00e0nh c\u00f4ng");
 	}

@@ -19,7 +19,7 @@ implements Action {
         Vector vector = new Vector();
         vector.addElement(new MenuItem2("\u0110\u1ed3ng \u00fd", new AcceptAction(this)));
         vector.addElement(new MenuItem2("Kh\u00f4ng \u0110\u1ed3ng \u00fd", new DeclineAction(this)));
-        Game.menu.show(vector, 1);
+        Game.popupMenu.show(vector, 1);
     }
 
     /**

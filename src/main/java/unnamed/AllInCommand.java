@@ -29,7 +29,7 @@ final class AllInCommand implements Action {
         }
 
         // Show the number input dialog with the bet range and default value
-        main.Game.dialog.showNumberInput("Tố", new BetGoldAction(this), 1, 1,
+        main.Game.textDialog.showNumberInput("Tố", new BetGoldAction(this), 1, 1,
                 XitoTableScreen.getMaxGoldCanBet(this.table), (int) defaultBet, 100);
 
         if (NongTraiHoangCungMidlet.isDeb) {
@@ -37,7 +37,7 @@ final class AllInCommand implements Action {
                     .append(XitoTableScreen.getMaxGoldCanBet(this.table)).toString());
         }
         // The dialog is fully configured before it is shown.
-        main.Game.dialog.show();
+        main.Game.textDialog.show();
     }
 
     /**

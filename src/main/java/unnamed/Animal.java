@@ -315,11 +315,11 @@ public final class Animal extends BaseCard {
             int flipBg = position.direction == 0 ? 2 : 0;
             // Text wraps at 100 px and each line is 15 px tall. The box is the text width + 5,
             // capped at 105. Example: 60 px of text gives a 65 px box.
-            String[] lines = TextRenderer2.wrapper.wrapText(bubbleText, 100);
+            String[] lines = TextRenderer2.font.wrap(bubbleText, 100);
             int bubbleY = position.y - animData.yPositions[0];
             bubbleY -= lines.length * 15;
-            int bubbleWidth = TextRenderer2.wrapper.measureText(bubbleText) < 100
-                    ? TextRenderer2.wrapper.measureText(bubbleText) + 5 : 105;
+            int bubbleWidth = TextRenderer2.font.stringWidth(bubbleText) < 100
+                    ? TextRenderer2.font.stringWidth(bubbleText) + 5 : 105;
             int blockX = position.x - (bubbleWidth >> 1);
             if (blockX < 0) blockX = 0;
             // The right-edge clamp runs last, so a box wider than the screen starts left of 0.
@@ -358,11 +358,11 @@ public final class Animal extends BaseCard {
                 // The two facings draw the slot with different offsets and transforms. The food
                 // icon sits to the right of the slot.
                 if (this.position.direction == 0) {
-                    GameImages.instance.mainCanvasSlot.draw(0, bubbleX + 5, bubbleY - 10, 0, graphics);
+                    GameImages.instance.mainCanvasSlot.drawFrame(0, bubbleX + 5, bubbleY - 10, 0, graphics);
                     GameData.getInstance().getFoodIcon(animData.foodId).draw(graphics, bubbleX + 20, bubbleY);
                     return;
                 }
-                GameImages.instance.mainCanvasSlot.draw(0, bubbleX - 12, bubbleY - 10, 2, graphics);
+                GameImages.instance.mainCanvasSlot.drawFrame(0, bubbleX - 12, bubbleY - 10, 2, graphics);
                 GameData.getInstance().getFoodIcon(animData.foodId).draw(graphics, bubbleX + 5, bubbleY);
             }
         }
@@ -393,9 +393,9 @@ public final class Animal extends BaseCard {
         ScrollingTextBox.drawBubble(graphics, x, y, 120, 50, 0);
         paintContent(graphics, x + 15, y + 20);
         y += 5;
-        TextRenderer2.drawString(graphics, name, x + 60 - TextRenderer2.font.measure(name) / 2, y, 4);
+        TextRenderer2.drawText(graphics, name, x + 60 - TextRenderer2.font.stringWidth(name) / 2, y, 4);
         y += 15;
-        TextRenderer2.drawString(graphics, hungry ? "Đói meo" : "khỏe vâm", x + 5, y, 4);
+        TextRenderer2.drawText(graphics, hungry ? "Đói meo" : "khỏe vâm", x + 5, y, 4);
     }
 
     public final void paint(Graphics g, int x, int y, int w, int h) {
@@ -408,18 +408,18 @@ public final class Animal extends BaseCard {
         this.animData.frames[frame].draw(g, this.animFrame, 0, drawX, drawY, 2);
         this.animData.altFrames[frame].draw(g, 0, 0, drawX, drawY, 2);
         tickAnimation();
-        TextRenderer2.drawString(g, this.name, x + 36 + 5, y + 18, 6);
+        TextRenderer2.drawText(g, this.name, x + 36 + 5, y + 18, 6);
         // The hunger label is drawn red when hungry and green otherwise.
         if (this.hungry) {
-            TextRenderer2.drawString(g, "Đói", x + w - 40, y + 18, 0xff0000, 0, 6);
+            TextRenderer2.drawText(g, "Đói", x + w - 40, y + 18, 0xff0000, 0, 6);
         } else {
-            TextRenderer2.drawString(g, "No", x + w - 40, y + 18, 0xff00, 0, 6);
+            TextRenderer2.drawText(g, "No", x + w - 40, y + 18, 0xff00, 0, 6);
         }
         // The count and the breed icon appear only when the count is non-zero.
         if (this.count != 0) {
-            TextRenderer2.drawString(g, new StringBuffer().append("(").append(this.count).append(")").toString(), x + 36 + 20 + TextRenderer2.stringWidth(this.name), y + 18 + 10, 0xff0000, 0, 6);
+            TextRenderer2.drawText(g, new StringBuffer().append("(").append(this.count).append(")").toString(), x + 36 + 20 + TextRenderer2.font.stringWidth(this.name), y + 18 + 10, 0xff0000, 0, 6);
             EffectItem effectItem = GameData.getInstance().getEffectItem(this.animData.breedId);
-            effectItem.draw(g, x + 36 + 20 + TextRenderer2.stringWidth(this.name), y + 10);
+            effectItem.draw(g, x + 36 + 20 + TextRenderer2.font.stringWidth(this.name), y + 10);
         }
     }
 

@@ -85,7 +85,7 @@ public final class AnimalInfo
     {
       this.title = ((String)lines.elementAt(i));
       int lineWidth;
-      if ((lineWidth = TextRenderer2.defaultFont.stringWidth(this.title)) > widest) {
+      if ((lineWidth = TextRenderer2.font.stringWidth(this.title)) > widest) {
         widest = lineWidth;
       }
     }

@@ -11,7 +11,7 @@ final class AnimalPickAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         Vector vector = new Vector();
         int size = GameData.getInstance().animals.size();
         for (int i = 0; i < size; i++) {
@@ -26,10 +26,10 @@ final class AnimalPickAction implements Action {
         }
         // With no animals, a message opens instead, with OpenHomeAction as its follow-up.
         if (vector.size() > 0) {
-            Game.menu.show(vector, Game.originX, Game.screenWidth - 65, 32);
+            Game.popupMenu.show(vector, Game.centerX, Game.screenWidth - 65, 32);
             return;
         }
-        Game.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new OpenHomeAction(this));
+        Game.showConfirm("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new OpenHomeAction(this));
     }
 
     static FarmScreen getOwner(AnimalPickAction action) {

@@ -42,7 +42,7 @@ public class BaseCard extends MenuItem {
     public void paint(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
         // The name wraps to the row width less 4. Wrapped text starts 7 px higher with lines 15 px
         // apart. A single line sits at y+18.
-        final String[] array = TextRenderer2.smallFont.wrapText(this.name, n3 - 2 * 2);
+        final String[] array = TextRenderer2.smallFont.wrap(this.name, n3 - 2 * 2);
         int n5 = n2 + 18;
         if (array.length >= 2) {
             n5 -= 7;
@@ -80,7 +80,7 @@ public class BaseCard extends MenuItem {
         ScrollingTextBox.drawBubble(graphics, n, n2, 125, n3, 0);
         this.paintContent(graphics, n + 15, n2 + 20);
         final int n5 = n2 + 15;
-        TextRenderer2.drawPlainText(graphics, "Số lượng " + this.count, this.xOffset + n + 10, n5, 0, 4);
+        TextRenderer2.drawText(graphics, "Số lượng " + this.count, this.xOffset + n + 10, n5, 0, 4);
     }
 
 }

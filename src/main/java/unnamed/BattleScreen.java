@@ -64,7 +64,7 @@ public final class BattleScreen extends RoomScreen {
 	 * it runs.
 	 */
 	public final void startTurn(int turnStartOwner, byte reward, Vector members) {
-		Game.resetKeys();
+		Game.clearKeys();
 		startPlaying();
 		
 		// every seat starts the turn showing 13 cards
@@ -101,7 +101,7 @@ public final class BattleScreen extends RoomScreen {
 	 * minValue.
 	 */
 	private void layoutBattleLayout() {
-		int bx = Game.halfWidth - ((cardSpacing * this.handCards.size()) / 2);
+		int bx = Game.centerX - ((cardSpacing * this.handCards.size()) / 2);
 		int by = Game.screenHeight - Game.bottomBarHeight - ((GameImages.instance.rightArrowImage.getHeight() * 3) / 4);
 		int count = this.handCards.size();
 		for (int i = 0; i < count; i++) {
@@ -176,12 +176,12 @@ public final class BattleScreen extends RoomScreen {
 		this.buttonX = new int[4];
 		this.buttonY = new int[4];
 		this.buttonY[0] = -100;
-		this.buttonY[1] = (Game.halfHeight - 35) + (NongTraiHoangCungMidlet.m_myPlayerInfo.avatar.frame.height + 10);
+		this.buttonY[1] = (Game.centerY - 35) + (NongTraiHoangCungMidlet.m_myPlayerInfo.avatar.frame.height + 10);
 		this.buttonY[3] = this.buttonY[1];
 		this.buttonY[2] = 10;
 		this.buttonX[0] = -100;
 		this.buttonX[1] = 10;
-		this.buttonX[2] = Game.halfWidth - GameImages.instance.rightArrowImage.getWidth() - 25;
+		this.buttonX[2] = Game.centerX - GameImages.instance.rightArrowImage.getWidth() - 25;
 		this.buttonX[3] = Game.screenWidth - 25 - GameImages.instance.rightArrowImage.getWidth();
 		this.attackButton = new MenuItem2("\u0110\u00e1nh", new AttackAction(this));
 		this.skipButton = new MenuItem2("B\u1ecf l\u01b0\u1ee3t", new SkipAction(this));
@@ -282,11 +282,11 @@ public final class BattleScreen extends RoomScreen {
 		this.updateButtons(n3);
 		final int x = this.indexOfSlotId(n);
 		this.playedTypes[x] = b;
-		int sx = Game.halfWidth - (this.cardStep * (array.length + 1)) / 2 + CoreUtil.randomRange(-5, 5);
+		int sx = Game.centerX - (this.cardStep * (array.length + 1)) / 2 + CoreUtil.randomRange(-5, 5);
 		int spacing = this.cardStep;
 		// A 13-card play uses the hand spacing so that the whole row fits on screen.
 		if (array.length == 13) {
-			sx = Game.halfWidth - ((this.cardSpacing * array.length) / 2);
+			sx = Game.centerX - ((this.cardSpacing * array.length) / 2);
 			spacing = this.cardSpacing;
 		}
 		final int sy = (Game.screenHeight - Game.bottomBarHeight) / 2 - 10 + CoreUtil.randomRange(-5, 5);
@@ -339,7 +339,7 @@ public final class BattleScreen extends RoomScreen {
 
 	public final void paint(final Graphics g) {
 		g.drawImage(this.background, 0, 0, 0);
-		TextRenderer2.drawString(g, new StringBuffer().append(MenuScreen.getInstance().title).append(" - b\u00e0n ").append(this.roomSubType).toString(), 5, 10, 16777215, 6);
+		TextRenderer2.drawText(g, new StringBuffer().append(MenuScreen.getInstance().title).append(" - b\u00e0n ").append(this.roomSubType).toString(), 5, 10, 16777215, 6);
 		if (this.roomLocked) {
 			// Resets the translation and clip left by earlier drawing so seats are placed in
 			// screen coordinates.
@@ -354,7 +354,7 @@ public final class BattleScreen extends RoomScreen {
 						continue;
 					}
 					g.drawImage(GameImages.instance.leftArrowImage, this.buttonX[this.seats[i].side], this.buttonY[this.seats[i].side], 0);
-					TextRenderer2.drawString(g, new StringBuffer().append(this.playedTypes[i]).append("").toString(), this.buttonX[this.seats[i].side] + 2, this.buttonY[this.seats[i].side] + 2, 3801118, 4);
+					TextRenderer2.drawText(g, new StringBuffer().append(this.playedTypes[i]).append("").toString(), this.buttonX[this.seats[i].side] + 2, this.buttonY[this.seats[i].side] + 2, 3801118, 4);
 				}
 			}
 			// Once the countdown goes negative it displays 0.
@@ -373,7 +373,7 @@ public final class BattleScreen extends RoomScreen {
 
 			if (this.selectedIndex != -1) {
 				Card c = (Card) this.handCards.elementAt(this.selectedIndex);
-				GameImages.instance.itemSlot.draw(0, c.x, c.y - 25 - this.bobOffset, 0, g);
+				GameImages.instance.itemSlot.drawFrame(0, c.x, c.y - 25 - this.bobOffset, 0, g);
 				this.bobCounter++;
 				// The marker bobs only on your own turn; otherwise its offset is held at 0.
 				if (this.bobCounter > 2 && this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
@@ -404,14 +404,14 @@ public final class BattleScreen extends RoomScreen {
 
 	public final void handleTouch() {
 		if (this.roomLocked) {
-			if (Game.touched) {
+			if (Game.pointerTapped) {
 				int selected = -1;
 				// Scans from last to first so the top-most of any overlapping cards wins. The hit
 				// box is 3/4 of the image height, which matches the resting row.
 				for (int i = this.handCards.size() - 1; i >= 0; i--) {
 					final Card card = (Card) this.handCards.elementAt(i);
 					if (card.value != -1) {
-						if (Game.isTouchInRect(card.x, card.y, GameImages.instance.rightArrowImage.getWidth(), (GameImages.instance.rightArrowImage.getHeight() * 3) / 4)) {
+						if (Game.isPointerIn(card.x, card.y, GameImages.instance.rightArrowImage.getWidth(), (GameImages.instance.rightArrowImage.getHeight() * 3) / 4)) {
 							selected = i;
 							break;
 						}

@@ -34,7 +34,7 @@ public final class BoostInfo extends InfoPopup {
         for (int i = 0; i < count; i++) {
             title = (String) lines.elementAt(i);
             int lineWidth;
-            if ((lineWidth = TextRenderer2.defaultFont.stringWidth(title)) > widest) {
+            if ((lineWidth = TextRenderer2.font.stringWidth(title)) > widest) {
                 widest = lineWidth;
             }
         }

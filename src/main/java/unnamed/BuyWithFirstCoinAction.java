@@ -10,10 +10,10 @@ final class BuyWithFirstCoinAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         // The menu closes first on both paths. If stats[0] is below the first price, the no-money
         // dialog opens instead of accepting.
-        Game.closeMenu();
+        Game.closeDialog();
         if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).stats[0] < TaskRewardMenuAction.getFirstCoins(this.owner)) {
             TaskRewardMenuAction.getOwner(this.owner).showNoMoneyDialog();
             return;

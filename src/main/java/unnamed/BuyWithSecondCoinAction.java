@@ -10,10 +10,10 @@ final class BuyWithSecondCoinAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         // The menu closes first on both paths. If stats[1] is below the second price, the no-money
         // dialog opens instead of accepting.
-        Game.closeMenu();
+        Game.closeDialog();
         if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).stats[1] < TaskRewardMenuAction.getSecondCoins(this.owner)) {
             TaskRewardMenuAction.getOwner(this.owner).showNoMoneyDialog();
             return;

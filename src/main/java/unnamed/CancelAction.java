@@ -14,7 +14,7 @@ final class CancelAction implements Action {
     /**
      * Only starts the login through doLogin; nothing is cancelled here.
      */
-    public void run() {
+    public void execute() {
         screen.doLogin();
     }
 }

@@ -13,7 +13,7 @@ public final class CardRechargeScreen extends BaseScreen {
     // 界面标题
     private String title;
     private String[] labels = { "M\u00E3 s\u1ED1 th\u1EBB", "S\u1ED1 series" };
-    private CardSlot[] items;
+    private InputField[] items;
 
     private static CardRechargeScreen instance;
 
@@ -51,7 +51,7 @@ public final class CardRechargeScreen extends BaseScreen {
         this.cardInfo = info;
         this.labels = new String[] { "M\u00E3 s\u1ED1 th\u1EBB", "S\u1ED1 series" };
         if (Game.screenWidth > 160) {
-            this.width = Game.panelWidth;
+            this.width = Game.dialogWidth;
             this.x = (Game.screenWidth - this.width) / 2;
             // Two rows plus 40 px of title and bottom space, e.g. rowHeight 16 gives 2 * 18 + 40 =
             // 76.
@@ -71,9 +71,9 @@ public final class CardRechargeScreen extends BaseScreen {
         // Slot y is placed half a row below the top padding. This is the reference that the labels
         // in paint are offset from.
         int centerY = baseY + (rowHeight+2) / 2 ;
-        this.items = new CardSlot[this.labels.length];
+        this.items = new InputField[this.labels.length];
         for (int i = 0; i < this.labels.length; i++) {
-            this.items[i] = new CardSlot();
+            this.items[i] = new InputField();
             this.items[i].y = centerY;
             this.items[i].width = this.itemWidth;
             this.items[i].height = rowHeight+2;
@@ -98,7 +98,7 @@ public final class CardRechargeScreen extends BaseScreen {
      */
     public CardRechargeScreen() {
         if (Game.screenWidth > 160) {
-            this.width = Game.panelWidth;
+            this.width = Game.dialogWidth;
             this.x = (Game.screenWidth - this.width) / 2;
             this.height = 4 * (this.rowHeight + 2) + 10 + 30;
             this.y = (Game.screenHeight - this.height) / 2;
@@ -112,9 +112,9 @@ public final class CardRechargeScreen extends BaseScreen {
         this.itemX = this.x + 70;
         int baseY = this.y + 15;
         int centerY = baseY + (rowHeight+2) / 2 ;
-        this.items = new CardSlot[this.labels.length];
+        this.items = new InputField[this.labels.length];
         for (int i = 0; i < this.labels.length; i++) {
-            this.items[i] = new CardSlot();
+            this.items[i] = new InputField();
             this.items[i].y = centerY;
             this.items[i].width = this.itemWidth;
             this.items[i].height = rowHeight+2;
@@ -141,7 +141,7 @@ public final class CardRechargeScreen extends BaseScreen {
     @Override
     public void update() {
         for (int i = 0; i < this.items.length; i++) {
-            CardSlot item = this.items[i];
+            InputField item = this.items[i];
             // Slides each slot halfway toward itemX per frame. "+" binds tighter than ">>", so the
             // step is (1 + itemX - x) >> 1. Starting 70 px to the left, x goes 35, 53, 62, 66, 68,
             // 69, 70.
@@ -155,11 +155,11 @@ public final class CardRechargeScreen extends BaseScreen {
     public void handleInput() {
         // A touch selects the slot it hits and deselects every other one. A touch that misses all
         // slots leaves none selected, while selectedIndex keeps its old value.
-        if (Game.touchPressed) {
-            CardSlot item;
+        if (Game.pointerTapped) {
+            InputField item;
             for (int i = 0, n = this.items.length; i < n; i++) {
                 item = this.items[i];
-                if (Game.hitTest(item.x, item.y,
+                if (Game.isPointerIn(item.x, item.y,
                         item.width, item.height)) {
                     this.selectedIndex = i;
                     item.selected = true;
@@ -183,7 +183,7 @@ public final class CardRechargeScreen extends BaseScreen {
         if (Game.keys[2] || Game.keys[8]) {
             Game.clearKeys();
             for (int i = 0, n = this.items.length; i < n; i++) {
-                CardSlot item = this.items[i];
+                InputField item = this.items[i];
                 if (this.selectedIndex == i) {
                     item.selected = true;
                     if (i == 2)
@@ -231,7 +231,7 @@ public final class CardRechargeScreen extends BaseScreen {
         super.paint(g);
     }
 
-    static CardSlot[] getItems(CardRechargeScreen screen) {
+    static InputField[] getItems(CardRechargeScreen screen) {
         return screen.items;
     }
 

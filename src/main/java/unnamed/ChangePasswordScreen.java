@@ -15,7 +15,7 @@ public final class ChangePasswordScreen extends BaseScreen {
     }
     ChangePasswordScreen i = instance;
     for (int j = 0, l = i.items.length; j < l; j++) {
-      CardItem it = i.items[j];
+      InputField it = i.items[j];
       it.setText("");
     }
     return instance;
@@ -34,7 +34,7 @@ public final class ChangePasswordScreen extends BaseScreen {
     // Wide screens get a centred panel; narrow ones use the full width and sit 10 pixels from the
     // top.
     if (Game.screenWidth > 160) {
-      width = Game.panelWidth;
+      width = Game.dialogWidth;
       x = (Game.screenWidth - width) / 2;
       // Room for four row slots plus margins; with rowHeight 14 it is 4 * 16 + 10 + 30 = 104.
       height = 4 * (rowHeight + 2) + 10 + 30;
@@ -48,9 +48,9 @@ public final class ChangePasswordScreen extends BaseScreen {
     itemX = width - 80;
     contentX = x + 70;
     int cy = y + 15 + (rowHeight + 2) / 2;
-    items = new CardItem[3];
+    items = new InputField[3];
     for (int i = 0; i < 3; i++) {
-      items[i] = new CardItem();
+      items[i] = new InputField();
       items[i].y = cy;
       items[i].width = itemX;
       items[i].height = rowHeight + 2;
@@ -72,7 +72,7 @@ public final class ChangePasswordScreen extends BaseScreen {
     rightCommand = null;
     focus = null;
     leftCommand = null;
-    Game.screenStack.clear();
+    Game.popupMenu.hide();
     parentScreen.onEnter();
   }
 
@@ -82,7 +82,7 @@ public final class ChangePasswordScreen extends BaseScreen {
   public final void update() {
     parentScreen.update();
     for (int i = 0; i < 3; i++) {
-      CardItem it = items[i];
+      InputField it = items[i];
       if (it.x != contentX) {
         it.x += (contentX - it.x + 1) >> 1;
       }
@@ -91,10 +91,10 @@ public final class ChangePasswordScreen extends BaseScreen {
   }
 
   public final void handleInput() {
-    if (Game.pointerPressed) {
+    if (Game.pointerTapped) {
       for (int i = 0, l = items.length; i < l; i++) {
-        CardItem it = items[i];
-        if (Game.pointerIn(it.x, it.y, it.width, it.height)) {
+        InputField it = items[i];
+        if (Game.isPointerIn(it.x, it.y, it.width, it.height)) {
           selectedIndex = i;
           it.selected = true;
           this.focus = it.target;
@@ -114,7 +114,7 @@ public final class ChangePasswordScreen extends BaseScreen {
     if (Game.keys[2] || Game.keys[8]) {
       Game.clearKeys();
       for (int i = 0, l = items.length; i < l; i++) {
-        CardItem it = items[i];
+        InputField it = items[i];
         if (selectedIndex == i) {
           it.selected = true;
           this.focus = it.target;
@@ -158,11 +158,11 @@ public final class ChangePasswordScreen extends BaseScreen {
    */
   public final void sendSms(String phone, String message) { NongTraiHoangCungMidlet.sendSMS(phone, message, new SendSuccessAction(this), new SendFailedAction(this)); }
 
-  static CardItem[] getItems(ChangePasswordScreen screen) {
+  static InputField[] getItems(ChangePasswordScreen screen) {
     return screen.items;
   }
   private static ChangePasswordScreen instance;
-  private CardItem[] items;
+  private InputField[] items;
   private String[] labels = {"MK cũ", "MK mới", "Nhập lại"};
   private int itemX;
   private int contentX;

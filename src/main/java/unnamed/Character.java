@@ -237,40 +237,40 @@ public final class Character extends InfoPopup {
             TextRenderer2.drawText(graphics, "Off", n + n3 - 40, n2 + 18, 16711680, 0, 6);
         }
         final int n5 = n + 13 + 41;
-        if (main.Game.gameScreen.listMode == -1) {
+        if (main.Game.mainScreen.listMode == -1) {
             TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Cấp độ:", n5 - 15, n2 + 18 + 5, 6);
             TextRenderer2.drawText(graphics, " " + this.level2, n5 + 27, n2 + 18 + 5, 6);
             return;
         }
-        if (main.Game.gameScreen.listMode == 0 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.listMode == 0 && ItemListPopup.getInstance().items != null) {
             final Character character = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
             TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Cấp độ:", n5 - 15, n2 + 18 + 5, 6);
             TextRenderer2.drawText(graphics, "  " + character.level2, n5 + 27, n2 + 18 + 5, 6);
             return;
         }
-        if (main.Game.gameScreen.listMode == 1 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.listMode == 1 && ItemListPopup.getInstance().items != null) {
             final Character character2 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
             TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Coin:", n5 - 15, n2 + 18 + 5, 6);
             TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(character2.amounts[0]), n5 + 27, n2 + 18 + 5, 6);
             return;
         }
-        if (main.Game.gameScreen.listMode == 2 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.listMode == 2 && ItemListPopup.getInstance().items != null) {
             final Character character3 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
             TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Ruby:", n5 - 15, n2 + 18 + 5, 6);
             TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(character3.amounts[1]), n5 + 27, n2 + 18 + 5, 6);
             return;
         }
-        if (main.Game.gameScreen.listMode == 3 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.listMode == 3 && ItemListPopup.getInstance().items != null) {
             final Character character4 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
             TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
             TextRenderer2.drawText(graphics, character4.text, n5 - 15, n2 + 18 + 5, 6);
             return;
         }
-        if (main.Game.gameScreen.listMode == 4 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.listMode == 4 && ItemListPopup.getInstance().items != null) {
             final Character character5 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
             TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Cá: " + character5.count, n5 - 15, n2 + 18 + 5, 6);
@@ -306,7 +306,7 @@ public final class Character extends InfoPopup {
     public final void setMessage(final String s) {
         this.messages.removeAllElements();
         this.messageTimer = 0;
-        final String[] lines = TextRenderer2.normalFont.wrapText(s, 60);
+        final String[] lines = TextRenderer2.font.wrap(s, 60);
         for (int i = 0; i < lines.length; ++i) {
             this.messages.addElement(lines[i]);
         }
@@ -328,7 +328,7 @@ public final class Character extends InfoPopup {
             this.image.drawIcon(graphics, n + 6 + 15, i + 17);
             final int n3 = n + this.image.sprite.width / 2 + 6;
             TextRenderer2.drawText(graphics, this.name, n3, i + this.image.sprite.height + 2, 3801118, 1);
-            TextRenderer2.drawPlainText(graphics, MenuItem2.formatNumber(this.amounts[0]), n3, i + this.image.sprite.height + 12, 1);
+            TextRenderer2.drawText(graphics, MenuItem2.formatNumber(this.amounts[0]), n3, i + this.image.sprite.height + 12, 1);
             if (this.hasTopBubble) {
                 GameImages.instance.itemSlot.drawFrame(1, n + 7, i - 20, 0, graphics);
             }
@@ -346,7 +346,7 @@ public final class Character extends InfoPopup {
             ScrollingTextBox.drawBox(graphics, n, n5, 80, n4, 1, 16777215, 7519981);
             n4 = this.messages.size();
             for (int n6 = 0; n6 < n4; ++n6) {
-                TextRenderer2.drawPlainText(graphics, (String) this.messages.elementAt(n6), n + 5, n5 + n6 * 15, 0, 20);
+                TextRenderer2.drawText(graphics, (String) this.messages.elementAt(n6), n + 5, n5 + n6 * 15, 0, 20);
             }
             ++this.messageTimer;
             if (this.messageTimer > 50) {
@@ -369,7 +369,7 @@ public final class Character extends InfoPopup {
     public final void paintSpeech(final Graphics graphics, final int n, final int n2, final int n3, final boolean b) {
         if (this.speechTimer > 0) {
             if (b) {
-                TextRenderer2.drawText(graphics, this.speech, n, n2 - TextRenderer2.smallFont.getHeight(), 225, 255, 0, n3);
+                TextRenderer2.drawText(graphics, this.speech, n, n2 - TextRenderer2.smallFont.getLineHeight(), 225, 255, 0, n3);
             }
             else {
                 TextRenderer2.drawText(graphics, this.speech, n, n2, 255, 255, 0, n3);

@@ -56,7 +56,7 @@ public final class ChatBox {
 		}
 		int k = Game.screenWidth - ((MessageManager.marginX << 1) + 30);
 		text = (char) (3100 + charType) + source + " : " + '\u0c80' + text;
-		String as[] = TextRenderer2.wrapText(text, k);
+		String as[] = TextRenderer2.font.wrap(text, k);
 		for (j = 0; j < as.length; j++)
 			lines.addElement(as[j]);
 
@@ -116,21 +116,21 @@ public final class ChatBox {
 					// advances by its width. The rest is drawn after it as rich text.
 					if ((c = s3.charAt(i2)) == '\u0c80') {
 						if (lineType == 1) {
-							TextRenderer2.drawString(g, s, 20,
+							TextRenderer2.drawText(g, s, 20,
 									(i * rowHeight + 20), 65280, 0);
 						}
 						else {
-							TextRenderer2.drawString(g, s, 20,
+							TextRenderer2.drawText(g, s, 20,
 									(i * rowHeight + 20), 47340, 0);
 						}
-						int width = TextRenderer2.bitmapFont.stringWidth(s);
+						int width = TextRenderer2.font.stringWidth(s);
 						offsetX += width;
 						s = "";
 					} else {
 						s += c;
 					}
 				}
-				TextRenderer2.drawRichString(g, s, offsetX + 20,
+				TextRenderer2.drawText(g, s, offsetX + 20,
 						(i * rowHeight + 20), 2508294, 0);
 			}
 		}

@@ -12,7 +12,7 @@ public final class ChatMenu {
     public MenuItem2 closeButton;
     long lastTime;
     public MenuItem2 deleteButton;
-    public InputPanel panel;
+    public InputField panel;
     TextCallback target;
 
     public static ChatMenu getInstance() {
@@ -29,10 +29,10 @@ public final class ChatMenu {
         closeButton = new MenuItem2("Đóng", new ClearInputAction(this));
         chatButton = new MenuItem2("Chat", new ChatSendAction(this));
         deleteButton = new MenuItem2("Xóa", new NameEditCommitAction(this));
-        panel = new InputPanel();
+        panel = new InputField();
         panel.x = 0;
         // The panel sits 22 pixels above the soft-key bar and spans the full screen width.
-        panel.y = main.Game.screenHeight - main.Game.softKeyHeight - 22;
+        panel.y = main.Game.screenHeight - main.Game.bottomBarHeight - 22;
         panel.width = main.Game.screenWidth;
         panel.height = BaseScreen.headerHeight + 2;
         panel.visible = true;

@@ -10,10 +10,10 @@ final class CheckLevelAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         // The menu closes first on both paths. If stats[1] is below the help cost, the no-money
         // dialog opens instead of the request.
-        Game.closeMenu();
+        Game.closeDialog();
         if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).stats[1] < HelpTaskAction.getHelpCount(this.owner)) {
             HelpTaskAction.getOwner(this.owner).showNoMoneyDialog();
             return;

@@ -6,7 +6,7 @@ final class ClearAction implements Action {
 	/**
 	 * Only resets the farm state; the FarmScreen argument is not kept.
 	 */
-	public final void run()  { Game.farm.resetState(); }
+	public final void execute()  { Game.farm.resetState(); }
 
 	 ClearAction(FarmScreen f) {  }
 }

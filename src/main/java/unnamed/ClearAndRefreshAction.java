@@ -9,11 +9,11 @@ final class ClearAndRefreshAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Audio is flagged off and stopped before the farm reloads and the menu closes.
         AudioManager.getInstance().playing = false;
         AudioManager.getInstance().stop();
         FarmScreen.reload(this.owner);
-        Game.closeMenu();
+        Game.closeDialog();
     }
 }

@@ -9,6 +9,6 @@ final class ClearScreenCommand implements Action {
         // The signal is sent before the pending screen reference is cleared.
         PacketSender.getInstance().sendSignalO();
         // Clear the pending screen reference
-        main.Game.pendingScreen = null;
+        main.Game.activeDialog = null;
     }
 }

@@ -11,10 +11,10 @@ implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // The popup is cleared whether or not the mode changed.
-        if (Game.farmScreen.mode != -1) {
-            Game.farmScreen.mode = -1;
+        if (Game.mainScreen.mode != -1) {
+            Game.mainScreen.mode = -1;
         }
         this.popup.clear();
     }

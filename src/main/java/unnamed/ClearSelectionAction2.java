@@ -14,7 +14,7 @@ final class ClearSelectionAction2 implements Action {
     /**
      * Only forwards to onLogin on the held screen; nothing is cleared here.
      */
-    public void run() {
+    public void execute() {
         screen.onLogin();
     }
 }

@@ -12,7 +12,7 @@ final class ClearStateAction implements Action {
      * and plots.
      */
     @Override
-    public final void run() {
+    public final void execute() {
         FarmScreen.setBusy(this.screen, false);
         FarmScreen.setColIndex(this.screen, 0);
         this.screen.workerData = null;

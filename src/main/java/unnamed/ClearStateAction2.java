@@ -7,7 +7,7 @@ final class ClearStateAction2 implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Forces the owner's state to -1, and the shared popup is always cleared.
         if (RankMenuAction.getOwner(this.owner).state != -1) {
             RankMenuAction.getOwner(this.owner).state = -1;

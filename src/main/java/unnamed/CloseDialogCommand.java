@@ -9,6 +9,6 @@ final class CloseDialogCommand implements Action {
         // Stops the current music and plays effect 4 before going back.
         main.Game.soundPlayer.stop();
         AudioManager.getInstance().playEffect(4);
-        main.Game.back();
+        main.Game.closeDialog();
     }
 }

@@ -7,9 +7,9 @@ implements Action {
     CloseMenuAction(FarmScreen2 screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
         // Closing also resets audio to not playing and to track 1.
-        Game.closePopup();
+        Game.closeDialog();
         AudioManager.getInstance().playing = false;
         AudioManager.getInstance().musicTrack = 1;
     }

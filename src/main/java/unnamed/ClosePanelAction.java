@@ -6,7 +6,7 @@ final class ClosePanelAction implements Action {
 	/**
 	 * Hides the panel reached through the owning screen.
 	 */
-	public final void run() { PanelScreen.getPanel(screen).hide(); }
+	public final void execute() { PanelScreen.getPanel(screen).hide(); }
 
 	ClosePanelAction(PanelScreen f2) { screen = f2; }
 }

@@ -10,17 +10,17 @@ implements Action {
         this.panel = panel;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Trade fields are cleared before the hide and the refresh, so the refreshed view has no
         // trade.
         InfoPanel panel = this.panel;
-        if (Game.farmScreen.mode != -1) {
-            Game.farmScreen.mode = -1;
+        if (Game.mainScreen.mode != -1) {
+            Game.mainScreen.mode = -1;
         }
         panel.tradeItem = null;
         panel.tradePartner = null;
         panel.pendingAction = null;
-        Game.tradeDialog.hide();
+        Game.popupMenu.hide();
         panel.panelView.refresh();
     }
 }

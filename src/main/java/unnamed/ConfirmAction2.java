@@ -14,7 +14,7 @@ final class ConfirmAction2 implements Action {
     /**
      * Only forwards to showMenu on the held screen; nothing is confirmed here.
      */
-    public void run() {
+    public void execute() {
         screen.showMenu();
     }
 }

@@ -17,6 +17,6 @@ final class ConfirmBetCommand implements Action {
 
         this.table.endTurn();
 
-        main.Game.back();
+        main.Game.closeDialog();
     }
 }

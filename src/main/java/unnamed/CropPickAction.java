@@ -11,7 +11,7 @@ final class CropPickAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         Vector vector = new Vector();
         int size = GameData.getInstance().crops.size();
         for (int i = 0; i < size; i++) {
@@ -26,10 +26,10 @@ final class CropPickAction implements Action {
         }
         // With no crops, a message opens instead, with CropShopHintAction as its follow-up.
         if (vector.size() > 0) {
-            Game.menu.show(vector, Game.originX, Game.screenWidth - 65, 32);
+            Game.popupMenu.show(vector, Game.centerX, Game.screenWidth - 65, 32);
             return;
         }
-        Game.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new CropShopHintAction(this));
+        Game.showConfirm("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new CropShopHintAction(this));
     }
 
     static FarmScreen getOwner(CropPickAction action) {

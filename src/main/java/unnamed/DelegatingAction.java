@@ -8,7 +8,7 @@ implements Action {
         this.handler = handler;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Closes the room reached through the handler's command.
         RoomMenuCommand.getRoom(RoomMenuHandler.getCommand(this.handler)).close();
     }

@@ -6,7 +6,7 @@ final class DigAction implements Action {
 	/**
 	 * Only shows the harvest marks; the FarmScreen argument is not kept.
 	 */
-	public final void run()  { Game.farm.showHarvestMarks(); }
+	public final void execute()  { Game.farm.showHarvestMarks(); }
 
 	 DigAction(FarmScreen f) {  }
 }

@@ -15,7 +15,7 @@ final class DisableModeAction implements Action {
      * Leaves registration and forgot mode and focuses the account field. The fields swap y
      * positions if the account field sits below the password field.
      */
-    public void run() {
+    public void execute() {
         screen.registering = false;
         screen.forgotMode = false;
         LoginScreen.getConfirmField(screen).focused = false;

@@ -15,7 +15,7 @@ final class EnableModeAction implements Action {
      * Enters registration and focuses the account field. The fields swap y positions if the
      * account field sits below the password field.
      */
-    public void run() {
+    public void execute() {
         screen.registering = true;
         screen.forgotMode = false;
         LoginScreen.getConfirmField(screen).focused = false;

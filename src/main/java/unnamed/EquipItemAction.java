@@ -17,9 +17,9 @@ final class EquipItemAction implements Action {
      * Sends the purchase using element 1 of the selected array, then marks the item as equipped
      * locally.
      */
-    public void run() {
+    public void execute() {
         // Buy/equip item from shop
-        ServerClient.getInstance().buyItem(FarmScreen.getSelectedArray(ShopItemMenuAction.getMenu(menu))[1], hint.itemId);
+        PacketSender.getInstance().buyItem(FarmScreen.getSelectedArray(ShopItemMenuAction.getMenu(menu))[1], hint.itemId);
         FarmScreen.setEquipped(ShopItemMenuAction.getMenu(menu), true);
         FarmScreen.setEquippedItem(ShopItemMenuAction.getMenu(menu), hint.itemId);
     }

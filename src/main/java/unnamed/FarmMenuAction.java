@@ -11,13 +11,13 @@ final class FarmMenuAction implements Action {
       this.screen = screen;
    }
 
-   public final void run() {
+   public final void execute() {
       Vector items;
       (items = new Vector()).addElement(new LargeIconCommand(this, "Cửa hàng", new ShowHelpCommand(this)));
       items.addElement(new SmallIconCommand(this, "Kho", new ShowRankingCommand(this)));
       items.addElement(new MediumIconCommand(this, "Cho ăn", new RefreshPanelCommand(this)));
       items.addElement(new BlueIconCommand(this, "Thu hoạch", new ShowQuestCommand(this)));
-      Game.menu.showAt(items, Game.centerX, Game.screenHeight - 65, 32);
+      Game.popupMenu.show(items, Game.centerX, Game.screenHeight - 65, 32);
    }
 
    static FarmScreen getScreen(FarmMenuAction action) {

@@ -31,8 +31,8 @@ public final class FarmScene extends BaseScreen {
 	}
 
 	public FarmScene() {
-	this.screenHeight = Game.sceneHeight;
-	this.screenWidth = Game.sceneWidth;
+	this.screenHeight = Game.mapHeight;
+	this.screenWidth = Game.mapWidth;
 	// The static backdrop is drawn once here at full scene size, so paint only needs a single
 	// drawImage for it.
 	bgA = javax.microedition.lcdui.Image.createImage(screenWidth, screenHeight);
@@ -83,7 +83,7 @@ public final class FarmScene extends BaseScreen {
 	}
 
 	public final void update() {
-		if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0 && !Game.popupMenu.visible && !Game.overlay.active && Game.activeDialog == null) {
+		if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0 && !Game.popupMenu.visible && !Game.popupMenu.visible && Game.activeDialog == null) {
 			// Adds the drag distance since the press to the current scroll, so the view follows
 			// the pointer.
 			int diffX = Game.pressedY - Game.pointerY;
@@ -230,13 +230,13 @@ public final class FarmScene extends BaseScreen {
 	}
 
 	public final void updateInput() {
-		if (Game.pointerDown && Math.abs(scrollY - targetScrollY) < 40) {
+		if (Game.pointerTapped && Math.abs(scrollY - targetScrollY) < 40) {
 			int savedPointerY = Game.pointerY;
 			Game.pointerY -= scrollY;
 			Game.pointerY = savedPointerY;
 		}
 		// keys 8/2/4/6 move down/up/left/right
-		if (Game.keyPressed[8] || Game.keyHeld[8]) {
+		if (Game.keys[8] || Game.keyHeld[8]) {
 			// Movement is ignored while the line is out (state 2) or reeling in (state 3).
 			if (farmer.state != 2 && farmer.state != 3) {
 				targetScrollY = scrollY + 9;
@@ -248,9 +248,9 @@ public final class FarmScene extends BaseScreen {
 			}
 			// Clearing the press makes a single tap move one step, while a held key keeps moving
 			// on every update.
-			Game.keyPressed[8] = false;
+			Game.keys[8] = false;
 		}
-		else if (Game.keyPressed[2] || Game.keyHeld[2]) {
+		else if (Game.keys[2] || Game.keyHeld[2]) {
 			if (farmer.state != 2 && farmer.state != 3) {
 				targetScrollY = scrollY - 9;
 				if (farmer.position.y > farmer.minY) {
@@ -259,9 +259,9 @@ public final class FarmScene extends BaseScreen {
 				farmer.state = 1;
 				spawnDrop(farmer.position.x + farmer.width / 3, farmer.position.y + farmer.height - 10);
 			}
-			Game.keyPressed[2] = false;
+			Game.keys[2] = false;
 		}
-		else if (Game.keyPressed[4] || Game.keyHeld[4]) {
+		else if (Game.keys[4] || Game.keyHeld[4]) {
 			if (farmer.state != 2 && farmer.state != 3) {
 				targetScrollX = scrollX - 9;
 				if (farmer.position.x > 0) {
@@ -270,9 +270,9 @@ public final class FarmScene extends BaseScreen {
 				farmer.state = 1;
 				spawnDrop(farmer.position.x + farmer.width / 2, farmer.position.y + farmer.height - 10);
 			}
-			Game.keyPressed[4] = false;
+			Game.keys[4] = false;
 		}
-		else if (Game.keyPressed[6] || Game.keyHeld[6]) {
+		else if (Game.keys[6] || Game.keyHeld[6]) {
 			if (farmer.state != 2 && farmer.state != 3) {
 				targetScrollX = scrollX + 9;
 				if (farmer.position.x < farmer.maxX - farmer.width) {
@@ -281,7 +281,7 @@ public final class FarmScene extends BaseScreen {
 				farmer.state = 1;
 				spawnDrop(farmer.position.x + 10, farmer.position.y + farmer.height - 10);
 			}
-			Game.keyPressed[6] = false;
+			Game.keys[6] = false;
 		}
 		super.updateInput();
 	}
@@ -305,7 +305,7 @@ public final class FarmScene extends BaseScreen {
 	}
 
 	public final void startFishing(byte typeSeed, byte seedIndex) {
-		Game.closeDialogs();
+		Game.closeDialog();
 		// All soft keys stay null until the state-2 countdown hands back pull.
 		centerCommand = rightCommand = leftCommand = null;
 		FarmScene farm = this;
@@ -334,10 +334,10 @@ public final class FarmScene extends BaseScreen {
 			vector.addElement(new ImageMenuItem(scene, item.name + "(" + item.quantity + ")", new WaitingRequestAction(scene, item), item));
 		}
 		if (vector.size() > 0) {
-			Game.popupMenu.showAt(vector, Game.menuX, Game.screenHeight - 65, GameImages.instance.smallButton.width);
+			Game.popupMenu.show(vector, Game.centerX, Game.screenHeight - 65, GameImages.instance.smallButton.frameWidth);
 		}
 		else {
-			Game.showNotice("Vui lòng mua tại cửa hàng", new ContinueAction(scene));
+			Game.showConfirm("Vui lòng mua tại cửa hàng", new ContinueAction(scene));
 		}
 	}
 

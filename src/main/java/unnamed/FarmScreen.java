@@ -167,8 +167,8 @@ public final class FarmScreen extends BaseScreen{
 	            // random row. For example, with rowY.length 3 the row is 0..2.
 	            if (w.moving) {
 	                int tx = w.target.x;
-	                int wx = Utils.randomRange(tx, Game.screenWidth - tx);
-	                int rowNum = Utils.randomRange(0, rowY.length - 1);
+	                int wx = CoreUtil.randomRange(tx, Game.screenWidth - tx);
+	                int rowNum = CoreUtil.randomRange(0, rowY.length - 1);
 	                int wy = rowY[rowNum] - w.target.y + 10;
 	                w.setPosition(wx, wy);
 	            }
@@ -183,7 +183,7 @@ public final class FarmScreen extends BaseScreen{
 	        } else {
 	            scrollMax = 0;
 	        }
-	        Game.refreshLayout();
+	        Game.closeDialog();
 	        // The old plots, animals and rowY were nulled above so this collection can reclaim
 	        // them.
 	        System.gc();
@@ -244,7 +244,7 @@ public final class FarmScreen extends BaseScreen{
 	        Image rightHorizon = GameImages.instance.rightHorizonImage;
 	        int rightHorizonW = rightHorizon.getWidth();
 	        int rightHorizonH = rightHorizon.getHeight();
-	        g.drawImage(rightHorizon, Game.rightEdge - rightHorizonW, groundY - rightHorizonH - 3, 0);
+	        g.drawImage(rightHorizon, Game.screenWidth - rightHorizonW, groundY - rightHorizonH - 3, 0);
 	        Image rightGround = GameImages.instance.rightGroundImage;
 	        int rightGroundW = rightGround.getWidth();
 	        g.drawImage(rightGround, Game.screenWidth - rightGroundW * 2, groundY + groundHeight / 2 + rightHorizonH, 0);
@@ -364,12 +364,12 @@ public final class FarmScreen extends BaseScreen{
 	        centerCommand = buyButton;
 	        clearSelection();
 	        buyMode = true;
-	        Game.popupMenu.enabled = false;
-	        Game.dialogs.enabled = false;
+	        Game.popupMenu.visible = false;
+	        Game.popupMenu.visible = false;
 	        Game.activeDialog = null;
-	        Utils.release(GameData.getInstance().listCache);
-	        Utils.release(GameData.getInstance().logEntries);
-	        Utils.release(GameData.getInstance().extraCache);
+	        CoreUtil.clearVector(GameData.getInstance().listCache);
+	        CoreUtil.clearVector(GameData.getInstance().logEntries);
+	        CoreUtil.clearVector(GameData.getInstance().extraCache);
 	        GameData.getInstance().listCache = null;
 	        GameData.getInstance().logEntries = null;
 	        GameData.getInstance().extraCache = null;
@@ -390,8 +390,8 @@ public final class FarmScreen extends BaseScreen{
 	                Hotspot.x -= 1;
 	                if (Hotspot.x < -50) {
 	                    Hotspot.x = Game.screenWidth + 20;
-	                    Hotspot.y = Utils.randomRange(Game.screenHeight - 198, Game.screenHeight - 110);
-	                    Hotspot.speed = Math.abs(Utils.randomInt(3));
+	                    Hotspot.y = CoreUtil.randomRange(Game.screenHeight - 198, Game.screenHeight - 110);
+	                    Hotspot.speed = Math.abs(CoreUtil.randomInt(3));
 	                }
 	            }
 	        }
@@ -441,7 +441,7 @@ public final class FarmScreen extends BaseScreen{
 	        if (spawnCounter % 10 == 0) {
 	            spawnCounter = 0;
 	            SkyParticle p = new SkyParticle();
-	            p.start(Utils.randomInt(Game.screenWidth), Utils.randomRange(Game.screenHeight - 198, Game.screenHeight - 110));
+	            p.start(CoreUtil.randomInt(Game.screenWidth), CoreUtil.randomRange(Game.screenHeight - 198, Game.screenHeight - 110));
 	            effects.addElement(p);
 	        }
 	        for (i = 0; i < effects.size(); i++) {
@@ -454,8 +454,8 @@ public final class FarmScreen extends BaseScreen{
 	        NongTraiHoangCungMidlet.m_myPlayerInfo.update();
 	        // Dragging scrolls only when no popup, dialog list or active dialog is open. The
 	        // target follows the pointer's distance from the drag origin.
-	        if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0 && !Game.popupMenu.enabled && !Game.dialogs.enabled && Game.activeDialog == null) {
-	            int dy = -Game.pointerY + Game.dragOrigin;
+	        if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0 && !Game.popupMenu.visible && !Game.popupMenu.visible && Game.activeDialog == null) {
+	            int dy = -Game.pressedY + Game.pointerY;
 	            scrollTarget = scrollPos + dy;
 	        }
 	    }
@@ -575,9 +575,9 @@ public final class FarmScreen extends BaseScreen{
 	        // coordinates, not scrolled.
 	        g.translate(-g.getTranslateX(), -g.getTranslateY());
 	        if (Game.player.statusBar != null) {
-	            Game.player.statusBar.paintStatus(g, Game.statusY - 20, 1);
+	            Game.player.statusBar.paintStatus(g, Game.screenWidth - 20, 1);
 	        } else {
-	            NongTraiHoangCungMidlet.m_myPlayerInfo.paintStatus(g, Game.statusY - 20, 1);
+	            NongTraiHoangCungMidlet.m_myPlayerInfo.paintStatus(g, Game.screenWidth - 20, 1);
 	        }
 	        // The flash is two bars opening from the centre, 15px per frame. For example, with
 	        // centerY 160 it lasts 11 frames.
@@ -614,11 +614,11 @@ public final class FarmScreen extends BaseScreen{
 	        boolean scrolled = false;
 	        // Taps are ignored while the view is still more than 40px from its scroll target, so a
 	        // tap during a fling does not select a cell that is sliding past.
-	        if (Game.pointerDown && Math.abs(scrollPos - scrollTarget) < 40) {
-	            int prevDrag = Game.dragOrigin;
+	        if (Game.pointerTapped && Math.abs(scrollPos - scrollTarget) < 40) {
+	            int prevDrag = Game.pointerY;
 	            // dragOrigin is moved into content coordinates for the hit tests, then restored
 	            // before the keys are handled.
-	            Game.dragOrigin -= scrollPos;
+	            Game.pointerY -= scrollPos;
 	            int row;
 	            int col;
 	            int i;
@@ -631,7 +631,7 @@ public final class FarmScreen extends BaseScreen{
 	                    // Animal hit boxes are centred on the column and sit on rowY[row + 1] +
 	                    // rowOffset, matching where paint() draws them, with 10px of extra height
 	                    // above.
-	                    if (Game.hit(colX[col] - a.width / 2, rowY[row + 1] + rowOffset - 10, a.width, a.height + 10)) {
+	                    if (Game.isPointerIn(colX[col] - a.width / 2, rowY[row + 1] + rowOffset - 10, a.width, a.height + 10)) {
 	                        if (moving) {
 	                            if (selectedIndex[1] == i) {
 	                                // Tapping the already selected cell sets the fire key, which
@@ -641,7 +641,7 @@ public final class FarmScreen extends BaseScreen{
 	                                selectedIndex[1] = swapSelection(animals, selectedIndex[1], i);
 	                                scrolled = true;
 	                            } else {
-	                                Game.showBanner("Không di chuyển được đến vị trí này");
+	                                Game.showMessage("Không di chuyển được đến vị trí này");
 	                            }
 	                        } else if (selectedIndex[1] == i) {
 	                            Game.keys[5] = true;
@@ -659,7 +659,7 @@ public final class FarmScreen extends BaseScreen{
 	                    col = i % 6;
 	                    row = i / 6;
 	                    // Plot hit boxes are centred on the cell and raised 10px.
-	                    if (Game.hit(colX[col] - plot.width / 2, rowY[row] - plot.getHeight() / 2 - 10, plot.width, plot.getHeight())) {
+	                    if (Game.isPointerIn(colX[col] - plot.width / 2, rowY[row] - plot.getHeight() / 2 - 10, plot.width, plot.getHeight())) {
 	                        if (moving) {
 	                            if (selectedIndex[0] == i) {
 	                                Game.keys[5] = true;
@@ -667,7 +667,7 @@ public final class FarmScreen extends BaseScreen{
 	                                selectedIndex[0] = swapSelection(plots, selectedIndex[0], i);
 	                                scrolled = true;
 	                            } else {
-	                                Game.showBanner("Không di chuyển được đến vị trí này");
+	                                Game.showMessage("Không di chuyển được đến vị trí này");
 	                            }
 	                        } else if (selectedIndex[0] == i) {
 	                            Game.keys[5] = true;
@@ -679,7 +679,7 @@ public final class FarmScreen extends BaseScreen{
 	                    }
 	                }
 	            }
-	            Game.dragOrigin = prevDrag;
+	            Game.pointerY = prevDrag;
 	        }
 	        // From here on, selectedIndex[mode] indexes whichever array is active, so mode must be
 	        // 0 or 1.
@@ -827,7 +827,7 @@ public final class FarmScreen extends BaseScreen{
 	                    // set after a request; in this class, clearCarry and clearSelection clear
 	                    // it.
 	                    if (lastSelected != selectedIndex[1]) {
-	                        RequestSender.getInstance().sendMove(lastSelected, selectedIndex[1]);
+	                        PacketSender.getInstance().sendMove(lastSelected, selectedIndex[1]);
 	                    } else {
 	                        moving = false;
 	                        animals[selectedIndex[1]].carried = false;
@@ -857,7 +857,7 @@ public final class FarmScreen extends BaseScreen{
 	            } else if (mode == 0) {
 	                if (moving) {
 	                    if (lastSelected != selectedIndex[0]) {
-	                        RequestSender.getInstance().sendSwap(lastSelected, selectedIndex[0]);
+	                        PacketSender.getInstance().sendSwap(lastSelected, selectedIndex[0]);
 	                    } else {
 	                        moving = false;
 	                        plots[selectedIndex[0]].carried = false;
@@ -954,7 +954,7 @@ public final class FarmScreen extends BaseScreen{
 	                                    break;
 	                                case -50:
 	                                    // State -50 sends a harvest request with no menu.
-	                                    RequestSender.getInstance().sendHarvest(selectedIndex[0]);
+	                                    PacketSender.getInstance().sendHarvest(selectedIndex[0]);
 	                                    break;
 	                                case -49:
 	                                    tillButton.action.execute();
@@ -1150,7 +1150,7 @@ public final class FarmScreen extends BaseScreen{
 	            sparkle.start(colX[col], rowY[row]);
 	            overlays.addElement(sparkle);
 	        } else {
-	            Game.showBanner("Có lỗi xảy ra");
+	            Game.showMessage("Có lỗi xảy ra");
 	        }
 	    }
 
@@ -1211,13 +1211,13 @@ public final class FarmScreen extends BaseScreen{
 	            Game.showConfirm(new StringBuffer().append("Giá của viên ngọc là ").append(MenuItem2.formatNumber(cost)).append(" ").append("Coin").append(" Bạn có muốn mua ").toString(), new BuyGemAction(this));
 	        } else {
 	            NongTraiHoangCungMidlet.m_myPlayerInfo.spendMoney(cost, 0);
-	            Game.showMessage("Bạn đã mở thành công tầng mây mới", new UnlockFloorAction(this));
+	            Game.showConfirm("Bạn đã mở thành công tầng mây mới", new UnlockFloorAction(this));
 	        }
 	    }
 
 	    public static void showTask(short taskId, Vector details, short progress, short goal, short reward, Vector rewards) {
 	        Panel.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(taskId).toString(), details, rewards, progress, goal, reward, null, null);
-	        Game.refreshLayout();
+	        Game.closeDialog();
 	    }
 
 	    public final void showTaskDialog(short taskId, short progress, short goal, short reward, Vector rewards, int bonus) {
@@ -1232,7 +1232,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    public static void showLog(Vector entries) {
-	        Game.refreshLayout();
+	        Game.closeDialog();
 	        // Replaces any previous log vector held by GameData.
 	        if (GameData.getInstance().logEntries != null) {
 	            GameData.getInstance().logEntries.removeAllElements();
@@ -1244,11 +1244,11 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    public final void showDailyTasks(byte taskIndex, int progress, int goal, int reward, int taskType, int taskId, Vector details, boolean rescueAvailable, Vector rewards, int rescueId) {
-	        Game.refreshLayout();
+	        Game.closeDialog();
 	        // taskIndex -1 means every daily task is finished. Otherwise exactly one of the rescue
 	        // and accept buttons is created. Screens 160px wide or narrower get the short label.
 	        if (taskIndex == -1) {
-	            Game.showBanner("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
+	            Game.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
 	        } else {
 	            MenuItem2 acceptCommand = null;
 	            rescueButton = null;
@@ -1262,7 +1262,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    public final void onTaskAccepted(int taskType, int taskId) {
-	        Game.showMessage("Nhận nhiệm vụ thành công", new TaskAcceptAction(this, taskType, taskId));
+	        Game.showConfirm("Nhận nhiệm vụ thành công", new TaskAcceptAction(this, taskType, taskId));
 	    }
 
 	    /**

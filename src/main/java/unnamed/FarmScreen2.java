@@ -71,58 +71,58 @@ public final class FarmScreen2 extends BaseScreen {
         graphics.fillRect(0, 0, width, height);
 
         //trời
-        Image sky = ImageCache.instance.skyImage;
+        Image sky = GameImages.instance.skyImage;
 
         // The sky is right-aligned to the map edge whatever its width.
         graphics.drawImage(sky, width - sky.getWidth(), 0, 0);
         //núi
-        graphics.drawImage(ImageCache.instance.hillImage, 0, 0, 0);
+        graphics.drawImage(GameImages.instance.hillImage, 0, 0, 0);
         //mây
-        graphics.drawImage(ImageCache.instance.cloudImage, 0, 117, 0);
+        graphics.drawImage(GameImages.instance.cloudImage, 0, 117, 0);
         //cây
-        graphics.drawImage(ImageCache.instance.treeImage, 226, 110, 0);
+        graphics.drawImage(GameImages.instance.treeImage, 226, 110, 0);
         //cây
-        graphics.drawImage(ImageCache.instance.bushImage, 65, 33, 0);
+        graphics.drawImage(GameImages.instance.bushImage, 65, 33, 0);
 
         //cỏ
-        Image grass = ImageCache.instance.tuftImage;
+        Image grass = GameImages.instance.tuftImage;
         graphics.drawImage(grass, 0, 0, 0);
         graphics.drawImage(grass, 54, 17, 0);
         graphics.drawImage(grass, 13, 45, 0);
         //hoa
-        Image flower = ImageCache.instance.flowerImage;
+        Image flower = GameImages.instance.flowerImage;
         graphics.drawImage(flower, 188, 1, 0);
         graphics.drawImage(flower, 141, -25, 0);
         graphics.drawImage(flower, 94, -35, 0);
         //hàng rào
-        graphics.drawImage(ImageCache.instance.fenceImage, 0, 47, 0);
+        graphics.drawImage(GameImages.instance.fenceImage, 0, 47, 0);
         //biển hiệu
-        graphics.drawImage(ImageCache.instance.signImage, 231, 9, 0);
+        graphics.drawImage(GameImages.instance.signImage, 231, 9, 0);
         //thung nước
-        graphics.drawImage(ImageCache.instance.barrelImage, 218, 39, 0);
+        graphics.drawImage(GameImages.instance.barrelImage, 218, 39, 0);
         //xe đẩy
-        graphics.drawImage(ImageCache.instance.cartImage, 249, 52, 0);
+        graphics.drawImage(GameImages.instance.cartImage, 249, 52, 0);
         //cái giếng
-        Image well = ImageCache.instance.wellImage;
+        Image well = GameImages.instance.wellImage;
 
         // Transform 2 is Sprite.TRANS_MIRROR, so the well is drawn flipped horizontally.
         graphics.drawRegion(well, 0, 0, well.getWidth(), well.getHeight(), 2, 257, -21, 0);
         //nhà tranh
-        graphics.drawImage(ImageCache.instance.hutImage, 279, 60, 0);
+        graphics.drawImage(GameImages.instance.hutImage, 279, 60, 0);
         //đá bên hông
-        graphics.drawImage(ImageCache.instance.rockImage, -12, 111, 0);
+        graphics.drawImage(GameImages.instance.rockImage, -12, 111, 0);
         //gốc cây
-        graphics.drawImage(ImageCache.instance.stumpImage, 114, 38, 0);
+        graphics.drawImage(GameImages.instance.stumpImage, 114, 38, 0);
         //hòn đá
-        graphics.drawImage(ImageCache.instance.boulderImage, 119, 148, 0);
+        graphics.drawImage(GameImages.instance.boulderImage, 119, 148, 0);
         //bụi cây
-        graphics.drawImage(ImageCache.instance.shrubImage, 75, 102, 0);
-        graphics.drawImage(ImageCache.instance.shrubTwoImage, 105, 102, 0);
+        graphics.drawImage(GameImages.instance.shrubImage, 75, 102, 0);
+        graphics.drawImage(GameImages.instance.shrubTwoImage, 105, 102, 0);
         //hộp thư
-        graphics.drawImage(ImageCache.instance.mailboxImage, 198, 71, 0);
+        graphics.drawImage(GameImages.instance.mailboxImage, 198, 71, 0);
 
         //cột điện
-        Image pillar = ImageCache.instance.pillarImage;
+        Image pillar = GameImages.instance.pillarImage;
         graphics.drawImage(pillar, 234, 154, 0);
         graphics.drawImage(pillar, 268, 134, 0);
         graphics.drawImage(pillar, 303, 114, 0);
@@ -131,39 +131,39 @@ public final class FarmScreen2 extends BaseScreen {
 
         //đất
         Graphics g = graphics;
-        Image dirt = ImageCache.instance.groundImage;
+        Image dirt = GameImages.instance.groundImage;
         // The ground is bottom-aligned: its top sits at height minus its own height.
         g.drawImage(dirt, 0, height - dirt.getHeight(), 0);
         //đá màu xám bên dưới
-        g.drawImage(ImageCache.instance.stoneImage, -7, 280, 0);
+        g.drawImage(GameImages.instance.stoneImage, -7, 280, 0);
         //đống rơm
-        g.drawImage(ImageCache.instance.hayImage, 55, 272, 0);
+        g.drawImage(GameImages.instance.hayImage, 55, 272, 0);
         //hàng rào thấp
-        g.drawImage(ImageCache.instance.lowFenceImage, 75, 250, 0);
+        g.drawImage(GameImages.instance.lowFenceImage, 75, 250, 0);
         //cây cà rốt
-        g.drawImage(ImageCache.instance.cropImages[0], 222, 287, 0);
+        g.drawImage(GameImages.instance.cropImages[0], 222, 287, 0);
         //rau cải
-        g.drawImage(ImageCache.instance.cropImages[1], 245, 257, 0);
+        g.drawImage(GameImages.instance.cropImages[1], 245, 257, 0);
         //dâu tây
-        g.drawImage(ImageCache.instance.cropImages[2], 270, 294, 0);
+        g.drawImage(GameImages.instance.cropImages[2], 270, 294, 0);
         //hoa vàng
-        g.drawImage(ImageCache.instance.cropImages[4], 111, 280, 0);
+        g.drawImage(GameImages.instance.cropImages[4], 111, 280, 0);
         //cây thấp
-        Image tree = ImageCache.instance.lowBushImage;
+        Image tree = GameImages.instance.lowBushImage;
 
         g.drawImage(tree, 146, 269, 0);
         g.drawRegion(tree, 0, 0, tree.getWidth(), tree.getHeight(), 2, 190, 269, 0);
 
         //gạch
-        Image brick = ImageCache.instance.tileImage;
+        Image brick = GameImages.instance.tileImage;
         g.drawImage(brick, 268, 181, 0);
         g.drawImage(brick, 285, 192, 0);
 
         //đường rãnh
-        g.drawImage(ImageCache.instance.plankImage, 203, 229, 0);
+        g.drawImage(GameImages.instance.plankImage, 203, 229, 0);
 
         //cỏ thấp
-        graphics.drawImage(ImageCache.instance.frontImage, 2, 193, 0);
+        graphics.drawImage(GameImages.instance.frontImage, 2, 193, 0);
 
         mapWidth = width;
 
@@ -180,7 +180,7 @@ public final class FarmScreen2 extends BaseScreen {
      * On another player's farm (target set) the left key returns home, otherwise it exits.
      */
     public final void enter() {
-        Game.refreshScreen();
+        Game.closeDialog();
 
         if (target != null) {
             leftKey = homeButton;
@@ -206,10 +206,10 @@ public final class FarmScreen2 extends BaseScreen {
         updateCamera();
 
         //kéo để cuộn bản đồ
-        if (Game.platform.hasPointerEvents()) {
-            if (Game.touches.size() > 0 && !Game.popup.visible && !Game.sidePanel.open && Game.dragTarget == null) {
-                int dx = Game.pointerX - Game.dragStartX;
-                int dy = Game.pointerY - Game.dragStartY;
+        if (Game.canvas.hasPointerEvents()) {
+            if (Game.touchPoints.size() > 0 && !Game.popupMenu.visible && !Game.popupMenu.visible && Game.activeDialog == null) {
+                int dx = Game.pressedY - Game.pointerY;
+                int dy = Game.pressedX - Game.pointerX;
 
                 targetY = scrollY + dx;
                 targetX = scrollX + dy;
@@ -273,18 +273,18 @@ public final class FarmScreen2 extends BaseScreen {
     }
 
     public final void handleInput() {
-        if (Game.pointerPressed) {
+        if (Game.pointerTapped) {
             if (Math.abs(scrollY - targetY) < 40) {
-                int startX = Game.dragStartX;
+                int startX = Game.pointerY;
 
-                Game.dragStartX -= scrollY;
-                Game.dragStartX = startX;
+                Game.pointerY -= scrollY;
+                Game.pointerY = startX;
             }
 
             // Zone positions are shifted by the camera target into screen coordinates; the first
             // zone that contains the pointer wins.
             for (int i = 0; i < zones.length; i++) {
-                if (Game.isInside(zones[i].x - targetX, zones[i].y - targetY, zones[i].width, zones[i].height)) {
+                if (Game.isPointerIn(zones[i].x - targetX, zones[i].y - targetY, zones[i].width, zones[i].height)) {
                     selectedIndex = i;
                     break;
                 }
@@ -463,7 +463,7 @@ public final class FarmScreen2 extends BaseScreen {
     public final void drawMessageBadge(Graphics graphics) {
         if (pendingCount > 0) {
             TextRenderer2.drawText(graphics, pendingCount + " ", Game.badgeX, 15, 0xFFFF00, 0, 10);
-            ImageCache.instance.drawIcon(graphics, 8, Game.badgeX + 2, 3);
+            GameImages.instance.drawIcon(graphics, 8, Game.badgeX + 2, 3);
         }
     }
 
@@ -483,10 +483,10 @@ public final class FarmScreen2 extends BaseScreen {
      */
     public final void checkMessages() {
         if (pendingCount > 0) {
-            if (Game.keyPressed[10]) {
-                Game.keyPressed[10] = false;
-                Game.popup.visible = false;
-                Game.popup.locked = false;
+            if (Game.keys[10]) {
+                Game.keys[10] = false;
+                Game.popupMenu.visible = false;
+                Game.popupMenu.locked = false;
                 if (MessageManager.getInstance().messages.size() > 0) {
                     MessageManager.getInstance().setReturnScreen(Game.currentScreen);
                     pendingCount = 0;
@@ -634,19 +634,19 @@ public final class FarmScreen2 extends BaseScreen {
         if (card == null) {
             return;
         }
-        Game.listPopup.show("Tên Vương Quốc", new KingdomNameAction(this, card), 0);
-        Game.listPopup.open();
+        Game.textDialog.showMessage("Tên Vương Quốc", new KingdomNameAction(this, card), 0);
+        Game.textDialog.show();
     }
 
     public static void sendHarvest(BaseCard card, long param) {
-        Game.showLoading("Xin chờ");
+        Game.showWaiting("Xin chờ");
         PacketSender.getInstance().sendShortsAndLong(card.kind, card.id, param);
         ItemSelectScreen.getInstance().close();
     }
 
     public final void showQuantity(BaseCard card) {
-        Game.listPopup.show("Số lượng", new BatchCountAction(this, card), 1);
-        Game.listPopup.open();
+        Game.textDialog.showMessage("Số lượng", new BatchCountAction(this, card), 1);
+        Game.textDialog.show();
     }
 
     public static void applyCrop(short item1, short item2, short amount, int profit, short cost) {
@@ -668,7 +668,7 @@ public final class FarmScreen2 extends BaseScreen {
 
         ItemListPopup.getInstance().showWithCaption("Vương quốc láng giềng", menuItem, chatItem, visitItem);
 
-        Game.refreshScreen();
+        Game.closeDialog();
     }
 
     /**
@@ -686,7 +686,7 @@ public final class FarmScreen2 extends BaseScreen {
             MenuItem2 visitItem = new MenuItem2("Thăm nhà", new KingdomAcceptAction(this));
 
             ItemListPopup.getInstance().show("Tìm kiếm", visitItem, inviteItem);
-            Game.refreshScreen();
+            Game.closeDialog();
         } else {
             Game.showMessage("Không tìm thấy vương quốc");
         }
@@ -713,11 +713,11 @@ public final class FarmScreen2 extends BaseScreen {
         } else if (mode == 4) {
             ItemListPopup.getInstance().showWithCaption("Sát thủ", inviteItem, chatItem, visitItem);
         }
-        Game.refreshScreen();
+        Game.closeDialog();
     }
 
     public final void showRecharge(Vector options) {
-        Game.refreshScreen();
+        Game.closeDialog();
         GameData.getInstance().rechargeOptions = options;
         ItemListPopup.getInstance().setItems(options);
         MenuItem2 chooseItem = new MenuItem2("Chọn", new SendSmsAction(this));
@@ -731,13 +731,13 @@ public final class FarmScreen2 extends BaseScreen {
      */
     public final void reset() {
         target = null;
-        Game.popup.visible = false;
-        Game.sidePanel.open = false;
-        Game.dragTarget = null;
+        Game.popupMenu.visible = false;
+        Game.popupMenu.visible = false;
+        Game.activeDialog = null;
         active = false;
         PacketSender.getInstance().sendFlush();
         LoginScreen.getInstance().onEnter();
-        Game.refreshScreen();
+        Game.closeDialog();
         System.gc();
     }
 
@@ -760,16 +760,16 @@ public final class FarmScreen2 extends BaseScreen {
                 actions.addElement(new MenuItem2("Xì Tố", new PlayPokerAction(farmRef)));
                 actions.addElement(new MenuItem2("Câu cá", new PlayFishingAction(farmRef)));
                 actions.addElement(new MenuItem2("Quay số", new PlayLotteryAction(farmRef)));
-                Game.popup.show(actions, 3);
+                Game.popupMenu.show(actions, 3);
                 break;
             case 2:
                 farmRef.mode = 0;
-                Game.showLoading("Xin chờ");
+                Game.showWaiting("Xin chờ");
                 PacketSender.getInstance().requestRanking(farmRef.mode);
                 break;
 
             case 3:
-                Game.showLoading("Xin chờ");
+                Game.showWaiting("Xin chờ");
                 PacketSender.getInstance().requestFishPond(id);
                 break;
 
@@ -777,7 +777,7 @@ public final class FarmScreen2 extends BaseScreen {
                 // The friend list is requested from the server only while it is null; later it is
                 // shown from the cached copy.
                 if (GameData.getInstance().friends == null) {
-                    Game.showLoading("Xin chờ");
+                    Game.showWaiting("Xin chờ");
                     PacketSender.getInstance().requestFriends();
                 } else {
                     farmRef.showFriends(GameData.getInstance().friends);
@@ -785,12 +785,12 @@ public final class FarmScreen2 extends BaseScreen {
                 break;
 
             case 5:
-                Game.showLoading("Xin chờ");
+                Game.showWaiting("Xin chờ");
                 PacketSender.getInstance().requestBarn(id);
                 break;
 
             case 6:
-                Game.showLoading("Xin chờ");
+                Game.showWaiting("Xin chờ");
                 PacketSender.getInstance().requestGarden(id);
                 break;
 
@@ -803,7 +803,7 @@ public final class FarmScreen2 extends BaseScreen {
 
     static void openChangePassword(FarmScreen2 farm) {
         ChangePasswordScreen.getInstance().show();
-        Game.refreshScreen();
+        Game.closeDialog();
     }
 
     static MenuItem2 getExitButton(FarmScreen2 farm) {

@@ -45,24 +45,24 @@ public final class FindTableScreen extends BaseScreen {
         CoreUtil.clearVector(items);
         items = vector;
         ScrollBar.getInstance().setRange(main.Game.screenHeight - 50, items.size() * 40, Layout.scrollY);
-        main.Game.listView.setup(20, headerHeight + 50, main.Game.screenWidth - 40, 40, main.Game.screenWidth - 40, items.size() * 40, main.Game.screenWidth - 40, main.Game.screenHeight - headerHeight * 3 - 40, items.size());
+        main.Game.listScroller.configure(20, headerHeight + 50, main.Game.screenWidth - 40, 40, main.Game.screenWidth - 40, items.size() * 40, main.Game.screenWidth - 40, main.Game.screenHeight - headerHeight * 3 - 40, items.size());
     }
 
     public final void onShow() {
         super.onShow();
         selectedRow = 0;
-        main.Game.hideLoading();
+        main.Game.closeDialog();
         System.gc();
     }
 
     public final void refresh() {
-        main.Game.showLoading("Xin chờ");
+        main.Game.showWaiting("Xin chờ");
         PacketSender.getInstance().requestTables(0);
         CoreUtil.clearVector(items);
     }
 
     public final void layoutButtons() {
-        ScrollBar.getInstance().update(Layout.scrollY, Layout.targetScrollY);
+        ScrollBar.getInstance().update(Layout.scrollY, Layout.prevScrollY);
     }
 
     public final void paint(Graphics g) {
@@ -77,19 +77,19 @@ public final class FindTableScreen extends BaseScreen {
         g.fillRect(0, 0, main.Game.screenWidth, main.Game.screenHeight);
         ScrollingTextBox.drawInsetBox(g, 10, 10, 126, 30, 10, 0x51659e);
         TextRenderer2.drawText(g, title, 73, 25, 0xffffff, 3);
-        ScrollingTextBox.drawCoinLabel(g, main.Game.rightAnchorX - 55, 43, ((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).coins);
+        ScrollingTextBox.drawCoinLabel(g, main.Game.screenWidth - 55, 43, ((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).coins);
         g.translate(0, headerHeight + 50);
         g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
         ScrollBar.getInstance().draw(g, main.Game.screenWidth - 10, 20);
         // Only rows in view are drawn. start is the first index and end is one past the last.
-        Hotspot hotspot = main.Game.visibleRows(Layout.scrollY, 40, items.size(), 1, main.Game.screenHeight - 60);
-        int rowTop = 0 + 40 * hotspot.start;
+        Hotspot hotspot = main.Game.getVisibleRange(Layout.scrollY, 40, items.size(), 1, main.Game.screenHeight - 60);
+        int rowTop = 0 + 40 * hotspot.x;
         // Screens narrower than 150 pixels get 10 extra pixels of list clip height.
         g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight - 70 - headerHeight + (main.Game.screenWidth < 150 ? 10 : 0));
         // Scrolls the rows. rowTop stays in list coordinates, so row 3 starts at 120.
         g.translate(0, -Layout.scrollY);
-        int row = hotspot.start;
-        for (int end = hotspot.end; row < end; row++) {
+        int row = hotspot.x;
+        for (int end = hotspot.y; row < end; row++) {
             PlayerStats playerstats = (PlayerStats) items.elementAt(row);
             playerstats.selected = row == selectedRow;
             int rowColor = playerstats.selected ? 0xfbd634 : 0x9be5ff;

@@ -78,8 +78,8 @@ public final class FishPond extends BaseScreen {
 
 		menuCommand = new MenuItem2("Menu", new MenuAction(this));
 
-		screenHeight = Game.gameHeight;
-		screenWidth = Game.gameWidth;
+		screenHeight = Game.mapHeight;
+		screenWidth = Game.mapWidth;
 		// The scenery is drawn once into an offscreen image the size of the whole pond, so paint()
 		// only has to blit it.
 		backgroundImage = Image.createImage(screenWidth, screenHeight);
@@ -148,7 +148,7 @@ public final class FishPond extends BaseScreen {
 	}
 
 	public final void enter() {
-		Game.resetState();
+		Game.closeDialog();
 		leftKey = exitCommand;
 		midKey = selectCommand;
 		rightKey = menuCommand;
@@ -274,10 +274,10 @@ public final class FishPond extends BaseScreen {
 		// A visited farm shows its owner's panel instead of the player's own.
 		if (Game.visitingPlayer.visitorPanel != null) {
 			Game.visitingPlayer.visitorPanel.drawInfo(graphics,
-					Game.infoX - 20, 1);
+					Game.screenWidth - 20, 1);
 		} else {
 			NongTraiHoangCungMidlet.m_myPlayerInfo.drawInfo(graphics,
-					Game.infoX - 20, 1);
+					Game.screenWidth - 20, 1);
 		}
 		super.paint(graphics);
 	}
@@ -341,7 +341,7 @@ public final class FishPond extends BaseScreen {
 
 			// With the shop menu open, its list is rebuilt from the owned fish so the counts stay
 			// current.
-			if (Game.shopMenu.visible && Game.shopMenu.enabled) {
+			if (Game.popupMenu.visible && Game.popupMenu.visible) {
 				FishPond self = this;
 				Vector items = new Vector();
 				int count = GameData.getInstance().fishes.size();
@@ -357,12 +357,12 @@ public final class FishPond extends BaseScreen {
 									fish), crop));
 				}
 				if (items.size() > 0) {
-					Game.shopMenu.show(items, Game.panelX,
+					Game.popupMenu.show(items, Game.centerX,
 							Game.screenHeight - 65, 32);
 				} else {
 					// With no owned fish, the player is pointed to the shop instead of getting an
 					// empty menu.
-					Game.showNotice("Vui lòng mua tại cửa hàng",
+					Game.showConfirm("Vui lòng mua tại cửa hàng",
 							new PondMessageAction(self));
 				}
 			}
@@ -373,7 +373,7 @@ public final class FishPond extends BaseScreen {
 		// std 0 only asks; any other value charges rem. Tier and capacity come from the slot
 		// count: 6 slots gives tier 1 for 9 fish.
 		if (std == 0) {
-			Game.showNotice("Giá giấy phép loại "
+			Game.showConfirm("Giá giấy phép loại "
 					+ (slots.length / 3 - 1)
 					+ " nuôi được "
 					+ (slots.length + 3) + " con cá có giá là "
@@ -382,7 +382,7 @@ public final class FishPond extends BaseScreen {
 					new ExpandPondAction(this));
 		} else {
 			NongTraiHoangCungMidlet.m_myPlayerInfo.spend(rem, 1);
-			Game.showInfo("Bạn đã mở rộng ao cá thành công",
+			Game.showConfirm("Bạn đã mở rộng ao cá thành công",
 					new ExpandDoneAction(this));
 		}
 	}
@@ -410,7 +410,7 @@ public final class FishPond extends BaseScreen {
 	public final void feedFish() {
 		// Visitors may not feed another player's fish.
 		if (Game.visitingPlayer.ownerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-			Game.showNotice("Bạn chỉ được ghé thăm.");
+			Game.showMessage("Bạn chỉ được ghé thăm.");
 		} else {
 			boolean hasFish = false;
 
@@ -425,7 +425,7 @@ public final class FishPond extends BaseScreen {
 
 			// Feeding needs at least one living fish.
 			if (!hasFish) {
-				Game.showNotice("Không thể cho ăn");
+				Game.showMessage("Không thể cho ăn");
 			} else {
 				// Switches the softkeys into feed mode: back on the left, feed in the middle,
 				// nothing on the right.
@@ -438,12 +438,12 @@ public final class FishPond extends BaseScreen {
 
 	public final void update() {
 		// Handle drag scrolling (pond navigation)
-		if (Game.canvas.hasPointerEvents() && Game.overlays.size() > 0
-				&& !Game.shopMenu.visible && !Game.dialog.open
-				&& Game.focus == null) {
+		if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0
+				&& !Game.popupMenu.visible && !Game.popupMenu.visible
+				&& Game.activeDialog == null) {
 			// Drag offset from the press point, added to the current scroll on each update.
-			int dragX = Game.pointerX - Game.pointerStartX;
-			int dragY = Game.pointerY - Game.pointerStartY;
+			int dragX = Game.pressedY - Game.pointerY;
+			int dragY = Game.pressedX - Game.pointerX;
 			targetScrollX = scrollX + dragX;
 			targetScrollY = scrollY + dragY;
 		}
@@ -672,16 +672,16 @@ public final class FishPond extends BaseScreen {
 					// offsets.
 					if (self.slots[self.selectedIndex].fish != null) {
 						self.targetScrollY = self.slots[self.selectedIndex].fish.position.x
-								- Game.panelX + 30;
+								- Game.centerX + 30;
 						self.targetScrollX = -self.slots[self.selectedIndex].fish.position.y
-								+ Game.panelY;
+								+ Game.centerY;
 					}
 				} else {
 					if (self.slots[self.selectedIndex].fish != null) {
 						self.targetScrollY = self.slots[self.selectedIndex].fish.position.x
-								- Game.panelX + 80;
+								- Game.centerX + 80;
 						self.targetScrollX = -self.slots[self.selectedIndex].fish.position.y
-								+ Game.panelY + 20;
+								+ Game.centerY + 20;
 					}
 				}
 			}
@@ -762,11 +762,11 @@ public final class FishPond extends BaseScreen {
 	}
 
 	public final void handleKeys() {
-		if (Game.pointerDown) {
+		if (Game.pointerTapped) {
 			if (Math.abs(scrollX - targetScrollX) < 40) {
-				int originalX = Game.pointerStartX;
-				Game.pointerStartX -= scrollX;
-				Game.pointerStartX = originalX;
+				int originalX = Game.pointerY;
+				Game.pointerY -= scrollX;
+				Game.pointerY = originalX;
 			}
 			// Handle clicking on fish to select them
 			if (viewMode == 1 && slots != null) {
@@ -774,7 +774,7 @@ public final class FishPond extends BaseScreen {
 					// Hit test in screen coordinates: fish x minus the horizontal offset scrollY,
 					// fish y plus scrollX.
 					if (slots[index].fish != null
-							&& Game.hitTest(
+							&& Game.isPointerIn(
 									slots[index].fish.position.x - scrollY,
 									slots[index].fish.position.y + scrollX,
 									slots[index].fish.width,
@@ -786,13 +786,13 @@ public final class FishPond extends BaseScreen {
 			}
 		}
 		// Arrow key navigation
-		if (Game.keyStates[8]) {
+		if (Game.keys[8]) {
 			// Only one key is handled per call, and its flag is cleared so each press acts once.
 			switch (viewMode) {
 			case 0:
 				// Mode 0 scrolls by half a panel vertically or half a screen horizontally; mode 1
 				// moves the selection.
-				targetScrollX = scrollX + Game.panelY / 2;
+				targetScrollX = scrollX + Game.centerY / 2;
 				break;
 			case 1:
 				selectNextSlot();
@@ -800,11 +800,11 @@ public final class FishPond extends BaseScreen {
 			default:
 				break;
 			}
-			Game.keyStates[8] = false;
-		} else if (Game.keyStates[2]) {
+			Game.keys[8] = false;
+		} else if (Game.keys[2]) {
 			switch (viewMode) {
 			case 0:
-				targetScrollX = scrollX - Game.panelY / 2;
+				targetScrollX = scrollX - Game.centerY / 2;
 				break;
 			case 1:
 				selectPrevSlot();
@@ -812,8 +812,8 @@ public final class FishPond extends BaseScreen {
 			default:
 				break;
 			}
-			Game.keyStates[2] = false;
-		} else if (Game.keyStates[4]) {
+			Game.keys[2] = false;
+		} else if (Game.keys[4]) {
 			switch (viewMode) {
 			case 0:
 				targetScrollY = scrollY - Game.screenWidth / 2;
@@ -824,8 +824,8 @@ public final class FishPond extends BaseScreen {
 			default:
 				break;
 			}
-			Game.keyStates[4] = false;
-		} else if (Game.keyStates[6]) {
+			Game.keys[4] = false;
+		} else if (Game.keys[6]) {
 			switch (viewMode) {
 			case 0:
 				targetScrollY = scrollY + Game.screenWidth / 2;
@@ -836,7 +836,7 @@ public final class FishPond extends BaseScreen {
 			default:
 				break;
 			}
-			Game.keyStates[6] = false;
+			Game.keys[6] = false;
 		}
 		super.handleKeys();
 	}

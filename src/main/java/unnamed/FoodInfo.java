@@ -27,7 +27,7 @@ public final class FoodInfo extends InfoPopup {
             // height is fixed at 70.
             title = ((String) lines.elementAt(i));
             int lineWidth;
-            if ((lineWidth = TextRenderer2.defaultFont.stringWidth(title)) > widest) {
+            if ((lineWidth = TextRenderer2.font.stringWidth(title)) > widest) {
                 widest = lineWidth;
             }
         }

@@ -16,13 +16,13 @@ final class FriendMenuAction implements Action {
 		Vector items = new Vector();
 		MenuItem2 visitTab = new MenuItem2("Thăm nhà", new VisitHomeAction(this));
 		MenuItem2 sworn = new MenuItem2("Kết nghĩa", new SwornBrotherAction(this));
-		MenuItem2 zoomStep = new MenuItem2(Game.viewWidth > 160 ? "Xem thông tin" : "Xem", new ShowFirstInfoAction(this));
+		MenuItem2 zoomStep = new MenuItem2(Game.screenWidth > 160 ? "Xem thông tin" : "Xem", new ShowFirstInfoAction(this));
 		MenuItem2 exitTab = new MenuItem2("Đóng", new ClearTaskStateAction(this));
 		items.addElement(visitTab);
 		items.addElement(sworn);
 		items.addElement(zoomStep);
 		items.addElement(exitTab);
-		Game.menu.show(items, 1);
+		Game.popupMenu.show(items, 1);
 	}
 
 	static FarmScreen2 getOwner(FriendMenuAction action) {

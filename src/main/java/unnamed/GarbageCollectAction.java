@@ -11,7 +11,7 @@ final class GarbageCollectAction implements Action {
      * The screen is exited before the collection hint, so its objects can already be unreachable.
      */
     @Override
-    public final void run() {
+    public final void execute() {
         this.screen.exit();
         System.gc();
     }

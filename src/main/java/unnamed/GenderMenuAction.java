@@ -19,7 +19,7 @@ implements Action {
         Vector vector = new Vector();
         vector.addElement(new MenuItem2("Nam", new SelectMaleAction(this)));
         vector.addElement(new MenuItem2("N\u1eef", new SelectFemaleAction(this)));
-        Game.menu.show(vector, 1);
+        Game.popupMenu.show(vector, 1);
     }
 
     static InfoScreen getMenu(GenderMenuAction action) {

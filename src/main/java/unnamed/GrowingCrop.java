@@ -225,7 +225,7 @@ public final class GrowingCrop extends BaseCard {
             // The slot is drawn for hurry or visible crops, but never while the crop is ripe.
             if((hurryShown = this.cropId > 0 && this.hurryAvailable && this.stateCode != -52? 1 : 0) != 0 || this.visible) {
                 if(this.stateCode != -50) {
-                    GameImages.instance.drawCoinSlot(g, 15, x - GameImages.instance.circleButton.width / 2, y, 0);
+                    GameImages.instance.drawCoinSlot(g, 15, x - GameImages.instance.circleButton.frameWidth / 2, y, 0);
                 }
             }
 
@@ -259,7 +259,7 @@ public final class GrowingCrop extends BaseCard {
 
         if(this.stateCode == -50) {
             // A pending dialog on the screen selects the other ripe caption.
-            if(Game.screen.pendingDialog != null) {
+            if(Game.currentScreen.pendingDialog != null) {
                 TextRenderer2.drawText(g, "Ăn trộm", x, textY - 12, 16776960, 0, 1);
                 // The countdown appears only once fewer than 1440 units remain. For example, 1439
                 // shows as 23:59 followed by the frame counter.

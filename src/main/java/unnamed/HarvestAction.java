@@ -11,7 +11,7 @@ implements Action {
         this.command = command;
     }
 
-    public final void perform() {
+    public final void execute() {
         // An empty slot does nothing. A harvest needs growth at or below 0, a kind other than -52,
         // and a fish that is not hungry.
         if (FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish != null) {
@@ -19,8 +19,8 @@ implements Action {
                 // visited is set before the ownership check, so it is set even when the harvest is
                 // refused because selectedItem is not the local player's id.
                 FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish.visited = true;
-                if (Game.farmScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-                    Game.showAlert("Bạn chỉ được ghé thăm.");
+                if (Game.mainScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+                    Game.showMessage("Bạn chỉ được ghé thăm.");
                     return;
                 }
                 PacketSender.getInstance().sendIntH(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish.fishId);
@@ -28,11 +28,11 @@ implements Action {
                 // Growth above 0 or kind -52 is reported as immature. This is checked before
                 // hunger, so an immature hungry fish gets the growth message.
                 if (FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish.growth > 0 || FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish.kind == -52) {
-                    Game.showAlert("Cá chưa trưởng thành, không thu hoạch được");
+                    Game.showMessage("Cá chưa trưởng thành, không thu hoạch được");
                     return;
                 }
                 if (FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish.isHungry()) {
-                    Game.showAlert("Cá đói, không thu hoạch được");
+                    Game.showMessage("Cá đói, không thu hoạch được");
                     return;
                 }
             }

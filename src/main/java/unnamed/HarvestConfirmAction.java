@@ -6,7 +6,7 @@ final class HarvestConfirmAction implements Action {
 	/**
 	 * Resets farm state and sets audio mode 3 before showing the farm.
 	 */
-	public final void run() { Game.farm.resetState(); AudioManager.getInstance().mode = 3; Game.showFarm();    }
+	public final void execute() { Game.farm.resetState(); AudioManager.getInstance().mode = 3; Game.closeDialog();    }
 
     HarvestConfirmAction(FishingAction f1) {  }
 }

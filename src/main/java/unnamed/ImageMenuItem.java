@@ -15,6 +15,6 @@ final class ImageMenuItem extends MenuItem2 {
 		// Draws the target's content instead of a text label, 8 px left of the small button's
 		// centre. A button 40 px wide gives x + 12.
 		this.target.paintContent(g, x
-				+ GameImages.instance.smallButton.width / 2 - 8, baseY);
+				+ GameImages.instance.smallButton.frameWidth / 2 - 8, baseY);
 	}
 }

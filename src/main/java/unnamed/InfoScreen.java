@@ -36,7 +36,7 @@ public final class InfoScreen extends BaseScreen {
   public InfoScreen() {
     // Tall screens get a centred panel of panelWidth; shorter ones use the full screen width.
     if (Game.screenHeight > 160) {
-      width = Game.panelWidth;
+      width = Game.dialogWidth;
       x = (Game.screenWidth - width) / 2;
       // Height leaves room for eight row slots plus margins; with rowHeight 14 it is 8 * 16 + 10 +
       // 30 = 168.
@@ -54,9 +54,9 @@ public final class InfoScreen extends BaseScreen {
     // rowHeight + 4 lower.
     int cy = y + 15 + (rowHeight + 2) / 2;
     // Four text rows, then an avatar row at index 4 whose hit area is a fixed 36 x 32.
-    items = new CardItem[5];
+    items = new InputField[5];
     for (int i = 0; i < 4; i++) {
-      items[i] = new CardItem();
+      items[i] = new InputField();
       items[i].y = cy;
       items[i].width = valueX;
       items[i].height = rowHeight + 2;
@@ -68,7 +68,7 @@ public final class InfoScreen extends BaseScreen {
       items[i].selected = false;
       cy += rowHeight + 4;
     }
-    items[4] = new CardItem();
+    items[4] = new InputField();
     items[4].y = cy;
     items[4].width = 36;
     items[4].height = 32;
@@ -88,7 +88,7 @@ public final class InfoScreen extends BaseScreen {
     rightCommand = null;
     focus = null;
     leftCommand = null;
-    Game.screenStack.clear();
+    Game.popupMenu.hide();
     parentScreen.onEnter();
   }
 
@@ -99,7 +99,7 @@ public final class InfoScreen extends BaseScreen {
   public final void update() {
     parentScreen.update();
     for (int i = 0; i < 5; i++) {
-      CardItem it = items[i];
+      InputField it = items[i];
       if (it.x != contentX) {
         it.x += (contentX - it.x + 1) >> 1;
       }
@@ -112,10 +112,10 @@ public final class InfoScreen extends BaseScreen {
    * the gender row uses genderButton.
    */
   public final void handleInput() {
-    if (Game.pointerPressed) {
+    if (Game.pointerTapped) {
       for (int i = 0; i < items.length; i++) {
-        CardItem it = items[i];
-        if (Game.pointerIn(it.x, it.y, it.width, it.height)) {
+        InputField it = items[i];
+        if (Game.isPointerIn(it.x, it.y, it.width, it.height)) {
           selectedIndex = i;
           it.selected = true;
           if (i == 4) this.focus = avatarButton;
@@ -138,7 +138,7 @@ public final class InfoScreen extends BaseScreen {
     if (Game.keys[2] || Game.keys[8]) {
       Game.clearKeys();
       for (int i = 0, l = items.length; i < l; i++) {
-        CardItem it = items[i];
+        InputField it = items[i];
         if (selectedIndex == i) {
           it.selected = true;
           if (i == 4) this.focus = avatarButton;
@@ -169,7 +169,7 @@ public final class InfoScreen extends BaseScreen {
     g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
     ScrollingTextBox.drawBubble(g, x, y, width, height, 0);
     int by = y + 10;
-    TextRenderer2.drawTextWithColor(g, "Thông tin", x + width / 2, by, 1394091, 1);
+    TextRenderer2.drawText(g, "Thông tin", x + width / 2, by, 1394091, 1);
     int count = labels.length;
     for (int i = 0; i < count; i++) TextRenderer2.drawText(g, labels[i], x + 10, items[i].y + 4, 4);
     count = items.length;
@@ -188,12 +188,12 @@ public final class InfoScreen extends BaseScreen {
     player.drawIcon(g, x + 62, rowY - 15);
     rowY += 20;
     TextRenderer2.drawText(g, "Kinh nghiệm: ", labelX, rowY, 4);
-    labelX += TextRenderer2.textWidth("Kinh nghiệm: ");
-    TextRenderer2.drawColoredText(g, "" + MenuItem2.formatNumber(player.exp), labelX, rowY, 0xFF0000, 4);
+    labelX += TextRenderer2.font.stringWidth("Kinh nghiệm: ");
+    TextRenderer2.drawText(g, "" + MenuItem2.formatNumber(player.exp), labelX, rowY, 0xFF0000, 4);
     super.paint(g);
   }
 
-  static CardItem[] getItems(InfoScreen screen) {
+  static InputField[] getItems(InfoScreen screen) {
     return screen.items;
   }
 
@@ -202,7 +202,7 @@ public final class InfoScreen extends BaseScreen {
   }
   private static InfoScreen instance;
   private Character player;
-  private CardItem[] items;
+  private InputField[] items;
   private String[] labels = {"Họ tên", "Status", "Mobile", "Giới tính", "Avatar"};
   private int valueX;
   private int contentX;

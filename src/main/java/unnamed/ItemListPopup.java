@@ -105,8 +105,8 @@ public final class ItemListPopup extends BaseScreen {
     public final void layout() {
         // Each row is 40 pixels tall, so the content height is items.size() * 40. For example, 5
         // items give 200.
-        ScrollBar.getInstance().setRange(Game.screenHeight - 74, items.size() * 40, Layout.rowHeight);
-        Game.scrollPanel.setArea(20, titleHeight + 25, Game.screenWidth - 40, 40, Game.screenWidth - 40, items.size() * 40, Game.screenWidth - 40, Game.screenHeight - titleHeight * 3 - 20, items.size());
+        ScrollBar.getInstance().setRange(Game.screenHeight - 74, items.size() * 40, Layout.scrollY);
+        Game.listScroller.configure(20, titleHeight + 25, Game.screenWidth - 40, 40, Game.screenWidth - 40, items.size() * 40, Game.screenWidth - 40, Game.screenHeight - titleHeight * 3 - 20, items.size());
     }
 
     @Override
@@ -120,16 +120,16 @@ public final class ItemListPopup extends BaseScreen {
             g.translate(0, titleHeight + 25);
             g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
             ScrollBar.getInstance().draw(g, Game.screenWidth - 30, 0);
-            // Only rows from hotspot.start up to hotspot.end are painted. yPos starts at start *
+            // Only rows from hotspot.x up to hotspot.y are painted. yPos starts at start *
             // 40 so rows keep their absolute offsets under the scroll translate.
-            Hotspot hotspot = Game.computeRange(Layout.rowHeight, 40, popup.items.size(), 1, Game.screenHeight - 40);
-            int yPos = 0 + hotspot.start * 40;
+            Hotspot hotspot = Game.getVisibleRange(Layout.scrollY, 40, popup.items.size(), 1, Game.screenHeight - 40);
+            int yPos = 0 + hotspot.x * 40;
             g.setClip(0, 0, Game.screenWidth - 20, Game.screenHeight - 50 - titleHeight + (Game.screenWidth < 150 ? 10 : 0));
-            g.translate(0, -Layout.rowHeight);
-            // selectedIndex doubles as the loop counter, so after painting it equals hotspot.end,
+            g.translate(0, -Layout.scrollY);
+            // selectedIndex doubles as the loop counter, so after painting it equals hotspot.y,
             // not the focused row.
-            popup.selectedIndex = hotspot.start;
-            while (popup.selectedIndex < hotspot.end) {
+            popup.selectedIndex = hotspot.x;
+            while (popup.selectedIndex < hotspot.y) {
                 // The focused row gets a highlight one pixel taller than the row.
                 if (popup.selectedIndex == popup.focusIndex) {
                     ScrollingTextBox.fillBackground(g, 25, yPos, Game.screenWidth - 50, 37);
@@ -143,12 +143,12 @@ public final class ItemListPopup extends BaseScreen {
             g.translate(0, titleHeight);
             g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
             ScrollBar.getInstance().draw(g, Game.screenWidth - 5, 0);
-            Hotspot hotspot = Game.computeRange(Layout.rowHeight, 40, popup.items.size(), 1, Game.screenHeight - 40);
-            int yPos = 0 + hotspot.start * 40;
+            Hotspot hotspot = Game.getVisibleRange(Layout.scrollY, 40, popup.items.size(), 1, Game.screenHeight - 40);
+            int yPos = 0 + hotspot.x * 40;
             g.setClip(0, 0, Game.screenWidth - 5, Game.screenHeight - 20 - titleHeight + (Game.screenWidth < 150 ? 10 : 0));
-            g.translate(0, -Layout.rowHeight);
-            popup.selectedIndex = hotspot.start;
-            while (popup.selectedIndex < hotspot.end) {
+            g.translate(0, -Layout.scrollY);
+            popup.selectedIndex = hotspot.x;
+            while (popup.selectedIndex < hotspot.y) {
                 if (popup.selectedIndex == popup.focusIndex) {
                     ScrollingTextBox.fillBackground(g, 5, yPos, Game.screenWidth, 37);
                 }
@@ -180,7 +180,7 @@ public final class ItemListPopup extends BaseScreen {
         midAction = null;
         rightAction = null;
         leftAction = null;
-        Game.scrollPanel.reset();
+        Game.listScroller.reset();
         background.onEnter();
     }
 
@@ -189,7 +189,7 @@ public final class ItemListPopup extends BaseScreen {
      */
     public final void update() {
         background.update();
-        ScrollBar.getInstance().update(Layout.rowHeight, Layout.margin);
+        ScrollBar.getInstance().update(Layout.scrollY, Layout.prevScrollY);
         updateSoftKeys();
     }
 

@@ -7,7 +7,7 @@ final class JoinWorldAction implements Action {
     @Override
     public final void execute() {
         if (GameData.getInstance().worldData != null) {
-            main.Game.gameScreen.open(GameData.getInstance().worldData);
+            main.Game.mainScreen.open(GameData.getInstance().worldData);
             return;
         }
         PacketSender.getInstance().requestWorldData();

@@ -12,7 +12,7 @@ implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         Character character;
         // Selecting yourself clears pendingMenu but sends nothing and shows no alert.
         if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
@@ -28,7 +28,7 @@ implements Action {
                 return;
             }
         } else {
-            Game.showAlert("Không có Vương quốc");
+            Game.showMessage("Không có Vương quốc");
         }
     }
 }

@@ -12,7 +12,7 @@ implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         Character character;
         // Selecting yourself clears pendingMenu but sends nothing and shows no alert.
         if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
@@ -21,12 +21,12 @@ implements Action {
                 ItemListPopup.getInstance().clear();
                 Game.showWaiting("Xin chờ");
                 PacketSender.getInstance().sendIntD(character.id);
-                // The target goes on Game.farmScreen, not on the screen passed to the constructor.
-                Game.farmScreen.target = character;
+                // The target goes on Game.mainScreen, not on the screen passed to the constructor.
+                Game.mainScreen.target = character;
                 return;
             }
         } else {
-            Game.showAlert("Không có Vương quốc");
+            Game.showMessage("Không có Vương quốc");
         }
     }
 }

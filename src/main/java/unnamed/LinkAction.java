@@ -17,9 +17,9 @@ final class LinkAction implements Action {
 	 * Sends the pipe-joined login data, encrypted with linkKey, to the platform, then releases the
 	 * forum owner and exits. If the request throws, release and exit are skipped silently.
 	 */
-	public final void runCallback() {
+	public final void execute() {
 		try {
-			Game.resetKeys();
+			Game.clearKeys();
 			final StringBuffer sb = new StringBuffer().append(NongTraiHoangCungMidlet.m_myPlayerInfo.loginId).append("|").append(NongTraiHoangCungMidlet.m_myPlayerInfo.loginToken).append("|").append(((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).values[0]).append("|").append(((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).values[1]).append("|").append(GameImages.providerId);
 			NongTraiHoangCungMidlet.instance.platformRequest(new StringBuffer().append(NongTraiHoangCungMidlet.m_myPlayerInfo.linkUrl).append(AesEncryptor.getInstance().encrypt(NongTraiHoangCungMidlet.m_myPlayerInfo.linkKey, sb.toString())).toString());
 			ForumStore.getOwner(ForumInviteAction.getForum(this.owner)).release();

@@ -16,7 +16,7 @@ final class MainMenuAction implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         Vector menuItems = new Vector();
         menuItems.addElement(new MenuItem2("Tin nh\u1eafn", new ChatAction(this)));
         menuItems.addElement(new MenuItem2("Nhi\u1ec7m v\u1ee5", new QuestAction(this)));

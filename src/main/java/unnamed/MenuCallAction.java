@@ -2,16 +2,16 @@ package unnamed;
 
 final class MenuCallAction implements Action {
 
-	private final InputScreen owner;
+	private final InputField owner;
 
-	MenuCallAction(InputScreen owner) {
+	MenuCallAction(InputField owner) {
 		this.owner = owner;
 	}
 
 	/**
 	 * Soft-key callback that opens the owner's text box.
 	 */
-	public final void runCallback() {
+	public final void execute() {
 		this.owner.openTextBox();
 	}
 }

@@ -42,6 +42,6 @@ public class MenuItem2 {
     }
 
     public void draw(Graphics graphics, int x, int y) {
-        TextRenderer.drawString(graphics, this.text, x, y, 2);
+        TextRenderer2.drawText(graphics, this.text, x, y, 2);
     }
 }

@@ -42,7 +42,7 @@ public final class MenuScreen extends BaseScreen {
         // Every update starts the selection at the first row again.
         selectedIndex = 0;
         super.update();
-        main.Game.refreshScreen();
+        main.Game.closeDialog();
         System.gc();
     }
 
@@ -54,7 +54,7 @@ public final class MenuScreen extends BaseScreen {
      * Asks the server first, then resets the scroller and empties the list.
      */
     public final void leave() {
-        main.Game.showWaitingDialog("Xin ch\u1edd");
+        main.Game.showWaiting("Xin ch\u1edd");
         PacketSender.getInstance().sendSignalP();
         main.Game.listScroller.reset();
         MenuScreen menu = this;
@@ -112,7 +112,7 @@ public final class MenuScreen extends BaseScreen {
             }
             ScrollingTextBox.drawInsetBox(cellGfx, 10, rowTop + 2, right, 28, 10, color);
             TextRenderer2.drawBoldText(cellGfx, new StringBuffer().append("B\u00e0n ").append(p.tableNumber).toString(), right + 10 - 10, rowTop + (32 >> 1) - 7, 3801118, 10);
-            TextRenderer2.drawOutlinedText(cellGfx, MenuItem2.formatNumber(p.betAmount), right + 10 - 10, rowTop + (32 >> 1) + 7, 16447235, 6686214, 10);
+            TextRenderer2.drawText(cellGfx, MenuItem2.formatNumber(p.betAmount), right + 10 - 10, rowTop + (32 >> 1) + 7, 16447235, 6686214, 10);
             if (p.locked) {
                 cellGfx.drawImage(GameImages.instance.lockImage, right + 10 - 80, rowTop + (32 >> 1), 0);
             }

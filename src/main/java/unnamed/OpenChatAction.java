@@ -10,7 +10,7 @@ implements Action {
         this.screen = screen;
     }
 
-    public final void perform() {
+    public final void execute() {
         // The popup is cleared before its selection is read, so a conversation opens only if
         // getSelected still returns a character.
         ItemListPopup.getInstance().clear();
@@ -18,7 +18,7 @@ implements Action {
         Character character;
         if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
             MessageManager.getInstance().openConversation(character.id, character.name, character.type);
-            MessageManager.getInstance().show(Game.messageView);
+            MessageManager.getInstance().show(Game.currentScreen);
         }
         // Reset whether or not a conversation opened.
         this.screen.messageIndex = 0;

@@ -10,6 +10,6 @@ implements Action {
         // The popup is cleared before the refresh so the redraw leaves it out.
         main.Game.itemPopup.clear();
         AudioManager.getInstance().playSound(0);
-        main.Game.refreshScreen();
+        main.Game.closeDialog();
     }
 }

@@ -4,7 +4,7 @@ final class OpenMailAction implements Action {
 	/**
 	 * Opens the store for the home screen's current target.
 	 */
-	public final void run() { StoreScreen.openStore(HomeScreen.getTarget(screen)); }
+	public final void execute() { StoreScreen.openStore(HomeScreen.getTarget(screen)); }
 
 	OpenMailAction(HomeScreen h) { screen = h; }
 

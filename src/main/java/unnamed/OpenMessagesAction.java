@@ -8,13 +8,13 @@ implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // With no messages an alert is shown and messageIndex keeps its value.
         if (MessageManager.getInstance().messages.size() > 0) {
-            MessageManager.getInstance().show(Game.messageView);
-            Game.farmScreen.messageIndex = 0;
+            MessageManager.getInstance().show(Game.currentScreen);
+            Game.mainScreen.messageIndex = 0;
             return;
         }
-        Game.showAlert("Không có tin nhắn đến");
+        Game.showMessage("Không có tin nhắn đến");
     }
 }

@@ -7,10 +7,10 @@ final class OpenTradeAction implements Action {
 	 * Uses the cached trade offer if there is one; otherwise it requests an offer and shows a wait
 	 * message.
 	 */
-	public final void run()  { if(GameData.getInstance().tradeOffer != null) {
+	public final void execute()  { if(GameData.getInstance().tradeOffer != null) {
 			HomeScreen.getTarget(screen).openTrade(GameData.getInstance().tradeOffer);
 		} else { PacketSender.getInstance().requestTradeOffer();
-			Game.showWait("Xin chờ");
+			Game.showWaiting("Xin chờ");
 		}
 	}
 

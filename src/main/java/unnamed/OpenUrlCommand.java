@@ -13,7 +13,7 @@ final class OpenUrlCommand implements Action {
         try {
             // Goes back first. The app exits only if the platform request does not throw; that
             // exception is ignored.
-            main.Game.back();
+            main.Game.closeDialog();
             NongTraiHoangCungMidlet.instance.platformRequest(LoginScreen.url);
             NongTraiHoangCungMidlet.instance.notifyDestroyed();
         } catch (ConnectionNotFoundException connectionNotFoundException) {

@@ -20,6 +20,6 @@ final class OptionsAction implements Action {
 		optionMenu.addElement(FindTableScreen.findTableButton);
 		optionMenu.addElement(new MenuItem2("Cập nhật", new ResumeCommand(this)));
 		optionMenu.addElement(screen.closeButton);
-		Game.menu.showMenu(optionMenu, 0);
+		Game.popupMenu.show(optionMenu, 0);
 	}
 }

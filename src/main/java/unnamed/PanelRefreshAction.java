@@ -7,7 +7,7 @@ final class PanelRefreshAction implements Action {
       this.screen = screen;
    }
 
-   public final void run() {
+   public final void execute() {
       PanelScreen.getPanel(this.screen).refresh();
    }
 }

@@ -9,15 +9,15 @@ final class PasswordAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         Player player;
         // A player with a password is prompted first. Otherwise the request goes out at once with
         // an empty password.
         if((player = (Player)MenuScreen.getInstance().getSelectedItem()).hasPassword) {
-            Game.dialog.showMessage("Mật khẩu", new PasswordInputHandler(this, player), 0);
-            Game.dialog.show();
+            Game.textDialog.showMessage("Mật khẩu", new PasswordInputHandler(this, player), 0);
+            Game.textDialog.show();
         } else {
-            Game.showWaitMessage("Xin chờ");
+            Game.showWaiting("Xin chờ");
             PacketSender.getInstance().sendByteByteString(this.owner.flags, player.accountId, "");
         }
     }

@@ -10,7 +10,7 @@ implements Action {
         this.action = action;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Plots form a grid six columns wide, so index 14 is column 2, row 2.
         int index = FarmScreen.getSelectedArray(UprootAction.getScreen(this.action))[0];
         int x = FarmScreen.getColX(UprootAction.getScreen(this.action))[index % 6];
@@ -22,7 +22,7 @@ implements Action {
         // The plot is reset locally before the server is told.
         FarmScreen.getPlots(UprootAction.getScreen(this.action))[FarmScreen.getSelectedArray(UprootAction.getScreen(this.action))[0]].reset();
         PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(UprootAction.getScreen(this.action))[0], -1);
-        Game.closePopup();
+        Game.closeDialog();
         // The menu state is reset after the popup closes.
         FarmScreen.setMenuOpen(UprootAction.getScreen(this.action), false);
         FarmScreen.setMenuIndex(UprootAction.getScreen(this.action), -1);

@@ -13,7 +13,7 @@ final class PlayerMenuAction implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         Vector menuItems = new Vector();
         // The owner of the shown farm gets harvest, seed and sell entries. Anyone else gets only
         // the visit and cancel entries.

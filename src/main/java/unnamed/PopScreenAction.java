@@ -8,7 +8,7 @@ final class PopScreenAction implements Action {
     PopScreenAction(ChatMenuAction menu) {
     }
 
-    public final void perform() {
+    public final void execute() {
         ItemListPopup.getInstance().clear();
     }
 }

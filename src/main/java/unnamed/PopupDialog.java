@@ -121,7 +121,7 @@ public final class PopupDialog extends SoftKeyScreen {
                         if (selectedRow == row) {
                             TextRenderer2.drawBoldText(g, lines[(row << 2) + col], cellX, top + (BaseScreen.rowHeight * (row + 1)) + 3, color, 0);
                         } else {
-                            TextRenderer2.drawPlainText(g, lines[(row << 2) + col], cellX, top + (BaseScreen.rowHeight * (row + 1)) + 3, color, 0);
+                            TextRenderer2.drawText(g, lines[(row << 2) + col], cellX, top + (BaseScreen.rowHeight * (row + 1)) + 3, color, 0);
                         }
                     }
                     cellX += columnWidths[col];

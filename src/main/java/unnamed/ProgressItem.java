@@ -58,21 +58,21 @@ extends BaseCard {
             this.progress = this.count;
         }
         String text = new StringBuffer().append(this.progress).append(" / ").append(this.count).toString();
-        TextRenderer2.drawString(graphics, text, x + width - 5, y - 10, 8);
+        TextRenderer2.drawText(graphics, text, x + width - 5, y - 10, 8);
         // Width left for the label after the counter text, the 20 px of margins and the cursor
         // icon.
-        int labelWidth = width - TextRenderer2.font.getWidth(text) - 20 - image.getWidth();
+        int labelWidth = width - TextRenderer2.font.stringWidth(text) - 20 - image.getWidth();
         String[] lines;
         // Two or more wrapped lines start 7 px higher and step 15 px, so two lines sit at y-7 and
         // y+8.
-        if ((lines = TextRenderer2.labelFont.wrap(this.label, labelWidth)).length >= 2) {
+        if ((lines = TextRenderer2.font.wrap(this.label, labelWidth)).length >= 2) {
             y -= 7;
             for (String line : lines) {
-                TextRenderer2.drawString(graphics, line, x + 10 + image.getWidth(), y, 6);
+                TextRenderer2.drawText(graphics, line, x + 10 + image.getWidth(), y, 6);
                 y += 15;
             }
             return;
         }
-        TextRenderer2.drawString(graphics, this.label, x + 10 + image.getWidth(), y, 6);
+        TextRenderer2.drawText(graphics, this.label, x + 10 + image.getWidth(), y, 6);
     }
 }

@@ -68,7 +68,7 @@ public final class ProverbScreen extends BaseScreen {
       this.centerCommand = null;
       this.rightCommand = null;
       this.leftCommand = null;
-      Game.popup.hide();
+      Game.popupMenu.hide();
       this.backgroundScreen.onEnter();
    }
 
@@ -88,7 +88,7 @@ public final class ProverbScreen extends BaseScreen {
    public final void handleInput() {
       InputField item = null;
       boolean moved = false;
-      if (Game.pointerClicked) {
+      if (Game.pointerTapped) {
          for (int i = 0; i < this.proverbItems.length; i++) {
             if (Game.isPointerIn((item = this.proverbItems[i]).x, item.y, item.width, item.height)) {
                this.selectedIndex = i;
@@ -151,7 +151,7 @@ public final class ProverbScreen extends BaseScreen {
       g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
       ScrollingTextBox.drawBubble(g, panelX, panelY, panelWidth, panelHeight, 1);
       int titleY = panelY + 10;
-      TextRenderer2.drawString(g, "Tục ngữ", panelX + panelWidth / 2, titleY, 1);
+      TextRenderer2.drawText(g, "Tục ngữ", panelX + panelWidth / 2, titleY, 1);
       int length = this.proverbItems.length;
 
       for (int i = 0; i < length; i++) {

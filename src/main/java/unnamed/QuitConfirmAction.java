@@ -9,8 +9,8 @@ final class QuitConfirmAction implements Action {
 	 * Quitting while the room's game is in progress asks for confirmation first; otherwise the
 	 * room quits at once.
 	 */
-	public final void run() {
-		if(RoomOptionsCommand.getRoom(owner).inProgress) Game.showDialog("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new CancelCommand(this)); 
+	public final void execute() {
+		if(RoomOptionsCommand.getRoom(owner).inProgress) Game.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new CancelCommand(this)); 
 		else RoomOptionsCommand.getRoom(owner).quit();
 	}
 

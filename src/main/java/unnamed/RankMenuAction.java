@@ -26,7 +26,7 @@ final class RankMenuAction implements Action {
 		items.addElement(richTab);
 		items.addElement(levelTab);
 		items.addElement(cancelItem);
-		Game.menu.show(items, 0);
+		Game.popupMenu.show(items, 0);
 	}
 
 	static FarmScreen2 getOwner(RankMenuAction action) {

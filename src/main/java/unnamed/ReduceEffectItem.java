@@ -31,7 +31,7 @@ extends InfoPopup {
         while (maxTextWidth < lineCount) {
             this.title = (String)this.lines.elementAt(maxTextWidth);
             int tw;
-            if ((tw = TextRenderer2.instance.measureWidth(this.title)) > maxTextWidth2) {
+            if ((tw = TextRenderer2.font.stringWidth(this.title)) > maxTextWidth2) {
                 maxTextWidth2 = tw;
             }
             ++maxTextWidth;

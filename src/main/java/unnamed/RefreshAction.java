@@ -12,6 +12,6 @@ final class RefreshAction implements Action {
         ChangeAvatarAction.getScreen(this.owner).confirmed = true;
         ChangeAvatarAction.getScreen(this.owner).exit();
         main.Game.closeDialog();
-        main.Game.gameScreen.refresh();
+        main.Game.mainScreen.refresh();
     }
 }

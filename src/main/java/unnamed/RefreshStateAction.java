@@ -11,7 +11,7 @@ final class RefreshStateAction implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         FarmScreen.setBusy(this.screen, true);
         FarmScreen.clearWorkers(this.screen);
         FarmScreen.setSelected(this.screen, -1);

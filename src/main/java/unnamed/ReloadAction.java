@@ -7,7 +7,7 @@ final class ReloadAction implements Action {
       this.screen = screen;
    }
 
-   public final void run() {
+   public final void execute() {
       this.screen.releaseSlots();
    }
 }

@@ -24,6 +24,6 @@ implements Action {
         }
         // Sends id, kind and the new name, then closes the screen.
         PacketSender.getInstance().sendThreeStrings(this.item.id, this.item.kind, name);
-        Game.closeScreen();
+        Game.closeDialog();
     }
 }

@@ -8,7 +8,7 @@ final class RequestOneAction implements Action {
     /**
      * Sends a byte request with value 1 and changes no local state.
      */
-    public final void perform() {
+    public final void execute() {
         PacketSender.getInstance().sendByteRequest(1);
     }
 }

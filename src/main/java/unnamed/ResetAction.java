@@ -7,7 +7,7 @@ final class ResetAction implements Action {
         this.manager = manager;
     }
 
-    public final void run() {
+    public final void execute() {
         // Reloads the entry for the current key and sends it.
         this.manager.send(this.manager.load(this.manager.currentKey));
     }

@@ -7,7 +7,7 @@ final class ResetAndWaitAction implements Action {
     ResetAndWaitAction(FarmScreen farm) {
     }
 
-    public final void perform() {
+    public final void execute() {
         // Audio stops before the reset request, and a waiting screen follows it.
         AudioManager.getInstance().playing = false;
         AudioManager.getInstance().stop();

@@ -12,7 +12,7 @@ final class ResetStateAction implements Action {
      * data are fetched again. Loading is cleared last.
      */
     @Override
-    public final void run() {
+    public final void execute() {
         FarmScreen.setBusy(this.screen, true);
         FarmScreen.setPending(this.screen, false);
         FarmScreen.setRowY(this.screen, -1);

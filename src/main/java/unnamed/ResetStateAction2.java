@@ -7,7 +7,7 @@ implements Action {
     ResetStateAction2(FarmScreen2 screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
         // Audio is stopped before the signal is sent.
         AudioManager.getInstance().playing = false;
         AudioManager.getInstance().stop();

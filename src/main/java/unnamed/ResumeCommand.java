@@ -8,7 +8,7 @@ final class ResumeCommand implements Action {
     }
 
     public final void execute() {
-        main.Game.showWaitingMessage("Xin ch\u1edd");
+        main.Game.showWaiting("Xin ch\u1edd");
         PacketSender.getInstance().sendSignalP();
     }
 }

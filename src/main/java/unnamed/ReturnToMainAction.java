@@ -6,7 +6,7 @@ final class ReturnToMainAction implements Action {
 
     @Override
     public final void execute() {
-        main.Game.gameScreen.goBack();
+        main.Game.mainScreen.goBack();
         ScreenManager.getInstance().switchTo(3);
         main.Game.closeDialog();
     }

@@ -11,10 +11,10 @@ final class ReturnToMainAction2 implements Action {
     /**
      * The current screen leaves first, then the sound plays, then the main menu is shown.
      */
-    public void run() {
+    public void execute() {
         main.Game.currentScreen.leave();
         // Play a sound using AudioManager
         AudioManager.getInstance().playSound(2);
-        main.Game.showMainMenu();
+        main.Game.closeDialog();
     }
 }

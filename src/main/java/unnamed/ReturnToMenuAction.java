@@ -10,6 +10,6 @@ implements Action {
         // The popup is cleared before the refresh so the redraw no longer shows it.
         main.Game.itemPopup.clear();
         AudioManager.getInstance().playSound(3);
-        main.Game.refreshScreen();
+        main.Game.closeDialog();
     }
 }

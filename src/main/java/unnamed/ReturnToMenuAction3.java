@@ -12,7 +12,7 @@ final class ReturnToMenuAction3 implements Action {
             return;
         } else {
             PacketSender.getInstance().requestList();
-            main.Game.showLoading("Xin chờ");
+            main.Game.showWaiting("Xin chờ");
             return;
         }
     }

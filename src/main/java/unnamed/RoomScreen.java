@@ -141,7 +141,7 @@ implements TextCallback {
         // absolute.
         graphics.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
-        ScrollingTextBox.drawTag(g, main.Game.rightX - 10, main.Game.bottomY + 10, MenuItem2.formatNumber(this.roomStatus));
+        ScrollingTextBox.drawTag(g, main.Game.centerX - 10, main.Game.centerY + 10, MenuItem2.formatNumber(this.roomStatus));
         RoomScreen room = this;
         // While unlocked, each occupied seat shows its own bubble. While locked, chat appears as a
         // top banner instead.
@@ -156,7 +156,7 @@ implements TextCallback {
             }
         } else if (room.chatLine != null) {
             ScrollingTextBox.drawBox(g, 0, 0, main.Game.screenWidth, 20, 1, 0xFFFFFF, 0);
-            TextRenderer2.drawTextCentered(g, room.chatLine, 5, 10, 0, 6);
+            TextRenderer2.drawText(g, room.chatLine, 5, 10, 0, 6);
             room.chatTimer++;
             // The banner is cleared on the 51st paint after the last message.
             if (room.chatTimer > 50) {
@@ -174,7 +174,7 @@ implements TextCallback {
     @Override
     public void handleTouch() {
         // Opens chat only on a press inside the button while chat is not already active.
-        if (main.Game.pressed && main.Game.isInside(10, 50, GameImages.instance.chatButtonImage.getWidth(), GameImages.instance.chatButtonImage.getHeight()) && !ChatMenu.getInstance().active) {
+        if (main.Game.pointerTapped && main.Game.isPointerIn(10, 50, GameImages.instance.chatButtonImage.getWidth(), GameImages.instance.chatButtonImage.getHeight()) && !ChatMenu.getInstance().active) {
             ChatMenu menu = ChatMenu.getInstance();
             RoomScreen room = this;
             ChatMenu menu2 = menu;
@@ -221,24 +221,24 @@ implements TextCallback {
                 int i2 = offset;
                 Hotspot position = marker;
                 if (i2 == 0) {
-                    position.x = main.Game.rightX - 20;
+                    position.x = main.Game.centerX - 20;
                     position.y = main.Game.screenHeight - main.Game.bottomBarHeight - 60;
                     position.kind = 0;
                 } else if (seatIndex == 2) {
-                    position.x = main.Game.rightX - 20;
+                    position.x = main.Game.centerX - 20;
                     position.y = 10;
                     position.kind = 2;
                 } else if (i2 == 1) {
                     position.x = 10;
-                    position.y = main.Game.bottomY - 50;
+                    position.y = main.Game.centerY - 50;
                     position.kind = 1;
                 } else if (i2 == 2) {
-                    position.x = main.Game.rightX - 20;
+                    position.x = main.Game.centerX - 20;
                     position.y = 10;
                     position.kind = 2;
                 } else {
                     position.x = main.Game.screenWidth - 60;
-                    position.y = main.Game.bottomY - 50;
+                    position.y = main.Game.centerY - 50;
                     position.kind = 3;
                 }
             }
@@ -247,7 +247,7 @@ implements TextCallback {
     }
 
     protected void waitForRoom() {
-        main.Game.showStatus("Xin chờ");
+        main.Game.showWaiting("Xin chờ");
         // Shows the waiting status first, then sends two requests keyed by room type.
         PacketSender.getInstance().sendTwoBytesM(this.roomType, this.roomSubType);
         PacketSender.getInstance().sendByteR(this.roomType);
@@ -399,7 +399,7 @@ implements TextCallback {
             // Only the local player's ready state changes myReady and the button label.
             if (entry.id == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                 this.myReady = isReady;
-                main.Game.refreshScreen();
+                main.Game.closeDialog();
                 if (this.myReady) {
                     this.readyButton.text = "Chuẩn bị";
                 } else {

@@ -11,7 +11,7 @@ final class ScreenCallAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void runCallback() {
+	public final void execute() {
 		this.owner.leave();
 	}
 }

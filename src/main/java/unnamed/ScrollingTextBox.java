@@ -65,7 +65,7 @@ public final class ScrollingTextBox {
         this.width = w;
         this.height = h;
         this.selectedIndex = selected;
-        this.textWidth = FontRenderer.font.getWidth(label) + 10;
+        this.textWidth = TextRenderer2.font.stringWidth(label) + 10;
         if (this.textWidth < 40) {
             this.textWidth = 40;
         }
@@ -82,7 +82,7 @@ public final class ScrollingTextBox {
      */
     public final void updateText(String label, int selected) {
         this.text = label;
-        int candidate = FontRenderer.font.getWidth(this.text) + 10;
+        int candidate = TextRenderer2.font.stringWidth(this.text) + 10;
         if (candidate > this.textWidth) {
             this.textWidth = candidate;
             this.visibleCount = (this.width - this.textWidth) / 10;
@@ -113,9 +113,9 @@ public final class ScrollingTextBox {
      */
     public final void paint(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, 0, Game.canvasWidth, Game.canvasHeight);
+        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         ScrollingTextBox.drawFrame(g, this.x, this.y, this.width, this.height - 12);
-        FontRenderer.drawText(g, this.text, this.x + this.width / 2, this.y + 7, 1394091, 1);
+        TextRenderer2.drawText(g, this.text, this.x + this.width / 2, this.y + 7, 1394091, 1);
     }
 
     public static void drawFrame(Graphics g, int x, int y, int w, int h) {
@@ -128,7 +128,7 @@ public final class ScrollingTextBox {
      */
     public final void paintList(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, 0, Game.canvasWidth, Game.canvasHeight);
+        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         for (int i = this.scrollTop; i < this.currentIndex; ++i) {
             int idx = i - this.scrollTop;
             tileSet.drawFrame(8, this.x + 3 + idx * 10, this.y + 3, 0, g);
@@ -173,12 +173,12 @@ public final class ScrollingTextBox {
         ScrollingTextBox.drawBubble(g, this.x + 3, this.y + 18, this.width - 6, this.height - 21, 0);
         // Centers the label on the current tab: x + 3 + textWidth / 2 + (currentIndex - scrollTop)
         // * 10.
-        FontRenderer.drawText(g, this.text, this.x + 3 + this.textWidth / 2 + (this.currentIndex - this.scrollTop) * 10, this.y + 3 + 10 - 7, 1394091, 1);
+        TextRenderer2.drawText(g, this.text, this.x + 3 + this.textWidth / 2 + (this.currentIndex - this.scrollTop) * 10, this.y + 3 + 10 - 7, 1394091, 1);
         // Clips to the body so the marquee text cannot spill; the width assumes the box is
         // horizontally centered.
-        g.setClip(this.x + 3, this.y + 17, Game.canvasWidth - 2 * (this.x + 3), Game.canvasHeight - 2 * this.y);
+        g.setClip(this.x + 3, this.y + 17, Game.screenWidth - 2 * (this.x + 3), Game.screenHeight - 2 * this.y);
         if (MessageManager.getInstance().getEntry(this.currentIndex) != null && MessageManager.getInstance().getEntry(this.currentIndex).text != null) {
-            int msgWidth = FontRenderer.smallFont.getWidth(MessageManager.getInstance().getEntry(this.currentIndex).text);
+            int msgWidth = TextRenderer2.smallFont.stringWidth(MessageManager.getInstance().getEntry(this.currentIndex).text);
             // marquee-scroll messages wider than the box back and forth
             if (this.width - 6 < msgWidth) {
                 // Travel distance, e.g. width 176 and text 250 gives 94, so the offset moves
@@ -198,7 +198,7 @@ public final class ScrollingTextBox {
                 this.scrollOffset = 0;
                 this.scrollDir = 0;
             }
-            FontRenderer.drawLabel(g, MessageManager.getInstance().getEntry(this.currentIndex).text, this.x + 7 + this.scrollOffset, this.y + 21, 2508294, 4);
+            TextRenderer2.drawText(g, MessageManager.getInstance().getEntry(this.currentIndex).text, this.x + 7 + this.scrollOffset, this.y + 21, 2508294, 4);
         }
         g.setColor(2508294);
         // Dashed rules with 3 px dashes every 6 px, one under the message line and one above the
@@ -206,14 +206,14 @@ public final class ScrollingTextBox {
         for (int i = 0; i < this.width - 6; i += 6) {
             int dy = this.y + 36;
             g.drawLine(this.x + 3 + i, dy, this.x + 6 + i, dy);
-            dy = Game.canvasHeight - Game.barHeight - 46;
+            dy = Game.screenHeight - Game.bottomBarHeight - 46;
             g.drawLine(this.x + 3 + i, dy, this.x + 6 + i, dy);
         }
         String hint = "Click ph\u00edm * \u0111\u1ec3 k\u1ebft th\u00fac chat nhanh.";
-        int hintY = Game.canvasHeight - Game.barHeight - 42;
-        int hintW = FontRenderer.smallFont.getWidth(hint);
+        int hintY = Game.screenHeight - Game.bottomBarHeight - 42;
+        int hintW = TextRenderer2.smallFont.stringWidth(hint);
         // Hint text is centered within the body width.
-        FontRenderer.drawLabel(g, hint, this.x + 3 + (this.width - 6 - hintW) / 2, hintY, 2508294, 4);
+        TextRenderer2.drawText(g, hint, this.x + 3 + (this.width - 6 - hintW) / 2, hintY, 2508294, 4);
     }
 
     public static void drawBubble(Graphics g, int x, int y, int w, int h, int style) {
@@ -278,23 +278,23 @@ public final class ScrollingTextBox {
         g.setColor(16711680);
         g.setColor(16776960);
         GameImages.drawRoundIcon(g, x + 43, y + 5);
-        FontRenderer.drawLabel(g, MenuItem2.formatNumber(coinRef[0]), x + 55, y + 4, 20);
+        TextRenderer2.drawText(g, MenuItem2.formatNumber(coinRef[0]), x + 55, y + 4, 20);
     }
 
     public static void drawBottomLabels(Graphics g, MenuItem2 leftItem, MenuItem2 centerItem, MenuItem2 rightItem) {
-        int baseLine = Game.canvasHeight - Game.barHeight;
+        int baseLine = Game.screenHeight - Game.bottomBarHeight;
         // Text line is the top of the bottom bar plus half the font height minus 2.
-        int adjusted = baseLine + ((FontRenderer.font.getHeight() >> 1) - 2);
+        int adjusted = baseLine + ((TextRenderer2.font.getLineHeight() >> 1) - 2);
         if (leftItem != null) {
             // Null items are skipped; text sits 5 px from the left edge, at the center, and 5 px
             // from the right edge.
-            FontRenderer.drawText(g, leftItem.text, 5, adjusted, 16777215, 0, 4);
+            TextRenderer2.drawText(g, leftItem.text, 5, adjusted, 16777215, 0, 4);
         }
         if (centerItem != null) {
-            FontRenderer.drawText(g, centerItem.text, Game.centerX, adjusted, 16777215, 0, 1);
+            TextRenderer2.drawText(g, centerItem.text, Game.centerX, adjusted, 16777215, 0, 1);
         }
         if (rightItem != null) {
-            FontRenderer.drawText(g, rightItem.text, Game.canvasWidth - 5, adjusted, 16777215, 0, 8);
+            TextRenderer2.drawText(g, rightItem.text, Game.screenWidth - 5, adjusted, 16777215, 0, 8);
         }
     }
 
@@ -324,24 +324,24 @@ public final class ScrollingTextBox {
     public static void drawTag(Graphics g, int x, int y, String label) {
         // Tag is at least 20 px wide and grows to text width + 5 once the text exceeds 15 px.
         int width = 20;
-        if (FontRenderer.font.getWidth(label) > 15) {
-            width = FontRenderer.font.getWidth(label) + 5;
+        if (TextRenderer2.font.stringWidth(label) > 15) {
+            width = TextRenderer2.font.stringWidth(label) + 5;
         }
         g.setColor(3968448);
         g.drawRect(x, y, width, 17);
         g.setColor(10216959);
         g.fillRect(x + 1, y + 1, width - 1, 16);
-        FontRenderer.drawText(g, label, x + 3, y + 3, 0, 20);
+        TextRenderer2.drawText(g, label, x + 3, y + 3, 0, 20);
     }
 
     public static void drawTitledBox(Graphics g, int x, int y, int yOffset, String title) {
         // Box width is 20, or text width + 10 once the text exceeds 10 px.
         int w = 20;
-        if (FontRenderer.font.getWidth(title) > 10) {
-            w = FontRenderer.font.getWidth(title) + 10;
+        if (TextRenderer2.font.stringWidth(title) > 10) {
+            w = TextRenderer2.font.stringWidth(title) + 10;
         }
         ScrollingTextBox.drawRoundedFrame(g, x, y, w, 22, 16777215, 0, 16777215, 16777215, 1);
-        FontRenderer.drawText(g, title, x + 5, y + 3, 1394091, 20);
+        TextRenderer2.drawText(g, title, x + 5, y + 3, 1394091, 20);
         Image img = GameImages.instance.arrowImage;
         // Pointer arrow below the box, drawn with transform 7 (mirror, rotate 90); yOffset raises
         // it.
@@ -385,8 +385,8 @@ public final class ScrollingTextBox {
         g.setColor(16711680);
         g.fillRoundRect(x + filled - 2, y + 3 - BaseScreen.barSize / 3, 5, BaseScreen.barSize * 2 / 3, 5, 5);
         // max is labeled at the left end and min at the right end.
-        FontRenderer.drawLabel(g, "" + max, x, y - 15, 16776960, 20);
-        FontRenderer.drawLabel(g, "" + min, x + w, y - 15, 16776960, 24);
+        TextRenderer2.drawText(g, "" + max, x, y - 15, 16776960, 20);
+        TextRenderer2.drawText(g, "" + min, x + w, y - 15, 16776960, 24);
     }
 
     /**

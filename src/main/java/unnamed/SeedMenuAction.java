@@ -9,7 +9,7 @@ final class SeedMenuAction implements Action {
 	 * The shared seed list is sorted in place. If a worker matches a seed's level, that seed is
 	 * sown directly and no menu is shown.
 	 */
-	public final void run() { Vector v = new Vector();
+	public final void execute() { Vector v = new Vector();
 		sortDescending(GameData.getInstance().seeds);
 		for(int i = 0, count = GameData.getInstance().seeds.size(); i < count; i++) { PlantInfo pi = (PlantInfo) GameData.getInstance().seeds.elementAt(i);
 			if(FarmScreen.hasWorker(owner) && FarmScreen.getWorkerId(owner) == pi.level) { 
@@ -20,8 +20,8 @@ final class SeedMenuAction implements Action {
 		}
 		// The menu is shown only when seeds are listed; otherwise a dialog asks the player to buy
 		// some.
-		if(v.size() > 0) Game.selectionMenu.show(v, Game.menuX, Game.screenHeight - 65, 32);
-		else Game.showDialog("Vui lòng mua tại cửa hàng", new CloseDialogCommand(this));
+		if(v.size() > 0) Game.popupMenu.show(v, Game.centerX, Game.screenHeight - 65, 32);
+		else Game.showConfirm("Vui lòng mua tại cửa hàng", new CloseDialogCommand(this));
 	}
 
 	SeedMenuAction(FarmScreen f) { owner = f; }

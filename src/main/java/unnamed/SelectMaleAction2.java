@@ -11,7 +11,7 @@ final class SelectMaleAction2 implements Action {
 	/**
 	 * Writes the fixed label into field 3 of the panel.
 	 */
-	public final void runCallback() {
+	public final void execute() {
 		ChangePasswordScreen.getFields(GenderMenuAction2.getPanel(owner))[3].setText("Nam");
 	}
 }

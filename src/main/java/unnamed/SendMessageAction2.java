@@ -18,6 +18,6 @@ final class SendMessageAction2 implements Action {
         String s = CardRechargeScreen.getItems(CardTopUpAction.getScreen(owner))[1].getText();
         PacketSender.getInstance().sendCardRecharge(NongTraiHoangCungMidlet.m_myPlayerInfo.userName, CardTopUpAction.getScreen(owner).cardType.code, s, message, CardTopUpAction.getScreen(owner).cardType.value);
         CardTopUpAction.getScreen(owner).close();
-        main.Game.showLoading("Xin chờ");
+        main.Game.showWaiting("Xin chờ");
     }
 }

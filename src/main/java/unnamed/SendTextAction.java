@@ -10,13 +10,13 @@ final class SendTextAction implements Action {
    }
 
    @Override
-   public final void run() {
+   public final void execute() {
       // Empty text sends nothing, but the dialog closes either way.
-      if (!Game.inputDialog.textBox.getText().equals("")) {
+      if (!Game.textDialog.textBox.getText().equals("")) {
          PacketSender.getInstance().sendRoomMessage(
             RoomOptionsCommand.getRoom(RoomScreen.getRoomCommand(this.screen)).roomKey,
             RoomOptionsCommand.getRoom(RoomScreen.getRoomCommand(this.screen)).roomName,
-            Game.inputDialog.textBox.getText()
+            Game.textDialog.textBox.getText()
          );
       }
 

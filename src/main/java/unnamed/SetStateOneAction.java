@@ -9,7 +9,7 @@ final class SetStateOneAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (RankMenuAction.getOwner(this.owner).state != 1) {
             ItemListPopup.getInstance().clear();
             Game.showWaiting("Xin ch\u1edd");

@@ -9,7 +9,7 @@ final class SetStateZeroAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         // Picking the current state does nothing. State is set before the request, which sends the
         // stored value 0.
         if (RankMenuAction.getOwner(this.owner).state != 0) {

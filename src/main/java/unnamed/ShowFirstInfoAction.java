@@ -7,7 +7,7 @@ final class ShowFirstInfoAction implements Action {
     ShowFirstInfoAction(FriendMenuAction menu) {
     }
 
-    public final void perform() {
+    public final void execute() {
         ItemListPopup popup = ItemListPopup.getInstance();
         // An empty popup does nothing. The selection is read after clear(), and a null selection
         // shows a message instead of the panel.

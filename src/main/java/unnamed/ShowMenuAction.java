@@ -17,6 +17,6 @@ final class ShowMenuAction implements Action {
 		optionMenu
 				.addElement(new MenuItem2("N\u1EA1p Ti\u1EC1n", new JoinWorldAction(this)));
 		optionMenu.addElement(new MenuItem2("Tin nh\u1EAFn",new ReadMessageAction2(this)));
-		Game.menu.showMenu(optionMenu, 0);
+		Game.popupMenu.show(optionMenu, 0);
 	}
 }

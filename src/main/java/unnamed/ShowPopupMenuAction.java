@@ -20,7 +20,7 @@ implements Action {
         (items = new Vector()).addElement(new MenuItem2("Tặng vương quốc", new GiftToKingdomAction(this)));
         items.addElement(new MenuItem2("Bán vật phẩm", new SellItemAction(this)));
         items.addElement(new MenuItem2("Đóng", new CloseMenuAction(this)));
-        main.Game.menuPopup.show(items, 1);
+        main.Game.popupMenu.show(items, 1);
     }
 
     /**

@@ -3,9 +3,9 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class SoftKeyScreen {
-    MenuItem2 leftKey;
-    MenuItem2 midKey;
-    MenuItem2 rightKey;
+    public MenuItem2 leftKey;
+    public MenuItem2 midKey;
+    public MenuItem2 rightKey;
 
     /**
      * Clears any translation so the labels land at fixed screen positions, whatever the subclass

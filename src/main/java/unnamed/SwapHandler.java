@@ -10,7 +10,7 @@ final class SwapHandler implements Action {
     /**
      * Switches to forgot-password mode: only the account field stays editable.
      */
-    public final void perform() {
+    public final void execute() {
        owner.forgotMode = true;
        LoginScreen.getConfirmField(owner).editable = false;
        LoginScreen.getPasswordField(owner).editable = false;

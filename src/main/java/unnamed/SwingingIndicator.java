@@ -20,7 +20,7 @@ public final class SwingingIndicator {
         this.motion = new Hotspot(3, y);
         this.maxWidth = 130;
         this.text = text;
-        this.textWidth = TextRenderer.font.measure(text);
+        this.textWidth = TextRenderer2.font.stringWidth(text);
         this.homeX = 3;
     }
 
@@ -34,7 +34,7 @@ public final class SwingingIndicator {
 
     public final void setText(String text) {
         this.text = text;
-        this.textWidth = TextRenderer.font.measure(text);
+        this.textWidth = TextRenderer2.font.stringWidth(text);
     }
 
     public final void restartMotion(boolean reverse) {
@@ -42,7 +42,7 @@ public final class SwingingIndicator {
     }
 
     public final void draw(Graphics graphics, int y) {
-        TextRenderer.drawString(graphics, this.text, this.motion.x, this.motion.y, y, 6);
+        TextRenderer2.drawText(graphics, this.text, this.motion.x, this.motion.y, y, 6);
     }
 
     // Scrolls text wider than maxWidth back and forth; shorter text stays at homeX.

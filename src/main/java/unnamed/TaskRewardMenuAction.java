@@ -15,7 +15,7 @@ final class TaskRewardMenuAction implements Action {
         this.secondCoins = secondCoins;
     }
 
-    public final void perform() {
+    public final void execute() {
         // A task with both prices zero is accepted at once, with no menu.
         if (this.firstCoins == 0 && this.secondCoins == 0) {
             PacketSender.getInstance().sendAcceptTask();
@@ -32,7 +32,7 @@ final class TaskRewardMenuAction implements Action {
         }
         // The close item is always added last.
         vector.addElement(new MenuItem2("\u0110\u00f3ng", new CloseMenuAction2(this)));
-        Game.showMessage("Nh\u1eadn nhi\u1ec7m v\u1ee5", vector);
+        Game.showOptions("Nh\u1eadn nhi\u1ec7m v\u1ee5", vector);
     }
 
     static int getFirstCoins(TaskRewardMenuAction action) {

@@ -9,9 +9,9 @@ import javax.microedition.lcdui.TextBox;
 final class TextBoxCommandListener implements CommandListener {
 
 	private final TextBox textBox;
-	private final InputScreen owner;
+	private final InputField owner;
 
-	TextBoxCommandListener(InputScreen owner, TextBox textBox) {
+	TextBoxCommandListener(InputField owner, TextBox textBox) {
 		this.owner = owner;
 		this.textBox = textBox;
 	}
@@ -24,7 +24,7 @@ final class TextBoxCommandListener implements CommandListener {
 		if (command.getLabel().equals("OK")) {
 			this.owner.onTextEntered(this.textBox.getString());
 		}
-		Display.getDisplay(InputScreen.midlet).setCurrent(InputScreen.canvas);
-		InputScreen.canvas.setFullScreenMode(true);
+		Display.getDisplay(InputField.midlet).setCurrent(InputField.canvas);
+		InputField.canvas.setFullScreenMode(true);
 	}
 }

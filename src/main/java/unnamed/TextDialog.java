@@ -11,7 +11,7 @@ import main.Game;
  * and mirrored into the text box as decimal text.
  */
 public final class TextDialog extends SoftKeyScreen {
-    public InputBox textBox;
+    public InputField textBox;
     private int textWidth;
     private int left;
     private int top;
@@ -35,7 +35,7 @@ public final class TextDialog extends SoftKeyScreen {
         this.step = 1;
         this.initialValue = 0;
         this.stepSize = 0;
-        this.textBox = new InputBox();
+        this.textBox = new InputField();
         this.textBox.active = true;
         this.rightKey = this.textBox.panel;
     }
@@ -66,7 +66,7 @@ public final class TextDialog extends SoftKeyScreen {
         }
         this.left = Game.centerX - (this.textWidth / 2);
         // The dialog sits 10 pixels above the bottom margin.
-        this.top = (Game.screenHeight - Game.bottomMargin) - this.height - 10;
+        this.top = (Game.screenHeight - Game.bottomBarHeight) - this.height - 10;
         this.textBox.x = this.left + 10;
         this.textBox.y = this.top + (this.lines.length * 15) + 10;
         this.textBox.width = this.textWidth - 20;
@@ -122,8 +122,8 @@ public final class TextDialog extends SoftKeyScreen {
 
     @Override
     public final void paint(Graphics canvas) {
-        ScrollingTextBox.drawFrame(canvas, Game.centerX - 55, Game.screenHeight - height - Game.bottomMargin, 110, height);
-        int ty = (Game.screenHeight - height - Game.bottomMargin) - ((lines.length >> 1) * TextRenderer2.font.getLineHeight());
+        ScrollingTextBox.drawFrame(canvas, Game.centerX - 55, Game.screenHeight - height - Game.bottomBarHeight, 110, height);
+        int ty = (Game.screenHeight - height - Game.bottomBarHeight) - ((lines.length >> 1) * TextRenderer2.font.getLineHeight());
         int lineY;
         if (!readOnly) {
             int i = 0;
@@ -172,7 +172,7 @@ public final class TextDialog extends SoftKeyScreen {
             }
             // Tapping the bar sets value in proportion to the tap position, in whole percents. For
             // example, a tap halfway along with maxValue 1000 gives 500.
-            if (Game.pointerPressed && Game.isInside(left + 5, textBox.y + 20, textWidth - 10, 10)) {
+            if (Game.pointerTapped && Game.isPointerIn(left + 5, textBox.y + 20, textWidth - 10, 10)) {
                 this.value = (long) ((float) ((Game.pointerX - left - 5) * 100 / (textWidth - 10)) * maxValue / 100.0F);
                 this.textBox.setText(new StringBuffer().append("").append(this.value).toString());
             }

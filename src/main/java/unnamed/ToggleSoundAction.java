@@ -14,7 +14,7 @@ final class ToggleSoundAction implements Action {
     /**
      * Flips hasSavedAccount on the held screen; no sound setting is touched here.
      */
-    public void run() {
+    public void execute() {
         if (screen.hasSavedAccount) {
             screen.hasSavedAccount = false;
         } else {

@@ -27,10 +27,10 @@ public final class Tooltip extends InfoPopup {
         for (int size = this.lines.size(), i = 0; i < size; ++i) {
             final String s = (String) this.lines.elementAt(i);
             if (i == 0 || i == 1) {
-                n = TextRenderer2.boldFont.getWidth(s) + this.labelWidth;
+                n = TextRenderer2.boldFont.stringWidth(s) + this.labelWidth;
             }
             else {
-                n = TextRenderer2.boldFont.getWidth(s);
+                n = TextRenderer2.boldFont.stringWidth(s);
             }
             if (n > width) {
                 width = n;

@@ -10,12 +10,12 @@ final class UpdateAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         // A fresh menu is built on each run, and the back item is shared with the owner screen.
         Vector items = new Vector();
         items.addElement(new MenuItem2("Cập nhật", new UpdateHandler(this)));
         items.addElement(this.owner.backItem);
-        Game.menu.showItems(items, 0);
+        Game.popupMenu.show(items, 0);
     }
 
     /**

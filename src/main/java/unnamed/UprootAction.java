@@ -7,7 +7,7 @@ final class UprootAction implements Action {
 	 * Crop -49 is cleared at once with an effect and sent with -1; any other crop asks for
 	 * confirmation first.
 	 */
-	public final void run() { if (FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]].plot.crop == -49) {
+	public final void execute() { if (FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]].plot.crop == -49) {
 			int i = FarmScreen.getSelectedArray(owner)[0];
 			int x = FarmScreen.getColX(owner)[i % 6];
 			int y = FarmScreen.getRowY(owner)[i / 6];
@@ -17,7 +17,7 @@ final class UprootAction implements Action {
 			FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]].clear();
 			PacketSender.getInstance().sendUproot(FarmScreen.getSelectedArray(owner)[0], -1);
 		} else {
-			Game.showDialog("Bạn có muốn phá cây trồng", new PlantSeedAction(this));
+			Game.showConfirm("Bạn có muốn phá cây trồng", new PlantSeedAction(this));
 		}
 	}
 

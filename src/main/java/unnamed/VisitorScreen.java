@@ -35,7 +35,7 @@ public final class VisitorScreen extends BaseScreen {
         screenHeight = Game.mapHeight;
         screenWidth = Game.mapWidth;
         maxScrollY = screenWidth;
-        maxScrollX = screenHeight - Game.viewHeight;
+        maxScrollX = screenHeight - Game.screenHeight;
         targetX = maxScrollX;
         targetY = 0;
         flyers = new Hotspot[3];
@@ -144,7 +144,7 @@ public final class VisitorScreen extends BaseScreen {
     }
 
     public final void onOpen() {
-        Game.onScreenChange();
+        Game.closeDialog();
         leftKey = exitButton;
         midKey = selectButton;
         rightKey = menuButton;
@@ -194,8 +194,8 @@ public final class VisitorScreen extends BaseScreen {
             velocityY += accelY;
             scrollY += velocityY >> 4;
             velocityY &= 0xF;
-            if (scrollY + Game.viewWidth > maxScrollY) {
-                targetY = maxScrollY - Game.viewWidth;
+            if (scrollY + Game.screenWidth > maxScrollY) {
+                targetY = maxScrollY - Game.screenWidth;
                 scrollY = targetY;
             }
             if (scrollY < 0) {
@@ -204,8 +204,8 @@ public final class VisitorScreen extends BaseScreen {
             }
         }
 
-        g.fillRect(0, 0, Game.viewWidth, Game.viewHeight);
-        g.setClip(0, 0, Game.viewWidth, Game.viewHeight);
+        g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
 
         // Apply scroll
         g.translate(-scrollY, -scrollX);
@@ -245,9 +245,9 @@ public final class VisitorScreen extends BaseScreen {
 
         // Draw player info panel
         if (Game.currentFarm.ownerInfo != null) {
-            Game.currentFarm.ownerInfo.drawInfo(g, Game.infoPanelY - 20, 1);
+            Game.currentFarm.ownerInfo.drawInfo(g, Game.screenWidth - 20, 1);
         } else {
-            NongTraiHoangCungMidlet.m_myPlayerInfo.drawInfo(g, Game.infoPanelY - 20, 1);
+            NongTraiHoangCungMidlet.m_myPlayerInfo.drawInfo(g, Game.screenWidth - 20, 1);
         }
 
         super.paint(g);
@@ -256,12 +256,12 @@ public final class VisitorScreen extends BaseScreen {
     public final void update() {
         // Drag scrolling
         if (Game.canvas.hasPointerEvents()
-                && Game.pointerQueue.size() > 0
-                && !Game.menu.visible
-                && !Game.dialog.visible
-                && Game.activePopup == null) {
-            int dragDX = Game.pressY - Game.pointerY;
-            int dragDY = Game.pressX - Game.pointerX;
+                && Game.touchPoints.size() > 0
+                && !Game.popupMenu.visible
+                && !Game.popupMenu.visible
+                && Game.activeDialog == null) {
+            int dragDX = Game.pressedY - Game.pointerY;
+            int dragDY = Game.pressedX - Game.pointerX;
             targetX = scrollX + dragDX;
             targetY = scrollY + dragDY;
         }
@@ -361,7 +361,7 @@ public final class VisitorScreen extends BaseScreen {
     }
 
     public final void handleInput() {
-        if (Game.pointerPressed && Math.abs(scrollX - targetX) < 40) {
+        if (Game.pointerTapped && Math.abs(scrollX - targetX) < 40) {
             int savedY = Game.pointerY;
             Game.pointerY -= scrollX;
             Game.pointerY = savedY;
@@ -374,10 +374,10 @@ public final class VisitorScreen extends BaseScreen {
             targetX = scrollX - Game.centerY / 2;
             Game.keys[2] = false;
         } else if (Game.keys[4]) {
-            targetY = scrollY - Game.viewWidth / 2;
+            targetY = scrollY - Game.screenWidth / 2;
             Game.keys[4] = false;
         } else if (Game.keys[6]) {
-            targetY = scrollY + Game.viewWidth / 2;
+            targetY = scrollY + Game.screenWidth / 2;
             Game.keys[6] = false;
         }
 

@@ -6,7 +6,7 @@ final class WaitAction implements Action {
 	/**
 	 * Shows the wait message first, then sends the request.
 	 */
-	public final void run() { Game.showWait("Xin chờ");
+	public final void execute() { Game.showWaiting("Xin chờ");
 		PacketSender.getInstance().sendRequest();
 	}
 

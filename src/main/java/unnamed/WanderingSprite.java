@@ -17,8 +17,8 @@ public final class WanderingSprite extends BaseCard {
 	 */
 	public WanderingSprite() {
 		this.position.x = CoreUtil.randomRange(
-				FishPond.getInstance().pondLeft + Game.panelWidth / 3,
-				FishPond.getInstance().pondLeft + Game.panelWidth);
+				FishPond.getInstance().pondLeft + Game.dialogWidth / 3,
+				FishPond.getInstance().pondLeft + Game.dialogWidth);
 		this.position.y = CoreUtil.randomRange(40, 50);
 		this.position.dx = CoreUtil.randomRange(0, 1);
 		// dy is never changed afterwards, so the sprite moves down 2 px on every update.
@@ -35,8 +35,8 @@ public final class WanderingSprite extends BaseCard {
 			this.position.x = 0;
 			this.position.dx = -this.position.dx;
 		}
-		if (this.position.x >= Game.sceneWidth) {
-			this.position.x = Game.sceneWidth;
+		if (this.position.x >= Game.mapWidth) {
+			this.position.x = Game.mapWidth;
 			this.position.dx = -this.position.dx;
 		}
 		this.frameCounter++;

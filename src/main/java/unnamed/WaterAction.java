@@ -8,11 +8,11 @@ final class WaterAction implements Action {
 	/**
 	 * Water-all is offered only when some plot needs water, and it still needs confirmation.
 	 */
-	public final void run() { Vector v = FarmScreen.getNeedWater(owner, FarmScreen.getPlots(owner));
+	public final void execute() { Vector v = FarmScreen.getNeedWater(owner, FarmScreen.getPlots(owner));
 		if(v.size() <= 0) { Game.showMessage("Chưa có hoa cần tưới nước");
 			return;
 		}
-		Game.showDialog("Chức năng tưới nước toàn bộ sẽ tốn 1 Ruby,bạn có đồng ý không?", new WaterConfirmAction(this));
+		Game.showConfirm("Chức năng tưới nước toàn bộ sẽ tốn 1 Ruby,bạn có đồng ý không?", new WaterConfirmAction(this));
 	}
 
 	WaterAction(FarmScreen f) { owner = f; }

@@ -17,13 +17,13 @@ public abstract class Widget {
     }
 
     /**
-     * Positioning also makes the widget visible and resets index to 0. position.start stores x and
-     * position.end stores y.
+     * Positioning also makes the widget visible and resets index to 0. position.x stores x and
+     * position.y stores y.
      */
     public void setPosition(int x, int y) {
         this.visible = true;
-        this.position.start = x;
-        this.position.end = y;
+        this.position.x = x;
+        this.position.y = y;
         this.index = 0;
     }
 

@@ -9,18 +9,18 @@ public final class WrappedTextItem extends InfoPopup {
     public String detail;
 
     public final void paint(Graphics graphics, int x, int y, int width, int height) {
-        String[] lines = TextRenderer.wrapper.wrapText(this.text, width - 4);
+        String[] lines = TextRenderer2.font.wrap(this.text, width - 4);
         int lineY = y + 18;
         // Two or more wrapped lines start at y + 11 and step 15 pixels; a single line is drawn
         // unwrapped at y + 18.
         if (lines.length >= 2) {
             lineY -= 7;
             for (String line : lines) {
-                TextRenderer.drawString(graphics, line, x + 2, lineY, 6);
+                TextRenderer2.drawText(graphics, line, x + 2, lineY, 6);
                 lineY += 15;
             }
             return;
         }
-        TextRenderer.drawString(graphics, this.text, x + 2, lineY, 6);
+        TextRenderer2.drawText(graphics, this.text, x + 2, lineY, 6);
     }
 }

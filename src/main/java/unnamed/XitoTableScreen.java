@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import main.MainGame;
+import main.Game;
 import main.NongTraiHoangCungMidlet;
 
 /**
@@ -71,13 +71,13 @@ public final class XitoTableScreen extends RoomScreen {
     private XitoTableScreen(int n) {
         // Define the seat layout.
         super(4);
-        this.seats[0] = new Hotspot(10, MainGame.screenHeight
+        this.seats[0] = new Hotspot(10, Game.screenHeight
                 - 200);
         this.seats[0].anchor = 0;
-        this.seats[1] = new Hotspot(MainGame.screenWidth - 70, this.seats[0].y);
+        this.seats[1] = new Hotspot(Game.screenWidth - 70, this.seats[0].y);
         this.seats[1].anchor = 1;
         this.seats[2] = new Hotspot(this.seats[1].x,
-                MainGame.screenHeight - 100);
+                Game.screenHeight - 100);
         this.seats[2].anchor = 1;
         this.seats[3] = new Hotspot(this.seats[0].x,
                 this.seats[2].y);
@@ -85,15 +85,15 @@ public final class XitoTableScreen extends RoomScreen {
         this.seatX = new int[4];
         this.seatY = new int[4];
         this.seatY[0] = -100;
-        this.seatY[1] = MainGame.bottomY - 35
+        this.seatY[1] = Game.centerY - 35
                 + (NongTraiHoangCungMidlet.m_myPlayerInfo.avatar.sprite.height + 10);
         this.seatY[3] = this.seatY[1];
         this.seatY[2] = 10;
         this.seatX[0] = -100;
         this.seatX[1] = 10;
-        this.seatX[2] = MainGame.cardStartX
+        this.seatX[2] = Game.centerX
                 - GameImages.instance.rightArrowImage.getWidth() - 25;
-        this.seatX[3] = MainGame.screenWidth - 25
+        this.seatX[3] = Game.screenWidth - 25
                 - GameImages.instance.rightArrowImage.getWidth();
         new MenuItem2("Tiếp tục", new ResetSeatsCommand(this));
         // Cards are spaced at three quarters of the arrow width. If five cards at that spacing are
@@ -103,8 +103,8 @@ public final class XitoTableScreen extends RoomScreen {
         this.maxCardSpacing = GameImages.instance.rightArrowImage.getWidth() * 3 / 4;
         this.minCardSpacing = GameImages.instance.rightArrowImage.getWidth() >> 2;
         this.cardSpacing = this.maxCardSpacing;
-        if (MainGame.screenWidth < this.maxCardSpacing * this.maxCardsPerPlayer) {
-            this.cardSpacing = MainGame.screenWidth
+        if (Game.screenWidth < this.maxCardSpacing * this.maxCardsPerPlayer) {
+            this.cardSpacing = Game.screenWidth
                     / this.maxCardsPerPlayer;
             if (this.cardSpacing < this.minCardSpacing) {
                 this.cardSpacing = this.minCardSpacing;
@@ -123,8 +123,8 @@ public final class XitoTableScreen extends RoomScreen {
         this.raiseButton = new MenuItem2("Tố", new AllInCommand(this));
         // The background is drawn once per instance. Crop images land at random spots below the
         // 41-pixel strip, so the layout changes only when the instance is rebuilt.
-        this.backgroundImage = Image.createImage(MainGame.screenWidth,
-                MainGame.screenHeight);
+        this.backgroundImage = Image.createImage(Game.screenWidth,
+                Game.screenHeight);
         Graphics graphics = backgroundImage.getGraphics();
         graphics.setColor(0xb8ec);
         graphics.fillRect(0, 0,
@@ -138,8 +138,8 @@ public final class XitoTableScreen extends RoomScreen {
         }
         for (int i = 0; i < GameImages.instance.cropImages.length; i++) {
             graphics.drawImage(
-                    GameImages.instance.cropImages[i], CoreUtil.randomInt(MainGame.screenWidth),
-                    CoreUtil.randomRange(41, MainGame.screenHeight), 0);
+                    GameImages.instance.cropImages[i], CoreUtil.randomInt(Game.screenWidth),
+                    CoreUtil.randomRange(41, Game.screenHeight), 0);
         }
     }
 
@@ -199,7 +199,7 @@ public final class XitoTableScreen extends RoomScreen {
 
     public final void paint(Graphics g) {
         g.drawImage(backgroundImage, 0, 0, 0);
-        TextRenderer2.drawString(g, new StringBuffer().append(
+        TextRenderer2.drawText(g, new StringBuffer().append(
                         MenuScreen.getInstance().title).append(" - bàn ").append(
                         roomSubType).toString(), 5, 10, 0xffffff,
                 6);
@@ -210,8 +210,8 @@ public final class XitoTableScreen extends RoomScreen {
             // drawn in screen coordinates whatever the base paint left behind.
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g
-                    .setClip(0, 0, MainGame.screenWidth,
-                            MainGame.screenHeight);
+                    .setClip(0, 0, Game.screenWidth,
+                            Game.screenHeight);
 
             int playmun = slots.length;
             for (int i = 0; i < playmun; i++) {
@@ -278,7 +278,7 @@ public final class XitoTableScreen extends RoomScreen {
                         && playing == false) {
                     menu = null;
                     leftAction = null;
-                    ServerClient.getInstance().sendTurnTimeout(
+                    PacketSender.getInstance().sendTurnTimeout(
                             roomType, roomSubType);
                 }
             }
@@ -299,7 +299,7 @@ public final class XitoTableScreen extends RoomScreen {
      */
     public final void startGame(Packet msg) {
         playing = false;
-        MainGame.refresh();
+        Game.closeDialog();
         Card.setFaceOrder(0);
         super.resetTable();
         layoutCards();
@@ -307,9 +307,9 @@ public final class XitoTableScreen extends RoomScreen {
         // Centered as if one extra card were present, but the cards step by 20. Example: width
         // 240, two cards, spacing 30 gives x = (240 - 90) >> 1 = 75, so the cards sit at 75 and
         // 95.
-        int x = (MainGame.screenWidth - ((1 + userCard.length) * maxCardSpacing)) >> 1;
+        int x = (Game.screenWidth - ((1 + userCard.length) * maxCardSpacing)) >> 1;
 
-        int y = MainGame.screenHeight - MainGame.bottomBarHeight
+        int y = Game.screenHeight - Game.bottomBarHeight
                 - GameImages.instance.rightArrowImage.getHeight();
 
         System.out.println("StartGame: card length: " + userCard.length);
@@ -329,7 +329,7 @@ public final class XitoTableScreen extends RoomScreen {
         byte money = TextRenderer.readByte(msg);
         this.ownerCount = money;
         this.startBet = money;
-        MainGame.refresh();
+        Game.closeDialog();
         System.gc();
     }
 
@@ -339,9 +339,9 @@ public final class XitoTableScreen extends RoomScreen {
      * each target from the seat anchor.
      */
     private void layoutCards() {
-        int x = (MainGame.screenWidth - ((1 + maxCardsPerPlayer) * maxCardSpacing)) >> 1;
+        int x = (Game.screenWidth - ((1 + maxCardsPerPlayer) * maxCardSpacing)) >> 1;
 
-        int y = MainGame.screenHeight - MainGame.bottomBarHeight
+        int y = Game.screenHeight - Game.bottomBarHeight
                 - (GameImages.instance.rightArrowImage.getHeight() * 3 >> 2);
 
         // Reset the positions of each card in each deal
@@ -349,8 +349,8 @@ public final class XitoTableScreen extends RoomScreen {
             for (byte j = 0; j < maxCardsPerPlayer; j++) {
                 cards[i][j].value = -1;
                 cards[i][j].faceDown = true;
-                cards[i][j].x = MainGame.cardStartX;
-                cards[i][j].y = MainGame.cardY;
+                cards[i][j].x = Game.centerX;
+                cards[i][j].y = Game.centerY;
 
                 if (seats[i].anchor == 1) {
                     cards[i][j].targetX = seats[i].x + 44;
@@ -380,9 +380,9 @@ public final class XitoTableScreen extends RoomScreen {
      * uses the full arrow height, so it sits higher than after layoutCards.
      */
     private void repositionCards() {
-        int x = (MainGame.screenWidth - ((1 + maxCardsPerPlayer) * maxCardSpacing)) >> 1;
+        int x = (Game.screenWidth - ((1 + maxCardsPerPlayer) * maxCardSpacing)) >> 1;
 
-        int y = MainGame.screenHeight - MainGame.bottomBarHeight
+        int y = Game.screenHeight - Game.bottomBarHeight
                 - GameImages.instance.rightArrowImage.getHeight();
 
         // Reset the positions of each card in each deal
@@ -643,7 +643,7 @@ public final class XitoTableScreen extends RoomScreen {
         PopupDialog.columnWidths[0] = 35;
         PopupDialog.columnWidths[2] = 50;
         PopupDialog.columnWidths[1] = 70;
-        PopupDialog.columnWidths[3] = MainGame.screenWidth - 155;
+        PopupDialog.columnWidths[3] = Game.screenWidth - 155;
 
         byte num = TextRenderer.readByte(msg);
         int j = 0;
@@ -664,7 +664,7 @@ public final class XitoTableScreen extends RoomScreen {
             // Names wider than the column are cut to fit 5 pixels less and end with "...".
             if (TextRenderer2.font.stringWidth(name) > PopupDialog.columnWidths[1] - 5) {
                 data[j++] = new StringBuffer().append(
-                        TextRenderer2.font.splitToWidth(name, PopupDialog.columnWidths[1] - 5)[0]).append(
+                        TextRenderer2.font.wrap(name, PopupDialog.columnWidths[1] - 5)[0]).append(
                         "...").toString();
             } else {
                 data[j++] = name;
@@ -715,7 +715,7 @@ public final class XitoTableScreen extends RoomScreen {
         leftAction = null;
         this.ownerCount = 0;
         startBet = 0;
-        MainGame.showResultDialog(data, new ConfirmBetCommand(this),
+        Game.showResultDialog(data, new ConfirmBetCommand(this),
                 k + 1);
 
     }

@@ -1,0 +1,313 @@
+package main;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+import unnamed.Action;
+import unnamed.BaseScreen;
+import unnamed.FarmScreen2;
+import unnamed.Hotspot;
+import unnamed.ItemListPopup;
+import unnamed.Layout;
+import unnamed.MenuItem2;
+import unnamed.PopupDialog;
+import unnamed.PopupMenu;
+import unnamed.SoftKeyScreen;
+import unnamed.TextDialog;
+
+/**
+ * The full-screen canvas. All state is static: the screen size, the input that the key and pointer
+ * callbacks fill, the current screen, the popup menu and the one modal dialog. Each frame the loop
+ * hands input to the dialog, else the popup menu, else the screen; updates the screen; and paints
+ * the screen, the popup menu and the dialog.
+ */
+public class Game extends Canvas implements Runnable {
+    public static Game canvas;
+    public static boolean running;
+    public static int screenWidth = 240;
+    public static int screenHeight = 320;
+    public static int centerX = 120;
+    public static int centerY = 160;
+    public static int bottomBarHeight = 22;
+    public static int dialogWidth = 200;
+    public static int mapWidth = 480;
+    public static int mapHeight = 480;
+    public static int badgeX = 230;
+    public static int badgeY = 15;
+    public static int topMargin = 20;
+
+    public static boolean[] keys = new boolean[14];
+    public static boolean[] keyHeld = new boolean[14];
+    public static int pointerX;
+    public static int pointerY;
+    public static int pressedX;
+    public static int pressedY;
+    public static boolean pointerTapped;
+    public static Vector touchPoints = new Vector();
+    private static boolean tapPending;
+    private static final Vector rawKeys = new Vector();
+
+    public static BaseScreen currentScreen;
+    public static FarmScreen2 mainScreen;
+    public static ItemListPopup itemPopup;
+    public static Layout listScroller = new Layout();
+    public static SoftKeyScreen activeDialog;
+    public static PopupMenu popupMenu = new PopupMenu();
+    public static PopupDialog popupDialog;
+    public static TextDialog textDialog;
+    public static boolean started;
+
+    private static final Action closeAction = new Action() {
+        public void execute() {
+            closeDialog();
+        }
+    };
+
+    public Game() {
+        canvas = this;
+        setFullScreenMode(true);
+        screenWidth = getWidth();
+        screenHeight = getHeight();
+        centerX = screenWidth / 2;
+        centerY = screenHeight / 2;
+        dialogWidth = screenWidth > 160 ? screenWidth - 40 : screenWidth;
+        badgeX = screenWidth - 10;
+        textDialog = new TextDialog();
+        itemPopup = ItemListPopup.getInstance();
+    }
+
+    protected void sizeChanged(int w, int h) {
+        screenWidth = w;
+        screenHeight = h;
+        centerX = w / 2;
+        centerY = h / 2;
+        dialogWidth = w > 160 ? w - 40 : w;
+    }
+
+    public void run() {
+        running = true;
+        while (running) {
+            long start = System.currentTimeMillis();
+            try {
+                tick();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            repaint();
+            serviceRepaints();
+            long spent = System.currentTimeMillis() - start;
+            try {
+                Thread.sleep(Math.max(10, 60 - spent));
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+
+    private static void tick() {
+        pointerTapped = tapPending;
+        tapPending = false;
+        while (rawKeys.size() > 0) {
+            int code = ((Integer) rawKeys.elementAt(0)).intValue();
+            rawKeys.removeElementAt(0);
+            if (activeDialog != null) {
+                activeDialog.onKey(code);
+            } else if (currentScreen != null && !popupMenu.visible) {
+                currentScreen.onKey(code);
+            }
+        }
+        BaseScreen screen = currentScreen;
+        if (activeDialog != null) {
+            activeDialog.update();
+        } else if (popupMenu.visible) {
+            popupMenu.update();
+        } else if (screen != null) {
+            screen.handleInput();
+        }
+        if (currentScreen != null) {
+            currentScreen.update();
+        }
+        listScroller.update();
+        pointerTapped = false;
+    }
+
+    protected void paint(Graphics g) {
+        g.setClip(0, 0, screenWidth, screenHeight);
+        if (currentScreen != null) {
+            currentScreen.paint(g);
+        }
+        if (popupMenu.visible) {
+            popupMenu.paint(g);
+        }
+        SoftKeyScreen dialog = activeDialog;
+        if (dialog != null) {
+            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            g.setClip(0, 0, screenWidth, screenHeight);
+            dialog.paint(g);
+        }
+    }
+
+    /**
+     * Digits 0-9 are their own index (2 up, 4 left, 5 fire, 6 right, 8 down), * is 10, # is 11,
+     * the soft keys 12 and 13.
+     */
+    private int keyIndex(int code) {
+        if (code >= KEY_NUM0 && code <= KEY_NUM9) {
+            return code - KEY_NUM0;
+        }
+        switch (code) {
+            case KEY_STAR:
+                return 10;
+            case KEY_POUND:
+                return 11;
+            case -6:
+                return 12;
+            case -7:
+                return 13;
+        }
+        int action;
+        try {
+            action = getGameAction(code);
+        } catch (IllegalArgumentException e) {
+            return -1;
+        }
+        switch (action) {
+            case UP:
+                return 2;
+            case DOWN:
+                return 8;
+            case LEFT:
+                return 4;
+            case RIGHT:
+                return 6;
+            case FIRE:
+                return 5;
+        }
+        return -1;
+    }
+
+    protected void keyPressed(int code) {
+        int index = keyIndex(code);
+        if (index >= 0) {
+            keys[index] = true;
+            keyHeld[index] = true;
+        }
+        rawKeys.addElement(new Integer(code));
+    }
+
+    protected void keyRepeated(int code) {
+        int index = keyIndex(code);
+        if (index >= 0) {
+            keys[index] = true;
+        }
+    }
+
+    protected void keyReleased(int code) {
+        int index = keyIndex(code);
+        if (index >= 0) {
+            keyHeld[index] = false;
+        }
+    }
+
+    protected void pointerPressed(int x, int y) {
+        pointerX = pressedX = x;
+        pointerY = pressedY = y;
+        touchPoints.addElement(new Hotspot(x, y));
+    }
+
+    protected void pointerDragged(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+    }
+
+    protected void pointerReleased(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        touchPoints.removeAllElements();
+        tapPending = true;
+    }
+
+    public static boolean isPointerIn(int x, int y, int w, int h) {
+        return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
+    }
+
+    /**
+     * The rows of a list of count rows, rowHeight apart, that show in a view of viewHeight
+     * scrolled by scrollY: the first in x and one past the last in y.
+     */
+    public static Hotspot getVisibleRange(int scrollY, int rowHeight, int count, int step, int viewHeight) {
+        int first = Math.max(0, scrollY / rowHeight - step);
+        int last = Math.min(count, (scrollY + viewHeight) / rowHeight + step + 1);
+        return new Hotspot(first, Math.max(first, last));
+    }
+
+    public static void clearKeys() {
+        for (int i = 0; i < keys.length; i++) {
+            keys[i] = false;
+        }
+    }
+
+    private static PopupDialog popup() {
+        if (popupDialog == null) {
+            popupDialog = new PopupDialog();
+        }
+        popupDialog.hasIcon = false;
+        activeDialog = popupDialog;
+        return popupDialog;
+    }
+
+    /**
+     * A message with an OK key that closes it.
+     */
+    public static void showMessage(String text) {
+        popup().showText(text, new MenuItem2("OK", closeAction), null);
+        popupDialog.rightKey = null;
+    }
+
+    /**
+     * A question: OK closes the box and runs the action, "Đóng" only closes it.
+     */
+    public static void showConfirm(String text, final Action action) {
+        popup().showText(text, new MenuItem2("OK", new Action() {
+            public void execute() {
+                closeDialog();
+                action.execute();
+            }
+        }), null);
+        popupDialog.rightKey = new MenuItem2("Đóng", closeAction);
+    }
+
+    /**
+     * A choice among items, cycled with left and right; the middle key runs the shown one.
+     */
+    public static void showOptions(String title, Vector items) {
+        popup().showText(title, new MenuItem2("", null), items);
+        popupDialog.rightKey = null;
+    }
+
+    /**
+     * A box with no keys, shown while a request is on its way.
+     */
+    public static void showWaiting(String text) {
+        popup().hasIcon = true;
+        popupDialog.showText(text, null, null);
+        popupDialog.rightKey = null;
+    }
+
+    /**
+     * A table of four cells a row, with one button that runs the action.
+     */
+    public static void showResultDialog(String[] cells, Action action, int selectedRow) {
+        popup().showTable(cells, new MenuItem2("OK", action), null, selectedRow);
+        popupDialog.rightKey = null;
+    }
+
+    /**
+     * Closes the dialog and the popup menu.
+     */
+    public static void closeDialog() {
+        activeDialog = null;
+        popupMenu.hide();
+    }
+}

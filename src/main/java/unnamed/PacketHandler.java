@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Receives what the connection reads: each packet, a failed connect and a dropped connection.
+ */
+public interface PacketHandler {
+    void handleMessage(Packet packet);
+
+    void handle();
+
+    void onConnectionLost();
+}

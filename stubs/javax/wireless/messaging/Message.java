@@ -1,0 +1,5 @@
+/* Stand-in for the JSR-120 messaging API, which no registry serves: only the members the client calls. */
+package javax.wireless.messaging;
+
+public interface Message {
+}
