@@ -13,12 +13,31 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.security.MessageDigest;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Account traffic (each reply on its request's command number; "push" = sent unasked):
+ * <pre>
+ * register:  client -44 U provider, -2 U account U password U refCode  -> -2 z ok
+ * log in:    client -44 U provider, -1 U account U password U version
+ *            wrong account/password -> -1 U msg U "" (stored only), -50 U msg (shown)
+ *            version != requiredVersion -> -45 U text U url (notice; confirm opens url)
+ *            account not active -> -28 U number U content (activation prompt)
+ *            ok -> -3 own record; client -71 -> -71 s n, n x {s tableId, s version};
+ *            client -5 b tableId for each -> -5 b tableId, s count, records (Catalog);
+ *            after the last table: push -76 i ownId, s n, n x {b kind, s id, i count} (hub opens);
+ *            5 s later client -88 -> -88 U welcome
+ * forgot:    client -44 U provider, -44 U account -> -44 U number U content (sent as an SMS)
+ *            unknown account -> -50 U msg
+ * </pre>
+ */
 public class GameServerStub {
     public static final int DEFAULT_PORT = 19101;
     /** Largest body accepted from a client. */
@@ -29,6 +48,9 @@ public class GameServerStub {
     /** If not null, a login whose version differs gets a -45 update notice instead of -3. */
     public String requiredVersion = null;
     public String updateUrl = "http://127.0.0.1/update";
+    /** Web link and its hex AES key, sent in -3 (the client's forum link). */
+    public String linkUrl = "http://127.0.0.1/forum?d=";
+    public String linkKey = "000102030405060708090a0b0c0d0e0f";
 
     /** All accounts by name (exact spelling as registered). Tests may read and change them. */
     public final Map<String, Account> accounts =
@@ -131,18 +153,32 @@ public class GameServerStub {
         return null;
     }
 
-    /** The register form checks the client makes (LoginScreen.onLogin), repeated on the server. */
+    /** The register form checks the client makes (LoginScreen.onLogin, InputField.isValidChar), repeated here. */
     static boolean validAccountName(String name) {
         if (name == null || name.length() == 0 || name.length() > 15) {
             return false;
         }
         for (int i = 0; i < name.length(); i++) {
             char c = name.charAt(i);
-            if (!(c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z' || c >= '0' && c <= '9' || c == '_' || c == '.')) {
+            if (!(c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z' || c >= '0' && c <= '9' || c == '_')) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** MD5 of the UTF-8 bytes as 32 lower-case hex digits (the client's PasswordHasher.hash). */
+    static String md5(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte x : d) {
+                hex.append(String.format("%02x", x & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- pushes used by tests
@@ -191,6 +227,9 @@ public class GameServerStub {
         public volatile Account account;
         /** Provider id from the first -44 (or -31) of this connection; null before it. */
         public volatile String provider;
+        /** -5 tables answered on this connection; once all are, the own kingdom (-76) follows. */
+        private final Set<Integer> tablesSent = new HashSet<Integer>();
+        private boolean homeSent;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -359,25 +398,25 @@ public class GameServerStub {
             sendOwnRecord(a);
         }
 
-        /** -3: the own record MessageHandler reads into m_myPlayerInfo. */
+        /** -3: the own record MessageHandler reads into m_myPlayerInfo (field names as there). */
         void sendOwnRecord(Account a) throws IOException {
             Msg m = new Msg(-3);
             DataOutputStream o = m.out;
             o.writeInt(a.id);
             o.writeUTF(a.name);
-            o.writeInt(a.level);
-            o.writeInt(a.coins);   // position[0] = Coin
-            o.writeInt(a.ruby);    // position[1] = Ruby
-            o.writeInt(a.avatar);  // value = avatar (tooltip) id
-            o.writeUTF(a.name);    // loginInfo
-            o.writeUTF("");        // serverInfo
-            o.writeUTF("");        // noticeText
-            o.writeInt(a.exp);     // extraValue
+            o.writeInt(a.level);      // level2
+            o.writeInt(a.coins);      // amounts[0] = Coin
+            o.writeInt(a.ruby);       // amounts[1] = Ruby
+            o.writeInt(a.avatar);     // value = avatar (tooltip, table 7) id
+            o.writeUTF(md5(a.password)); // password, as PasswordHasher.hash gives it
+            o.writeUTF(linkUrl);      // linkUrl
+            o.writeUTF(linkKey);      // linkKey (hex AES key)
+            o.writeInt(a.exp);        // exp
             o.writeBoolean(a.selected);
-            o.writeUTF(a.fullName);   // profileText
+            o.writeUTF(a.fullName);   // fullName
             o.writeUTF(a.status);     // description
-            o.writeUTF(a.mobile);     // profileExtra
-            o.writeByte(a.gender);    // profileFlag
+            o.writeUTF(a.mobile);     // mobile
+            o.writeByte(a.gender);    // gender
             send(m);
         }
 
@@ -402,6 +441,13 @@ public class GameServerStub {
             Msg m = new Msg(-5);
             Catalog.writeTable(m.out, id);
             send(m);
+            tablesSent.add(id);
+            if (account != null && !homeSent && tablesSent.size() == Catalog.ITEM_PAIRS.length) {
+                // Nothing in the client asks for its own kingdom after login: -76 with the own id
+                // is what opens the hub (FarmScreen2) and starts the -88 welcome timer.
+                homeSent = true;
+                sendKingdom(account.id);
+            }
         }
 
         /**
@@ -409,7 +455,10 @@ public class GameServerStub {
          * (the inventory). For another id only the id (the client greets with its own target name).
          */
         void onKingdom(DataInputStream in) throws IOException {
-            int playerId = in.readInt();
+            sendKingdom(in.readInt());
+        }
+
+        void sendKingdom(int playerId) throws IOException {
             Msg m = new Msg(-76);
             m.out.writeInt(playerId);
             Account a = account;

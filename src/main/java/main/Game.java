@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.Action;
+import unnamed.BaseCard;
 import unnamed.BaseScreen;
 import unnamed.FarmScreen2;
 import unnamed.Hotspot;
@@ -32,8 +33,9 @@ public class Game extends Canvas implements Runnable {
     public static int centerY = 160;
     public static int bottomBarHeight = 22;
     public static int dialogWidth = 200;
-    public static int mapWidth = 480;
-    public static int mapHeight = 480;
+    /** Size of the scrolling worlds of the pen, the pond and the fishing scene. */
+    public static int mapWidth = 320;
+    public static int mapHeight = 320;
     public static int badgeX = 230;
     public static int badgeY = 15;
     public static int topMargin = 20;
@@ -124,11 +126,11 @@ public class Game extends Canvas implements Runnable {
             popupMenu.update();
         } else if (screen != null) {
             screen.handleInput();
+            listScroller.update();
         }
         if (currentScreen != null) {
             currentScreen.update();
         }
-        listScroller.update();
         pointerTapped = false;
     }
 
@@ -292,6 +294,29 @@ public class Game extends Canvas implements Runnable {
     public static void showWaiting(String text) {
         popup().hasIcon = true;
         popupDialog.showText(text, null, null);
+        popupDialog.rightKey = null;
+    }
+
+    /**
+     * The task-finished dialog: the task number, the Coin, Ruby and experience it gave and one
+     * line per reward item (name and count), with the ok button.
+     */
+    public static void showTask(short taskId, short coin, short ruby, short exp, Vector rewards, MenuItem2 ok) {
+        StringBuffer text = new StringBuffer().append("Hoàn thành nhiệm vụ ").append(taskId);
+        if (coin > 0) {
+            text.append("\n").append(coin).append(" Coin");
+        }
+        if (ruby > 0) {
+            text.append("\n").append(ruby).append(" Ruby");
+        }
+        if (exp > 0) {
+            text.append("\n").append(exp).append(" Kinh nghiệm");
+        }
+        for (int i = 0; i < rewards.size(); i++) {
+            BaseCard card = (BaseCard) rewards.elementAt(i);
+            text.append("\n").append(card.element != null ? card.element.name : card.name).append(" x").append(card.count);
+        }
+        popup().showText(text.toString(), ok, null);
         popupDialog.rightKey = null;
     }
 

@@ -6,8 +6,10 @@ import javax.microedition.midlet.MIDlet;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
+import messageHandler.MessageHandler;
 import unnamed.Action;
 import unnamed.Character;
+import unnamed.ConnectionFactory;
 import unnamed.LoginScreen;
 
 /**
@@ -31,6 +33,7 @@ public class NongTraiHoangCungMidlet extends MIDlet {
         Display.getDisplay(this).setCurrent(game);
         game.setFullScreenMode(true);
         new Thread(game).start();
+        ConnectionFactory.getInstance().handler = MessageHandler.getInstance();
         LoginScreen.getInstance().onEnter();
     }
 

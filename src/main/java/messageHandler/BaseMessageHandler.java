@@ -30,11 +30,11 @@ public class BaseMessageHandler implements PacketHandler
 	{
 	}
 
-	public final void onReset()
+	public final void onConnectionLost()
 	{
 	}
 
-	public void handle(Packet packet)
+	public void handleMessage(Packet packet)
 	{
 		// Any exception is swallowed silently, including reading past the packet end. Fields read
 		// before the failure may already be applied.
@@ -48,19 +48,19 @@ public class BaseMessageHandler implements PacketHandler
 				PlayerStats player;
 				// Reads records until the stream is empty. A trailing partial record throws, and
 				// the list is then never shown.
-				while (packet.stream.available() > 0)
+				while (packet.input.available() > 0)
 				{
 					player = new PlayerStats();
-					player.id = packet.stream.readByte();			//id
-					player.level4 = packet.stream.readByte();		//level
-					player.rank = packet.stream.readByte();			//rank
-					packet.stream.readByte();						//skipped
-					player.name2 = packet.stream.readUTF();			//name
-					player.score = packet.stream.readByte();		//score
+					player.id = packet.input.readByte();			//id
+					player.level4 = packet.input.readByte();		//level
+					player.rank = packet.input.readByte();			//rank
+					packet.input.readByte();						//skipped
+					player.name = packet.input.readUTF();			//name
+					player.score = packet.input.readByte();		//score
 					info.addElement(player);
 				}
 				FindTableScreen.getInstance().setItems(info);
-				FindTableScreen.getInstance().onShow();
+				FindTableScreen.getInstance().onEnter();
 				break;
 			}
 			
@@ -72,42 +72,42 @@ public class BaseMessageHandler implements PacketHandler
 				Player player;
 				// These fields come before the player records and are applied only after the list
 				// is set.
-				byte isJoined = packet.stream.readByte();
-				String title = packet.stream.readUTF();
+				byte isJoined = packet.input.readByte();
+				String title = packet.input.readUTF();
 
-				while (packet.stream.available() > 0)
+				while (packet.input.available() > 0)
 				{
 					player = new Player();
-					player.id = packet.stream.readByte(); 		//id
-					player.level = packet.stream.readByte();	//level
-					player.rank = packet.stream.readByte();		//rank
-					player.ready = packet.stream.readBoolean();
-					player.online = packet.stream.readBoolean();
-					player.gold = packet.stream.readInt();
+					player.id = packet.input.readByte(); 		//id
+					player.playerCount = packet.input.readByte();	//level
+					player.maxPlayers = packet.input.readByte();		//rank
+					player.locked = packet.input.readBoolean();
+					player.highlighted = packet.input.readBoolean();
+					player.betAmount = packet.input.readInt();
 					playerList.addElement(player);
 				}
 				MenuScreen.getInstance().setItems(playerList);
 				MenuScreen.getInstance().flags = isJoined;
 				MenuScreen.getInstance().title = title;
 				Game.closeDialog();
-				MenuScreen.getInstance().update();
+				MenuScreen.getInstance().onEnter();
 				break;
 			}
 			
 			case 3:
 			{
 				MenuScreen.getInstance().release();
-				byte dealerId = packet.stream.readByte();
-				byte round = packet.stream.readByte();
-				int chip = packet.stream.readInt();
-				int limit = packet.stream.readInt();
+				byte dealerId = packet.input.readByte();
+				byte round = packet.input.readByte();
+				int chip = packet.input.readInt();
+				int limit = packet.input.readInt();
 
 				Vector /* Character */ players = new Vector();
 				Character player;
-				while (packet.stream.available() > 0)
+				while (packet.input.available() > 0)
 				{
 					player = new Character();
-					player.id = packet.stream.readInt();
+					player.id = packet.input.readInt();
 					// an id of -1 marks an empty slot
 					if (player.id == -1)
 					{
@@ -118,15 +118,15 @@ public class BaseMessageHandler implements PacketHandler
 					}
 					else
 					{
-						player.hint = packet.stream.readUTF();
+						player.hint = packet.input.readUTF();
 						player.setName(player.hint);
-						player.stats[0] = packet.stream.readInt();
-						player.loadImage(packet.stream.readShort());
-						player.level2 = packet.stream.readInt();
-						player.hasBubble = packet.stream.readBoolean();
+						player.amounts[0] = packet.input.readInt();
+						player.loadImage(packet.input.readShort());
+						player.level2 = packet.input.readInt();
+						player.hasBubble = packet.input.readBoolean();
 						// Every occupied slot overwrites the menu title, so the last player read
 						// decides it.
-						MenuScreen.getInstance().title = packet.stream.readUTF();
+						MenuScreen.getInstance().title = packet.input.readUTF();
 					}
 					
 					players.addElement(player);
@@ -135,12 +135,12 @@ public class BaseMessageHandler implements PacketHandler
 				
 				// Both room screens are reset before one is chosen, so neither keeps state from an
 				// earlier room.
-				BattleScreen.reset();
+				BattleScreen.clearInstance();
 				XitoTableScreen.clearInstance();
 				// pick the room handler by game type
 				switch (FindTableScreen.selectedIndex)
 				{
-				// Chinese poker
+				// Tien len
 				case 1:
 				{
 					currentHandler = BattleScreen.getInstance();
@@ -162,14 +162,14 @@ public class BaseMessageHandler implements PacketHandler
 				}
 				
 				}
-				currentHandler.setPlayers(dealerId, round, players, chip, limit);
+				currentHandler.setRoomData(dealerId, round, players, chip, limit);
 				break;
 			}
 			
 			case 4:
 			{
-				int from = packet.stream.readInt();
-				int to = packet.stream.readInt();
+				int from = packet.input.readInt();
+				int to = packet.input.readInt();
 				// Moves a player: the old slot is cleared before the new one is selected.
 				currentHandler.clearSlot(from);
 				currentHandler.selectSlot(to);
@@ -178,11 +178,11 @@ public class BaseMessageHandler implements PacketHandler
 			
 			case 5:
 			{
-				packet.stream.readByte();
+				packet.input.readByte();
 				
-				packet.stream.readByte();
+				packet.input.readByte();
 				
-				int slotIndex = packet.stream.readInt();
+				int slotIndex = packet.input.readInt();
 				currentHandler.setRoomStatus(slotIndex);
 				break;
 			}
@@ -190,8 +190,8 @@ public class BaseMessageHandler implements PacketHandler
 			case 6:
 			{
 				
-				int slotID = packet.stream.readInt();
-				boolean isRdy = packet.stream.readBoolean();
+				int slotID = packet.input.readInt();
+				boolean isRdy = packet.input.readBoolean();
 				// The screen is refreshed only when the change concerns this player's own slot.
 				if (slotID == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
 				{
@@ -204,11 +204,11 @@ public class BaseMessageHandler implements PacketHandler
 			
 			case 8:
 			{
-				packet.stream.readByte();
+				packet.input.readByte();
 				
-				packet.stream.readByte();
+				packet.input.readByte();
 				
-				int kickIndex = packet.stream.readInt();
+				int kickIndex = packet.input.readInt();
 				// The slot is cleared for everyone. Only the kicked player also gets the confirm
 				// dialog.
 				currentHandler.clearSlot(kickIndex);
@@ -223,12 +223,12 @@ public class BaseMessageHandler implements PacketHandler
 			case 9:
 			{
 				
-				packet.stream.readByte();
+				packet.input.readByte();
 				
-				packet.stream.readByte();
+				packet.input.readByte();
 				
-				int slotCharID = packet.stream.readInt();
-				String chatString = packet.stream.readUTF();
+				int slotCharID = packet.input.readInt();
+				String chatString = packet.input.readUTF();
 				currentHandler.showChatBubble(slotCharID, chatString);
 				break;
 			}
@@ -239,30 +239,30 @@ public class BaseMessageHandler implements PacketHandler
 				Character character = new  Character();
 				// The slot index comes before the id and tells setPlayer where to place the new
 				// character.
-				byte characterIndex = packet.stream.readByte();
-				character.id	 = packet.stream.readInt();
-				character.hint = packet.stream.readUTF();
+				byte characterIndex = packet.input.readByte();
+				character.id	 = packet.input.readInt();
+				character.hint = packet.input.readUTF();
 				character.setName(character.hint);
-				character.stats[0] = packet.stream.readInt();
-				character.loadImage(packet.stream.readShort());
-				character.level2 = packet.stream.readInt();
-				MenuScreen.getInstance().title = packet.stream.readUTF();
+				character.amounts[0] = packet.input.readInt();
+				character.loadImage(packet.input.readShort());
+				character.level2 = packet.input.readInt();
+				MenuScreen.getInstance().title = packet.input.readUTF();
 				// A new arrival never shows a bubble, whereas case 3 reads this flag from the
 				// packet.
 				character.hasBubble = false;
-				currentHandler.setPlayer(character, characterIndex);
+				currentHandler.setSlot(character, characterIndex);
 				break;
 			}
 			
 			case 22:
 			{
-				packet.stream.readByte();
+				packet.input.readByte();
 				
-				packet.stream.readByte();
+				packet.input.readByte();
 				
-				int entityIndex = packet.stream.readInt();
-				int roundReward = packet.stream.readInt();
-				String additionalText = packet.stream.readUTF() ;
+				int entityIndex = packet.input.readInt();
+				int roundReward = packet.input.readInt();
+				String additionalText = packet.input.readUTF() ;
 				currentHandler.showDamageText(entityIndex, roundReward, additionalText);
 				break;
 			}
@@ -279,7 +279,7 @@ public class BaseMessageHandler implements PacketHandler
 		}
 	}
 
-	public final void onFinish() {
+	public final void handle() {
 
 	}
 }

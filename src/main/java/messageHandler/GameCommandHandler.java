@@ -28,7 +28,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 		return;
 	}
 
-	public final void handle(Packet packet)
+	public final void handleMessage(Packet packet)
 	{
 		// Any exception is swallowed, including a read past the packet end, so a malformed command
 		// has no visible effect.
@@ -167,7 +167,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 				// Goes through currentHandler, the room screen chosen at room entry, rather than
 				// straight to the Xito screen.
 				int slot = TextRenderer.readInt(packet);
-				currentHandler.onTurn(slot, packet);
+				currentHandler.onPacket(slot, packet);
 				Game.closeDialog();
 				return;
 			}
@@ -206,7 +206,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 			default:
 			{
 				// Commands not matched here fall back to the shared lobby and room handling.
-				super.handle(packet);
+				super.handleMessage(packet);
 				break;
 			}
 			}

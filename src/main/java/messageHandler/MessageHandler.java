@@ -72,7 +72,7 @@ public final class MessageHandler implements PacketHandler{
 	 * Offers a reconnect through the dialog command instead of failing silently.
 	 */
 	public final void onConnectionLost(){
-		Game.showConfirm("M\u1ea5t k\u1ebft n\u1ed1i", new ReconnectCommand(this));
+		Game.showConfirm("M\u1ea5t k\u1ebft n\u1ed1i", new ResetCallback(this));
 	}
 
 	/**
@@ -89,7 +89,7 @@ public final class MessageHandler implements PacketHandler{
 	 */
 	public final void handleMessage(Packet packet) {
 		try {
-			switch (packet.type) {
+			switch (packet.cmd) {
 			case -105:
 				{
 					byte pondTypeId = packet.input.readByte();
@@ -154,14 +154,14 @@ public final class MessageHandler implements PacketHandler{
 					{
 						NongTraiHoangCungMidlet.m_myPlayerInfo.loadImage(NongTraiHoangCungMidlet.m_myPlayerInfo.value);
 					}
-					Game.mainScreen.refresh();
-					Game.mainScreen.setSelected(playerId);
+					FarmScreen2.getInstance().onEnter();
+					Game.mainScreen.setSelectedItem(playerId);
 					// first visit to the own farm after login
 					if (!Game.started
 							&& playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
 					{
 						Game.started = true;
-						new Thread(new FirstLoginTask(this)).start();
+						new Thread(new DelayedTask(this)).start();
 					}
 					break;
 				}
@@ -176,15 +176,15 @@ public final class MessageHandler implements PacketHandler{
 
 						Animal l = new Animal(id);
 						l.id = id;
-						l.flag2 = packet.input.readBoolean();
-						l.startTime = packet.input.readLong();
-						l.level = packet.input.readInt();
+						l.hungry = packet.input.readBoolean();
+						l.timestamp = packet.input.readLong();
+						l.count = packet.input.readInt();
 						l.name = packet.input.readUTF();
 
 						// An empty name falls back to the default name from the animal's info.
 						if (l.name.length() == 0)
 						{
-							l.name = l.info.name;
+							l.name = l.animData.name;
 						}
 
 						animals.addElement(l);
@@ -197,7 +197,7 @@ public final class MessageHandler implements PacketHandler{
 						gifts.addElement(packet.input.readUTF());
 					}
 					VisitorScreen.getInstance().updateVisitors(ownerId, animals, gifts);
-					VisitorScreen.getInstance().show();
+					VisitorScreen.getInstance().onEnter();
 					break;
 				}
 			case -74:
@@ -241,7 +241,7 @@ public final class MessageHandler implements PacketHandler{
 
 								slots[i].fish.setElapsed(fish_time);
 
-								slots[i].fish.state = packet.input.readShort();
+								slots[i].fish.foodValue = packet.input.readShort();
 
 								slots[i].fish.reset();
 
@@ -254,7 +254,7 @@ public final class MessageHandler implements PacketHandler{
 						}
 					}
 					FishPond.getInstance().setSlots(slots);
-					FishPond.getInstance().enter();
+					FishPond.getInstance().onEnter();
 					break;
 				}
 			case -73:
@@ -279,7 +279,7 @@ public final class MessageHandler implements PacketHandler{
 					// and dropped.
 					if (value == 2)
 					{
-						FarmScreen.getInstance().applyExpResult(id, value, changeValue, buffId, adjust);
+						FarmScreen.getInstance().onHarvestReward(id, value, changeValue, buffId, adjust);
 					}
 					else if (value == 6)
 					{
@@ -396,9 +396,9 @@ public final class MessageHandler implements PacketHandler{
 						{
 							playerMoney = 0;
 						}
-						// This is the only one of the three bulk actions that also opens the
-						// no-money dialog before updating the stat.
-						FarmScreen.getInstance().showNoMoneyDialog();
+						// This is the only one of the three bulk actions that also plays its effect
+						// (water on every dry plant) before updating the stat.
+						FarmScreen.getInstance().showHarvestMarks();
 						NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(playerMoney, 1);
 					}
 					break;
@@ -448,11 +448,11 @@ public final class MessageHandler implements PacketHandler{
 						int value = packet.input.readInt();
 						int count = packet.input.readInt();
 						String text = packet.input.readUTF();
-						LuckySpinScreen.getInstance().slots[i].element = createItem(kind, value).element;
+						LuckySpinScreen.getInstance().slots[i].item = createItem(kind, value).element;
 						LuckySpinScreen.getInstance().slots[i].count = count;
-						LuckySpinScreen.getInstance().slots[i].label = text;
+						LuckySpinScreen.getInstance().slots[i].text = text;
 					}
-					LuckySpinScreen.getInstance().show();
+					LuckySpinScreen.getInstance().onEnter();
 					break;
 				}
 			case -61:
@@ -461,7 +461,7 @@ public final class MessageHandler implements PacketHandler{
 					byte kind = packet.input.readByte();
 					int value = packet.input.readInt();
 					int count = packet.input.readInt();
-					Game.mainScreen.showReward(text, kind, value, count);
+					Game.mainScreen.sendGift(text, kind, value, count);
 					break;
 				}
 			case -60:
@@ -481,13 +481,13 @@ public final class MessageHandler implements PacketHandler{
 					if (resultType == 0)
 					{
 						packet.input.readInt();
-						LuckySpinScreen.getInstance().showResult(resultType, value, 0, null);
+						LuckySpinScreen.getInstance().startSpin(resultType, value, 0, null);
 					}
 					else if (resultType == 1)
 					{
 						int count = packet.input.readInt();
 						String text = packet.input.readUTF();
-						LuckySpinScreen.getInstance().showResult(resultType, value, count, text);
+						LuckySpinScreen.getInstance().startSpin(resultType, value, count, text);
 					}
 					break;
 				}
@@ -495,7 +495,7 @@ public final class MessageHandler implements PacketHandler{
 				{
 					String first = packet.input.readUTF();
 					String second = packet.input.readUTF();
-					ChangePasswordScreen.getInstance().showResult(first, second);
+					ChangePasswordScreen.getInstance().sendSms(first, second);
 					break;
 				}
 			case -54:
@@ -505,8 +505,8 @@ public final class MessageHandler implements PacketHandler{
 					int ruby = packet.input.readInt();
 					// Coins are set outright while ruby is subtracted from the held amount. For
 					// example, 50 ruby held and 20 converted leaves 30.
-					NongTraiHoangCungMidlet.m_myPlayerInfo.setStat(coins, 0);
-					NongTraiHoangCungMidlet.m_myPlayerInfo.updateStat(NongTraiHoangCungMidlet.m_myPlayerInfo.getStat(1)
+					NongTraiHoangCungMidlet.m_myPlayerInfo.setValue(coins, 0);
+					NongTraiHoangCungMidlet.m_myPlayerInfo.setValue(NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(1)
 							- ruby, 1);
 					Game.showMessage(new StringBuffer()
 							.append("B\u1ea1n \u0111\u00e3 chuy\u1ec3n \u0111\u1ed5i th\u00e0nh c\u00f4ng ")
@@ -524,10 +524,10 @@ public final class MessageHandler implements PacketHandler{
 					}
 					else
 					{
-						NongTraiHoangCungMidlet.m_myPlayerInfo.profileText = packet.input.readUTF();
+						NongTraiHoangCungMidlet.m_myPlayerInfo.fullName = packet.input.readUTF();
 						NongTraiHoangCungMidlet.m_myPlayerInfo.description = packet.input.readUTF();
-						NongTraiHoangCungMidlet.m_myPlayerInfo.profileExtra = packet.input.readUTF();
-						NongTraiHoangCungMidlet.m_myPlayerInfo.profileFlag = packet.input.readByte();
+						NongTraiHoangCungMidlet.m_myPlayerInfo.mobile = packet.input.readUTF();
+						NongTraiHoangCungMidlet.m_myPlayerInfo.gender = packet.input.readByte();
 						Game.showMessage("Th\u00f4ng tin c\u00e1 nh\u00e2n c\u1ee7a b\u1ea1n \u0111\u00e3 \u0111\u01b0\u1ee3c c\u1eadp nh\u1eadt");
 					}
 					break;
@@ -545,8 +545,8 @@ public final class MessageHandler implements PacketHandler{
 						characterInfo.subtitle = packet.input.readUTF();
 						characterInfo.score = packet.input.readInt();
 						characterInfo.level2 = packet.input.readInt();
-						characterInfo.position[0] = packet.input.readInt();
-						characterInfo.position[1] = packet.input.readInt();
+						characterInfo.amounts[0] = packet.input.readInt();
+						characterInfo.amounts[1] = packet.input.readInt();
 						characterInfo.loadImage(packet.input.readInt());
 						characterInfo.enabled = packet.input.readBoolean();
 						characterInfo.selected = packet.input.readBoolean();
@@ -554,8 +554,8 @@ public final class MessageHandler implements PacketHandler{
 						characterInfo.rank = packet.input.readInt();
 						reclaimList.addElement(characterInfo);
 					}
-					Game.mainScreen.pageIndex = pageIndex;
-					Game.mainScreen.setFriendList(reclaimList);
+					Game.mainScreen.mode = pageIndex;
+					Game.mainScreen.showRanking(reclaimList);
 					break;
 				}
 			case -51:
@@ -574,7 +574,7 @@ public final class MessageHandler implements PacketHandler{
 					short third = packet.input.readShort();
 					String title = packet.input.readUTF();
 					String text = packet.input.readUTF();
-					new Thread(new EventPromptTask(this, first, second, third, title, text)).start();
+					new Thread(new SmsPromoTask(this, first, second, third, title, text)).start();
 					break;
 				}
 			case -46:
@@ -584,7 +584,7 @@ public final class MessageHandler implements PacketHandler{
 					int second = packet.input.readInt();
 					int third = packet.input.readInt();
 					// The second and third ints are passed in swapped order, third before second.
-					FishPond.getInstance().updateFish(fishId, first, third, second);
+					FishPond.getInstance().harvestFish(fishId, first, third, second);
 					break;
 				}
 			case -45:
@@ -617,7 +617,7 @@ public final class MessageHandler implements PacketHandler{
 						l.count = packet.input.readShort();
 						cards.addElement(l);
 					}
-					FarmScreen.getInstance().applyBatch(c, d, e, f, cards, level);
+					FarmScreen.getInstance().showTaskDialog(c, d, e, f, cards, level);
 					break;
 				}
 			case -41:
@@ -625,15 +625,15 @@ public final class MessageHandler implements PacketHandler{
 					packet.input.readShort();
 					int payId = packet.input.readInt();
 					int priceId = packet.input.readInt();
-					FarmScreen.getInstance().setCounts(payId, priceId);
+					FarmScreen.getInstance().onTaskAccepted(payId, priceId);
 					break;
 				}
 			case -40:
 				{
-					// general farm info
+					// daily tasks
 					byte harvestResetCode = packet.input.readByte();
-					// A code of -1 carries no further fields, so the farm is reset with zeros and
-					// nulls.
+					// A code of -1 carries no further fields, so the tasks are shown as all done
+					// (zeros and nulls).
 					if(harvestResetCode != -1) {
 						int farmPos = packet.input.readInt();
 						int farmCol = packet.input.readInt();
@@ -662,18 +662,16 @@ public final class MessageHandler implements PacketHandler{
 						}
 						try
 						{
-							// Whatever this read returns or throws, the finally block leaves
-							// pendingValue at 5 when setFarmData runs.
+							// The rescue id; 5 when the packet ends before it.
 							pendingValue = packet.input.readInt();
-						} catch(Throwable th) {					
-						} finally {
+						} catch(Throwable th) {
 							pendingValue = 5;
 						}
 
-						FarmScreen.getInstance().setFarmData(harvestResetCode, farmPos, farmCol, d_60, d_61, counter, colorLs,isAutoThief,ls,pendingValue);
+						FarmScreen.getInstance().showDailyTasks(harvestResetCode, farmPos, farmCol, d_60, d_61, counter, colorLs,isAutoThief,ls,pendingValue);
 					}
 					else {
-						FarmScreen.getInstance().setFarmData(harvestResetCode, 0, 0, 0, 0, 0, null,false,null,0);
+						FarmScreen.getInstance().showDailyTasks(harvestResetCode, 0, 0, 0, 0, 0, null,false,null,0);
 					}
 					break;
 				}
@@ -688,22 +686,22 @@ public final class MessageHandler implements PacketHandler{
 						names.addElement(card);
 					}
 					FarmScreen.getInstance();
-					FarmScreen.setNameList(names);
+					FarmScreen.showLog(names);
 					break;
 				}
 			case -38:
 				{
 					String msg = packet.input.readUTF();
 					MessageManager.getInstance().addMessage(-9999, "Admin", msg, "", false);
-					Game.mainScreen.messageCount++;
-					((FarmScreen2)Game.mainScreen).messageTimes[Game.mainScreen.messageCount] = System.currentTimeMillis();
+					Game.mainScreen.pendingCount++;
+					((FarmScreen2)Game.mainScreen).sendTimes[Game.mainScreen.pendingCount] = System.currentTimeMillis();
 					break;
 				}
 			case -37:
 				{
 					byte itemMode = packet.input.readByte();
 					int unitId = packet.input.readInt();
-					Game.mainScreen.setSelectedItem(itemMode, unitId);
+					Game.mainScreen.depositMoney(itemMode, unitId);
 					break;
 				}
 			case -36:
@@ -721,7 +719,7 @@ public final class MessageHandler implements PacketHandler{
 						reclaimList.addElement(simpleCenter);
 					}
 
-					Game.mainScreen.showSearchResults(reclaimList);
+					Game.mainScreen.showRecharge(reclaimList);
 					break;
 				}
 			case -35:
@@ -735,8 +733,8 @@ public final class MessageHandler implements PacketHandler{
 						feedGiven.name = packet.input.readUTF();
 						feedGiven.level2= packet.input.readInt();
 
-						feedGiven.position[0] = packet.input.readInt();
-						feedGiven.position[1] = packet.input.readInt();
+						feedGiven.amounts[0] = packet.input.readInt();
+						feedGiven.amounts[1] = packet.input.readInt();
 						feedGiven.enabled = packet.input.readBoolean();
 						feedGiven.selected = packet.input.readBoolean();
 						feedGiven.loadImage(packet.input.readInt());
@@ -747,7 +745,7 @@ public final class MessageHandler implements PacketHandler{
 						}
 					}
 
-					Game.mainScreen.setOnlineList(reclaimList);
+					Game.mainScreen.showSearchResults(reclaimList);
 					break;
 				}
 			case -34:
@@ -766,10 +764,10 @@ public final class MessageHandler implements PacketHandler{
 					blockInfo.name = packet.input.readUTF();
 					blockInfo.level2= packet.input.readInt();
 
-					blockInfo.position[0] = packet.input.readInt();
-					blockInfo.position[1] = packet.input.readInt();
+					blockInfo.amounts[0] = packet.input.readInt();
+					blockInfo.amounts[1] = packet.input.readInt();
 					blockInfo.enabled = true;
-					Game.mainScreen.addCharacter(blockInfo);
+					Game.mainScreen.sendFriendRequest(blockInfo);
 					break;
 				}
 			case -30:
@@ -779,8 +777,8 @@ public final class MessageHandler implements PacketHandler{
 					info.name = packet.input.readUTF();
 					info.level2= packet.input.readInt();
 					
-					info.position[0] = packet.input.readInt();
-					info.position[1] = packet.input.readInt();
+					info.amounts[0] = packet.input.readInt();
+					info.amounts[1] = packet.input.readInt();
 					// The image id here is a short, while the other character lists send an int.
 					info.loadImage(packet.input.readShort());
 
@@ -791,7 +789,7 @@ public final class MessageHandler implements PacketHandler{
 				{
 					String first = packet.input.readUTF();
 					String second = packet.input.readUTF();
-					LoginScreen.getInstance().showRegisterResult(first, second);
+					LoginScreen.getInstance().promptActivation(first, second);
 					break;
 				}
 			case -26:
@@ -800,7 +798,7 @@ public final class MessageHandler implements PacketHandler{
 					short foodId = packet.input.readShort();
 					int amount = packet.input.readInt();
 					short state = packet.input.readShort();
-					FishPond.getInstance().feedFish(fishId, amount, foodId, state);
+					FishPond.getInstance().treatFish(fishId, amount, foodId, state);
 					break;
 				}
 			case -25:
@@ -814,7 +812,7 @@ public final class MessageHandler implements PacketHandler{
 					// keep the stream aligned.
 					if(cropid == 2)
 					{
-						FarmScreen.getInstance().applyStatResult(cacheId, cropid, amount, buffId);
+						FarmScreen.getInstance().onExpGainedAt(cacheId, cropid, amount, buffId);
 					}
 					else if (cropid == 6)
 					{
@@ -830,35 +828,35 @@ public final class MessageHandler implements PacketHandler{
 					int value = packet.input.readInt();
 					short cropid = packet.input.readShort();
 					short stage = packet.input.readShort();
-					FarmScreen.getInstance().applyPlotResult(kind, x, y, value, cropid, stage);
+					FarmScreen.getInstance().upgradePlot(kind, x, y, value, cropid, stage);
 					break;
 				}
 			case -23:
 				{
 					short x = packet.input.readShort();
 					short y = packet.input.readShort();
-					FarmScreen.getInstance().selectCell(x, y);
+					FarmScreen.getInstance().clearPlantItem(x, y);
 					break;
 				}
 			case -20:
 				{
 					packet.input.readShort();
 					short value = packet.input.readShort();
-					FarmScreen.getInstance().onActionResult(3, value);
+					FarmScreen.getInstance().clearCarry(3, value);
 					break;
 				}
 			case -19:
 				{
 					packet.input.readShort();
 					short value = packet.input.readShort();
-					FarmScreen.getInstance().onActionResult(1, value);
+					FarmScreen.getInstance().clearCarry(1, value);
 					break;
 				}
 			case -18:
 				{
 					short x = packet.input.readShort();
 					short y = packet.input.readShort();
-					FarmScreen.getInstance().setRowCol(x, y);
+					FarmScreen.getInstance().setAnimalItem(x, y);
 					break;
 				}
 			case -17:
@@ -866,14 +864,14 @@ public final class MessageHandler implements PacketHandler{
 					short x = packet.input.readShort();
 					short y = packet.input.readShort();
 					short buffId = packet.input.readShort();
-					FarmScreen.getInstance().applyPair(x, y, buffId);
+					FarmScreen.getInstance().plantSeed(x, y, buffId);
 					break;
 				}
 			case -16:
 				{
 					short farmevent = packet.input.readShort();
 					short value = packet.input.readShort();
-					FarmScreen.getInstance().updatePlot(farmevent, value);
+					FarmScreen.getInstance().setPlantItem(farmevent, value);
 					break;
 				}
 			case -15:
@@ -884,7 +882,7 @@ public final class MessageHandler implements PacketHandler{
 					short stage = packet.input.readShort();
 					// The argument order differs from the read order: stage goes second and y
 					// third.
-					FarmScreen.getInstance().applyQuad(x, stage, y, cropid);
+					FarmScreen.getInstance().applyBoost(x, stage, y, cropid);
 					break;
 				}
 			case -14:
@@ -893,14 +891,14 @@ public final class MessageHandler implements PacketHandler{
 					short x = packet.input.readShort();
 					short y = packet.input.readShort();
 					byte mode = packet.input.readByte();
-					FarmScreen2.applyEffect(kind, x, y, mode, packet.input.readInt());
+					FarmScreen2.applyTransfer(kind, x, y, mode, packet.input.readInt());
 					break;
 				}
 			case -13:
 				{
 					byte kind = packet.input.readByte();
 					int value = packet.input.readInt();
-					FarmScreen.getInstance().onActionResult((int) kind, value);
+					FarmScreen.getInstance().buyGem((int) kind, value);
 					break;
 				}
 			case -11:
@@ -908,7 +906,7 @@ public final class MessageHandler implements PacketHandler{
 					packet.input.readInt();
 					short itemId = packet.input.readShort();
 					int count = packet.input.readInt();
-					FarmScreen.getInstance().updateItemCount(itemId, count);
+					FarmScreen.getInstance().feedAnimal(itemId, count);
 					break;
 				}
 			case -10:
@@ -918,7 +916,7 @@ public final class MessageHandler implements PacketHandler{
 					int second = packet.input.readInt();
 					int third = packet.input.readInt();
 					// As with the fish update, the third int is passed before the second.
-					FarmScreen.getInstance().applyStats(statId, first, third, second);
+					FarmScreen.getInstance().harvestSold(statId, first, third, second);
 					break;
 				}
 			case -8:
@@ -951,7 +949,7 @@ public final class MessageHandler implements PacketHandler{
 						thieves.addElement(item);
 					}
 					FarmScreen.getInstance();
-					FarmScreen.setVisitData(tableBat, thieves, id, visitId, cntPlot, cards);
+					FarmScreen.showTask(tableBat, thieves, id, visitId, cntPlot, cards);
 					break;
 				}
 			case -7:
@@ -968,30 +966,30 @@ public final class MessageHandler implements PacketHandler{
 						if (plots[i].id != -1)
 						{
 							plots[i].element = GameData.getInstance().getAnimalInfo2(plots[i].id);
-							plots[i].crop.id = packet.input.readShort();
-							if (plots[i].crop.id != -1)
+							plots[i].info.typeId = packet.input.readShort();
+							if (plots[i].info.typeId != -1)
 							{
-								Seed seed = GameData.getInstance().getSeed(plots[i].crop.id);
-								plots[i].crop.growTime = seed.timeUnit;
-								plots[i].crop.maxTime = seed.timeUnit;
-								plots[i].crop.sellPrice = seed.sellPrice;
-								plots[i].crop.name = seed.name;
+								Seed seed = GameData.getInstance().getSeed(plots[i].info.typeId);
+								plots[i].info.growTime = seed.timeUnit;
+								plots[i].info.maxTime = seed.timeUnit;
+								plots[i].info.sellPrice = seed.sellPrice;
+								plots[i].info.name = seed.name;
 								short elapsed = packet.input.readShort();
-								plots[i].crop.setElapsed(elapsed);
-								plots[i].crop.yieldCount = packet.input.readInt();
+								plots[i].info.setElapsed(elapsed);
+								plots[i].info.harvestCount = packet.input.readInt();
 								// A crop whose status is -49 after setElapsed shows a yield of 0
 								// whatever the server sent.
-								if (plots[i].crop.status == -49)
+								if (plots[i].info.stateCode == -49)
 								{
-									plots[i].crop.yieldCount = 0;
+									plots[i].info.harvestCount = 0;
 								}
 								packet.input.readInt();
 								// Only a byte of exactly 1 counts as true for needsWater and
 								// hasPests.
-								plots[i].crop.needsWater = packet.input.readByte() == 1;
-								plots[i].crop.bonus = seed.bonus;
-								plots[i].crop.hasPests = packet.input.readByte() == 1;
-								plots[i].crop.element = seed;
+								plots[i].info.visible = packet.input.readByte() == 1;
+								plots[i].info.harvestInterval = seed.bonus;
+								plots[i].info.hurryAvailable = packet.input.readByte() == 1;
+								plots[i].info.element = seed;
 							}
 						}
 					}
@@ -1025,8 +1023,8 @@ public final class MessageHandler implements PacketHandler{
 						hints[i].id = packet.input.readShort();
 						hints[i].element = GameData.getInstance().getHint(hints[i].id);
 					}
-					FarmScreen.getInstance().loadFarm(plots, trees, hints);
-					FarmScreen.getInstance().refresh();
+					FarmScreen.getInstance().setFarmData(plots, trees, hints);
+					FarmScreen.getInstance().onEnter();
 					FarmScreen.getInstance().loaded = true;
 					break;
 				}
@@ -1041,8 +1039,8 @@ public final class MessageHandler implements PacketHandler{
 						characterInfo.name = packet.input.readUTF();
 						characterInfo.level2= packet.input.readInt();
 
-						characterInfo.position[0] = packet.input.readInt();
-						characterInfo.position[1] = packet.input.readInt();
+						characterInfo.amounts[0] = packet.input.readInt();
+						characterInfo.amounts[1] = packet.input.readInt();
 						characterInfo.enabled = packet.input.readBoolean();
 						characterInfo.selected = packet.input.readBoolean();
 						characterInfo.loadImage(packet.input.readInt());
@@ -1052,7 +1050,7 @@ public final class MessageHandler implements PacketHandler{
 						reclaimList.addElement(characterInfo);
 					}				
 
-					Game.mainScreen.setCharacters(reclaimList);
+					Game.mainScreen.showFriends(reclaimList);
 
 					break;
 				}
@@ -1119,26 +1117,26 @@ public final class MessageHandler implements PacketHandler{
 					NongTraiHoangCungMidlet.m_myPlayerInfo = new Character();
 					NongTraiHoangCungMidlet.m_myPlayerInfo.id = packet.input.readInt();
 					NongTraiHoangCungMidlet.m_myPlayerInfo.name = packet.input.readUTF();
-					NongTraiHoangCungMidlet.m_myPlayerInfo.displayName = NongTraiHoangCungMidlet.m_myPlayerInfo.name;
+					NongTraiHoangCungMidlet.m_myPlayerInfo.hint = NongTraiHoangCungMidlet.m_myPlayerInfo.name;
 					NongTraiHoangCungMidlet.m_myPlayerInfo.level2 = packet.input.readInt();
-					NongTraiHoangCungMidlet.m_myPlayerInfo.position[0] = packet.input.readInt();
-					NongTraiHoangCungMidlet.m_myPlayerInfo.position[1] = packet.input.readInt();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[0] = packet.input.readInt();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[1] = packet.input.readInt();
 					NongTraiHoangCungMidlet.m_myPlayerInfo.value = packet.input.readInt();
-					NongTraiHoangCungMidlet.m_myPlayerInfo.loginInfo = packet.input.readUTF();
-					NongTraiHoangCungMidlet.m_myPlayerInfo.serverInfo = packet.input.readUTF();
-					NongTraiHoangCungMidlet.m_myPlayerInfo.noticeText = packet.input.readUTF();
-					NongTraiHoangCungMidlet.m_myPlayerInfo.extraValue = packet.input.readInt();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.password = packet.input.readUTF();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.linkUrl = packet.input.readUTF();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.linkKey = packet.input.readUTF();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.exp = packet.input.readInt();
 					NongTraiHoangCungMidlet.m_myPlayerInfo.selected = packet.input.readBoolean();
-					NongTraiHoangCungMidlet.m_myPlayerInfo.profileText = packet.input.readUTF();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.fullName = packet.input.readUTF();
 					NongTraiHoangCungMidlet.m_myPlayerInfo.description = packet.input.readUTF();
-					NongTraiHoangCungMidlet.m_myPlayerInfo.profileExtra = packet.input.readUTF();
-					NongTraiHoangCungMidlet.m_myPlayerInfo.profileFlag = packet.input.readByte();
-					NongTraiHoangCungMidlet.m_myPlayerInfo.initialize();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.mobile = packet.input.readUTF();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.gender = packet.input.readByte();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.updateExpRatio();
 					// The signal is sent only after the player record is fully built and
 					// initialized.
 					PacketSender.getInstance().sendSignalD();
 					// no cached image data yet
-					byte[] imageData = CoreUtil.loadData("VACImg0");
+					byte[] imageData = CoreUtil.loadRecord("VACImg0");
 					// A missing cached image record is taken as first-time loading, and the user
 					// is told how to clear data if it stalls.
 					if (imageData == null)
@@ -1150,7 +1148,7 @@ public final class MessageHandler implements PacketHandler{
 			case -2:
 				{
 					boolean loginOk = packet.input.readBoolean();
-					LoginScreen.getInstance().onLoginResult(loginOk);
+					LoginScreen.getInstance().onRegisterResult(loginOk);
 					break;
 				}
 			case -1:
@@ -1189,11 +1187,11 @@ public final class MessageHandler implements PacketHandler{
 		for (int i = 0; i < b; i++) {
 			obj = new Bird();
 			// The flag 6 matches table id 6 in the dispatch.
-			obj.flag = 6;
+			obj.tier = 6;
 			obj.id = pk.input.readByte();
 			obj.name = pk.input.readUTF();
-			obj.position[0] = pk.input.readInt();
-			obj.position[1] = pk.input.readInt();
+			obj.amounts[0] = pk.input.readInt();
+			obj.amounts[1] = pk.input.readInt();
 			obj.foodId = pk.input.readShort();
 			obj.age = pk.input.readInt();
 			obj.speed = pk.input.readInt();
@@ -1226,13 +1224,13 @@ public final class MessageHandler implements PacketHandler{
 		Vector vec = new Vector();
 		for (int i = 0; i < b; i++) {
 			obj = new ReduceEffectItem();
-			obj.flag = 5;
+			obj.tier = 5;
 			obj.id = pk.input.readByte();
 			obj.price = pk.input.readShort();
 			obj.name = pk.input.readUTF();	
 			obj.reducePercent = pk.input.readByte();	
-			obj.position[0] = pk.input.readInt();
-			obj.position[1] = pk.input.readInt();
+			obj.amounts[0] = pk.input.readInt();
+			obj.amounts[1] = pk.input.readInt();
 			obj.duration = pk.input.readShort();
 			obj.parseData(pk.input.readUTF());
 			obj.setIndex(i);
@@ -1250,12 +1248,12 @@ public final class MessageHandler implements PacketHandler{
 		Vector vec = new Vector();
 		for (int i = 0; i < b; i++) {
 			obj = new FoodInfo();
-			obj.flag = 4;
+			obj.tier = 4;
 			obj.id = pk.input.readShort();
 			obj.name = pk.input.readUTF();	
 			obj.extraValue = pk.input.readShort();			
-			obj.position[0] = pk.input.readInt();
-			obj.position[1] = pk.input.readInt();
+			obj.amounts[0] = pk.input.readInt();
+			obj.amounts[1] = pk.input.readInt();
 			obj.price = pk.input.readShort();
 			obj.nutritionValue = pk.input.readShort();
 			obj.cookTime = pk.input.readShort();
@@ -1293,11 +1291,11 @@ public final class MessageHandler implements PacketHandler{
 			break;
 		case 4:
 			card = new FarmItem();
-			card.element = GameData.getInstance().getFarmItemInfo(id);
+			card.element = GameData.getInstance().getFoodInfo(id);
 			break;
 		case 5:
 			card = new PanelView();
-			card.element = GameData.getInstance().getPanel(id);
+			card.element = GameData.getInstance().getEffectItem(id);
 			break;	
 		case 6:
 			card = new Animal(id);
@@ -1326,11 +1324,11 @@ public final class MessageHandler implements PacketHandler{
 		Vector vec = new Vector();
 		for (int i = 0; i < b; i++) {
 			obj = new Tooltip();
-			obj.flag = 7;
+			obj.tier = 7;
 			obj.id = pk.input.readShort();
 			obj.name = pk.input.readUTF();	
-			obj.position[0] = pk.input.readInt();
-			obj.position[1] = pk.input.readInt();
+			obj.amounts[0] = pk.input.readInt();
+			obj.amounts[1] = pk.input.readInt();
 			obj.level = pk.input.readShort();
 			obj.parseData(pk.input.readUTF());
 			obj.visible = pk.input.readBoolean();
@@ -1350,15 +1348,15 @@ public final class MessageHandler implements PacketHandler{
 		for (int i = 0; i < b; i++) {
 			int _id = pk.input.readShort();
 			obj = new CropAnimation(_id);
-			obj.flag = 8;
+			obj.tier = 8;
 			obj.name = pk.input.readUTF();	
 			obj.level3 = pk.input.readShort();
-			obj.position[0] = pk.input.readInt();
-			obj.position[1] = pk.input.readInt();
+			obj.amounts[0] = pk.input.readInt();
+			obj.amounts[1] = pk.input.readInt();
 			obj.devTime = pk.input.readShort();
 			obj.frameY = pk.input.readShort();
 			obj.coins = pk.input.readInt();
-			obj.harvestTime = pk.input.readShort();
+			obj.cost = pk.input.readShort();
 			obj.bonus = pk.input.readInt();
 			obj.frameX = pk.input.readShort();
 			obj.parseData(pk.input.readUTF());
@@ -1378,14 +1376,14 @@ public final class MessageHandler implements PacketHandler{
 		Vector vec = new Vector();
 		// two fixed entries that the server does not send
 		ListItem first = new ListItem();
-		first.flag = 3;
+		first.tier = 3;
 		first.id = -99;
 		first.name = "Ng\u1ecdc th\u1ea7n";
 		first.parseData("0,0,0,0,0");
 		first.setIndex(0);
 
 		ListItem second = new ListItem();
-		second.flag = 3;
+		second.tier = 3;
 		second.id = -101;
 		second.name = "Gi\u1ea5y ph\u00e9p";
 		second.parseData("0,0,0,0,0");
@@ -1395,12 +1393,12 @@ public final class MessageHandler implements PacketHandler{
 		vec.addElement(second);
 		for (int i = 0; i < b; i++) {
 			obj = new ListItem();
-			obj.flag = 3;
+			obj.tier = 3;
 			obj.id = pk.input.readByte();
 			obj.price = pk.input.readShort();
 			obj.name = pk.input.readUTF();	
-			obj.position[0] = pk.input.readInt();
-			obj.position[1] = pk.input.readInt();
+			obj.amounts[0] = pk.input.readInt();
+			obj.amounts[1] = pk.input.readInt();
 			obj.level = pk.input.readShort();
 			obj.parseData(pk.input.readUTF());
 			obj.setIndex(i);
@@ -1418,11 +1416,11 @@ public final class MessageHandler implements PacketHandler{
 		Vector vec = new Vector();
 		for (int i = 0; i < b; i++) {
 			obj = new AnimalInfo();
-			obj.flag = 2;
+			obj.tier = 2;
 			obj.id = pk.input.readByte();
 			obj.name = pk.input.readUTF();	
-			obj.position[0] = pk.input.readInt();
-			obj.position[1] = pk.input.readInt();
+			obj.amounts[0] = pk.input.readInt();
+			obj.amounts[1] = pk.input.readInt();
 			obj.foodId = pk.input.readShort();
 			obj.maxHunger = pk.input.readShort();
 			obj.hungerDays = pk.input.readByte();
@@ -1447,12 +1445,12 @@ public final class MessageHandler implements PacketHandler{
 		Vector vec = new Vector();
 		for (int i = 0; i < b; i++) {
 			obj = new BoostInfo();
-			obj.flag = 1;
+			obj.tier = 1;
 			obj.id = pk.input.readShort();
 			obj.name = pk.input.readUTF();	
 			obj.duration = pk.input.readShort();
-			obj.position[0] = pk.input.readInt();
-			obj.position[1] = pk.input.readInt();
+			obj.amounts[0] = pk.input.readInt();
+			obj.amounts[1] = pk.input.readInt();
 			obj.level5 = pk.input.readByte();
 			obj.developmentDown = pk.input.readShort();
 			obj.bonusA = pk.input.readShort();
@@ -1479,13 +1477,13 @@ public final class MessageHandler implements PacketHandler{
 		for (int i = 0; i < b; i++) {
 			// seeds
 			obj = new Seed();
-			obj.flag = 0;
+			obj.tier = 0;
 			obj.id = pk.input.readShort();
 			obj.name = pk.input.readUTF();	
 			obj.price = pk.input.readShort();
 			obj.level = pk.input.readShort();
-			obj.position[0] = pk.input.readInt();
-			obj.position[1] = pk.input.readInt();
+			obj.amounts[0] = pk.input.readInt();
+			obj.amounts[1] = pk.input.readInt();
 			obj.timeUnit = pk.input.readShort();
 			obj.bonus = pk.input.readShort();
 			obj.coinValue = pk.input.readInt();

@@ -29,7 +29,7 @@ public final class RoomMessageHandler extends BaseMessageHandler
 		messageHandler.nextHandler = instance;
 	}
 
-	public final void handle(Packet packet)
+	public final void handleMessage(Packet packet)
 	{
 		// Any exception is swallowed here, including a read past the end of the packet. Fields
 		// already applied are not undone.
@@ -40,22 +40,22 @@ public final class RoomMessageHandler extends BaseMessageHandler
 			case 7:
 			{
 				// Every case here skips two leading bytes before its own fields.
-				packet.stream.readByte();
-				packet.stream.readByte();
+				packet.input.readByte();
+				packet.input.readByte();
 				
-				byte dealerIndex = packet.stream.readByte();
+				byte dealerIndex = packet.input.readByte();
 				
 				// the 13 cards dealt to this player
 				Vector ownCards = new Vector();
 				for(int i = 0; i < 13; i++)
 				{
 					// Every dealt card starts at the shared deal position held by Game.
-					Card c = new Card(packet.stream.readByte());
+					Card c = new Card(packet.input.readByte());
 					c.x = Game.centerX;
 					c.y = Game.centerY;
 					ownCards.addElement(c);
 				}
-				int turnKey = packet.stream.readInt();
+				int turnKey = packet.input.readInt();
 				Game.closeDialog();
 				BattleScreen.getInstance().startTurn(turnKey, dealerIndex, ownCards);
 				return;
@@ -63,58 +63,58 @@ public final class RoomMessageHandler extends BaseMessageHandler
 			
 			case 12:
 			{
-				packet.stream.readByte();
-				packet.stream.readByte();
-				int playerId = packet.stream.readInt();
+				packet.input.readByte();
+				packet.input.readByte();
+				int playerId = packet.input.readInt();
 				
-				int endType = packet.stream.readInt();
-				boolean isFinal = packet.stream.readBoolean();
+				int endType = packet.input.readInt();
+				boolean isFinal = packet.input.readBoolean();
 				BattleScreen.getInstance().endTurn(playerId,endType, isFinal);
 				return;
 			}
 			
 			case 25:
 			{
-				packet.stream.readByte();
-				packet.stream.readByte();
-				int playerId = packet.stream.readInt();
+				packet.input.readByte();
+				packet.input.readByte();
+				int playerId = packet.input.readInt();
 				
 				// The count is a signed byte. A negative count throws on allocation, and the outer
 				// catch drops the packet.
-				byte cardCount = packet.stream.readByte();
+				byte cardCount = packet.input.readByte();
 				byte[] cards = new byte[cardCount];
 				for (int i = 0; i < cardCount; i ++)
 				{
-					cards[i] = packet.stream.readByte();
+					cards[i] = packet.input.readByte();
 				}
 				
-				int turnKey = packet.stream.readInt();
-				byte finalFlag = packet.stream.readByte();
+				int turnKey = packet.input.readInt();
+				byte finalFlag = packet.input.readByte();
 				BattleScreen.getInstance().placeCards( playerId ,cards, turnKey, finalFlag);
 				return;
 			} 
 			
 			case 26:
 			{
-				packet.stream.readByte();
-				packet.stream.readByte();
+				packet.input.readByte();
+				packet.input.readByte();
 				BattleScreen builder = BattleScreen.getInstance();
 				
 				// The turn ends and the continue button becomes pending even when no player or
 				// cards follow.
-				builder.turnActive = false; 
-				builder.pendingContinue = builder.continueButton;
+				builder.canAct = false; 
+				builder.leftKey = builder.continueButton;
 				
 				// the player id and cards only follow when there is data left
-				if (packet.stream.available() > 0)
+				if (packet.input.available() > 0)
 				{
-					int playerId = packet.stream.readInt();
+					int playerId = packet.input.readInt();
 					
-					byte cardCount = packet.stream.readByte();
+					byte cardCount = packet.input.readByte();
 					byte[] cards = new byte[cardCount];
 					for (int i = 0; i < cardCount; i++)
 					{
-						cards[i] = packet.stream.readByte();
+						cards[i] = packet.input.readByte();
 					}
 					
 					BattleScreen.getInstance().startDeal(playerId, cards);
@@ -124,21 +124,21 @@ public final class RoomMessageHandler extends BaseMessageHandler
 			
 			case 27:
 			{
-				packet.stream.readByte();
-				packet.stream.readByte();
-				int playerId = packet.stream.readInt();
-				byte cards = packet.stream.readByte();
-				int level = packet.stream.readInt();
-				packet.stream.readInt();
+				packet.input.readByte();
+				packet.input.readByte();
+				int playerId = packet.input.readInt();
+				byte cards = packet.input.readByte();
+				int level = packet.input.readInt();
+				packet.input.readInt();
 				BattleScreen.getInstance().showTurnNotice(playerId, cards, level);
 				return;
 			}
 
 			case 28:
 			{
-				packet.stream.readByte();
-				packet.stream.readByte();
-				int playerId = packet.stream.readInt();
+				packet.input.readByte();
+				packet.input.readByte();
+				int playerId = packet.input.readInt();
 				byte[] ownCards = new byte[13];
 				// With fewer than 13 bytes left, ownCards becomes null and the deal is skipped.
 				// The round is still cleared and the bubble still shown.
@@ -146,7 +146,7 @@ public final class RoomMessageHandler extends BaseMessageHandler
 				{
 					for (int i = 0; i < 13; i++)
 					{
-						ownCards[i] = packet.stream.readByte();
+						ownCards[i] = packet.input.readByte();
 					}
 				}	
 				catch (Exception e)
@@ -155,7 +155,7 @@ public final class RoomMessageHandler extends BaseMessageHandler
 					ownCards = null;
 				}
 				Game.closeDialog();
-				BattleScreen.getInstance().clearRound();
+				BattleScreen.getInstance().clearSlots();
 				if (ownCards != null)
 				{
 					BattleScreen.getInstance().startDeal(playerId, ownCards);
@@ -168,7 +168,7 @@ public final class RoomMessageHandler extends BaseMessageHandler
 			default:
 			{
 				// Exceptions from the base handler are also swallowed by the catch below.
-				super.handle(packet);
+				super.handleMessage(packet);
 				break;
 			}
 			}

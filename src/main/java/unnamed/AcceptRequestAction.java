@@ -12,10 +12,10 @@ implements Action {
 
     @Override
     public final void execute() {
-        // Sends the owner's first selected id with this info's id. The owner is then marked busy
-        // and the animal recorded locally without waiting for any reply.
+        // Sends the selected cell with this pot's id. The pot is then remembered, so the next
+        // "Chậu" press on an empty cell places the same pot without the menu.
         PacketSender.getInstance().sendTwoShorts(FarmScreen.getSelectedArray(AnimalPickAction.getOwner(this.pick))[0], this.info.id);
-        FarmScreen.setBusy(AnimalPickAction.getOwner(this.pick), true);
-        FarmScreen.assignAnimal(AnimalPickAction.getOwner(this.pick), this.info.id);
+        FarmScreen.setSeedMode(AnimalPickAction.getOwner(this.pick), true);
+        FarmScreen.setLastIndex(AnimalPickAction.getOwner(this.pick), this.info.id);
     }
 }

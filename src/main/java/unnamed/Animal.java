@@ -66,7 +66,7 @@ public final class Animal extends BaseCard {
     public Animal(int index) {
         // animData can be null. The sprite offsets are set only when data exists, and update then
         // falls back to a three-frame walk.
-        this.animData = GameData.getInstance().getAnimData(index);
+        this.animData = GameData.getInstance().getBird(index);
         if (this.animData != null) {
             this.xOffset = 30;
             this.minHeight = 30;
@@ -88,7 +88,7 @@ public final class Animal extends BaseCard {
                 CoreUtil.randomRange(this.groundTop, this.groundTop + this.groundHeight));
 
         // Any roll other than 0 maps to direction 1, so the direction is always 0 or 1.
-        this.position.direction = CoreUtil.randomRange(0, 2) == 0 ? (byte) 0 : (byte) 1;
+        this.position.anchor = CoreUtil.randomRange(0, 2) == 0 ? (byte) 0 : (byte) 1;
         this.state = CoreUtil.randomRange(0, 4);
     }
 
@@ -99,7 +99,7 @@ public final class Animal extends BaseCard {
             // When the facing flips, x moves by xPositions[0]: left when turning to 0, right when
             // turning to 1. Setting the same direction moves nothing.
             short step = this.animData.xPositions[0];
-            if (dir != this.position.direction) {
+            if (dir != this.position.anchor) {
                 if (dir == 0) {
                     this.position.x -= step;
                 } else {
@@ -107,7 +107,7 @@ public final class Animal extends BaseCard {
                 }
             }
         }
-        this.position.direction = (byte) dir;
+        this.position.anchor = (byte) dir;
     }
 
     // Updates the animal's position, animation, and movement state each frame.
@@ -237,7 +237,7 @@ public final class Animal extends BaseCard {
             this.position.x = 0;
         }
         if (this.position.x > this.groundWidth) {
-            this.position.x = main.Game.screenWidth;
+            this.position.x = this.groundWidth;
         }
         // y is held between groundTop and groundTop + groundHeight.
         if (this.position.y < this.groundTop) {
@@ -276,43 +276,43 @@ public final class Animal extends BaseCard {
     // Draws the sprite with shadow, the speech bubble above if visible,
     // and the hunger icon if the animal is hungry.
     public final void render(Graphics graphics) {
-        int flip = this.position.direction == 1 ? 0 : 2;
+        int flip = this.position.anchor == 1 ? 0 : 2;
         // Every branch dereferences animData, so rendering needs animal data even though update
         // copes without it.
         switch (this.state) {
             case 0: {
-                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].select(0, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
-                this.animData.frames[0].draw(graphics, this.animFrame, 0, this.position.x, this.position.y + this.offsetY, flip);
-                this.animData.altFrames[0].draw(graphics, 0, 0, this.position.x, this.position.y, flip);
+                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].getX(0, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
+                this.animData.frames[0].paint(graphics, this.animFrame, 0, this.position.x, this.position.y + this.offsetY, flip);
+                this.animData.altFrames[0].paint(graphics, 0, 0, this.position.x, this.position.y, flip);
                 break;
             }
             case 1:
             case 4:
             case 5: {
                 byte direction = this.animData.moods[this.animIndex];
-                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].select(direction, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
-                this.animData.frames[0].draw(graphics, this.animFrame, direction, this.position.x, this.position.y, flip);
-                this.animData.altFrames[0].draw(graphics, direction, direction, this.position.x, this.position.y, flip);
+                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].getX(direction, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
+                this.animData.frames[0].paint(graphics, this.animFrame, direction, this.position.x, this.position.y, flip);
+                this.animData.altFrames[0].paint(graphics, direction, direction, this.position.x, this.position.y, flip);
                 break;
             }
             case 2: {
                 // Example: 5 frames give row 3, 4 frames also give row 3, and 6 frames give row 5.
                 int direction = this.animData.altFrames[0].frameCount == 5 ? this.animData.altFrames[0].frameCount - 2 : this.animData.altFrames[0].frameCount - 1;
-                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].select(direction, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
-                this.animData.frames[0].draw(graphics, this.animFrame, direction, this.position.x, this.position.y, flip);
-                this.animData.altFrames[0].draw(graphics, direction, direction, this.position.x, this.position.y, flip);
+                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].getX(direction, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
+                this.animData.frames[0].paint(graphics, this.animFrame, direction, this.position.x, this.position.y, flip);
+                this.animData.altFrames[0].paint(graphics, direction, direction, this.position.x, this.position.y, flip);
                 break;
             }
             case 3: {
                 int direction = this.animData.altFrames[0].frameCount - 1;
-                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].select(direction, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
-                this.animData.frames[0].draw(graphics, this.animFrame, direction, this.position.x, this.position.y, flip);
-                this.animData.altFrames[0].draw(graphics, direction, direction, this.position.x, this.position.y, flip);
+                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].getX(direction, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
+                this.animData.frames[0].paint(graphics, this.animFrame, direction, this.position.x, this.position.y, flip);
+                this.animData.altFrames[0].paint(graphics, direction, direction, this.position.x, this.position.y, flip);
             }
         }
 
         if (bubbleVisible) {
-            int flipBg = position.direction == 0 ? 2 : 0;
+            int flipBg = position.anchor == 0 ? 2 : 0;
             // Text wraps at 100 px and each line is 15 px tall. The box is the text width + 5,
             // capped at 105. Example: 60 px of text gives a 65 px box.
             String[] lines = TextRenderer2.font.wrap(bubbleText, 100);
@@ -328,14 +328,14 @@ public final class Animal extends BaseCard {
             }
             // The box is lifted 10 px, then y is restored so the tail sits below the box.
             bubbleY -= 10;
-            ScrollingTextBox.drawBox(graphics, blockX, bubbleY, bubbleWidth,
+            ScrollingTextBox.drawBorderBox(graphics, blockX, bubbleY, bubbleWidth,
                     lines.length * 15, 1, 16777215, 7519981);
             for (int i = 0; i < lines.length; ++i) {
                 TextRenderer2.drawText(graphics, lines[i],
                         blockX + 3, bubbleY + i * 15, 0, 20);
             }
             bubbleY += 10;
-            int iconOffset = position.direction == 0 ? -2 : -8;
+            int iconOffset = position.anchor == 0 ? -2 : -8;
             graphics.drawRegion(GameImages.instance.atlas, 0, 0, 10, 10,
                     flipBg, position.x + iconOffset, bubbleY + (lines.length * 15 - 15) + 4, 0);
         }
@@ -346,7 +346,7 @@ public final class Animal extends BaseCard {
         bubbleY = this.position.y;
         int offset = this.animData.xPositions[0] - this.animData.frames[0].height / 2;
         bubbleY -= this.animData.yPositions[0];
-        if (this.position.direction == 0) {
+        if (this.position.anchor == 0) {
             bubbleX += offset;
         } else {
             bubbleX -= offset;
@@ -357,20 +357,20 @@ public final class Animal extends BaseCard {
             if (hungry) {
                 // The two facings draw the slot with different offsets and transforms. The food
                 // icon sits to the right of the slot.
-                if (this.position.direction == 0) {
+                if (this.position.anchor == 0) {
                     GameImages.instance.mainCanvasSlot.drawFrame(0, bubbleX + 5, bubbleY - 10, 0, graphics);
-                    GameData.getInstance().getFoodIcon(animData.foodId).draw(graphics, bubbleX + 20, bubbleY);
+                    GameData.getInstance().getFoodInfo(animData.foodId).drawIcon(graphics, bubbleX + 20, bubbleY);
                     return;
                 }
                 GameImages.instance.mainCanvasSlot.drawFrame(0, bubbleX - 12, bubbleY - 10, 2, graphics);
-                GameData.getInstance().getFoodIcon(animData.foodId).draw(graphics, bubbleX + 5, bubbleY);
+                GameData.getInstance().getFoodInfo(animData.foodId).drawIcon(graphics, bubbleX + 5, bubbleY);
             }
         }
     }
 
     public final void paintContent(Graphics g, int x, int y) {
         // Each paint also advances the ambient timer, on top of any update call in the same frame.
-        animData.frames[0].draw(g, animFrame, x - 11, y - 12, 0);
+        animData.frames[0].paint(g, animFrame, x - 11, y - 12, 0);
         tickAnimation();
     }
 
@@ -404,9 +404,9 @@ public final class Animal extends BaseCard {
         int drawX = x;
         int spare = 0;
         int frame = 0;
-        g.drawImage(GameImages.instance.shadowImages[frame], this.animData.altFrames[frame].select(0, drawX, 2), drawY - GameImages.instance.shadowImages[frame].getHeight() / 2, 0);
-        this.animData.frames[frame].draw(g, this.animFrame, 0, drawX, drawY, 2);
-        this.animData.altFrames[frame].draw(g, 0, 0, drawX, drawY, 2);
+        g.drawImage(GameImages.instance.shadowImages[frame], this.animData.altFrames[frame].getX(0, drawX, 2), drawY - GameImages.instance.shadowImages[frame].getHeight() / 2, 0);
+        this.animData.frames[frame].paint(g, this.animFrame, 0, drawX, drawY, 2);
+        this.animData.altFrames[frame].paint(g, 0, 0, drawX, drawY, 2);
         tickAnimation();
         TextRenderer2.drawText(g, this.name, x + 36 + 5, y + 18, 6);
         // The hunger label is drawn red when hungry and green otherwise.
@@ -418,8 +418,8 @@ public final class Animal extends BaseCard {
         // The count and the breed icon appear only when the count is non-zero.
         if (this.count != 0) {
             TextRenderer2.drawText(g, new StringBuffer().append("(").append(this.count).append(")").toString(), x + 36 + 20 + TextRenderer2.font.stringWidth(this.name), y + 18 + 10, 0xff0000, 0, 6);
-            EffectItem effectItem = GameData.getInstance().getEffectItem(this.animData.breedId);
-            effectItem.draw(g, x + 36 + 20 + TextRenderer2.font.stringWidth(this.name), y + 10);
+            ReduceEffectItem effectItem = GameData.getInstance().getEffectItem(this.animData.breedId);
+            effectItem.drawIcon(g, x + 36 + 20 + TextRenderer2.font.stringWidth(this.name), y + 10);
         }
     }
 

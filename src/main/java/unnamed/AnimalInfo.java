@@ -26,34 +26,36 @@ public final class AnimalInfo
   
   public short foodId;
   
+  public short maxHunger;
+  
   public final void paint(Graphics g, int x, int y, int width, int height) {}
   
   public final void drawIcon(Graphics g, int x, int y)
   {
     // Types beyond the size of the loaded types list draw nothing.
-    if (this.typeId - 1 < GameData.getInstance().getTypes().size())
+    if (this.id - 1 < GameData.getInstance().getFruitList().size())
     {
-      Image image = GameData.getInstance().getImage(this.level);
+      Image image = GameData.getInstance().getImage(this.sprite.imageId);
       // The image holds 4 stacked frames, and only the top one is drawn, centred on x. A
       // 160-pixel-high image gives 40-pixel frames.
       int frameHeight = image.getHeight() / 4;
       // Type 3 is lifted 10 pixels and types 4 to 6 are lifted 8 pixels above the others.
-      if (this.typeId == 3)
+      if (this.id == 3)
       {
         g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 10, 20);
         return;
       }
-      if (this.typeId == 4)
+      if (this.id == 4)
       {
         g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 8, 20);
         return;
       }
-      if (this.typeId == 5)
+      if (this.id == 5)
       {
         g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 8, 20);
         return;
       }
-      if (this.typeId == 6)
+      if (this.id == 6)
       {
         g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 8, 20);
         return;
@@ -65,11 +67,11 @@ public final class AnimalInfo
   public final void buildLines()
   {
     super.buildLines();
-    FoodInfo food = GameData.getInstance().getFood(this.foodId);
+    FoodInfo food = GameData.getInstance().getFoodInfo(this.foodId);
     if (food != null) {
       lines.addElement("Bắt " + food.name);
     }
-    FoodInfo feed = GameData.getInstance().getFood(this.feedId);
+    FoodInfo feed = GameData.getInstance().getFoodInfo(this.feedId);
     if (feed != null) {
       lines.addElement("Cho ăn 1 " + feed.name + " /ngày");
     }

@@ -2,17 +2,17 @@ package unnamed;
 
 final class ApplyPageAction
 implements Action {
-    private final ItemPage page;
+    private final AudioManager page;
 
-    ApplyPageAction(ItemPage data) {
+    ApplyPageAction(AudioManager data) {
         this.page = data;
     }
 
     @Override
     public final void execute() {
         // The page's change is applied before the popup closes; the page's own sound follows.
-        this.page.apply();
-        main.Game.itemPopup.clear();
-        AudioManager.getInstance().playSound(this.page.soundId);
+        this.page.stop();
+        main.Game.mainScreen.openItemList();
+        AudioManager.getInstance().playSound(this.page.tabIndex);
     }
 }

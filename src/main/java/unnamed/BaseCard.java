@@ -13,6 +13,8 @@ public class BaseCard extends MenuItem {
     protected int offset;
     protected boolean active;
     public boolean flag;
+    /** The cell is being moved to another cell of the garden (FarmScreen). */
+    public boolean carried;
     public InfoPopup element;
     public int minHeight;
     public int count;

@@ -27,6 +27,6 @@ implements Action {
         Game.showWaiting("Xin chờ");
         PacketSender.getInstance().sendThreeShorts(amount, this.card.kind, this.card.id);
         // Reached only with a valid amount, so on bad input the dialog stays open.
-        CardDialog.getInstance().close();
+        AudioManager.getInstance().stop();
     }
 }

@@ -50,7 +50,7 @@ public final class BattleScreen extends RoomScreen {
 	private static BattleScreen instance;
 
 	/**
-	 * Requires slotValues to be allocated; reset() sets it to null.
+	 * Requires slotValues to be allocated; clearInstance() sets it to null.
 	 */
 	public final void clearSlots() {
 		for (int i = 0; i < 13; i++) {
@@ -65,6 +65,7 @@ public final class BattleScreen extends RoomScreen {
 	 */
 	public final void startTurn(int turnStartOwner, byte reward, Vector members) {
 		Game.clearKeys();
+		Card.setFaceOrder(1);
 		startPlaying();
 		
 		// every seat starts the turn showing 13 cards
@@ -82,7 +83,7 @@ public final class BattleScreen extends RoomScreen {
 		
 		// A winning hand is reported to the server at once, before any card is played.
 		if (CoreUtil.isWinningHand(members, this.canAct)) {
-			PacketSender.getInstance().sendTwoShorts(this.roomType, this.roomSubType);
+			PacketSender.getInstance().sendTwoBytesB(this.roomType, this.roomSubType);
 		}
 
 		updateButtons(turnStartOwner);
@@ -125,16 +126,16 @@ public final class BattleScreen extends RoomScreen {
 	private void updateButtons(int turnStartOwner) {
 		this.selfId = turnStartOwner;
 		if (this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-			this.leftCommand = this.attackButton;
-			this.rightCommand = this.skipButton;
+			this.leftKey = this.attackButton;
+			this.rightKey = this.skipButton;
 		} else {
-			this.leftCommand = null;
-			this.rightCommand = null;
+			this.leftKey = null;
+			this.rightKey = null;
 		}
 		this.ownerCount = this.savedTurn;
 		int idx = indexOfSlotId(this.selfId);
 		if (idx != -1) {
-			if (this.seats[idx].side == 3) {
+			if (this.seats[idx].anchor == 3) {
 				this.countX = this.seats[idx].x - 20;
 				this.countY = this.seats[idx].y;
 			} else {
@@ -153,7 +154,7 @@ public final class BattleScreen extends RoomScreen {
 			roomLocked = true;
 		}
 		placeCards(turnStartOwner, cards, -1, (byte) cards.length);
-		this.leftCommand = continueButton;
+		this.leftKey = continueButton;
 		resetReadyState();
 	}
 
@@ -165,18 +166,18 @@ public final class BattleScreen extends RoomScreen {
 		super(4);
 		this.selectedIndex = -1;
 		this.seats[0] = new Hotspot(10, Game.screenHeight - 200);
-		this.seats[0].side = 0;
+		this.seats[0].anchor = 0;
 		this.seats[1] = new Hotspot(Game.screenWidth - 70, this.seats[0].y);
-		this.seats[1].side = 1;
+		this.seats[1].anchor = 1;
 		this.seats[2] = new Hotspot(this.seats[1].x, Game.screenHeight - 100);
-		this.seats[2].side = 1;
+		this.seats[2].anchor = 1;
 		this.seats[3] = new Hotspot(this.seats[0].x, this.seats[2].y);
-		this.seats[3].side = 0;
+		this.seats[3].anchor = 0;
 		this.playedTypes = new byte[4];
 		this.buttonX = new int[4];
 		this.buttonY = new int[4];
 		this.buttonY[0] = -100;
-		this.buttonY[1] = (Game.centerY - 35) + (NongTraiHoangCungMidlet.m_myPlayerInfo.avatar.frame.height + 10);
+		this.buttonY[1] = (Game.centerY - 35) + (NongTraiHoangCungMidlet.m_myPlayerInfo.image.sprite.height + 10);
 		this.buttonY[3] = this.buttonY[1];
 		this.buttonY[2] = 10;
 		this.buttonX[0] = -100;
@@ -186,7 +187,7 @@ public final class BattleScreen extends RoomScreen {
 		this.attackButton = new MenuItem2("\u0110\u00e1nh", new AttackAction(this));
 		this.skipButton = new MenuItem2("B\u1ecf l\u01b0\u1ee3t", new SkipAction(this));
 		this.deselectButton = new MenuItem2("B\u1ecf ch\u1ecdn", new DeselectAction(this));
-		this.continueButton = new MenuItem2("Ti\u1ebfp t\u1ee5c", new ContinueAction(this));
+		this.continueButton = new MenuItem2("Ti\u1ebfp t\u1ee5c", new ContinueBattleAction(this));
 		// With an arrow image 32px wide, cardStep is 24 and minCardStep is 8.
 		this.cardStep = (GameImages.instance.rightArrowImage.getWidth() * 3) / 4;
 		this.minCardStep = GameImages.instance.rightArrowImage.getWidth() / 4;
@@ -221,7 +222,7 @@ public final class BattleScreen extends RoomScreen {
 	}
 
 	/**
-	 * Built lazily; after reset() the next call builds a new instance.
+	 * Built lazily; after clearInstance() the next call builds a new instance.
 	 */
 	public static BattleScreen getInstance() {
 		if (instance == null) {
@@ -242,11 +243,11 @@ public final class BattleScreen extends RoomScreen {
 		this.slots[x].setValue(this.slots[x].getValue(0) + n2, 0);
 		FloatingTextEffect floatingMessage = new FloatingTextEffect();
 		floatingMessage.show(new StringBuffer().append("t\u1edbi ").append(direction + 1).toString(), this.seats[x].x, this.seats[x].y, 16776960, 0);
-		this.floatingTexts.addElement(floatingMessage);
+		this.effects.addElement(floatingMessage);
 	}
 
-	public final void onPlayerUpdate(Character c, int i) {
-		super.onPlayerUpdate(c, i);
+	public final void setSlot(Character c, int i) {
+		super.setSlot(c, i);
 	}
 
 	/**
@@ -326,7 +327,7 @@ public final class BattleScreen extends RoomScreen {
 	/**
 	 * After this call the old instance is unusable, and getInstance() builds a new one.
 	 */
-	public static void reset() {
+	public static void clearInstance() {
 		if (instance != null) {
 			instance.slots = null;
 			instance.seats = null;
@@ -348,13 +349,13 @@ public final class BattleScreen extends RoomScreen {
 			for (int length = this.slots.length, i = 0; i < length; i++) {
 				final Character c = this.slots[i];
 				if (c != null && c.id != -1) {
-					c.paintBubble(g, this.seats[i].x, this.seats[i].y, this.seats[i].side);
+					c.paintBubble(g, this.seats[i].x, this.seats[i].y, this.seats[i].anchor);
 					// Your own seat, and any seat without a bubble, gets no count badge.
 					if (c.id == NongTraiHoangCungMidlet.m_myPlayerInfo.id || !c.hasBubble) {
 						continue;
 					}
-					g.drawImage(GameImages.instance.leftArrowImage, this.buttonX[this.seats[i].side], this.buttonY[this.seats[i].side], 0);
-					TextRenderer2.drawText(g, new StringBuffer().append(this.playedTypes[i]).append("").toString(), this.buttonX[this.seats[i].side] + 2, this.buttonY[this.seats[i].side] + 2, 3801118, 4);
+					g.drawImage(GameImages.instance.leftArrowImage, this.buttonX[this.seats[i].anchor], this.buttonY[this.seats[i].anchor], 0);
+					TextRenderer2.drawText(g, new StringBuffer().append(this.playedTypes[i]).append("").toString(), this.buttonX[this.seats[i].anchor] + 2, this.buttonY[this.seats[i].anchor] + 2, 3801118, 4);
 				}
 			}
 			// Once the countdown goes negative it displays 0.
@@ -402,7 +403,7 @@ public final class BattleScreen extends RoomScreen {
 		}
 	}
 
-	public final void handleTouch() {
+	public final void handleInput() {
 		if (this.roomLocked) {
 			if (Game.pointerTapped) {
 				int selected = -1;
@@ -486,11 +487,11 @@ public final class BattleScreen extends RoomScreen {
 				}
 			}
 		}
-		super.handleTouch();
+		super.handleInput();
 	}
 
-	public final void refreshRoom() {
-		super.refreshRoom();
+	public final void update() {
+		super.update();
 		if (this.roomLocked) {
 			boolean b = false;
 			for (int i = 0; i < this.slotValues.length; i++) {
@@ -502,11 +503,11 @@ public final class BattleScreen extends RoomScreen {
 			// The right key offers deselect while any card is raised, otherwise skip on your own
 			// turn.
 			if (b) {
-				this.rightCommand = this.deselectButton;
+				this.rightKey = this.deselectButton;
 			} else if (this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-				this.rightCommand = this.skipButton;
+				this.rightKey = this.skipButton;
 			} else {
-				this.rightCommand = null;
+				this.rightKey = null;
 			}
 			int size = this.handCards.size();
 			for (int value = 0; value < size; value++) {
@@ -529,9 +530,9 @@ public final class BattleScreen extends RoomScreen {
 				// Checking for exactly -1 means the timeout packet is sent once, not on every
 				// later tick.
 				if (this.ownerCount == -1 && this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-					this.leftCommand = null;
-					this.rightCommand = null;
-					PacketSender.getInstance().sendIntValue(this.roomType, this.roomSubType);
+					this.leftKey = null;
+					this.rightKey = null;
+					PacketSender.getInstance().sendTwoBytes(this.roomType, this.roomSubType);
 				}
 			}
 		}

@@ -34,16 +34,16 @@ final class BetGoldAction implements Action {
 			if (NongTraiHoangCungMidlet.isDeb)
 				System.out.println("To Cmd: sendMessageBetGold(betGold)");
 			PacketSender.getInstance().sendLongTwoBytesB(betGold,
-					AllInCommand.getTable(command).tableId,
-					AllInCommand.getTable(command).slotIndex);
+					AllInCommand.getTable(command).roomType,
+					AllInCommand.getTable(command).roomSubType);
 		} else {
 			if(NongTraiHoangCungMidlet.isDeb)System.out.println("To Cmd: sendMessageBetMoreGold(betGold)");
-			PacketSender.getInstance().sendLongTwoBytes(betGold, AllInCommand.getTable(command).tableId,
-					AllInCommand.getTable(command).slotIndex);
+			PacketSender.getInstance().sendLongTwoBytes(betGold, AllInCommand.getTable(command).roomType,
+					AllInCommand.getTable(command).roomSubType);
 		}
 		// The dialog closes and the table's right command is cleared only after a valid amount has
 		// been sent.
 		Game.closeDialog();
-		AllInCommand.getTable(command).rightCommand = null;
+		AllInCommand.getTable(command).rightKey = null;
 	}
 }

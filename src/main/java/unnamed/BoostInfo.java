@@ -12,6 +12,8 @@ public final class BoostInfo extends InfoPopup {
     public short expBonus;
     public short coinBonus;
     public int amount;
+    public int costValue;
+    public short maxLevel;
 
     public BoostInfo() {
         sprite = new SpriteFrame();

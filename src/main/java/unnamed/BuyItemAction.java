@@ -7,9 +7,9 @@ final class BuyItemAction
 implements Action {
     private final FarmScreen2 screen;
     private final int quantity;
-    private final InfoItem item;
+    private final InfoPopup item;
 
-    BuyItemAction(FarmScreen2 screen, int quantity, InfoItem item) {
+    BuyItemAction(FarmScreen2 screen, int quantity, InfoPopup item) {
         this.screen = screen;
         this.quantity = quantity;
         this.item = item;
@@ -22,14 +22,14 @@ implements Action {
         }
         // Uses currency slot 1 against amounts[1]. A price of 20 with quantity 3 needs at least
         // 60.
-        if (NongTraiHoangCungMidlet.m_myPlayerInfo.currency[1] < this.item.amounts[1] * this.quantity) {
-            this.screen.showNotEnoughMoney();
+        if (NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[1] < this.item.amounts[1] * this.quantity) {
+            this.screen.confirmRecharge();
             return;
         }
         // The final 1 names the same currency slot that was checked above.
         PacketSender.getInstance().sendFourFields(this.item.tier, this.item.id, this.quantity, 1);
         Game.closeDialog();
-        AudioManager.getInstance().playing = false;
-        AudioManager.getInstance().musicTrack = 1;
+        AudioManager.getInstance().confirmed = false;
+        AudioManager.getInstance().pendingQuantity = 1;
     }
 }

@@ -7,9 +7,9 @@ final class BuyItemWithCoinsAction
 implements Action {
     private final FarmScreen2 screen;
     private final int quantity;
-    private final InfoItem item;
+    private final InfoPopup item;
 
-    BuyItemWithCoinsAction(FarmScreen2 screen, int quantity, InfoItem item) {
+    BuyItemWithCoinsAction(FarmScreen2 screen, int quantity, InfoPopup item) {
         this.screen = screen;
         this.quantity = quantity;
         this.item = item;
@@ -21,16 +21,16 @@ implements Action {
             return;
         }
         // Uses currency slot 0. A price of 15 with quantity 4 needs at least 60.
-        if (NongTraiHoangCungMidlet.m_myPlayerInfo.currency[0] < this.item.amounts[0] * this.quantity) {
-            this.screen.showNotEnoughMoney();
+        if (NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[0] < this.item.amounts[0] * this.quantity) {
+            this.screen.confirmRecharge();
             // On a shortfall only the track is reset; playing keeps its value.
-            AudioManager.getInstance().musicTrack = 1;
+            AudioManager.getInstance().pendingQuantity = 1;
             return;
         }
         // The final 0 names the currency slot that was checked above.
         PacketSender.getInstance().sendFourFields(this.item.tier, this.item.id, this.quantity, 0);
         Game.closeDialog();
-        AudioManager.getInstance().playing = false;
-        AudioManager.getInstance().musicTrack = 1;
+        AudioManager.getInstance().confirmed = false;
+        AudioManager.getInstance().pendingQuantity = 1;
     }
 }

@@ -11,13 +11,13 @@ final class BuyWithFirstCoinAction implements Action {
     }
 
     public final void execute() {
-        // The menu closes first on both paths. If stats[0] is below the first price, the no-money
+        // The menu closes first on both paths. If amounts[0] is below the first price, the no-money
         // dialog opens instead of accepting.
         Game.closeDialog();
-        if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).stats[0] < TaskRewardMenuAction.getFirstCoins(this.owner)) {
-            TaskRewardMenuAction.getOwner(this.owner).showNoMoneyDialog();
+        if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts[0] < TaskRewardMenuAction.getFirstCoins(this.owner)) {
+            TaskRewardMenuAction.getOwner(this.owner).showNotEnoughMoney();
             return;
         }
-        PacketSender.getInstance().sendAcceptTask();
+        PacketSender.getInstance().sendSignalF();
     }
 }

@@ -11,13 +11,13 @@ final class BuyWithSecondCoinAction implements Action {
     }
 
     public final void execute() {
-        // The menu closes first on both paths. If stats[1] is below the second price, the no-money
+        // The menu closes first on both paths. If amounts[1] is below the second price, the no-money
         // dialog opens instead of accepting.
         Game.closeDialog();
-        if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).stats[1] < TaskRewardMenuAction.getSecondCoins(this.owner)) {
-            TaskRewardMenuAction.getOwner(this.owner).showNoMoneyDialog();
+        if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts[1] < TaskRewardMenuAction.getSecondCoins(this.owner)) {
+            TaskRewardMenuAction.getOwner(this.owner).showNotEnoughMoney();
             return;
         }
-        PacketSender.getInstance().sendAcceptTask();
+        PacketSender.getInstance().sendSignalF();
     }
 }

@@ -10,7 +10,7 @@ final class CancelCommand implements Action {
     }
 
     public final void execute() {
-        // Reaches the room through the confirm action's room command, then closes that room.
-        RoomOptionsCommand.getRoom(QuitConfirmAction.getRoomCommand(this.action)).closeRoom();
+        // Reaches the room through the confirm action's owner command, then leaves that room.
+        RoomOptionsCommand.getRoom(QuitConfirmAction.getOwner(this.action)).waitForRoom();
     }
 }

@@ -98,9 +98,9 @@ public final class Card {
       if(this.revealing && this.x == this.targetX && this.y == this.targetY) {
          if(this.phase > 1) {
             left = this.x;
-            g.drawImage(GameImages.instance.cardFlipImage, left + GameImages.instance.rightArrowImage.getWidth() / 6, this.y, 20);
+            g.drawImage(GameImages.instance.scaledLeftArrow, left + GameImages.instance.rightArrowImage.getWidth() / 6, this.y, 20);
          } else {
-            g.drawImage(GameImages.instance.cardBackImage, this.x, this.y, 20);
+            g.drawImage(GameImages.instance.leftArrowImage, this.x, this.y, 20);
          }
 
          if(!this.faceDown) {

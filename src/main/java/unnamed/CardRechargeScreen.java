@@ -46,8 +46,8 @@ public final class CardRechargeScreen extends BaseScreen {
         // and onClose can return to it.
         this.parentScreen = Game.currentScreen;
 
-        this.leftCommand = closeButton;
-        this.rightCommand = payButton;
+        this.leftKey = closeButton;
+        this.rightKey = payButton;
         this.cardInfo = info;
         this.labels = new String[] { "M\u00E3 s\u1ED1 th\u1EBB", "S\u1ED1 series" };
         if (Game.screenWidth > 160) {
@@ -81,15 +81,15 @@ public final class CardRechargeScreen extends BaseScreen {
             // "3" or "4".
             if (i == 0 || info.caption.equals("0") || info.caption.equals("2")
                     || info.caption.equals("3") || info.caption.equals("4")) {
-                this.items[i].setStyle(1);
+                this.items[i].setInputMode(1);
             }
-            this.items[i].selected = false;
+            this.items[i].focused = false;
             // Rows advance 2 px more than a slot's height, leaving a 2 px gap between fields.
             centerY += this.rowHeight + 4;
         }
-        this.items[0].selected = true;
-        this.hint = this.items[0].text;
-        super.show();
+        this.items[0].focused = true;
+        this.midKey = this.items[0].command;
+        super.onEnter();
     }
 
     /**
@@ -119,23 +119,22 @@ public final class CardRechargeScreen extends BaseScreen {
             this.items[i].width = this.itemWidth;
             this.items[i].height = rowHeight+2;
             if (i == 0)
-                this.items[i].setStyle(1);
-            this.items[i].selected = false;
+                this.items[i].setInputMode(1);
+            this.items[i].focused = false;
             centerY += this.rowHeight + 4;
         }
-        this.items[0].selected = true;
+        this.items[0].focused = true;
         this.payButton = new MenuItem2("N\u1EA1p", new CardTopUpAction(this));
             this.closeButton = new MenuItem2("\u0110\u00F3ng", new ShopBackAction(this));
     }
 
-    @Override
     public void onClose() {
         // Commands and hint are cleared before control goes back. parentScreen must already have
         // been set by showCard.
-        this.rightCommand = null;
-        this.hint = null;
-        this.leftCommand = null;
-        this.parentScreen.show();
+        this.rightKey = null;
+        this.midKey = null;
+        this.leftKey = null;
+        this.parentScreen.onEnter();
     }
 
     @Override
@@ -162,10 +161,10 @@ public final class CardRechargeScreen extends BaseScreen {
                 if (Game.isPointerIn(item.x, item.y,
                         item.width, item.height)) {
                     this.selectedIndex = i;
-                    item.selected = true;
-                    this.hint = item.text;
+                    item.focused = true;
+                    this.midKey = item.command;
                 } else {
-                    item.selected = false;
+                    item.focused = false;
                 }
             }
         }
@@ -185,13 +184,13 @@ public final class CardRechargeScreen extends BaseScreen {
             for (int i = 0, n = this.items.length; i < n; i++) {
                 InputField item = this.items[i];
                 if (this.selectedIndex == i) {
-                    item.selected = true;
+                    item.focused = true;
                     if (i == 2)
-                        this.hint = null;
+                        this.midKey = null;
                     else
-                        this.hint = item.text;
+                        this.midKey = item.command;
                 }
-                item.selected = this.selectedIndex == i;
+                item.focused = this.selectedIndex == i;
             }
         }
         super.handleInput();
@@ -202,8 +201,8 @@ public final class CardRechargeScreen extends BaseScreen {
         // Key actions go to every selected slot. If a touch left none selected, only the base
         // screen handles the action.
         for (int i = 0, n = this.items.length; i < n; i++) {
-            if (this.items[i].selected) {
-                this.items[i].onKey(action);
+            if (this.items[i].focused) {
+                this.items[i].keyPressed(action);
             }
         }
         super.onKey(action);

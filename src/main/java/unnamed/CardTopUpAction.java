@@ -16,7 +16,7 @@ implements Action {
         if (!((pin = CardRechargeScreen.getItems(this.screen)[0].getText()) == null || pin.trim().equals("") || pin.length() > 15)) {
             final String pin2 = pin;
             // Nothing is sent here; SendMessageAction2 runs only if the user confirms.
-            main.Game.showConfirm(new StringBuffer().append("Bạn thực sự muốn nạp tiền  ").append(this.screen.cardInfo.amount).toString(), new SendMessageAction2(this, pin2));
+            main.Game.showConfirm(new StringBuffer().append("Bạn thực sự muốn nạp tiền  ").append(this.screen.cardInfo.text).toString(), new SendMessageAction2(this, pin2));
             return;
         }
         main.Game.showMessage("Mã số thẻ không hợp lệ");

@@ -13,9 +13,9 @@ final class ChangePasswordAction implements Action {
     @Override
     public final void execute() {
         // Fields 0, 1 and 2 hold the old, new and repeated passwords, trimmed.
-        String oldPassword = ChangePasswordScreen.getFields(this.screen)[0].getText().trim();
-        String newPassword = ChangePasswordScreen.getFields(this.screen)[1].getText().trim();
-        String confirmPassword = ChangePasswordScreen.getFields(this.screen)[2].getText().trim();
+        String oldPassword = ChangePasswordScreen.getItems(this.screen)[0].getText().trim();
+        String newPassword = ChangePasswordScreen.getItems(this.screen)[1].getText().trim();
+        String confirmPassword = ChangePasswordScreen.getItems(this.screen)[2].getText().trim();
         // Checks run in this order: empty new password, then old password hash against the stored
         // value, then whether the two new entries match. Only when all pass is a confirmation
         // shown, and the send runs after confirming.

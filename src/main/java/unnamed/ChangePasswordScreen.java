@@ -24,9 +24,9 @@ public final class ChangePasswordScreen extends BaseScreen {
   @Override
   public final void onEnter() {
     parentScreen = Game.currentScreen;
-    this.focus = items[0].target;
-    leftCommand = closeButton;
-    rightCommand = changeButton;
+    this.midKey = items[0].command;
+    leftKey = closeButton;
+    rightKey = changeButton;
     super.onEnter();
   }
 
@@ -54,11 +54,11 @@ public final class ChangePasswordScreen extends BaseScreen {
       items[i].y = cy;
       items[i].width = itemX;
       items[i].height = rowHeight + 2;
-      items[i].setStyle(2);
-      items[i].selected = false;
+      items[i].setInputMode(2);
+      items[i].focused = false;
       cy += rowHeight + 4;
     }
-    items[0].selected = true;
+    items[0].focused = true;
     // Narrow screens get a shorter button label.
     changeButton = new MenuItem2(Game.screenWidth > 160 ? "Đổi mật khẩu" : "Đổi MK", new ChangePasswordAction(this));
     closeButton = new MenuItem2("Đóng", new GarbageCollectAction(this));
@@ -69,9 +69,9 @@ public final class ChangePasswordScreen extends BaseScreen {
    * onEnter() must have run first so that parentScreen is set.
    */
   public final void hide() {
-    rightCommand = null;
-    focus = null;
-    leftCommand = null;
+    rightKey = null;
+    midKey = null;
+    leftKey = null;
     Game.popupMenu.hide();
     parentScreen.onEnter();
   }
@@ -96,10 +96,10 @@ public final class ChangePasswordScreen extends BaseScreen {
         InputField it = items[i];
         if (Game.isPointerIn(it.x, it.y, it.width, it.height)) {
           selectedIndex = i;
-          it.selected = true;
-          this.focus = it.target;
+          it.focused = true;
+          this.midKey = it.command;
         } else {
-          it.selected = false;
+          it.focused = false;
         }
       }
     }
@@ -116,10 +116,10 @@ public final class ChangePasswordScreen extends BaseScreen {
       for (int i = 0, l = items.length; i < l; i++) {
         InputField it = items[i];
         if (selectedIndex == i) {
-          it.selected = true;
-          this.focus = it.target;
+          it.focused = true;
+          this.midKey = it.command;
         }
-        it.selected = (selectedIndex == i);
+        it.focused = (selectedIndex == i);
       }
     }
     super.handleInput();
@@ -128,11 +128,11 @@ public final class ChangePasswordScreen extends BaseScreen {
   /**
    * Typed keys go only to the selected row.
    */
-  public final void handleKey(int keyCode) {
+  public final void onKey(int keyCode) {
     for (int i = 0, l = items.length; i < l; i++) {
-      if (items[i].selected) items[i].keyPressed(keyCode);
+      if (items[i].focused) items[i].keyPressed(keyCode);
     }
-    super.handleKey(keyCode);
+    super.onKey(keyCode);
   }
 
   @Override

@@ -43,6 +43,18 @@ public final class Character extends InfoPopup {
     private int statStep;
     private int[] pendingStats;
     private float expRatio;
+    /** Profile (-3, -53): full name, mobile number and gender (1 = female). */
+    public String fullName = "";
+    public String mobile = "";
+    public byte gender;
+    /** Hash of the password (-3), which the change-password form checks the old one against. */
+    public String password = "";
+    /** The web link (-3): its address and the key the login data is encrypted with. */
+    public String linkUrl = "";
+    public String linkKey = "";
+    /** Ranking row (-6, -52). */
+    public int rank;
+    public int score;
 
     public Character() {
         final int[] colors = {16711680, 2508294};
@@ -74,6 +86,20 @@ public final class Character extends InfoPopup {
 
     public final int getLevel() {
         return this.level2;
+    }
+
+    /**
+     * Adds n exp and raises the level while the total reaches the next one (level L needs
+     * 50*L*(L-1) in total). Returns true when the level went up.
+     */
+    public final boolean addExp(final int n) {
+        this.exp += n;
+        boolean levelUp = false;
+        while (this.exp >= 50 * (this.level2 + 1) * this.level2) {
+            ++this.level2;
+            levelUp = true;
+        }
+        return levelUp;
     }
 
     /**
@@ -237,40 +263,40 @@ public final class Character extends InfoPopup {
             TextRenderer2.drawText(graphics, "Off", n + n3 - 40, n2 + 18, 16711680, 0, 6);
         }
         final int n5 = n + 13 + 41;
-        if (main.Game.mainScreen.listMode == -1) {
+        if (main.Game.mainScreen.mode == -1) {
             TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Cấp độ:", n5 - 15, n2 + 18 + 5, 6);
             TextRenderer2.drawText(graphics, " " + this.level2, n5 + 27, n2 + 18 + 5, 6);
             return;
         }
-        if (main.Game.mainScreen.listMode == 0 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.mode == 0 && ItemListPopup.getInstance().items != null) {
             final Character character = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
             TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Cấp độ:", n5 - 15, n2 + 18 + 5, 6);
             TextRenderer2.drawText(graphics, "  " + character.level2, n5 + 27, n2 + 18 + 5, 6);
             return;
         }
-        if (main.Game.mainScreen.listMode == 1 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.mode == 1 && ItemListPopup.getInstance().items != null) {
             final Character character2 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
             TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Coin:", n5 - 15, n2 + 18 + 5, 6);
             TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(character2.amounts[0]), n5 + 27, n2 + 18 + 5, 6);
             return;
         }
-        if (main.Game.mainScreen.listMode == 2 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.mode == 2 && ItemListPopup.getInstance().items != null) {
             final Character character3 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
             TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Ruby:", n5 - 15, n2 + 18 + 5, 6);
             TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(character3.amounts[1]), n5 + 27, n2 + 18 + 5, 6);
             return;
         }
-        if (main.Game.mainScreen.listMode == 3 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.mode == 3 && ItemListPopup.getInstance().items != null) {
             final Character character4 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
             TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
             TextRenderer2.drawText(graphics, character4.text, n5 - 15, n2 + 18 + 5, 6);
             return;
         }
-        if (main.Game.mainScreen.listMode == 4 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.mode == 4 && ItemListPopup.getInstance().items != null) {
             final Character character5 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
             TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Cá: " + character5.count, n5 - 15, n2 + 18 + 5, 6);
@@ -343,7 +369,7 @@ public final class Character extends InfoPopup {
                 n5 = i;
                 n += this.image.sprite.width + 4;
             }
-            ScrollingTextBox.drawBox(graphics, n, n5, 80, n4, 1, 16777215, 7519981);
+            ScrollingTextBox.drawBorderBox(graphics, n, n5, 80, n4, 1, 16777215, 7519981);
             n4 = this.messages.size();
             for (int n6 = 0; n6 < n4; ++n6) {
                 TextRenderer2.drawText(graphics, (String) this.messages.elementAt(n6), n + 5, n5 + n6 * 15, 0, 20);

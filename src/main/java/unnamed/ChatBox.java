@@ -21,6 +21,8 @@ public final class ChatBox {
 	public boolean visible;
 	Vector lines;
 	public String input;
+	/** The other player's status line, shown under the tabs (MessageManager). */
+	public String text;
 	private int viewHeight; // Chiều cao vùng xem
 	private int rowHeight; // Kích thước một ô/hàng
 	private int maxRows; // Maximum scroll offset
@@ -61,14 +63,14 @@ public final class ChatBox {
 			lines.addElement(as[j]);
 
 		// Layout and scrollbar are only updated while this box is the one currently shown.
-		if (MessageManager.getInstance().getChatBox(MessageManager.getInstance().currentIndex) == this)
+		if (MessageManager.getInstance().getEntry(MessageManager.getInstance().currentIndex) == this)
 			updateLayout();
 	}
 
 	// Update fot the scrollbar
 	public final void updateLayout() {
 		int i = lines.size();
-		ScrollBar.getInstance().setRange(viewHeight, i * 13, startRow);
+		ScrollBar.getInstance().setRange(viewHeight, i * rowHeight, startRow);
 		// The offset snaps to whole rows. For example, 30 lines with viewHeight 210 give 600 - 200
 		// = 400.
 		maxRows = i * rowHeight - viewHeight;
@@ -138,9 +140,8 @@ public final class ChatBox {
 
 	// Scroll chat
 	public final void scroll(int direction) {
-		// Scrolling up only moves while the target is above one row, so the target never drops
-		// below rowHeight here.
-		if (direction == -1 && scrollTarget > rowHeight) {
+		// Scrolling up stops at the first row.
+		if (direction == -1 && scrollTarget >= rowHeight) {
 			scrollTarget -= rowHeight;
 		}
 		if (direction == 1 && maxRows > 0 && scrollTarget < maxRows) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
+import main.Game;
+
 /**
  * Lazily created singleton. The first call sizes the panel from the screen size at that moment,
  * and later size changes are not applied.
@@ -34,8 +38,46 @@ public final class ChatMenu {
         // The panel sits 22 pixels above the soft-key bar and spans the full screen width.
         panel.y = main.Game.screenHeight - main.Game.bottomBarHeight - 22;
         panel.width = main.Game.screenWidth;
-        panel.height = BaseScreen.headerHeight + 2;
-        panel.visible = true;
+        panel.height = BaseScreen.rowHeight + 2;
+        panel.focused = true;
         panel.setMaxLength(40);
+    }
+
+    /**
+     * While active: the soft keys (or a tap on them) run "Đóng", "Chat" and "Xóa", and the text
+     * field blinks. The screen that shows the panel calls this and paint.
+     */
+    public final void update() {
+        panel.update();
+        MenuItem2 pressed = null;
+        if (Game.keys[12]) {
+            pressed = closeButton;
+        } else if (Game.keys[5]) {
+            pressed = chatButton;
+        } else if (Game.keys[13]) {
+            pressed = deleteButton;
+        } else if (Game.pointerTapped) {
+            if (Game.isPointerIn(BaseScreen.softKeyPositions[0].x, BaseScreen.softKeyPositions[0].y, 40, 22)) {
+                pressed = closeButton;
+            } else if (Game.isPointerIn(BaseScreen.softKeyPositions[1].x, BaseScreen.softKeyPositions[1].y, 40, 22)) {
+                pressed = chatButton;
+            } else if (Game.isPointerIn(BaseScreen.softKeyPositions[2].x, BaseScreen.softKeyPositions[2].y, 40, 22)) {
+                pressed = deleteButton;
+            }
+        }
+        if (pressed != null) {
+            Game.keys[12] = false;
+            Game.keys[5] = false;
+            Game.keys[13] = false;
+            Game.pointerTapped = false;
+            pressed.action.execute();
+        }
+    }
+
+    public final void paint(Graphics g) {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        panel.paint(g);
+        ScrollingTextBox.drawBottomLabels(g, closeButton, chatButton, deleteButton);
     }
 }

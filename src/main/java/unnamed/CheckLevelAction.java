@@ -11,14 +11,14 @@ final class CheckLevelAction implements Action {
     }
 
     public final void execute() {
-        // The menu closes first on both paths. If stats[1] is below the help cost, the no-money
+        // The menu closes first on both paths. If amounts[1] is below the help cost, the no-money
         // dialog opens instead of the request.
         Game.closeDialog();
-        if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).stats[1] < HelpTaskAction.getHelpCount(this.owner)) {
-            HelpTaskAction.getOwner(this.owner).showNoMoneyDialog();
+        if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts[1] < HelpTaskAction.getHelpCount(this.owner)) {
+            HelpTaskAction.getOwner(this.owner).showNotEnoughMoney();
             return;
         }
-        PacketSender.getInstance().sendTaskHelp();
+        PacketSender.getInstance().sendSignalG();
         Panel.getInstance().hide();
     }
 }

@@ -14,9 +14,9 @@ final class ClaimRewardAction implements Action {
 		ItemListPopup.getInstance().clear();
 		Character character;
 		if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
-			MessageManager.getInstance().openChat(character.id, character.name, character.status);
+			MessageManager.getInstance().openChat(character.id, character.name, character.description);
 			MessageManager.getInstance().show(Game.currentScreen);
 		}
-		owner.state = 0;
+		owner.mode = 0;
 	}
 }

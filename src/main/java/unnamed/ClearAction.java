@@ -4,9 +4,9 @@ import main.Game;
 
 final class ClearAction implements Action {
 	/**
-	 * Only resets the farm state; the FarmScreen argument is not kept.
+	 * "Cửa hàng" of the garden: opens the shop from the garden; the FarmScreen argument is not kept.
 	 */
-	public final void execute()  { Game.farm.resetState(); }
+	public final void execute()  { Game.mainScreen.openItemList(); }
 
 	 ClearAction(FarmScreen f) {  }
 }

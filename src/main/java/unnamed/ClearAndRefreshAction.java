@@ -11,9 +11,9 @@ final class ClearAndRefreshAction implements Action {
 
     public final void execute() {
         // Audio is flagged off and stopped before the farm reloads and the menu closes.
-        AudioManager.getInstance().playing = false;
+        AudioManager.getInstance().confirmed = false;
         AudioManager.getInstance().stop();
-        FarmScreen.reload(this.owner);
+        FarmScreen.recalcLayout(this.owner);
         Game.closeDialog();
     }
 }

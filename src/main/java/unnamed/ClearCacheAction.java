@@ -10,9 +10,9 @@ final class ClearCacheAction implements Action {
 	}
 
 	public void execute() {
-		// Releases the farm session, then drops the static scene reference. System.gc only
+		// Returns to the hub map, then drops the static scene reference. System.gc only
 		// requests a collection.
-		Game.farmSession.release();
+		Game.mainScreen.onEnter();
 		FarmScene.instance = null;
 		System.gc();
 	}

@@ -8,15 +8,15 @@ final class ClearStateAction implements Action {
     }
 
     /**
-     * Unlike ResetStateAction, this clears busy, drops worker data and restores the default button
-     * and plots.
+     * The garden's "Chọn": fire now acts on the pots directly (buy mode off, pot cursor), with
+     * "Thao tác" in the middle and "Quay lại" on the right.
      */
     @Override
     public final void execute() {
-        FarmScreen.setBusy(this.screen, false);
-        FarmScreen.setColIndex(this.screen, 0);
-        this.screen.workerData = null;
-        this.screen.buyButton = FarmScreen.getDefaultButton(this.screen);
-        this.screen.plotData = FarmScreen.getDefaultPlots(this.screen);
+        FarmScreen.setBuyMode(this.screen, false);
+        FarmScreen.setMode(this.screen, 0);
+        this.screen.leftKey = null;
+        this.screen.midKey = FarmScreen.getActionButton(this.screen);
+        this.screen.rightKey = FarmScreen.getBackCommand(this.screen);
     }
 }

@@ -9,8 +9,8 @@ final class ClearStateAction2 implements Action {
 
     public final void execute() {
         // Forces the owner's state to -1, and the shared popup is always cleared.
-        if (RankMenuAction.getOwner(this.owner).state != -1) {
-            RankMenuAction.getOwner(this.owner).state = -1;
+        if (RankMenuAction.getOwner(this.owner).mode != -1) {
+            RankMenuAction.getOwner(this.owner).mode = -1;
         }
         ItemListPopup.getInstance().clear();
     }

@@ -13,10 +13,10 @@ final class ClearStateCommand implements Action {
 
     public final void execute() {
         state.spinning = false;
-        state.centerCommand = null;
-        state.rightCommand = null;
-        state.leftCommand = null;
+        state.midKey = null;
+        state.rightKey = null;
+        state.leftKey = null;
         main.Game.listScroller.reset();
-        state.parentScreen.update();
+        state.parentScreen.onEnter();
     }
 }

@@ -9,8 +9,8 @@ final class ClearTaskStateAction implements Action {
 
     public final void execute() {
         // Forces the owner's state to -1, and the shared popup is always cleared.
-        if (FriendMenuAction.getOwner(this.owner).state != -1) {
-            FriendMenuAction.getOwner(this.owner).state = -1;
+        if (FriendMenuAction.getOwner(this.owner).mode != -1) {
+            FriendMenuAction.getOwner(this.owner).mode = -1;
         }
         ItemListPopup.getInstance().clear();
     }

@@ -2,13 +2,13 @@ package unnamed;
 
 final class CloseDialogCommand implements Action {
 
-    CloseDialogCommand(SelectionHolder holder) {
+    CloseDialogCommand(SeedMenuAction holder) {
     }
 
     public final void execute() {
-        // Stops the current music and plays effect 4 before going back.
-        main.Game.soundPlayer.stop();
-        AudioManager.getInstance().playEffect(4);
+        // Opens the shop on tab 4 and closes the dialog.
+        main.Game.mainScreen.openItemList();
+        AudioManager.getInstance().playSound(4);
         main.Game.closeDialog();
     }
 }

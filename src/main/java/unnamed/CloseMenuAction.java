@@ -7,10 +7,13 @@ implements Action {
     CloseMenuAction(FarmScreen2 screen) {
     }
 
+    CloseMenuAction(ShowPopupMenuAction menu) {
+    }
+
     public final void execute() {
         // Closing also resets audio to not playing and to track 1.
         Game.closeDialog();
-        AudioManager.getInstance().playing = false;
-        AudioManager.getInstance().musicTrack = 1;
+        AudioManager.getInstance().confirmed = false;
+        AudioManager.getInstance().pendingQuantity = 1;
     }
 }

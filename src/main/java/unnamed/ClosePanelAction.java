@@ -1,12 +1,12 @@
 package unnamed;
 
 final class ClosePanelAction implements Action {
-	private final PanelScreen screen;
+	private final Panel screen;
 
 	/**
-	 * Hides the panel reached through the owning screen.
+	 * Hides the task panel it was built with.
 	 */
-	public final void execute() { PanelScreen.getPanel(screen).hide(); }
+	public final void execute() { screen.hide(); }
 
-	ClosePanelAction(PanelScreen f2) { screen = f2; }
+	ClosePanelAction(Panel f2) { screen = f2; }
 }

@@ -11,16 +11,15 @@ implements Action {
     }
 
     public final void execute() {
-        // Trade fields are cleared before the hide and the refresh, so the refreshed view has no
-        // trade.
+        // The panel's keys are cleared before the screen behind it is entered again.
         InfoPanel panel = this.panel;
         if (Game.mainScreen.mode != -1) {
             Game.mainScreen.mode = -1;
         }
-        panel.tradeItem = null;
-        panel.tradePartner = null;
-        panel.pendingAction = null;
+        panel.rightKey = null;
+        panel.midKey = null;
+        panel.leftKey = null;
         Game.popupMenu.hide();
-        panel.panelView.refresh();
+        InfoPanel.getParent(panel).onEnter();
     }
 }

@@ -17,7 +17,7 @@ final class ConfirmAction implements Action {
 
     @Override
     public final void execute() {
-        PacketSender.getInstance().sendFourStringsInt(InfoScreen.getPlayer(SaveProfileAction.getScreen(owner)).name, this.first, this.second, this.third, this.value);
-        SaveProfileAction.getScreen(this.owner).exit();
+        PacketSender.getInstance().sendFourStringsInt(InfoScreen.getPlayer(SaveProfileAction.getOwner(owner)).name, this.first, this.second, this.third, this.value);
+        SaveProfileAction.getOwner(this.owner).hide();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Applies the chosen bet amount on the table and returns to the previous screen.
+// OK of the Xì tố result table: clears the ready marks, ends the hand and closes the dialog.
 final class ConfirmBetCommand implements Action {
 
     private final XitoTableScreen table;
@@ -10,10 +10,11 @@ final class ConfirmBetCommand implements Action {
     }
 
     public final void execute() {
-        // The bet is applied before the menu closes and the turn ends, then the screen goes back.
-        this.table.applyBet(this.table.betAmount);
+        // Setting the stake again clears every ready mark. Then the popup menu closes, the hand
+        // ends and the result dialog closes.
+        this.table.setRoomStatus(this.table.roomStatus);
 
-        this.table.closeMenu();
+        main.Game.popupMenu.hide();
 
         this.table.endTurn();
 

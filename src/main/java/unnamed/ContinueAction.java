@@ -8,9 +8,9 @@ final class ContinueAction implements Action {
     }
 
 	public void execute() {
-        // Music track 5 is chosen before the session resumes. The dialog is closed last.
-        AudioManager.getInstance().musicTrack = 5;
-        Game.farmSession.resume(); // 恢复游戏会话
+        // Tab 5 is chosen before the shop opens. The dialog is closed last.
+        AudioManager.getInstance().tabIndex = 5;
+        Game.mainScreen.openItemList();
         Game.closeDialog(); // 关闭对话框
     }
 }

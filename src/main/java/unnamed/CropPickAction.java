@@ -13,20 +13,20 @@ final class CropPickAction implements Action {
 
     public final void execute() {
         Vector vector = new Vector();
-        int size = GameData.getInstance().crops.size();
+        int size = GameData.getInstance().seeds.size();
         for (int i = 0; i < size; i++) {
-            GrowingCrop crop = (GrowingCrop) GameData.getInstance().crops.elementAt(i);
+            GrowingCrop crop = (GrowingCrop) GameData.getInstance().seeds.elementAt(i);
             // While planting with a chosen crop, the first matching crop is sent for the first
             // selected plot and no menu opens.
-            if (FarmScreen.isPlanting(this.owner) && FarmScreen.getMode(this.owner) == crop.id) {
-                PacketSender.getInstance().sendPlantCrop(FarmScreen.getSelectedArray(this.owner)[0], crop.id);
+            if (FarmScreen.isFlowerOpen(this.owner) && FarmScreen.getRowCursor(this.owner) == crop.id) {
+                PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(this.owner)[0], crop.id);
                 return;
             }
-            vector.addElement(new ListMenuItem(this, new StringBuffer().append(crop.name).append("(").append(crop.level).append(")").toString(), new CropOpenAction(this, crop), crop));
+            vector.addElement(new ListMenuItem(this, new StringBuffer().append(crop.name).append("(").append(crop.count).append(")").toString(), new CropOpenAction(this, crop), crop));
         }
         // With no crops, a message opens instead, with CropShopHintAction as its follow-up.
         if (vector.size() > 0) {
-            Game.popupMenu.show(vector, Game.centerX, Game.screenWidth - 65, 32);
+            Game.popupMenu.show(vector, Game.centerX, Game.screenHeight - 65, 32);
             return;
         }
         Game.showConfirm("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new CropShopHintAction(this));

@@ -2,14 +2,14 @@ package unnamed;
 
 final class DelegatingAction
 implements Action {
-    private final RoomMenuHandler handler;
+    private final LeaveRoomAction handler;
 
-    DelegatingAction(RoomMenuHandler handler) {
+    DelegatingAction(LeaveRoomAction handler) {
         this.handler = handler;
     }
 
     public final void execute() {
         // Closes the room reached through the handler's command.
-        RoomMenuCommand.getRoom(RoomMenuHandler.getCommand(this.handler)).close();
+        RoomMenuCommand.getRoom(LeaveRoomAction.getCommand(this.handler)).waitForRoom();
     }
 }

@@ -4,9 +4,9 @@ import main.Game;
 
 final class DigAction implements Action {
 	/**
-	 * Only shows the harvest marks; the FarmScreen argument is not kept.
+	 * "Kho" of the garden: opens the inventory; the FarmScreen argument is not kept.
 	 */
-	public final void execute()  { Game.farm.showHarvestMarks(); }
+	public final void execute()  { Game.mainScreen.openTradeList(); }
 
 	 DigAction(FarmScreen f) {  }
 }

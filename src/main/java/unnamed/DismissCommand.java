@@ -13,6 +13,6 @@ final class DismissCommand
   }
   
   public final void execute() {
-    ShowPopupMenuAction.getOwner(this.owner).dismiss();
+    ShowPopupMenuAction.getPage(this.owner).stop();
   }
 }

@@ -10,8 +10,8 @@ public final class ElementCard extends BaseCard {
 	}
 
 	public final void paintContent(Graphics g, int viewX, int pixelScrollY) {
-		if (itemIndex >= 0 && element != null) {
-			element.draw(g, viewX, pixelScrollY);
+		if (id >= 0 && element != null) {
+			element.drawIcon(g, viewX, pixelScrollY);
 		}
 	}
 }

@@ -21,11 +21,11 @@ final class EnableModeAction implements Action {
         LoginScreen.getConfirmField(screen).focused = false;
         LoginScreen.getPasswordField(screen).focused = false;
         LoginScreen.getAccountField(screen).focused = true;
-        screen.focusIndex = LoginScreen.getAccountField(screen).index;
-        if (LoginScreen.getAccountField(screen).posY > LoginScreen.getPasswordField(screen).posY) {
-            int temp = LoginScreen.getPasswordField(screen).posY;
-            LoginScreen.getPasswordField(screen).posY = LoginScreen.getAccountField(screen).posY;
-            LoginScreen.getAccountField(screen).posY = temp;
+        screen.rightKey = LoginScreen.getAccountField(screen).command;
+        if (LoginScreen.getAccountField(screen).y > LoginScreen.getPasswordField(screen).y) {
+            int temp = LoginScreen.getPasswordField(screen).y;
+            LoginScreen.getPasswordField(screen).y = LoginScreen.getAccountField(screen).y;
+            LoginScreen.getAccountField(screen).y = temp;
         }
         LoginScreen.resetFields(screen);
     }

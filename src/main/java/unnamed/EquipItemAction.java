@@ -19,8 +19,8 @@ final class EquipItemAction implements Action {
      */
     public void execute() {
         // Buy/equip item from shop
-        PacketSender.getInstance().buyItem(FarmScreen.getSelectedArray(ShopItemMenuAction.getMenu(menu))[1], hint.itemId);
-        FarmScreen.setEquipped(ShopItemMenuAction.getMenu(menu), true);
-        FarmScreen.setEquippedItem(ShopItemMenuAction.getMenu(menu), hint.itemId);
+        PacketSender.getInstance().sendTwoShortsC(FarmScreen.getSelectedArray(ShopItemMenuAction.getMenu(menu))[1], hint.id);
+        FarmScreen.setSowFlag(ShopItemMenuAction.getMenu(menu), true);
+        FarmScreen.setLastTarget(ShopItemMenuAction.getMenu(menu), hint.id);
     }
 }

@@ -10,5 +10,5 @@ final class ExchangeAmountAction implements Action {
 		Game.textDialog.show();
 	}
 
-	ExchangeAmountAction(HomeScreen h) {  }
+	ExchangeAmountAction(MenuAction h) {  }
 }

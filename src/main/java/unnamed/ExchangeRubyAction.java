@@ -16,7 +16,7 @@ final class ExchangeRubyAction implements Action {
 			return;
 		}
 		Character player = (Character) NongTraiHoangCungMidlet.m_myPlayerInfo;
-		if(player.stats[1] < k)	{ Game.showMessage("Không thế đổi quá số Ruby bạn đang có");
+		if(player.amounts[1] < k)	{ Game.showMessage("Không thế đổi quá số Ruby bạn đang có");
 			return;
 		}
 		Game.showConfirm("Bạn thực sự muốn chuyển đổi  " + k + " " + "Ruby", new ConfirmIndexAction(this, k)); 

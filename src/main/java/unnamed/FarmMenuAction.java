@@ -5,9 +5,9 @@ import java.util.Vector;
 import main.Game;
 
 final class FarmMenuAction implements Action {
-   private final FarmScreen screen;
+   private final FishPond screen;
 
-   FarmMenuAction(FarmScreen screen) {
+   FarmMenuAction(FishPond screen) {
       this.screen = screen;
    }
 
@@ -20,7 +20,7 @@ final class FarmMenuAction implements Action {
       Game.popupMenu.show(items, Game.centerX, Game.screenHeight - 65, 32);
    }
 
-   static FarmScreen getScreen(FarmMenuAction action) {
+   static FishPond getScreen(FarmMenuAction action) {
       return action.screen;
    }
 }

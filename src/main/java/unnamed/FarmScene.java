@@ -18,7 +18,7 @@ public final class FarmScene extends BaseScreen {
 	private int bobOffset = 2;
 	private javax.microedition.lcdui.Image bgA;
 	private int tick = 0;
-	private int stateTimer;
+	int stateTimer;
 	private int screenHeight;private int screenWidth;
 	/**
 	 * Lazily creates the shared scene, so every caller sees the same farmer, timers and sprites.
@@ -40,32 +40,32 @@ public final class FarmScene extends BaseScreen {
 		g.setClip(0, 0, screenWidth, screenHeight);
 		g.setColor(0xb8ec);
 		g.fillRect(0, 0, screenWidth,screenHeight);
-		javax.microedition.lcdui.Image tile = GameImages.instance.backgroundTile;
+		javax.microedition.lcdui.Image tile = GameImages.instance.grassImage;
 		int tileWidth = tile.getWidth();
 		for ( int i2 = 0; i2 < screenWidth; i2+=tileWidth) {
 			g.drawImage(tile, i2, 0, 0);
 		}
-		tile =  GameImages.instance.midRowImage;
+		tile =  GameImages.instance.hillImage;
 		for (int i = 0; i < screenWidth; i+=120) {
 				g.drawImage(tile, 13+i,  77, 0);
 			}
-		tile = GameImages.instance.highRowImage;
+		tile = GameImages.instance.cloudImage;
 		for (int i = 0; i < screenWidth; i+=240) {
 				g.drawImage(tile, 95+i,  24, 0);
 			}
 		
-		g.drawImage(GameImages.instance.middleDecorImage, 185, 79, 0);
-		tile = GameImages.instance.topRowImage;
+		g.drawImage(GameImages.instance.fenceImage, 185, 79, 0);
+		tile = GameImages.instance.bushImage;
 		for (int i = 0; i < screenWidth; i+=220) {
 				g.drawImage(tile, 247+i, 14, 0);
 			}
-		g.drawImage(GameImages.instance.leftDecorImage, 29, 108, 0);
+		g.drawImage(GameImages.instance.rockImage, 29, 108, 0);
 		tile = GameImages.instance.cropImages[5];
 		for (int i = 0; i < screenWidth; i+=350) {
 			g.drawImage(tile, 282+i, 108, 0);	}
-		// Horizontal scroll is clamped to [0, contentWidth - Game.screenWidth] and vertical scroll
+		// Horizontal scroll is clamped to [0, worldWidth - Game.screenWidth] and vertical scroll
 		// to [0, maxScrollY].
-		contentWidth = screenWidth;
+		worldWidth = screenWidth;
 		maxScrollY = screenHeight - Game.screenHeight;
 				
 		birds = new Hotspot[5];
@@ -112,7 +112,7 @@ public final class FarmScene extends BaseScreen {
 				if (bird.x < -50) {
 					bird.x = this.screenWidth + 20;
 					bird.y = CoreUtil.randomRange(150, this.screenHeight);
-					bird.imageIndex = Math.abs(CoreUtil.randomInt(5));
+					bird.anchor = Math.abs(CoreUtil.randomInt(5));
 				}
 			}
 		}
@@ -130,7 +130,7 @@ public final class FarmScene extends BaseScreen {
 				bird.y--;
 			}
 		}
-		NongTraiHoangCungMidlet.m_myPlayerInfo.update();
+		NongTraiHoangCungMidlet.m_myPlayerInfo.tick();
 		if (farmer.state == 2) {
 			
 			stateTimer++;
@@ -139,7 +139,7 @@ public final class FarmScene extends BaseScreen {
 			if (stateTimer % 20 == 0) {
 				countdown--;
 				if (countdown == -1) {
-					centerCommand = pullButton;
+					midKey = pullButton;
 				}
 			}
 		}
@@ -153,14 +153,14 @@ public final class FarmScene extends BaseScreen {
 				countdown--;
 				if (countdown == -1) {
 					
-					centerCommand = baitButton;
-					leftCommand = menuButton;
-					rightCommand = exitButton;
+					midKey = baitButton;
+					leftKey = menuButton;
+					rightKey = exitButton;
 					FloatingTextEffect floatText = new FloatingTextEffect();
 					// A seedIndex of -1 means nothing was caught, so the miss text is shown
 					// instead of an item name.
 					if (seedIndex != -1) {
-						floatText.show(GameData.getInstance().getItem(seedIndex).name, farmer.position.x + farmer.width - 6 - GameImages.instance.bobberImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 0xff0000, 0);
+						floatText.show(GameData.getInstance().getCropInfo(seedIndex).name, farmer.position.x + farmer.width - 6 - GameImages.instance.bobberImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 0xff0000, 0);
 					}
 					else {
 						floatText.show("Hụt", farmer.position.x + farmer.width - 6 - GameImages.instance.bobberImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 0xff0000, 0);
@@ -174,12 +174,12 @@ public final class FarmScene extends BaseScreen {
 		}
 	}
 
-	public final void onShow() {
-		rightCommand = exitButton;
-		centerCommand = baitButton;
-		leftCommand = menuButton;
+	public final void onEnter() {
+		rightKey = exitButton;
+		midKey = baitButton;
+		leftKey = menuButton;
 		farmer.reset();
-		super.onShow();
+		super.onEnter();
 	}
 
 	public final void paint(javax.microedition.lcdui.Graphics g) {
@@ -190,10 +190,10 @@ public final class FarmScene extends BaseScreen {
 			// pixels and the remainder is 0. The low 4 bits carry over, so small gaps such as 3
 			// still close: the accumulator goes 6, 12, 18, and the view moves 1 on the third
 			// frame.
-			scrollStepY = (targetScrollY - scrollY) << 1;
-			scrollAccumY += scrollStepY;
-			scrollY += (scrollAccumY >> 4);
-			scrollAccumY &= 0xf;
+			scrollYStep = (targetScrollY - scrollY) << 1;
+			scrollYAccum += scrollYStep;
+			scrollY += (scrollYAccum >> 4);
+			scrollYAccum &= 0xf;
 			if (scrollY > maxScrollY) {
 				// The target is clamped together with the position, otherwise easing would keep
 				// pushing past the edge.
@@ -204,12 +204,12 @@ public final class FarmScene extends BaseScreen {
 			}
 		}
 		if (scrollX != targetScrollX) {
-			scrollStepX = (targetScrollX - scrollX) << 1;
-			scrollAccumX += scrollStepX;
-			scrollX += (scrollAccumX >> 4);
-			scrollAccumX &= 0xf;
-			if (scrollX + Game.screenWidth > contentWidth) {
-				targetScrollX = scrollX = contentWidth - Game.screenWidth;
+			scrollXStep = (targetScrollX - scrollX) << 1;
+			scrollXAccum += scrollXStep;
+			scrollX += (scrollXAccum >> 4);
+			scrollXAccum &= 0xf;
+			if (scrollX + Game.screenWidth > worldWidth) {
+				targetScrollX = scrollX = worldWidth - Game.screenWidth;
 			}
 			if (scrollX < 0) {
 				targetScrollX = scrollX = 0;
@@ -219,17 +219,17 @@ public final class FarmScene extends BaseScreen {
 		g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
 		g.translate(-scrollX, -scrollY);
 		g.drawImage(bgA, 0, 0, 0);
-		paintObjects(g);
+		paintEffects(g);
 		for (int i = 0; i < 5; i++) {
 			Hotspot bird = birds[i];
 			// Anchor 3 is HCENTER|VCENTER, so each sprite's x and y mark its centre.
-			g.drawImage(GameImages.instance.cropImages[bird.imageIndex], bird.x, bird.y, 3);
+			g.drawImage(GameImages.instance.cropImages[bird.anchor], bird.x, bird.y, 3);
 		}
 		farmer.paint(g);
 		super.paint(g);
 	}
 
-	public final void updateInput() {
+	public final void handleInput() {
 		if (Game.pointerTapped && Math.abs(scrollY - targetScrollY) < 40) {
 			int savedPointerY = Game.pointerY;
 			Game.pointerY -= scrollY;
@@ -240,7 +240,7 @@ public final class FarmScene extends BaseScreen {
 			// Movement is ignored while the line is out (state 2) or reeling in (state 3).
 			if (farmer.state != 2 && farmer.state != 3) {
 				targetScrollY = scrollY + 9;
-				if (farmer.position.y < farmer.maxY - farmer.height) {
+				if (farmer.position.y < farmer.screenHeight - farmer.height) {
 					farmer.position.y += 3;
 				}
 				farmer.state = 1;
@@ -253,7 +253,7 @@ public final class FarmScene extends BaseScreen {
 		else if (Game.keys[2] || Game.keyHeld[2]) {
 			if (farmer.state != 2 && farmer.state != 3) {
 				targetScrollY = scrollY - 9;
-				if (farmer.position.y > farmer.minY) {
+				if (farmer.position.y > farmer.arrowHeight) {
 					farmer.position.y -= 3;
 				}
 				farmer.state = 1;
@@ -275,7 +275,7 @@ public final class FarmScene extends BaseScreen {
 		else if (Game.keys[6] || Game.keyHeld[6]) {
 			if (farmer.state != 2 && farmer.state != 3) {
 				targetScrollX = scrollX + 9;
-				if (farmer.position.x < farmer.maxX - farmer.width) {
+				if (farmer.position.x < farmer.screenWidth - farmer.width) {
 					farmer.position.x += 3;
 				}
 				farmer.state = 1;
@@ -283,7 +283,7 @@ public final class FarmScene extends BaseScreen {
 			}
 			Game.keys[6] = false;
 		}
-		super.updateInput();
+		super.handleInput();
 	}
 
 	private void spawnDrop(int x, int by) {
@@ -298,7 +298,7 @@ public final class FarmScene extends BaseScreen {
 		spawnCounter++;
 		if (spawnCounter % interval == 0) {
 			SparkleEffect effect;
-			(effect = new SparkleEffect()).burst(x, by);
+			(effect = new SparkleEffect()).setPosition(x, by);
 			effects.addElement(effect);
 			spawnCounter = 0;
 		}
@@ -307,18 +307,18 @@ public final class FarmScene extends BaseScreen {
 	public final void startFishing(byte typeSeed, byte seedIndex) {
 		Game.closeDialog();
 		// All soft keys stay null until the state-2 countdown hands back pull.
-		centerCommand = rightCommand = leftCommand = null;
+		midKey = rightKey = leftKey = null;
 		FarmScene farm = this;
 		farm.farmer.state = 2;
 		farm.farmer.lineLength = 35;
 		farm.countdown = 10;
 		farm.seedIndex = seedIndex;
 		if (seedIndex != -1) {
-			// Takes one seed item only when there is a real index. One typeSeed item is always
+			// A caught fish (a real index) joins the inventory. One typeSeed bait item is always
 			// used.
-			GameData.getInstance().removeItem(8, seedIndex, 1);
+			GameData.getInstance().addItem(8, seedIndex, 1);
 		}
-		GameData.getInstance().useItem(4, typeSeed, 1);
+		GameData.getInstance().removeItem(4, typeSeed, 1);
 	}
 
 	/**
@@ -328,10 +328,10 @@ public final class FarmScene extends BaseScreen {
 	static void showSeedMenu(FarmScene farm) {
 		FarmScene scene = farm;
 		java.util.Vector vector = new java.util.Vector();
-		int size = GameData.getInstance().baitItems.size();
+		int size = GameData.getInstance().decors.size();
 		for (int i = 0; i < size; i++) {
-			FarmItem item = (FarmItem) GameData.getInstance().baitItems.elementAt(i);
-			vector.addElement(new ImageMenuItem(scene, item.name + "(" + item.quantity + ")", new WaitingRequestAction(scene, item), item));
+			FarmItem item = (FarmItem) GameData.getInstance().decors.elementAt(i);
+			vector.addElement(new ImageMenuItem(scene, item.name + "(" + item.count + ")", new WaitingRequestAction(scene, item), item));
 		}
 		if (vector.size() > 0) {
 			Game.popupMenu.show(vector, Game.centerX, Game.screenHeight - 65, GameImages.instance.smallButton.frameWidth);

@@ -33,7 +33,7 @@ public final class FarmScreen extends BaseScreen{
 
 	    private boolean moving = false;             
 	    private Vector workers = new Vector();
-	    private Vector effects = new Vector();
+	    private Vector skyParticles = new Vector();
 
 	    private MenuItem2 menuCommand;
 	    private MenuItem2 buyButton;
@@ -80,10 +80,12 @@ public final class FarmScreen extends BaseScreen{
 	    private boolean buyMode;
 	    private int tickCounter = 0;
 	    private short spawnCounter = 0;
+	    private Hotspot[] clouds;
+	    boolean flashing;
 
 	    public final void setFarmData(AnimalInfo2[] newPlots, Vector workerList, HintBubble[] newAnimals) {
 	        selectedIndex[0] = (selectedIndex[1] = 0);
-	        scrollTarget = 0;
+	        targetScrollY = 0;
 	        // One row per 6 plots, rounded up. The loop below reads plots[i*6+j] for every column
 	        // of every row, so newPlots.length must be a whole multiple of 6. For example, 12
 	        // plots give 2 rows.
@@ -123,7 +125,7 @@ public final class FarmScreen extends BaseScreen{
 	            rowY[i] = y + 20;
 	        }
 	        // Total scrollable height is the bottom tile + topMargin + 2 tiles per row + the top
-	        // border + 100px of headroom. scrollMax at the end of this method comes from this
+	        // border + 100px of headroom. maxScrollY at the end of this method comes from this
 	        // value.
 	        int border = GameImages.instance.soundOffImages[2].getHeight();
 	        contentHeight += border;
@@ -139,20 +141,20 @@ public final class FarmScreen extends BaseScreen{
 	            for (int j = 0; j < 6; j++) {
 	                colX[j] = (Game.screenWidth - startX) + j * stepX;
 	                int idx = i * 6 + j;
-	                // Only plots whose info.x2 is positive get an explicit position here. update()
+	                // Only plots whose info.xOffset is positive get an explicit position here. update()
 	                // repositions every plot each tick anyway.
-	                if (plots[idx].info.x2 > 0) {
+	                if (plots[idx].info.xOffset > 0) {
 	                    plots[idx].setPosition(colX[j], rowY[i]);
 	                }
 	            }
 	        }
-	        // Worker.rowY is a shared static reference to this array. Any code that replaces rowY
+	        // TreeItem.rowY is a shared static reference to this array. Any code that replaces rowY
 	        // must reassign it, as recalcLayout does.
-	        Worker.rowY = rowY;
+	        TreeItem.rowY = rowY;
 	        // On the player's own farm, the worker vector is shared with GameData.workers. On
 	        // another player's farm, the current vector is emptied first. If that vector came from
 	        // an earlier own-farm load, it is the same object GameData.workers holds.
-	        if (Game.player.playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+	        if (Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 	            workers = workerList;
 	            GameData.getInstance().workers = workerList;
 	        } else {
@@ -162,10 +164,10 @@ public final class FarmScreen extends BaseScreen{
 	        int sign = -1;
 	        int count = workers.size();
 	        for (int i = 0; i < count; i++) {
-	            Worker w = (Worker) workers.elementAt(i);
+	            TreeItem w = (TreeItem) workers.elementAt(i);
 	            // Moving workers are dropped at a random x between tx and screenWidth - tx on a
 	            // random row. For example, with rowY.length 3 the row is 0..2.
-	            if (w.moving) {
+	            if (w.hungry) {
 	                int tx = w.target.x;
 	                int wx = CoreUtil.randomRange(tx, Game.screenWidth - tx);
 	                int rowNum = CoreUtil.randomRange(0, rowY.length - 1);
@@ -179,9 +181,9 @@ public final class FarmScreen extends BaseScreen{
 	            sign = -sign;
 	        }
 	        if (contentHeight > Game.screenHeight) {
-	            scrollMax = contentHeight - Game.screenHeight;
+	            maxScrollY = contentHeight - Game.screenHeight;
 	        } else {
-	            scrollMax = 0;
+	            maxScrollY = 0;
 	        }
 	        Game.closeDialog();
 	        // The old plots, animals and rowY were nulled above so this collection can reclaim
@@ -264,7 +266,7 @@ public final class FarmScreen extends BaseScreen{
 	        buyButton = new MenuItem2("Chức năng", new PlayerMenuAction(this));
 	        gardenButton = new IconMenuItem(this, "Làm vườn", new ShopMenuAction(this));
 	        actionButton = new MenuItem2("Thao tác", new NoOpAction(this));
-	        shopButton = new SendMessageAction3(this, "Cửa hàng", new ClearAction(this));
+	        shopButton = new FertilizeButton(this, "Cửa hàng", new ClearAction(this));
 	        storageButton = new PlantButton(this, "Kho", new DigAction(this));
 	        waterButton = new WaterButton(this, "Tưới nước", new PlantAction(this));
 	        fertilizeCommand = new SeedButton(this, "Phân bón", new SeedMenuAction(this));
@@ -286,11 +288,15 @@ public final class FarmScreen extends BaseScreen{
 	        menuCommand = new MenuItem2("Menu", new MainMenuAction(this));
 	        backCommand = new MenuItem2("Quay lại", new RefreshStateAction(this));
 	        closeCommand = new MenuItem2("Đóng", new ResetStateAction(this));
-	        selectCommand = new MenuItem2("Chọn", new SelectAction(this));
+	        selectCommand = new MenuItem2("Chọn", new ClearStateAction(this));
 	        // Default soft keys: these are the values resetState restores.
-	        leftCommand = menuCommand;
-	        rightCommand = selectCommand;
-	        centerCommand = buyButton;
+	        leftKey = menuCommand;
+	        rightKey = selectCommand;
+	        midKey = buyButton;
+	        clouds = new Hotspot[5];
+	        for (int i = 0; i < 5; i++) {
+	            clouds[i] = new Hotspot(CoreUtil.randomInt(Game.screenWidth), CoreUtil.randomRange(Game.screenHeight - 198, Game.screenHeight - 110), Math.abs(CoreUtil.randomInt(3)));
+	        }
 	        updateTimer = new Timer();
 	        // The animation task starts immediately and repeats every 1000ms for as long as this
 	        // timer lives.
@@ -304,7 +310,7 @@ public final class FarmScreen extends BaseScreen{
 	        Vector plantIds = new Vector();
 	        StringBuffer sb = new StringBuffer();
 	        for (int i = 0; i < plotArray.length; i++) {
-	            if (plotArray[i].info.state == -50) {
+	            if (plotArray[i].info.stateCode == -50) {
 	                plantIds.addElement(sb.append(plotArray[i].carried));
 	            }
 	        }
@@ -318,7 +324,7 @@ public final class FarmScreen extends BaseScreen{
 	    private static Vector getHarvestableIndexes(AnimalInfo2[] plotArray) {
 	        Vector indexes = new Vector();
 	        for (int i = 0; i < plotArray.length; i++) {
-	            if (!plotArray[i].info.thuhoach || plotArray[i].itemId == -1 || plotArray[i].info.originalId == -1) {
+	            if (!plotArray[i].info.visible || plotArray[i].id == -1 || plotArray[i].info.typeId == -1) {
 	                continue;
 	            }
 	            indexes.addElement(new StringBuffer().append("").append(i).toString());
@@ -359,9 +365,9 @@ public final class FarmScreen extends BaseScreen{
 	     * cached lists.
 	     */
 	    public final void resetState() {
-	        rightCommand = selectCommand;
-	        leftCommand = menuCommand;
-	        centerCommand = buyButton;
+	        rightKey = selectCommand;
+	        leftKey = menuCommand;
+	        midKey = buyButton;
 	        clearSelection();
 	        buyMode = true;
 	        Game.popupMenu.visible = false;
@@ -373,7 +379,7 @@ public final class FarmScreen extends BaseScreen{
 	        GameData.getInstance().listCache = null;
 	        GameData.getInstance().logEntries = null;
 	        GameData.getInstance().extraCache = null;
-	        Game.player.reset();
+	        Game.mainScreen.onEnter();
 	    }
 
 	    public final void update() {
@@ -383,28 +389,28 @@ public final class FarmScreen extends BaseScreen{
 	        if (tickCounter > 1000) {
 	            tickCounter = 0;
 	        }
-	        // Every 3rd tick the hotspot moves 5px left. Past -50 it re-enters at the right edge
-	        // at a random height between screenHeight-198 and screenHeight-110.
+	        // Every 3rd tick each of the five sky sprites moves 1px left. Past -50 it re-enters at
+	        // the right edge at a random height between screenHeight-198 and screenHeight-110.
 	        if (tickCounter % 3 == 0) {
 	            for (int i = 0; i < 5; i++) {
-	                Hotspot.x -= 1;
-	                if (Hotspot.x < -50) {
-	                    Hotspot.x = Game.screenWidth + 20;
-	                    Hotspot.y = CoreUtil.randomRange(Game.screenHeight - 198, Game.screenHeight - 110);
-	                    Hotspot.speed = Math.abs(CoreUtil.randomInt(3));
+	                clouds[i].x -= 1;
+	                if (clouds[i].x < -50) {
+	                    clouds[i].x = Game.screenWidth + 20;
+	                    clouds[i].y = CoreUtil.randomRange(Game.screenHeight - 198, Game.screenHeight - 110);
+	                    clouds[i].anchor = Math.abs(CoreUtil.randomInt(3));
 	                }
 	            }
 	        }
-	        // Every 100 ticks y goes down 3px and every 150 ticks it goes up 5px. When both fire
-	        // on the same tick, the net change is 2px up.
+	        // Every 100 ticks the first three sprites go down 1px and every 150 ticks all five go
+	        // up 1px.
 	        if (tickCounter % 100 == 0) {
 	            for (int i = 0; i < 3; i++) {
-	                Hotspot.y += 1;
+	                clouds[i].y += 1;
 	            }
 	        }
 	        if (tickCounter % 150 == 0) {
 	            for (int i = 0; i < 5; i++) {
-	                Hotspot.y -= 1;
+	                clouds[i].y -= 1;
 	            }
 	        }
 	        boolean isFarmMode = mode == 0;
@@ -415,48 +421,48 @@ public final class FarmScreen extends BaseScreen{
 	            plots[i].updatePosition(px, py);
 	            // Plots show selection only in mode 0 and animals only in mode 1. The
 	            // non-short-circuit & has no side effect here.
-	            plots[i].setSelected(i == selectedIndex[0] & isFarmMode);
+	            plots[i].setActive(i == selectedIndex[0] & isFarmMode);
 	            // A pending sparkle is played once and the flag is cleared.
-	            if (plots[i].info.sparklePending) {
+	            if (plots[i].info.harvested) {
 	                SparkleEffect sparkle = new SparkleEffect();
-	                overlays.addElement(sparkle);
-	                sparkle.start(px - 5, py - 20);
-	                plots[i].info.sparklePending = false;
+	                effects.addElement(sparkle);
+	                sparkle.setPosition(px - 5, py - 20);
+	                plots[i].info.harvested = false;
 	            }
 	        }
 	        isFarmMode = mode == 1;
 	        i = 0;
 	        for (int len = animals.length; i < len; i++) {
-	            animals[i].update();
-	            animals[i].setSelected(i == selectedIndex[1] & isFarmMode);
+	            animals[i].tick();
+	            animals[i].setActive(i == selectedIndex[1] & isFarmMode);
 	        }
 	        i = 0;
 	        for (int len = workers.size(); i < len; i++) {
-	            ((Worker) workers.elementAt(i)).update();
+	            ((TreeItem) workers.elementAt(i)).update();
 	        }
-	        updateOverlays();
+	        updateEffects();
 	        spawnCounter++;
 	        // A sky particle spawns every 10 ticks in the same height band as the hotspot. The
 	        // counter is reset so the short never grows.
 	        if (spawnCounter % 10 == 0) {
 	            spawnCounter = 0;
-	            SkyParticle p = new SkyParticle();
-	            p.start(CoreUtil.randomInt(Game.screenWidth), CoreUtil.randomRange(Game.screenHeight - 198, Game.screenHeight - 110));
-	            effects.addElement(p);
+	            SparkleEffect p = new SparkleEffect();
+	            p.setPosition(CoreUtil.randomInt(Game.screenWidth), CoreUtil.randomRange(Game.screenHeight - 198, Game.screenHeight - 110));
+	            skyParticles.addElement(p);
 	        }
-	        for (i = 0; i < effects.size(); i++) {
-	            Widget p = (Widget) effects.elementAt(i);
+	        for (i = 0; i < skyParticles.size(); i++) {
+	            Widget p = (Widget) skyParticles.elementAt(i);
 	            p.update();
 	            if (!p.visible) {
-	                effects.removeElement(p);
+	                skyParticles.removeElement(p);
 	            }
 	        }
-	        NongTraiHoangCungMidlet.m_myPlayerInfo.update();
+	        NongTraiHoangCungMidlet.m_myPlayerInfo.tick();
 	        // Dragging scrolls only when no popup, dialog list or active dialog is open. The
 	        // target follows the pointer's distance from the drag origin.
 	        if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0 && !Game.popupMenu.visible && !Game.popupMenu.visible && Game.activeDialog == null) {
 	            int dy = -Game.pressedY + Game.pointerY;
-	            scrollTarget = scrollPos + dy;
+	            targetScrollY = scrollY + dy;
 	        }
 	    }
 
@@ -466,28 +472,28 @@ public final class FarmScreen extends BaseScreen{
 	        g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
 	        // The prebaked background is anchored to the bottom of the screen.
 	        g.drawImage(backgroundImage, 0, Game.screenHeight - backgroundImage.getHeight(), 0);
-	        // Eased scrolling. scrollDelta is twice the remaining distance, and scrollPos moves by
-	        // scrollVelocity/16, so each frame covers about 1/8 of the gap. For example, with a
+	        // Eased scrolling. scrollYStep is twice the remaining distance, and scrollY moves by
+	        // scrollYAccum/16, so each frame covers about 1/8 of the gap. For example, with a
 	        // gap of 80 the delta is 160 and the position moves 10. The &= 0xF keeps only the
 	        // sub-pixel remainder for the next frame. With negative gaps, >> 4 rounds down and the
 	        // mask still leaves 0..15, so the carry stays consistent.
-	        if (scrollPos != scrollTarget) {
-	            scrollDelta = (scrollTarget - scrollPos) << 1;
-	            scrollVelocity += scrollDelta;
-	            scrollPos += scrollVelocity >> 4;
-	            scrollVelocity &= 0xF;
-	            // Clamping sets both scrollPos and scrollTarget to the limit, so the easing stops
+	        if (scrollY != targetScrollY) {
+	            scrollYStep = (targetScrollY - scrollY) << 1;
+	            scrollYAccum += scrollYStep;
+	            scrollY += scrollYAccum >> 4;
+	            scrollYAccum &= 0xF;
+	            // Clamping sets both scrollY and targetScrollY to the limit, so the easing stops
 	            // instead of pushing against the edge every frame.
-	            if (scrollPos > scrollMax) {
-	                scrollTarget = (scrollPos = scrollMax);
+	            if (scrollY > maxScrollY) {
+	                targetScrollY = (scrollY = maxScrollY);
 	            }
-	            if (scrollPos < 0) {
-	                scrollTarget = (scrollPos = 0);
+	            if (scrollY < 0) {
+	                targetScrollY = (scrollY = 0);
 	            }
 	        }
-	        // Content is shifted down by scrollPos, so a positive scroll reveals rows drawn above
+	        // Content is shifted down by scrollY, so a positive scroll reveals rows drawn above
 	        // the screen top.
-	        g.translate(0, scrollPos);
+	        g.translate(0, scrollY);
 	        Image tileImg = GameImages.instance.soundOffImages[0];
 	        int startY = Game.screenHeight - tileImg.getHeight();
 	        g.drawImage(tileImg, 5, startY + 13, 0);
@@ -552,7 +558,7 @@ public final class FarmScreen extends BaseScreen{
 	        for (int len = rowCount - 1; i < len; i++) {
 	            for (int j = 0; j < 6; j++) {
 	                int idx = i * 6 + j;
-	                animals[idx].paint(g, colX[j], rowY[i + 1] + rowOffset);
+	                animals[idx].paintBack(g, colX[j], rowY[i + 1] + rowOffset);
 	            }
 	        }
 	        i = 0;
@@ -560,24 +566,24 @@ public final class FarmScreen extends BaseScreen{
 	        // y and are drawn later, so they overlap the rows above.
 	        for (int len = plots.length; i < len; i++) {
 	            int j = len - 1 - i;
-	            plots[j].paint(g, colX[j % 6], rowY[j / 6]);
+	            plots[j].paintBack(g, colX[j % 6], rowY[j / 6]);
 	        }
 	        int selIdx = selectedIndex[0];
 	        // The selection marker is drawn after every plot so it stays on top.
 	        plots[selIdx].paintSelection(g, colX[selIdx % 6], rowY[selIdx / 6]);
 	        i = 0;
 	        for (int len = workers.size(); i < len; i++) {
-	            Worker w = (Worker) workers.elementAt(i);
+	            TreeItem w = (TreeItem) workers.elementAt(i);
 	            w.paint(g);
 	        }
-	        paintOverlays(g);
+	        paintEffects(g);
 	        // The translation goes back to 0,0 so the status bar and flash are drawn in screen
 	        // coordinates, not scrolled.
 	        g.translate(-g.getTranslateX(), -g.getTranslateY());
-	        if (Game.player.statusBar != null) {
-	            Game.player.statusBar.paintStatus(g, Game.screenWidth - 20, 1);
+	        if (Game.mainScreen.target != null) {
+	            Game.mainScreen.target.paintIcon(g, Game.screenWidth - 20, 1);
 	        } else {
-	            NongTraiHoangCungMidlet.m_myPlayerInfo.paintStatus(g, Game.screenWidth - 20, 1);
+	            NongTraiHoangCungMidlet.m_myPlayerInfo.paintIcon(g, Game.screenWidth - 20, 1);
 	        }
 	        // The flash is two bars opening from the centre, 15px per frame. For example, with
 	        // centerY 160 it lasts 11 frames.
@@ -601,9 +607,9 @@ public final class FarmScreen extends BaseScreen{
 	     * callers can store it as the new selection.
 	     */
 	    private static int swapSelection(BaseCard[] cards, int from, int to) {
-	        int temp = cards[to].itemId;
-	        cards[to].itemId = cards[from].itemId;
-	        cards[from].itemId = temp;
+	        int temp = cards[to].id;
+	        cards[to].id = cards[from].id;
+	        cards[from].id = temp;
 	        cards[to].element = cards[from].element;
 	        cards[to].carried = true;
 	        cards[from].carried = false;
@@ -614,11 +620,11 @@ public final class FarmScreen extends BaseScreen{
 	        boolean scrolled = false;
 	        // Taps are ignored while the view is still more than 40px from its scroll target, so a
 	        // tap during a fling does not select a cell that is sliding past.
-	        if (Game.pointerTapped && Math.abs(scrollPos - scrollTarget) < 40) {
+	        if (Game.pointerTapped && Math.abs(scrollY - targetScrollY) < 40) {
 	            int prevDrag = Game.pointerY;
 	            // dragOrigin is moved into content coordinates for the hit tests, then restored
 	            // before the keys are handled.
-	            Game.pointerY -= scrollPos;
+	            Game.pointerY -= scrollY;
 	            int row;
 	            int col;
 	            int i;
@@ -631,13 +637,13 @@ public final class FarmScreen extends BaseScreen{
 	                    // Animal hit boxes are centred on the column and sit on rowY[row + 1] +
 	                    // rowOffset, matching where paint() draws them, with 10px of extra height
 	                    // above.
-	                    if (Game.isPointerIn(colX[col] - a.width / 2, rowY[row + 1] + rowOffset - 10, a.width, a.height + 10)) {
+	                    if (Game.isPointerIn(colX[col] - a.xOffset / 2, rowY[row + 1] + rowOffset - 10, a.xOffset, a.minHeight + 10)) {
 	                        if (moving) {
 	                            if (selectedIndex[1] == i) {
 	                                // Tapping the already selected cell sets the fire key, which
 	                                // is handled further down in this same call.
 	                                Game.keys[5] = true;
-	                            } else if (animals[i].itemId == -1) {
+	                            } else if (animals[i].id == -1) {
 	                                selectedIndex[1] = swapSelection(animals, selectedIndex[1], i);
 	                                scrolled = true;
 	                            } else {
@@ -659,11 +665,11 @@ public final class FarmScreen extends BaseScreen{
 	                    col = i % 6;
 	                    row = i / 6;
 	                    // Plot hit boxes are centred on the cell and raised 10px.
-	                    if (Game.isPointerIn(colX[col] - plot.width / 2, rowY[row] - plot.getHeight() / 2 - 10, plot.width, plot.getHeight())) {
+	                    if (Game.isPointerIn(colX[col] - plot.xOffset / 2, rowY[row] - plot.minHeight / 2 - 10, plot.xOffset, plot.minHeight)) {
 	                        if (moving) {
 	                            if (selectedIndex[0] == i) {
 	                                Game.keys[5] = true;
-	                            } else if (plots[i].itemId == -1) {
+	                            } else if (plots[i].id == -1) {
 	                                selectedIndex[0] = swapSelection(plots, selectedIndex[0], i);
 	                                scrolled = true;
 	                            } else {
@@ -699,7 +705,7 @@ public final class FarmScreen extends BaseScreen{
 	                    for (row--; row >= 0; row--) {
 	                        for (int col = 0; col < 6; col++) {
 	                            int idx = row * 6 + col;
-	                            if (arr[idx].itemId == -1) {
+	                            if (arr[idx].id == -1) {
 	                                target = idx;
 	                                break search;
 	                            }
@@ -730,7 +736,7 @@ public final class FarmScreen extends BaseScreen{
 	                    for (row++; row < maxRow; row++) {
 	                        for (int col = 0; col < 6; col++) {
 	                            int idx = row * 6 + col;
-	                            if (arr[idx].itemId == -1) {
+	                            if (arr[idx].id == -1) {
 	                                target = idx;
 	                                break search;
 	                            }
@@ -754,14 +760,14 @@ public final class FarmScreen extends BaseScreen{
 	                // This search starts at the current cell and walks toward index 0. If nothing
 	                // is free, it wraps around from the end back toward the current cell.
 	                for (int i = cur; i >= 0; i--) {
-	                    if (arr[i].itemId == -1) {
+	                    if (arr[i].id == -1) {
 	                        target = i;
 	                        break;
 	                    }
 	                }
 	                if (target == -1) {
 	                    for (int i = arr.length - 1; i > cur; i--) {
-	                        if (arr[i].itemId == -1) {
+	                        if (arr[i].id == -1) {
 	                            target = i;
 	                            break;
 	                        }
@@ -789,14 +795,14 @@ public final class FarmScreen extends BaseScreen{
 	                // This search starts at the current cell and walks toward the end, then wraps
 	                // from index 0.
 	                for (int i = cur; i < len; i++) {
-	                    if (arr[i].itemId == -1) {
+	                    if (arr[i].id == -1) {
 	                        target = i;
 	                        break;
 	                    }
 	                }
 	                if (target == -1) {
 	                    for (int i = 0; i < cur; i++) {
-	                        if (arr[i].itemId == -1) {
+	                        if (arr[i].id == -1) {
 	                            target = i;
 	                            break;
 	                        }
@@ -827,7 +833,7 @@ public final class FarmScreen extends BaseScreen{
 	                    // set after a request; in this class, clearCarry and clearSelection clear
 	                    // it.
 	                    if (lastSelected != selectedIndex[1]) {
-	                        PacketSender.getInstance().sendMove(lastSelected, selectedIndex[1]);
+	                        PacketSender.getInstance().sendShortPairJ(lastSelected, selectedIndex[1]);
 	                    } else {
 	                        moving = false;
 	                        animals[selectedIndex[1]].carried = false;
@@ -835,7 +841,7 @@ public final class FarmScreen extends BaseScreen{
 	                    scrolled = true;
 	                } else {
 	                    HintBubble selected = animals[selectedIndex[1]];
-	                    if (selected.itemId == -1) {
+	                    if (selected.id == -1) {
 	                        // sowFlag, seedMode, flowerOpen, harvestFlag, fertilized, pestFound
 	                        // and wormFound remember an action chosen earlier. When one is set, a
 	                        // repeat press runs that action directly and skips the popup.
@@ -857,7 +863,7 @@ public final class FarmScreen extends BaseScreen{
 	            } else if (mode == 0) {
 	                if (moving) {
 	                    if (lastSelected != selectedIndex[0]) {
-	                        PacketSender.getInstance().sendSwap(lastSelected, selectedIndex[0]);
+	                        PacketSender.getInstance().sendShortI(lastSelected, selectedIndex[0]);
 	                    } else {
 	                        moving = false;
 	                        plots[selectedIndex[0]].carried = false;
@@ -867,7 +873,7 @@ public final class FarmScreen extends BaseScreen{
 	                    AnimalInfo2 selected = plots[selectedIndex[0]];
 	                    // The empty-plot and originalId == -1 menus are offered only on the
 	                    // player's own farm.
-	                    if (selected.itemId == -1 && Game.player.playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+	                    if (selected.id == -1 && Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 	                        if (!seedMode) {
 	                            Vector menu = new Vector();
 	                            menu.addElement(seedButton);
@@ -875,7 +881,7 @@ public final class FarmScreen extends BaseScreen{
 	                        } else {
 	                            seedButton.action.execute();
 	                        }
-	                    } else if (selected.info.originalId == -1 && Game.player.playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+	                    } else if (selected.info.typeId == -1 && Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 	                        if (flowerOpen) {
 	                            flowerButton.action.execute();
 	                        } else {
@@ -886,11 +892,11 @@ public final class FarmScreen extends BaseScreen{
 	                            menu.addElement(storeButton2);
 	                            Game.popupMenu.show(menu, Game.centerX, Game.screenHeight - 65, 32);
 	                        }
-	                    } else if (selected.info.originalId >= 0) {
+	                    } else if (selected.info.typeId >= 0) {
 	                        Vector menu = new Vector();
-	                        if (Game.player.playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
-	                            boolean harvestable = selected.info.thuhoach;
-	                            switch (selected.info.state) {
+	                        if (Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+	                            boolean harvestable = selected.info.visible;
+	                            switch (selected.info.stateCode) {
 	                                case -52:
 	                                    if (harvestable) {
 	                                        if (harvestFlag) {
@@ -900,7 +906,7 @@ public final class FarmScreen extends BaseScreen{
 	                                        // The threshold is two thirds of maxLevel, using
 	                                        // integer division. For example, maxLevel 9 gives 6.
 	                                        // At or below it, the menu is water plus till.
-	                                        if (selected.info.level <= (selected.info.maxLevel << 1) / 3) {
+	                                        if (selected.info.timeLeft <= (selected.info.maxTime << 1) / 3) {
 	                                            menu.addElement(waterButton);
 	                                            menu.addElement(tillButton);
 	                                            break;
@@ -915,7 +921,7 @@ public final class FarmScreen extends BaseScreen{
 	                                        // else.
 	                                        menu.addElement(waterButton);
 	                                    } else {
-	                                        if (selected.info.level <= (selected.info.maxLevel << 1) / 3) {
+	                                        if (selected.info.timeLeft <= (selected.info.maxTime << 1) / 3) {
 	                                            menu.addElement(waterButton);
 	                                            menu.addElement(tillButton);
 	                                            break;
@@ -954,7 +960,7 @@ public final class FarmScreen extends BaseScreen{
 	                                    break;
 	                                case -50:
 	                                    // State -50 sends a harvest request with no menu.
-	                                    PacketSender.getInstance().sendHarvest(selectedIndex[0]);
+	                                    PacketSender.getInstance().sendShortI(selectedIndex[0]);
 	                                    break;
 	                                case -49:
 	                                    tillButton.action.execute();
@@ -962,7 +968,7 @@ public final class FarmScreen extends BaseScreen{
 	                                default:
 	                                    break;
 	                            }
-	                        } else if (selected.info.state != -52) {
+	                        } else if (selected.info.stateCode != -52) {
 	                            menu.addElement(borrowButton);
 	                            menu.addElement(pestButton);
 	                        }
@@ -981,11 +987,11 @@ public final class FarmScreen extends BaseScreen{
 	            // (rowY[row + 1]), so mode is added to the row index. This relies on mode being 0
 	            // or 1. The screen y is clamped to [centerY, contentHeight - centerY] and then
 	            // shifted by centerY. For example, with screenHeight 320, centerY 160 and rowY
-	            // 190: 130 clamps to 160, giving a scrollTarget of 0.
+	            // 190: 130 clamps to 160, giving a targetScrollY of 0.
 	            int vt = selectedIndex[mode] / 6;
 	            int itemTop = Game.screenHeight - rowY[vt + mode];
 	            int itemBottom = contentHeight - Game.centerY;
-	            scrollTarget = Math.min(Math.max(itemTop, Game.centerY), itemBottom) - Game.centerY;
+	            targetScrollY = Math.min(Math.max(itemTop, Game.centerY), itemBottom) - Game.centerY;
 	        }
 	        super.handleInput();
 	    }
@@ -997,13 +1003,13 @@ public final class FarmScreen extends BaseScreen{
 	     */
 	    public final void setPlantItem(short plotId, short originalId) {
 	        if (originalId == -1) {
-	            GameData.getInstance().addItem(1, plots[plotId].itemId, 1);
-	            plots[plotId].itemId = -1;
+	            GameData.getInstance().addItem(1, plots[plotId].id, 1);
+	            plots[plotId].id = -1;
 	        } else {
 	            GameData.getInstance().removeItem(1, originalId, 1);
-	            plots[plotId].info.originalId = -1;
-	            plots[plotId].element = GameData.getInstance().getFood(originalId);
-	            plots[plotId].itemId = originalId;
+	            plots[plotId].info.typeId = -1;
+	            plots[plotId].element = GameData.getInstance().getAnimalInfo2(originalId);
+	            plots[plotId].id = originalId;
 	        }
 	    }
 
@@ -1012,11 +1018,11 @@ public final class FarmScreen extends BaseScreen{
 	     */
 	    public final void setAnimalItem(short slot, short originalId) {
 	        if (originalId == -1) {
-	            GameData.getInstance().addItem(3, animals[slot].itemId, 1);
-	            animals[slot].itemId = -1;
+	            GameData.getInstance().addItem(3, animals[slot].id, 1);
+	            animals[slot].id = -1;
 	        } else {
-	            animals[slot].itemId = originalId;
-	            animals[slot].element = GameData.getInstance().getDecorationInfo(originalId);
+	            animals[slot].id = originalId;
+	            animals[slot].element = GameData.getInstance().getHint(originalId);
 	            GameData.getInstance().removeItem(3, originalId, 1);
 	        }
 	    }
@@ -1031,14 +1037,14 @@ public final class FarmScreen extends BaseScreen{
 	            int row = slot / 6;
 	            EffectSprite eff = new EffectSprite();
 	            eff.start(0, colX[col] - 10, rowY[row] - 40);
-	            overlays.addElement(eff);
+	            effects.addElement(eff);
 	            plots[slot].clearPlant();
 	            plots[slot].clearDrop();
 	            return;
 	        }
 	        GameData.getInstance().removeItem(0, originalId, 1);
 	        Seed eggInfo = GameData.getInstance().getSeed(originalId);
-	        plots[slot].info.seed = eggInfo;
+	        plots[slot].info.element = eggInfo;
 	        plots[slot].plant(eggInfo, eggId);
 	    }
 
@@ -1064,18 +1070,18 @@ public final class FarmScreen extends BaseScreen{
 	     */
 	    public final void applyBoost(short slot, short boostLevel, short cropType, short seedItemId) {
 	        AnimalInfo2 plot = plots[slot];
-	        plot.info.boostLevel = boostLevel;
-	        plot.info.setCropType(cropType);
+	        plot.info.growTime = boostLevel;
+	        plot.info.setElapsed(cropType);
 	        GameData.getInstance().removeItem(5, seedItemId, 1);
 	        int col = slot % 6;
 	        int row = slot / 6;
 	        EffectSprite eff = new EffectSprite();
 	        eff.start(2, colX[col] + 8, rowY[row] - 50);
 	        ParticleEffect part = new ParticleEffect();
-	        part.duration = 10;
-	        part.start(colX[col], rowY[row] - 50, 0, 3);
-	        overlays.addElement(eff);
-	        overlays.addElement(part);
+	        part.count = 10;
+	        part.initAt(colX[col], rowY[row] - 50, 0, 3);
+	        effects.addElement(eff);
+	        effects.addElement(part);
 	    }
 
 	    public final void harvestSold(short slot, int goldReward, int gemReward, int xpReward) {
@@ -1083,17 +1089,17 @@ public final class FarmScreen extends BaseScreen{
 	        if (goldReward < 0) {
 	            goldReward = 0;
 	        } 
-	        NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(goldReward, 0);
-	        Game.player.setExperience(gemReward);
+	        NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(goldReward, 0);
+	        Game.mainScreen.addExp(gemReward);
 	        plots[slot].clearHarvest();
 	        int col = slot % 6;
 	        int row = slot / 6;
 	        FloatingTextEffect goldTxt = new FloatingTextEffect();
-	        goldTxt.start(new StringBuffer().append("+").append(goldReward).toString(), colX[col], rowY[row] - 20, 16776960, 0);
-	        overlays.addElement(goldTxt);
+	        goldTxt.show(new StringBuffer().append("+").append(goldReward).toString(), colX[col], rowY[row] - 20, 16776960, 0);
+	        effects.addElement(goldTxt);
 	        FloatingTextEffect xpTxt = new FloatingTextEffect();
-	        xpTxt.start(new StringBuffer().append("+").append(xpReward).toString(), colX[col] + 10, rowY[row] - 10, 65280, 0);
-	        overlays.addElement(xpTxt);
+	        xpTxt.show(new StringBuffer().append("+").append(xpReward).toString(), colX[col] + 10, rowY[row] - 10, 65280, 0);
+	        effects.addElement(xpTxt);
 	    }
 
 	    public final void feedAnimal(short slot, int goldReward) {
@@ -1102,19 +1108,19 @@ public final class FarmScreen extends BaseScreen{
 	        // A positive reward credits money and clears the drop. Zero shows "Hết rồi". A
 	        // negative reward does nothing.
 	        if (goldReward > 0) {
-	            NongTraiHoangCungMidlet.m_myPlayerInfo.addMoney(goldReward, 0);
+	            NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(goldReward, 0);
 	            FloatingTextEffect goldTxt = new FloatingTextEffect();
-	            goldTxt.start(new StringBuffer().append("+").append(goldReward).toString(), colX[col], rowY[row] - 20, 16776960, 0);
+	            goldTxt.show(new StringBuffer().append("+").append(goldReward).toString(), colX[col], rowY[row] - 20, 16776960, 0);
 	            ParticleEffect part = new ParticleEffect();
-	            part.start(colX[col], rowY[row] - 50, 2, 3);
-	            overlays.addElement(goldTxt);
-	            overlays.addElement(part);
+	            part.initAt(colX[col], rowY[row] - 50, 2, 3);
+	            effects.addElement(goldTxt);
+	            effects.addElement(part);
 	            plots[slot].clearDrop();
-	            NongTraiHoangCungMidlet.m_myPlayerInfo.refreshMoney();
+	            NongTraiHoangCungMidlet.m_myPlayerInfo.updateExpRatio();
 	        } else if (goldReward == 0) {
 	            FloatingTextEffect emptyTxt = new FloatingTextEffect();
-	            emptyTxt.start("Hết rồi", colX[col] - 20, rowY[row] - 20, 16711680, 0);
-	            overlays.addElement(emptyTxt);
+	            emptyTxt.show("Hết rồi", colX[col] - 20, rowY[row] - 20, 16711680, 0);
+	            effects.addElement(emptyTxt);
 	        }
 	    }
 
@@ -1124,22 +1130,22 @@ public final class FarmScreen extends BaseScreen{
 	     * other result shows an error banner.
 	     */
 	    public final void upgradePlot(byte result, short plotIdx, short crop, int goldCost, short newType, short itemId) {
-	        FoodInfo food = GameData.getInstance().getFood(crop);
+	        BoostInfo food = GameData.getInstance().getAnimalInfo2(crop);
 	        if (result == 0) {
-	            MaterialInfo material = GameData.getInstance().getMaterial(newType);
+	            FoodInfo material = GameData.getInstance().getFoodInfo(newType);
 	            Game.showConfirm(new StringBuffer()
 	            .append("Nâng cấp ")
 	            .append(food.name)
 	            .append(" cần ")
 	            .append(MenuItem2.formatNumber(goldCost))
-	            .append("Coin")
-	            .append(" và")
+	            .append(" Coin")
+	            .append(" và ")
 	            .append(itemId)
 	            .append(" ")
 	            .append(material.name)
-	            .toString(), new UpgradeAction(this, plotIdx));
+	            .toString(), new SendItemIndexAction(this, plotIdx));
 	        } else if (result == 1) {
-	            NongTraiHoangCungMidlet.m_myPlayerInfo.spendMoney(goldCost, 0);
+	            NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(goldCost, 0);
 	            AnimalInfo2 plot = plots[plotIdx];
 	            plot.setType(crop);
 	            plot.element = food;
@@ -1147,15 +1153,15 @@ public final class FarmScreen extends BaseScreen{
 	            int col = plotIdx % 6;
 	            int row = plotIdx / 6;
 	            SparkleEffect sparkle = new SparkleEffect();
-	            sparkle.start(colX[col], rowY[row]);
-	            overlays.addElement(sparkle);
+	            sparkle.setPosition(colX[col], rowY[row]);
+	            effects.addElement(sparkle);
 	        } else {
 	            Game.showMessage("Có lỗi xảy ra");
 	        }
 	    }
 
 	    public final void clearPlantItem(short itemId, short animalId) {
-	        plots[itemId].info.attachedItem = -1;
+	        plots[itemId].info.cropId = -1;
 	        GameData.getInstance().addItem(4, animalId, 1);
 	    }
 
@@ -1165,18 +1171,18 @@ public final class FarmScreen extends BaseScreen{
 	        if (animalId == 2) {
 	            int i = 0;
 	            for (int len = workers.size(); i < len; i++) {
-	                Worker worker = (Worker) workers.elementAt(i);
+	                TreeItem worker = (TreeItem) workers.elementAt(i);
 	                if (worker.id == itemId) {
-	                    worker.moving = false;
-	                    GameData.getInstance().removeItem(4, worker.itemId, 1);
+	                    worker.hungry = false;
+	                    GameData.getInstance().removeItem(4, worker.feedId, 1);
 	                    break;
 	                }
 	            }
 	        }
-	        Game.player.setExperience(gemReward);
+	        Game.mainScreen.addExp(gemReward);
 	        FloatingTextEffect rewardTxt = new FloatingTextEffect();
-	        rewardTxt.start(new StringBuffer().append("+").append(rewardId).append("exp").toString(), Game.centerX, Game.centerY, 65280, 0);
-	        FloatingTextPopup.getInstance().addText(rewardTxt);
+	        rewardTxt.show(new StringBuffer().append("+").append(rewardId).append("exp").toString(), Game.centerX, Game.centerY, 65280, 0);
+	        ItemListPopup.getInstance().addItem(rewardTxt);
 	    }
 
 	    public final void onHarvestReward(short crop, short animalId, int goldReward, int gemReward, short xpReward) {
@@ -1185,33 +1191,33 @@ public final class FarmScreen extends BaseScreen{
 	        // produceCount reset, since the loop does not stop at the first match.
 	        if (animalId == 2) {
 	            AnimalInfo animal = GameData.getInstance().getAnimalInfo(crop);
-	            itemName = GameData.getInstance().getProduct(animal.productId).name;
+	            itemName = GameData.getInstance().getEffectItem(animal.productId).name;
 	            GameData.getInstance().addItem(5, animal.productId, goldReward);
 	            int i = 0;
 	            for (int len = workers.size(); i < len; i++) {
-	                Worker worker = (Worker) workers.elementAt(i);
+	                TreeItem worker = (TreeItem) workers.elementAt(i);
 	                if (worker.id == crop) {
 	                    worker.produceCount = 0;
 	                }
 	            }
 	        }
-	        Game.player.setExperience(gemReward);
+	        Game.mainScreen.addExp(gemReward);
 	        FloatingTextEffect rewardTxt = new FloatingTextEffect();
-	        rewardTxt.start(new StringBuffer().append("+").append(goldReward).append(" ").append(itemName).toString(), Game.centerX, Game.centerY + 10, 16776960, 0);
-	        FloatingTextPopup.getInstance().addText(rewardTxt);
+	        rewardTxt.show(new StringBuffer().append("+").append(goldReward).append(" ").append(itemName).toString(), Game.centerX, Game.centerY + 10, 16776960, 0);
+	        ItemListPopup.getInstance().addItem(rewardTxt);
 	        FloatingTextEffect xpTxt = new FloatingTextEffect();
-	        xpTxt.start(new StringBuffer().append("+").append(xpReward).append("exp").toString(), Game.centerX, Game.centerY, 65280, 0);
-	        FloatingTextPopup.getInstance().addText(xpTxt);
+	        xpTxt.show(new StringBuffer().append("+").append(xpReward).append("exp").toString(), Game.centerX, Game.centerY, 65280, 0);
+	        ItemListPopup.getInstance().addItem(xpTxt);
 	    }
 
 	    public final void buyGem(int confirmed, int cost) {
 	        // confirmed 0 only shows the price. Any other value deducts the cost and shows the
 	        // unlock message.
 	        if (confirmed == 0) {
-	            Game.showConfirm(new StringBuffer().append("Giá của viên ngọc là ").append(MenuItem2.formatNumber(cost)).append(" ").append("Coin").append(" Bạn có muốn mua ").toString(), new BuyGemAction(this));
+	            Game.showConfirm(new StringBuffer().append("Giá của viên ngọc là ").append(MenuItem2.formatNumber(cost)).append(" ").append("Coin").append(" Bạn có muốn mua ").toString(), new RequestOneAction(this));
 	        } else {
-	            NongTraiHoangCungMidlet.m_myPlayerInfo.spendMoney(cost, 0);
-	            Game.showConfirm("Bạn đã mở thành công tầng mây mới", new UnlockFloorAction(this));
+	            NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(cost, 0);
+	            Game.showConfirm("Bạn đã mở thành công tầng mây mới", new ClearAndRefreshAction(this));
 	        }
 	    }
 
@@ -1226,9 +1232,9 @@ public final class FarmScreen extends BaseScreen{
 	        int size = rewards.size();
 	        for (int i1 = 0; i1 < size; i1++) {
 	            BaseCard rew = (BaseCard) rewards.elementAt(i1);
-	            GameData.getInstance().addItem(rew.kind, rew.itemId, rew.count);
+	            GameData.getInstance().addItem(rew.kind, rew.id, rew.count);
 	        }
-	        Game.showTask(taskId, progress, goal, reward, rewards, new MenuItem2("OK", new TaskOkAction(this, progress, goal, bonus)));
+	        Game.showTask(taskId, progress, goal, reward, rewards, new MenuItem2("OK", new LevelUpAction(this, progress, goal, bonus)));
 	    }
 
 	    public static void showLog(Vector entries) {
@@ -1239,8 +1245,8 @@ public final class FarmScreen extends BaseScreen{
 	            GameData.getInstance().logEntries = null;
 	        }
 	        GameData.getInstance().logEntries = entries;
-	        FloatingTextPopup.getInstance().setEntries(entries);
-	        FloatingTextPopup.getInstance().show("Nhật ký", null, null);
+	        ItemListPopup.getInstance().setItems(entries);
+	        ItemListPopup.getInstance().show("Nhật ký", null, null);
 	    }
 
 	    public final void showDailyTasks(byte taskIndex, int progress, int goal, int reward, int taskType, int taskId, Vector details, boolean rescueAvailable, Vector rewards, int rescueId) {
@@ -1253,9 +1259,9 @@ public final class FarmScreen extends BaseScreen{
 	            MenuItem2 acceptCommand = null;
 	            rescueButton = null;
 	            if (!rescueAvailable) {
-	                acceptCommand = new MenuItem2(Game.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV", new ClaimRewardAction(this, taskType, taskId));
+	                acceptCommand = new MenuItem2(Game.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV", new TaskRewardMenuAction(this, taskType, taskId));
 	            } else {
-	                rescueButton = new MenuItem2("Cứu trợ", new RescueAction(this, rescueId));
+	                rescueButton = new MenuItem2("Cứu trợ", new HelpTaskAction(this, rescueId));
 	            }
 	            Panel.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(taskIndex).toString(), rewards, details, progress, goal, reward, rescueButton, acceptCommand);
 	        }
@@ -1274,17 +1280,17 @@ public final class FarmScreen extends BaseScreen{
 	        int count = harvestable.size();
 	        for (int i = 0; i < count; i++) {
 	            int idx = Integer.parseInt(harvestable.elementAt(i).toString());
-	            plots[idx].info.thuhoach = false;
+	            plots[idx].info.visible = false;
 	            int cx = colX[idx % 6];
 	            int cy = rowY[idx / 6];
 	            EffectSprite sparkle = new EffectSprite();
 	            sparkle.start(1, cx + 10, cy - 50);
-	            overlays.addElement(sparkle);
+	            effects.addElement(sparkle);
 	            ParticleEffect smoke = new ParticleEffect();
-	            smoke.duration = 10;
-	            smoke.range = 60;
-	            smoke.startAt(cx, cy - 50);
-	            overlays.addElement(smoke);
+	            smoke.count = 10;
+	            smoke.lifetime = 60;
+	            smoke.setPosition(cx, cy - 50);
+	            effects.addElement(smoke);
 	        }
 	    }
 
@@ -1508,7 +1514,7 @@ public final class FarmScreen extends BaseScreen{
 	    static void recalcLayout(FarmScreen sf) {
 	        // Scrolls to the current top row, using the same clamp as in handleInput.
 	        int targetY = Math.max(Game.screenHeight - sf.rowY[sf.rowCount - 1], Game.centerY);
-	        sf.scrollTarget = Math.min(targetY, sf.contentHeight - Game.centerY) - Game.centerY;
+	        sf.targetScrollY = Math.min(targetY, sf.contentHeight - Game.centerY) - Game.centerY;
 	        int step = GameImages.instance.soundOffImages[0].getHeight();
 	        int[] newRowY = new int[sf.rowCount + 1];
 	        for (int i = 0; i < sf.rowCount; i++) {
@@ -1522,9 +1528,9 @@ public final class FarmScreen extends BaseScreen{
 	        sf.contentHeight += step;
 	        sf.contentHeight += step;
 	        if (sf.contentHeight > Game.screenHeight) {
-	            sf.scrollMax = sf.contentHeight - Game.screenHeight;
+	            sf.maxScrollY = sf.contentHeight - Game.screenHeight;
 	        } else {
-	            sf.scrollMax = 0;
+	            sf.maxScrollY = 0;
 	        }
 	        AnimalInfo2[] newPlots = new AnimalInfo2[(sf.rowCount + 1) * 6];
 	        int oldLen = sf.rowCount * 6;
@@ -1535,7 +1541,7 @@ public final class FarmScreen extends BaseScreen{
 	        for (int end = (sf.rowCount + 1) * 6; i < end; i++) {
 	            // New cells start empty (itemId -1).
 	            newPlots[i] = new AnimalInfo2();
-	            newPlots[i].itemId = -1;
+	            newPlots[i].id = -1;
 	        }
 	        sf.plots = null;
 	        sf.plots = newPlots;
@@ -1547,16 +1553,16 @@ public final class FarmScreen extends BaseScreen{
 	        }
 	        for (; i < oldLen; i++) {
 	            newAnimals[i] = new HintBubble();
-	            newAnimals[i].itemId = -1;
+	            newAnimals[i].id = -1;
 	        }
 	        sf.animals = null;
 	        sf.animals = newAnimals;
 	        sf.addRowPending = true;
 	        sf.expandWidth = 20;
-	        // Worker.rowY must point at the new array, or workers keep using the old row
+	        // TreeItem.rowY must point at the new array, or workers keep using the old row
 	        // positions.
-	        Worker.rowY = null;
-	        Worker.rowY = sf.rowY;
+	        TreeItem.rowY = null;
+	        TreeItem.rowY = sf.rowY;
 	    }
 
 	    static MenuItem2 getRescueButton(FarmScreen farm) {

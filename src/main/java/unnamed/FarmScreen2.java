@@ -41,12 +41,27 @@ public final class FarmScreen2 extends BaseScreen {
     private int height = 320;
     private int width = 320;
     public boolean active;
+    /** Unread messages shown on the badge; reading the inbox clears it. */
+    public int pendingCount;
+    /** When each unread message came in, by its pendingCount. */
+    public long[] sendTimes = new long[256];
+
+    /**
+     * The hub is made once, on first use after login, and is kept in Game.mainScreen.
+     */
+    public static FarmScreen2 getInstance() {
+        if (Game.mainScreen == null) {
+            new FarmScreen2();
+        }
+        return Game.mainScreen;
+    }
 
     /**
      * Composes the whole static farm scene once into a 320x320 offscreen image; later draws cover
      * earlier ones, so the order of the calls is the layering.
      */
     public FarmScreen2() {
+        Game.mainScreen = this;
         zones = new Hotspot[7];
         zones[0] = new Hotspot(4, 108, 80, 75);
         zones[1] = new Hotspot(114, 22, 90, 100);
@@ -165,21 +180,21 @@ public final class FarmScreen2 extends BaseScreen {
         //cỏ thấp
         graphics.drawImage(GameImages.instance.frontImage, 2, 193, 0);
 
-        mapWidth = width;
+        worldWidth = width;
 
         // With a 240-pixel screen this gives 80 pixels of vertical scroll.
         maxScrollY = height - Game.screenHeight;
-        targetY = 0;
+        targetScrollY = 0;
 
-        // Starts centred horizontally; a 240-pixel-wide screen gives targetX 40.
-        targetX = width / 2 - Game.screenWidth / 2;
+        // Starts centred horizontally; a 240-pixel-wide screen gives targetScrollX 40.
+        targetScrollX = width / 2 - Game.screenWidth / 2;
         System.gc();
     }
 
     /**
      * On another player's farm (target set) the left key returns home, otherwise it exits.
      */
-    public final void enter() {
+    public final void onEnter() {
         Game.closeDialog();
 
         if (target != null) {
@@ -191,7 +206,7 @@ public final class FarmScreen2 extends BaseScreen {
         rightKey = chooseButton;
         midKey = menuButton;
         active = true;
-        super.enter();
+        super.onEnter();
     }
 
     public final void setSelectedItem(int item) {
@@ -203,7 +218,7 @@ public final class FarmScreen2 extends BaseScreen {
      * from growing without bound.
      */
     public final void update() {
-        updateCamera();
+        updateEffects();
 
         //kéo để cuộn bản đồ
         if (Game.canvas.hasPointerEvents()) {
@@ -211,8 +226,8 @@ public final class FarmScreen2 extends BaseScreen {
                 int dx = Game.pressedY - Game.pointerY;
                 int dy = Game.pressedX - Game.pointerX;
 
-                targetY = scrollY + dx;
-                targetX = scrollX + dy;
+                targetScrollY = scrollY + dx;
+                targetScrollX = scrollX + dy;
             }
         }
         
@@ -225,39 +240,39 @@ public final class FarmScreen2 extends BaseScreen {
         }
     }
 
-    public final void drawScene(Graphics graphics) {
+    public final void paint(Graphics graphics) {
         //trượt dần camera tới vị trí đích, giới hạn trong bản đồ
-        if (scrollY != targetY) {
-            accelY = targetY - scrollY << 1;
-            velocityY += accelY;
+        if (scrollY != targetScrollY) {
+            scrollYStep = targetScrollY - scrollY << 1;
+            scrollYAccum += scrollYStep;
             // The shift and mask split velocity into whole pixels and a 0..15 remainder, for
             // negative values too: -20 gives -2 pixels and keeps 12.
-            scrollY += velocityY >> 4;
-            velocityY &= 0xf;
+            scrollY += scrollYAccum >> 4;
+            scrollYAccum &= 0xf;
 
             // Clamp to the map so the view never shows past the bottom edge; the target is pulled
             // in as well so easing stops.
             if (scrollY > maxScrollY) {
-                scrollY = targetY = maxScrollY;
+                scrollY = targetScrollY = maxScrollY;
             }
             if (scrollY < 0) {
-                targetY = 0;
+                targetScrollY = 0;
                 scrollY = 0;
             }
         }
 
-        if (scrollX != targetX) {
-            accelX = targetX - scrollX << 1;
-            velocityX += accelX;
-            scrollX += velocityX >> 4;
-            velocityX &= 0xf;
+        if (scrollX != targetScrollX) {
+            scrollXStep = targetScrollX - scrollX << 1;
+            scrollXAccum += scrollXStep;
+            scrollX += scrollXAccum >> 4;
+            scrollXAccum &= 0xf;
 
-            // The right edge is clamped so scrollX plus the screen width never exceeds mapWidth.
-            if (scrollX + Game.screenWidth > mapWidth) {
-                scrollX = targetX = mapWidth - Game.screenWidth;
+            // The right edge is clamped so scrollX plus the screen width never exceeds worldWidth.
+            if (scrollX + Game.screenWidth > worldWidth) {
+                scrollX = targetScrollX = worldWidth - Game.screenWidth;
             }
             if (scrollX < 0) {
-                targetX = 0;
+                targetScrollX = 0;
                 scrollX = 0;
             }
         }
@@ -268,13 +283,15 @@ public final class FarmScreen2 extends BaseScreen {
         graphics.translate(-scrollX, -scrollY);
         graphics.drawImage(background, 0, 0, 0);
         ScrollingTextBox.drawTitledBox(graphics, zones[selectedIndex].x, zones[selectedIndex].y, blinkFrame, labels[selectedIndex]);
-        drawOverlay(graphics);
-        super.drawScene(graphics);
+        paintEffects(graphics);
+        super.paint(graphics);
+        drawMessageBadge(graphics);
     }
 
     public final void handleInput() {
+        checkMessages();
         if (Game.pointerTapped) {
-            if (Math.abs(scrollY - targetY) < 40) {
+            if (Math.abs(scrollY - targetScrollY) < 40) {
                 int startX = Game.pointerY;
 
                 Game.pointerY -= scrollY;
@@ -284,7 +301,7 @@ public final class FarmScreen2 extends BaseScreen {
             // Zone positions are shifted by the camera target into screen coordinates; the first
             // zone that contains the pointer wins.
             for (int i = 0; i < zones.length; i++) {
-                if (Game.isPointerIn(zones[i].x - targetX, zones[i].y - targetY, zones[i].width, zones[i].height)) {
+                if (Game.isPointerIn(zones[i].x - targetScrollX, zones[i].y - targetScrollY, zones[i].width, zones[i].height)) {
                     selectedIndex = i;
                     break;
                 }
@@ -317,8 +334,8 @@ public final class FarmScreen2 extends BaseScreen {
      * Aims the camera at the zone's top-left corner; drawScene clamps it to the map.
      */
     private void focusSelected() {
-        targetX = zones[selectedIndex].x;
-        targetY = zones[selectedIndex].y;
+        targetScrollX = zones[selectedIndex].x;
+        targetScrollY = zones[selectedIndex].y;
     }
 
     public final void openItemList() {
@@ -335,8 +352,8 @@ public final class FarmScreen2 extends BaseScreen {
     }
 
     public final void openTradeList() {
-        ItemSelectScreen.getInstance().clear();
-        ItemSelectScreen.getInstance().show(new Vector[]{
+        AudioManager.getInstance().clear();
+        AudioManager.getInstance().show(new Vector[]{
                     GameData.getInstance().seeds,
                     GameData.getInstance().animals,
                     GameData.getInstance().tools,
@@ -345,6 +362,7 @@ public final class FarmScreen2 extends BaseScreen {
                     GameData.getInstance().foods,
                     GameData.getInstance().shopItems
                 }, new MenuItem2("Chọn", new OpenChatCommand(this)));
+        AudioManager.getInstance().leftKey = new MenuItem2("Menu", new ShowPopupMenuAction(AudioManager.getInstance()));
     }
 
     /**
@@ -381,7 +399,7 @@ public final class FarmScreen2 extends BaseScreen {
             }
         }
 
-        InfoItem item = (InfoItem) selectedItem;
+        InfoPopup item = (InfoPopup) selectedItem;
 
         short quantity = AudioManager.getInstance().pendingQuantity;
 
@@ -419,7 +437,7 @@ public final class FarmScreen2 extends BaseScreen {
         if (item instanceof Seed) {
             Seed seed = (Seed) item;
 
-            if (NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel() < seed.requiredLevel) {
+            if (NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel() < seed.level) {
                 Game.showMessage("Bạn chưa đủ cấp độ để mua " + seed.name);
                 AudioManager.getInstance().pendingQuantity = 1;
                 return;
@@ -436,7 +454,7 @@ public final class FarmScreen2 extends BaseScreen {
             quantity = 1;
         }
         final short finalQuantity = quantity;
-        final InfoItem finalItem = item;
+        final InfoPopup finalItem = item;
         Vector options = new Vector();
 
         // A currency is offered only when the item has a positive price in it; the close entry is
@@ -456,8 +474,8 @@ public final class FarmScreen2 extends BaseScreen {
     }
 
     public static void applyTransfer(byte currencyType, short amount1, short amount2, byte amount3, int seed) {
-        NongTraiHoangCungMidlet.m_myPlayerInfo.deductCurrency(seed, amount3);
-        GameData.getInstance().transferItem(currencyType, amount1, amount2);
+        NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(seed, amount3);
+        GameData.getInstance().addItem(currencyType, amount1, amount2);
     }
 
     public final void drawMessageBadge(Graphics graphics) {
@@ -467,13 +485,17 @@ public final class FarmScreen2 extends BaseScreen {
         }
     }
 
+    /**
+     * The gift reply (-60) ends the wait that SetQuantityAction opened.
+     */
     public static void applyItemUse(int slotIndex, short param1, short param2, int deduction) {
-        NongTraiHoangCungMidlet.m_myPlayerInfo.deductCurrency(slotIndex, 1);
-        GameData.getInstance().useItem(param1, param2, deduction);
+        Game.closeDialog();
+        NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(slotIndex, 1);
+        GameData.getInstance().removeItem(param1, param2, deduction);
     }
 
     public static void changeAvatar(short avatarId) {
-        NongTraiHoangCungMidlet.m_myPlayerInfo.setAvatar(avatarId);
+        NongTraiHoangCungMidlet.m_myPlayerInfo.loadImage(avatarId);
         Game.showMessage("Bạn đã đổi avatar thành công");
     }
 
@@ -488,7 +510,7 @@ public final class FarmScreen2 extends BaseScreen {
                 Game.popupMenu.visible = false;
                 Game.popupMenu.locked = false;
                 if (MessageManager.getInstance().messages.size() > 0) {
-                    MessageManager.getInstance().setReturnScreen(Game.currentScreen);
+                    MessageManager.getInstance().show(Game.currentScreen);
                     pendingCount = 0;
                 } else {
                     Game.showMessage("Không có tin nhắn đến");
@@ -554,31 +576,31 @@ public final class FarmScreen2 extends BaseScreen {
 
         switch (flag) {
             case 0:
-                currentCard = GameData.getInstance().findSeed(boardIndex);
+                currentCard = GameData.getInstance().getSeed(boardIndex);
                 break;
             case 1:
-                currentCard = GameData.getInstance().findAnimal(boardIndex);
+                currentCard = GameData.getInstance().getAnimalInfo2(boardIndex);
                 break;
             case 2:
-                currentCard = GameData.getInstance().findFruit(boardIndex);
+                currentCard = GameData.getInstance().getAnimalInfo(boardIndex);
                 break;
             case 3:
-                currentCard = GameData.getInstance().findTool(boardIndex);
+                currentCard = GameData.getInstance().getHint(boardIndex);
                 break;
             case 4:
-                currentCard = GameData.getInstance().findDecor(boardIndex);
+                currentCard = GameData.getInstance().getFoodInfo(boardIndex);
                 break;
             case 5:
-                currentCard = GameData.getInstance().findFood(boardIndex);
+                currentCard = GameData.getInstance().getEffectItem(boardIndex);
                 break;
             case 6:
-                currentCard = GameData.getInstance().findBuilding(boardIndex);
+                currentCard = GameData.getInstance().getBird(boardIndex);
                 break;
             case 7:
-                currentCard = GameData.getInstance().findAvatar(boardIndex);
+                currentCard = GameData.getInstance().getTooltip(boardIndex);
                 break;
             case 8:
-                currentCard = GameData.getInstance().findPet(boardIndex);
+                currentCard = GameData.getInstance().getCropInfo(boardIndex);
                 break;
             default:
                 currentCard = new BaseCard();
@@ -587,7 +609,7 @@ public final class FarmScreen2 extends BaseScreen {
 
         String message = currentCard.name;
 
-        GameData.getInstance().grantItem(flag, boardIndex, param1);
+        GameData.getInstance().addItem(flag, boardIndex, param1);
         MessageManager.getInstance().addMessage(-9999, "Admin", "Bạn vừa được tặng " + param1 + " " + message + " từ " + intent, "", false);
         ++pendingCount;
         sendTimes[pendingCount] = System.currentTimeMillis();
@@ -605,7 +627,7 @@ public final class FarmScreen2 extends BaseScreen {
         }
 
         String formatted = MenuItem2.formatNumber(amount);
-        NongTraiHoangCungMidlet.m_myPlayerInfo.addCurrency(amount, currencyType - 1);
+        NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(amount, currencyType - 1);
 
         FloatingTextEffect effect = new FloatingTextEffect();
 
@@ -627,7 +649,7 @@ public final class FarmScreen2 extends BaseScreen {
             sendTimes[pendingCount] = System.currentTimeMillis();
         }
 
-        NongTraiHoangCungMidlet.m_myPlayerInfo.refreshState();
+        NongTraiHoangCungMidlet.m_myPlayerInfo.updateExpRatio();
     }
 
     public final void showNationOptions(final BaseCard card) {
@@ -641,7 +663,7 @@ public final class FarmScreen2 extends BaseScreen {
     public static void sendHarvest(BaseCard card, long param) {
         Game.showWaiting("Xin chờ");
         PacketSender.getInstance().sendShortsAndLong(card.kind, card.id, param);
-        ItemSelectScreen.getInstance().close();
+        AudioManager.getInstance().stop();
     }
 
     public final void showQuantity(BaseCard card) {
@@ -650,12 +672,12 @@ public final class FarmScreen2 extends BaseScreen {
     }
 
     public static void applyCrop(short item1, short item2, short amount, int profit, short cost) {
-        NongTraiHoangCungMidlet.m_myPlayerInfo.addCurrency(profit, amount);
-        GameData.getInstance().useItem(item1, item2, cost);
+        NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(profit, amount);
+        GameData.getInstance().removeItem(item1, item2, cost);
     }
 
     public static void applyAction(short seed, long profit, short cost, int index) {
-        NongTraiHoangCungMidlet.m_myPlayerInfo.addCurrency(index, cost);
+        NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(index, cost);
         GameData.getInstance().performAction(seed, profit);
     }
 
@@ -765,12 +787,12 @@ public final class FarmScreen2 extends BaseScreen {
             case 2:
                 farmRef.mode = 0;
                 Game.showWaiting("Xin chờ");
-                PacketSender.getInstance().requestRanking(farmRef.mode);
+                PacketSender.getInstance().sendShortC(farmRef.mode);
                 break;
 
             case 3:
                 Game.showWaiting("Xin chờ");
-                PacketSender.getInstance().requestFishPond(id);
+                PacketSender.getInstance().sendIntF(id);
                 break;
 
             case 4:
@@ -778,7 +800,7 @@ public final class FarmScreen2 extends BaseScreen {
                 // shown from the cached copy.
                 if (GameData.getInstance().friends == null) {
                     Game.showWaiting("Xin chờ");
-                    PacketSender.getInstance().requestFriends();
+                    PacketSender.getInstance().sendSignalL();
                 } else {
                     farmRef.showFriends(GameData.getInstance().friends);
                 }
@@ -786,12 +808,12 @@ public final class FarmScreen2 extends BaseScreen {
 
             case 5:
                 Game.showWaiting("Xin chờ");
-                PacketSender.getInstance().requestBarn(id);
+                PacketSender.getInstance().sendIntE(id);
                 break;
 
             case 6:
                 Game.showWaiting("Xin chờ");
-                PacketSender.getInstance().requestGarden(id);
+                PacketSender.getInstance().sendIntG(id);
                 break;
 
         }
@@ -802,7 +824,7 @@ public final class FarmScreen2 extends BaseScreen {
     }
 
     static void openChangePassword(FarmScreen2 farm) {
-        ChangePasswordScreen.getInstance().show();
+        ChangePasswordScreen.getInstance().onEnter();
         Game.closeDialog();
     }
 

@@ -7,18 +7,18 @@ final class FeedAction implements Action {
     @Override
     public final void execute() {
         final MenuItem menuItem2;
-        if ((menuItem2 = ItemListPopup.getInstance().getSelected()) instanceof Livestock) {
-            final Livestock livestock;
-            if (!(livestock = (Livestock) menuItem2).hungry) {
+        if ((menuItem2 = ItemListPopup.getInstance().getSelected()) instanceof TreeItem) {
+            final TreeItem livestock;
+            if (!(livestock = (TreeItem) menuItem2).hungry) {
                 main.Game.showMessage("Vật nuôi đã no!");
                 return;
             }
-            PacketSender.getInstance().sendFeed(livestock.id, 2, 0L);
+            PacketSender.getInstance().sendShortLongC(livestock.id, 2, 0L);
         }
-        else if (menuItem2 instanceof Fish) {
-            final Fish fish;
-            if ((fish = (Fish) menuItem2).hungry) {
-                PacketSender.getInstance().sendFeed(fish.id, 6, fish.serial);
+        else if (menuItem2 instanceof Animal) {
+            final Animal fish;
+            if ((fish = (Animal) menuItem2).hungry) {
+                PacketSender.getInstance().sendShortLongC(fish.id, 6, fish.timestamp);
                 return;
             }
             main.Game.showMessage("Vật nuôi đã no!");

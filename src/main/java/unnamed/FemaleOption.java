@@ -7,8 +7,8 @@ final class FemaleOption implements Action {
 	 * Sets the label of search tab 3 to the female option.
 	 */
 	public final void execute() {
-		SearchManager screen = GenderMenuAction3.getScreen(owner);
-		screen.getTabs(screen)[3].setLabel("Nữ");
+		CountrySearchScreen screen = GenderMenuAction3.getScreen(owner);
+		screen.getTabs(screen)[3].setText("Nữ");
 	}
 
 }

@@ -18,6 +18,12 @@ public final class FindTableScreen extends BaseScreen {
     public static byte selectedIndex = 0;
     public static byte scrollState = 0;
     private Vector items;
+    /** The "Đóng" entry of the Menu popup; it only closes the popup. */
+    public MenuItem2 closeButton = new MenuItem2("Đóng", new Action() {
+        public void execute() {
+            main.Game.closeDialog();
+        }
+    });
 
     public static FindTableScreen getInstance() {
         if (instance == null) {
@@ -28,9 +34,9 @@ public final class FindTableScreen extends BaseScreen {
 
     public FindTableScreen() {
         items = null;
-        leftCommand = new MenuItem2("Menu", new OptionsAction(this));
-        centerCommand = new MenuItem2("Chọn", new SelectItemAction(this));
-        rightCommand = new MenuItem2("Thoát", new BackAction(this));
+        leftKey = new MenuItem2("Menu", new OptionsAction(this));
+        midKey = new MenuItem2("Chọn", new SelectItemAction(this));
+        rightKey = new MenuItem2("Thoát", new BackAction(this));
     }
 
     public final void onHide() {
@@ -45,23 +51,23 @@ public final class FindTableScreen extends BaseScreen {
         CoreUtil.clearVector(items);
         items = vector;
         ScrollBar.getInstance().setRange(main.Game.screenHeight - 50, items.size() * 40, Layout.scrollY);
-        main.Game.listScroller.configure(20, headerHeight + 50, main.Game.screenWidth - 40, 40, main.Game.screenWidth - 40, items.size() * 40, main.Game.screenWidth - 40, main.Game.screenHeight - headerHeight * 3 - 40, items.size());
+        main.Game.listScroller.configure(20, rowHeight + 50, main.Game.screenWidth - 40, 40, main.Game.screenWidth - 40, items.size() * 40, main.Game.screenWidth - 40, main.Game.screenHeight - rowHeight * 3 - 40, items.size());
     }
 
-    public final void onShow() {
-        super.onShow();
-        selectedRow = 0;
+    public final void onEnter() {
+        super.onEnter();
+        focusIndex = 0;
         main.Game.closeDialog();
         System.gc();
     }
 
     public final void refresh() {
         main.Game.showWaiting("Xin chờ");
-        PacketSender.getInstance().requestTables(0);
+        PacketSender.getInstance().sendByteQ(0);
         CoreUtil.clearVector(items);
     }
 
-    public final void layoutButtons() {
+    public final void update() {
         ScrollBar.getInstance().update(Layout.scrollY, Layout.prevScrollY);
     }
 
@@ -77,33 +83,33 @@ public final class FindTableScreen extends BaseScreen {
         g.fillRect(0, 0, main.Game.screenWidth, main.Game.screenHeight);
         ScrollingTextBox.drawInsetBox(g, 10, 10, 126, 30, 10, 0x51659e);
         TextRenderer2.drawText(g, title, 73, 25, 0xffffff, 3);
-        ScrollingTextBox.drawCoinLabel(g, main.Game.screenWidth - 55, 43, ((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).coins);
-        g.translate(0, headerHeight + 50);
+        ScrollingTextBox.drawCoinLabel(g, main.Game.screenWidth - 55, 43, ((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts);
+        g.translate(0, rowHeight + 50);
         g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
         ScrollBar.getInstance().draw(g, main.Game.screenWidth - 10, 20);
         // Only rows in view are drawn. start is the first index and end is one past the last.
         Hotspot hotspot = main.Game.getVisibleRange(Layout.scrollY, 40, items.size(), 1, main.Game.screenHeight - 60);
         int rowTop = 0 + 40 * hotspot.x;
         // Screens narrower than 150 pixels get 10 extra pixels of list clip height.
-        g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight - 70 - headerHeight + (main.Game.screenWidth < 150 ? 10 : 0));
+        g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight - 70 - rowHeight + (main.Game.screenWidth < 150 ? 10 : 0));
         // Scrolls the rows. rowTop stays in list coordinates, so row 3 starts at 120.
         g.translate(0, -Layout.scrollY);
         int row = hotspot.x;
         for (int end = hotspot.y; row < end; row++) {
             PlayerStats playerstats = (PlayerStats) items.elementAt(row);
-            playerstats.selected = row == selectedRow;
+            playerstats.selected = row == focusIndex;
             int rowColor = playerstats.selected ? 0xfbd634 : 0x9be5ff;
             ScrollingTextBox.drawInsetBox(g, 10, rowTop, 32, 32, 10, rowColor);
             ScrollingTextBox.drawInsetBox(g, 10, rowTop + 2, main.Game.screenWidth - 20, 28, 10, rowColor);
             TextRenderer2.drawText(g, playerstats.name, 50, rowTop + 16, 0x3a001e, 6);
             // Status dot: green when empty, yellow when partly taken, red when full
             int status = 0;
-            if (playerstats.playerCount > 0) {
+            if (playerstats.level4 > 0) {
                 status = 1;
             }
             // This is checked after the partial test, so a full table overrides status 1. A table
             // with maxPlayers 0 and no players also shows red.
-            if (playerstats.playerCount == playerstats.maxPlayers) {
+            if (playerstats.level4 == playerstats.rank) {
                 status = 2;
             }
             if (status == 0) {
@@ -118,7 +124,7 @@ public final class FindTableScreen extends BaseScreen {
             g.fillRoundRect((10 + (main.Game.screenWidth - 20)) - 20, (rowTop + 16) - 5, 10, 10, 10, 10);
             g.setColor(0);
             g.drawRoundRect((10 + (main.Game.screenWidth - 20)) - 20, (rowTop + 16) - 5, 10, 10, 10, 10);
-            Seed seed = GameData.getInstance().getSeed(playerstats.seedId);
+            Seed seed = GameData.getInstance().getSeed(playerstats.score);
             seed.drawIcon(g, 25, rowTop + 10);
             rowTop += 40;
         }
@@ -134,7 +140,7 @@ public final class FindTableScreen extends BaseScreen {
      * text is cleared after its third wrap.
      */
     public final void paintHeader(Graphics g) {
-        ScrollingTextBox.drawBar(g, 0, 0, main.Game.screenWidth, 20, 1, 0, 0);
+        ScrollingTextBox.drawBorderBox(g, 0, 0, main.Game.screenWidth, 20, 1, 0, 0);
         TextRenderer2.drawText(g, tickerText, tickerX, 10, 0xffffff, 6);
         tickerX -= 2;
         if (tickerX <= -tickerWidth) {

@@ -55,7 +55,7 @@ public final class FishPond extends BaseScreen {
 	 */
 	private int index;
 
-	PondSlot[] slots;
+	FishSlot[] slots;
 
 	private Hotspot[] ripples;
 
@@ -74,9 +74,9 @@ public final class FishPond extends BaseScreen {
 
 		selectCommand = new MenuItem2("Chọn", new FarmMenuAction(this));
 
-		backCommand = new MenuItem2("Quay lại", new BackAction(this));
+		backCommand = new MenuItem2("Quay lại", new PondBackAction(this));
 
-		menuCommand = new MenuItem2("Menu", new MenuAction(this));
+		menuCommand = new MenuItem2("Menu", new PondMenuAction(this));
 
 		screenHeight = Game.mapHeight;
 		screenWidth = Game.mapWidth;
@@ -121,7 +121,7 @@ public final class FishPond extends BaseScreen {
 		for (index = 0, cropImg = GameImages.instance.cropImages[5]; index < screenWidth; index += 350)
 			graphics.drawImage(cropImg, 282 + index, 108, 0);
 
-		maxScrollX = screenWidth;
+		worldWidth = screenWidth;
 		// Vertical scroll limit: pond height minus visible height. paint() clamps scrollX against
 		// it, since scrollX is the vertical offset there.
 		maxScrollY = screenHeight - Game.screenHeight;
@@ -141,33 +141,33 @@ public final class FishPond extends BaseScreen {
 		timer.schedule(new PondTickTask(this), 0L, 1000L);
 	}
 
-	public final void setSlots(PondSlot[] slts) {
+	public final void setSlots(FishSlot[] slts) {
 		this.slots = slts;
 		// A new slot set restarts the horizontal view at the left edge.
 		targetScrollY = 0;
 	}
 
-	public final void enter() {
+	public final void onEnter() {
 		Game.closeDialog();
 		leftKey = exitCommand;
 		midKey = selectCommand;
 		rightKey = menuCommand;
-		super.enter();
+		super.onEnter();
 	}
 
 	public final void paint(Graphics graphics) {
 		// Eased scroll. scrollX is the vertical offset and scrollY the horizontal one, matching
 		// translate(-scrollY, -scrollX) below.
 		if (scrollX != targetScrollX) {
-			accelX = targetScrollX - scrollX << 1;
-			velocityX += accelX;
+			scrollXStep = targetScrollX - scrollX << 1;
+			scrollXAccum += scrollXStep;
 			// Velocity is in sixteenths of a pixel and the mask keeps only the leftover fraction.
 			// Example: target 100, scroll 0, velocity 0 gives accel 200, a 12 px step, and
 			// velocity 8 carried over.
-			scrollX += velocityX >> 4;
+			scrollX += scrollXAccum >> 4;
 			// For negatives the shift floors and the mask stays non-negative: velocity -200 moves
 			// -13 and leaves 8.
-			velocityX &= 0xf;
+			scrollXAccum &= 0xf;
 
 			if (scrollX > maxScrollY) {
 				scrollX = targetScrollX = maxScrollY;
@@ -178,14 +178,14 @@ public final class FishPond extends BaseScreen {
 			}
 		}
 		if (scrollY != targetScrollY) {
-			accelY = targetScrollY - scrollY << 1;
-			velocityY += accelY;
-			scrollY += velocityY >> 4;
-			velocityY &= 0xf;
+			scrollYStep = targetScrollY - scrollY << 1;
+			scrollYAccum += scrollYStep;
+			scrollY += scrollYAccum >> 4;
+			scrollYAccum &= 0xf;
 
 			// Horizontal scroll stops where the right screen edge meets the pond width.
-			if (scrollY + Game.screenWidth > maxScrollX) {
-				scrollY = targetScrollY = maxScrollX
+			if (scrollY + Game.screenWidth > worldWidth) {
+				scrollY = targetScrollY = worldWidth
 						- Game.screenWidth;
 			}
 			if (scrollY < 0) {
@@ -249,7 +249,7 @@ public final class FishPond extends BaseScreen {
 			index = 0;
 			while (self1.index < 5) {
 				Hotspot spot = self1.ripples[self1.index];
-				gfx1.drawImage(GameImages.instance.cropImages[spot.cropIndex],
+				gfx1.drawImage(GameImages.instance.cropImages[spot.anchor],
 						spot.x, spot.y, 3);
 				self1.index++;
 			}
@@ -272,11 +272,11 @@ public final class FishPond extends BaseScreen {
 				-graphics.getTranslateY());
 
 		// A visited farm shows its owner's panel instead of the player's own.
-		if (Game.visitingPlayer.visitorPanel != null) {
-			Game.visitingPlayer.visitorPanel.drawInfo(graphics,
+		if (Game.mainScreen.target != null) {
+			Game.mainScreen.target.paintIcon(graphics,
 					Game.screenWidth - 20, 1);
 		} else {
-			NongTraiHoangCungMidlet.m_myPlayerInfo.drawInfo(graphics,
+			NongTraiHoangCungMidlet.m_myPlayerInfo.paintIcon(graphics,
 					Game.screenWidth - 20, 1);
 		}
 		super.paint(graphics);
@@ -289,36 +289,36 @@ public final class FishPond extends BaseScreen {
 		if (totalReward < 0) {
 			totalReward = 0;
 		}
-		NongTraiHoangCungMidlet.m_myPlayerInfo.addGold(totalReward, 0);
+		NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(totalReward, 0);
 		int required = weight;
 
 		FishPond current = this;
 		// A level-up also queues a message from "Admin" and records its time.
-		if (NongTraiHoangCungMidlet.m_myPlayerInfo.gainExp(required)) {
-			MessageManager.getInstance().sendMessage(-9999, "Admin",
+		if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExp(required)) {
+			MessageManager.getInstance().addMessage(-9999, "Admin",
 					"Chúc mừng bạn đã được lên cấp "
 									+ NongTraiHoangCungMidlet.m_myPlayerInfo
 											.getLevel(), "", false);
-			current.msgCount++;
-			current.msgTimes[current.msgCount] = System
+			Game.mainScreen.pendingCount++;
+			Game.mainScreen.sendTimes[Game.mainScreen.pendingCount] = System
 					.currentTimeMillis();
 		}
-		NongTraiHoangCungMidlet.m_myPlayerInfo.save();
+		NongTraiHoangCungMidlet.m_myPlayerInfo.updateExpRatio();
 		slots[slotIndex].collect();
-		// Text is anchored at the fish of the selected slot; it is read after collect() and before
-		// that fish reference is cleared below.
-		int centerX = slots[selectedIndex].fish.position.x;
-		int centerY = slots[selectedIndex].fish.position.y;
+		// Text is anchored at the harvested fish; it is read after collect() and before that fish
+		// reference is cleared below.
+		int centerX = slots[slotIndex].fish.position.x;
+		int centerY = slots[slotIndex].fish.position.y;
 		FloatingTextEffect effect;
 		(effect = new FloatingTextEffect()).show("+" + totalReward, centerX,
 				centerY - 20, 16776960, 0);
 
-		effectList.addElement(effect);
+		super.effects.addElement(effect);
 		FloatingTextEffect effect2;
 		(effect2 = new FloatingTextEffect()).show("+" + rarity, centerX + 10,
 				centerY - 10, 65280, 0);
-		effectList.addElement(effect2);
-		slots[selectedIndex].fish = null;
+		super.effects.addElement(effect2);
+		slots[slotIndex].fish = null;
 		// Selection moves to the next index even if that slot is empty; on the last slot it stays.
 		if (selectedIndex < slots.length - 1) {
 			selectedIndex++;
@@ -330,10 +330,10 @@ public final class FishPond extends BaseScreen {
 		if (fishType == -1) {
 			slots[slotIndex].clear();
 		} else {
-			GameData.getInstance().logAction(8, fishType, 1);
+			GameData.getInstance().removeItem(8, fishType, 1);
 			CropAnimation anim = GameData.getInstance()
-					.getCrop(fishType);
-			slots[slotIndex].fish = new Fish(anim, level, slotIndex);
+					.getCropInfo(fishType);
+			slots[slotIndex].fish = new FishItem(anim, level, slotIndex);
 			// A new fish appears near the horizontal middle of the current view, up to 20 px
 			// either side.
 			slots[slotIndex].fish.position.x = scrollY + Game.screenWidth / 2
@@ -346,10 +346,10 @@ public final class FishPond extends BaseScreen {
 				Vector items = new Vector();
 				int count = GameData.getInstance().fishes.size();
 				for (self.index = 0; self.index < count; self.index++) {
-					Fish fish = (Fish) GameData.getInstance()
+					FishItem fish = (FishItem) GameData.getInstance()
 							.fishes.elementAt(self.index);
 					CropAnimation crop = GameData.getInstance()
-							.getCrop(fish.typeId);
+							.getCropInfo(fish.id);
 					items.addElement(new FishMenuItem(
 							self,
 							fish.name + fish.count,
@@ -381,7 +381,7 @@ public final class FishPond extends BaseScreen {
 					+ " Bạn có muốn mua ",
 					new ExpandPondAction(this));
 		} else {
-			NongTraiHoangCungMidlet.m_myPlayerInfo.spend(rem, 1);
+			NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(rem, 1);
 			Game.showConfirm("Bạn đã mở rộng ao cá thành công",
 					new ExpandDoneAction(this));
 		}
@@ -389,7 +389,7 @@ public final class FishPond extends BaseScreen {
 
 	public final void growSlots() {
 		// Keeps existing slots with their fish and appends three empty ones, so 6 slots become 9.
-		PondSlot[] expanded = new PondSlot[slots.length + 3];
+		FishSlot[] expanded = new FishSlot[slots.length + 3];
 		index = 0;
 
 		for (index = 0; index < slots.length; index++) {
@@ -398,7 +398,7 @@ public final class FishPond extends BaseScreen {
 
 		// index continues from where the copy loop stopped.
 		while (index < expanded.length) {
-			expanded[index] = new PondSlot();
+			expanded[index] = new FishSlot();
 			index++;
 		}
 
@@ -409,7 +409,7 @@ public final class FishPond extends BaseScreen {
 
 	public final void feedFish() {
 		// Visitors may not feed another player's fish.
-		if (Game.visitingPlayer.ownerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+		if (Game.mainScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 			Game.showMessage("Bạn chỉ được ghé thăm.");
 		} else {
 			boolean hasFish = false;
@@ -431,7 +431,7 @@ public final class FishPond extends BaseScreen {
 				// nothing on the right.
 				leftKey = backCommand;
 				rightKey = null;
-				midKey = new MenuItem2("Cho ăn", new FeedAction(this));
+				midKey = new MenuItem2("Cho ăn", new PondFeedAction(this));
 			}
 		}
 	}
@@ -527,7 +527,7 @@ public final class FishPond extends BaseScreen {
 													+ self.slots[self.index].fish.width
 											|| effects[checkIdx].position.y < self.slots[self.index].fish.position.y
 											|| effects[checkIdx].position.y > self.slots[self.index].fish.position.y
-													+ ((Fish) self.slots[self.index].fish).height)
+													+ ((FishItem) self.slots[self.index].fish).height)
 										continue;
 
 									// Fish ate the food
@@ -607,7 +607,7 @@ public final class FishPond extends BaseScreen {
 							for (short foodIdx = 0; foodIdx < self.maxEffects; foodIdx++) {
 								// Once diseaseSpread is set, no fish rolls again.
 								if (effects[foodIdx] == null
-										|| Fish.diseaseSpread)
+										|| FishItem.diseaseSpread)
 									continue;
 
 								// One roll per food sprite present, stopping at the first hit.
@@ -617,16 +617,16 @@ public final class FishPond extends BaseScreen {
 								if (diseaseChance % 4 == 0) {
 									// sickCount rises even for a fish that is already sick;
 									// reaching maxSick sets diseaseSpread instead.
-									if (Fish.sickCount < Fish.maxSick) {
+									if (FishItem.sickCount < FishItem.maxSick) {
 										if (!self.slots[self.index].fish.sick) {
 											self.slots[self.index].fish.sick = true;
-											Fish.sickTick = 0;
+											FishItem.sickTick = 0;
 											self.slots[self.index].fish.sickTimer = 0;
 										}
 										self.slots[self.index].fish.statusText = "Tớ bệnh, k ăn đc";
-										Fish.sickCount++;
+										FishItem.sickCount++;
 									} else {
-										Fish.diseaseSpread = true;
+										FishItem.diseaseSpread = true;
 									}
 									break;
 								}
@@ -637,14 +637,14 @@ public final class FishPond extends BaseScreen {
 						if (self.slots[self.index].fish != null
 								&& self.slots[self.index].fish.spawnPending) {
 							PetalBurstEffect particles = new PetalBurstEffect();
-							self.effectList.addElement(particles);
+							super.effects.addElement(particles);
 							particles
 									.setPosition(
 											self.slots[self.index].fish.position.x
 													+ self.slots[self.index].fish.width
 													/ 2,
 											self.slots[self.index].fish.position.y
-													+ ((Fish) self.slots[self.index].fish).height
+													+ ((FishItem) self.slots[self.index].fish).height
 													/ 2);
 							// Cleared so each request gives exactly one burst.
 							self.slots[self.index].fish.spawnPending = false;
@@ -708,12 +708,12 @@ public final class FishPond extends BaseScreen {
 					CoreUtil.randomRange(
 							GameImages.instance.grassImage.getHeight()
 									+ 20, sparkleSelf.screenHeight));
-			sparkleSelf.effectList.addElement(sparkle1);
-			sparkleSelf.effectList.addElement(sparkle2);
+			super.effects.addElement(sparkle1);
+			super.effects.addElement(sparkle2);
 		}
 
 		// Update screen effects
-		updateSparkles();
+		updateEffects();
 
 		// Update ripple animations
 		FishPond rippleSelf = this;
@@ -736,7 +736,7 @@ public final class FishPond extends BaseScreen {
 					ripple.x = rippleSelf.screenWidth + 20;
 					ripple.y = CoreUtil.randomRange(150,
 							rippleSelf.screenHeight);
-					ripple.cropIndex = Math.abs(CoreUtil.randomInt(5));
+					ripple.anchor = Math.abs(CoreUtil.randomInt(5));
 				}
 			}
 		}
@@ -758,10 +758,10 @@ public final class FishPond extends BaseScreen {
 				ripple.y--;
 			}
 		}
-		NongTraiHoangCungMidlet.m_myPlayerInfo.update();
+		NongTraiHoangCungMidlet.m_myPlayerInfo.tick();
 	}
 
-	public final void handleKeys() {
+	public final void handleInput() {
 		if (Game.pointerTapped) {
 			if (Math.abs(scrollX - targetScrollX) < 40) {
 				int originalX = Game.pointerY;
@@ -778,7 +778,7 @@ public final class FishPond extends BaseScreen {
 									slots[index].fish.position.x - scrollY,
 									slots[index].fish.position.y + scrollX,
 									slots[index].fish.width,
-									((Fish) slots[index].fish).height)) {
+									((FishItem) slots[index].fish).height)) {
 						selectedIndex = index;
 						break;
 					}
@@ -838,7 +838,7 @@ public final class FishPond extends BaseScreen {
 			}
 			Game.keys[6] = false;
 		}
-		super.handleKeys();
+		super.handleInput();
 	}
 
 	private void selectNextSlot() {
@@ -872,7 +872,7 @@ public final class FishPond extends BaseScreen {
 		slots[slotIndex].fish.foodValue = maxGrowth;
 		slots[slotIndex].fish.setGrowth(growth);
 		slots[slotIndex].fish.growthTicks = 0;
-		GameData.getInstance().logAction(4, fishType, 1);
+		GameData.getInstance().removeItem(4, fishType, 1);
 		// Revive fish animation
 		if (!slots[slotIndex].fish.isAlive()) {
 			// A fish that is not alive is relaunched with a random drift.
@@ -892,7 +892,7 @@ public final class FishPond extends BaseScreen {
 	}
 
 	public final void releaseSlots() {
-		Game.visitingPlayer.reset();
+		Game.mainScreen.onEnter();
 		// With slots null, paint and update skip all slot work.
 		slots = null;
 	}

@@ -6,12 +6,12 @@ import main.NongTraiHoangCungMidlet;
 final class FishingAction implements Action {
 	public final void execute() { AnimalInfo2 p = FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]];
 		// There is nothing to catch when pest is -1 or the plot is not infested.
-		if(p.plot.pest == -1 || !p.plot.infested) { Game.showMessage("Cây không có sâu"); return; }
+		if(p.info.cropId == -1 || !p.info.hurryAvailable) { Game.showMessage("Cây không có sâu"); return; }
 		boolean found = false;
 		// on the player's own farm a matching bird is required
-		if(Game.farm.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) { for(int i = 0, count = FarmScreen.getWorkerList(owner).size(); i < count; i++) {
-				AnimalRecord pet = (AnimalRecord) FarmScreen.getWorkerList(owner).elementAt(i);
-				if(p.plot.pest == pet.type) { 
+		if(Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) { for(int i = 0, count = FarmScreen.getWorkerList(owner).size(); i < count; i++) {
+				TreeItem pet = (TreeItem) FarmScreen.getWorkerList(owner).elementAt(i);
+				if(p.info.cropId == pet.foodId) { 
 					found = true;
 					break;
 				}
@@ -19,8 +19,8 @@ final class FishingAction implements Action {
 		} else found = true;
 		// No bird is needed on another player's farm. On success the plot index is sent and the
 		// fishing flag is set.
-		if(found) { PacketSender.getInstance().sendCatchPest(Game.farm.ownerId, FarmScreen.getSelectedArray(owner)[0]);
-			FarmScreen.setFishing(owner, true);
+		if(found) { PacketSender.getInstance().sendIntShortF(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(owner)[0]);
+			FarmScreen.setPestFound(owner, true);
 		} else Game.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new HarvestConfirmAction(this));
 	}
 

@@ -26,18 +26,18 @@ final class FollowBetCommand implements Action {
             }
             // Before turn 4 a plain follow is sent. From turn 4 on, the same target is sent as a
             // gold bet with amount 0.
-            PacketSender.getInstance().sendByteShort(this.table.targetId, this.table.targetSlot);
+            PacketSender.getInstance().sendTwoBytesD(this.table.roomType, this.table.roomSubType);
         } else {
             if (NongTraiHoangCungMidlet.isDeb) {
                 System.out.println("XiToScr->cmdTheo->sendMessageBetMoreGold");
             }
-            PacketSender.getInstance().sendLongTwoBytes(0L, this.table.targetId, this.table.targetSlot);
+            PacketSender.getInstance().sendLongTwoBytes(0L, this.table.roomType, this.table.roomSubType);
         }
 
         // Reset follow state to default
-        this.table.autoFollow = this.table.defaultAutoFollow;
-        // These are cleared after sending, so a stale pending bet or action is not reused.
-        this.table.pendingBet = null;
-        this.table.pendingAction = null;
+        this.table.midKey = this.table.menuButton;
+        // The call, fold and raise keys are cleared after sending, so they are not used twice.
+        this.table.leftKey = null;
+        this.table.rightKey = null;
     }
 }

@@ -6,6 +6,7 @@ public final class FoodInfo extends InfoPopup {
 
     public short nutritionValue;
     public short extraValue;
+    public short cookTime;
 
     public FoodInfo() {
         sprite = new SpriteFrame();

@@ -14,8 +14,8 @@ final class FriendMenuAction implements Action {
 
 	public final void execute() {
 		Vector items = new Vector();
-		MenuItem2 visitTab = new MenuItem2("Thăm nhà", new VisitHomeAction(this));
-		MenuItem2 sworn = new MenuItem2("Kết nghĩa", new SwornBrotherAction(this));
+		MenuItem2 visitTab = new MenuItem2("Thăm nhà", new KingdomRejectAction(this.owner));
+		MenuItem2 sworn = new MenuItem2("Kết nghĩa", new KingdomInviteAction(this.owner));
 		MenuItem2 zoomStep = new MenuItem2(Game.screenWidth > 160 ? "Xem thông tin" : "Xem", new ShowFirstInfoAction(this));
 		MenuItem2 exitTab = new MenuItem2("Đóng", new ClearTaskStateAction(this));
 		items.addElement(visitTab);

@@ -126,6 +126,79 @@ public final class GameImages {
     public SpriteAnimation smallButton;
     public SpriteAnimation circleButton;
     private SpriteAnimation dotSprite;
+	// the hub map (FarmScreen2); the login scene draws several of them too
+	public Image skyImage;
+	public Image hillImage;
+	public Image treeImage;
+	public Image bushImage;
+	public Image tuftImage;
+	public Image flowerImage;
+	public Image fenceImage;
+	public Image barrelImage;
+	public Image cartImage;
+	public Image wellImage;
+	public Image hutImage;
+	public Image rockImage;
+	public Image stumpImage;
+	public Image boulderImage;
+	public Image shrubImage;
+	public Image shrubTwoImage;
+	public Image mailboxImage;
+	public Image pillarImage;
+	public Image groundImage;
+	public Image stoneImage;
+	public Image hayImage;
+	public Image lowFenceImage;
+	public Image lowBushImage;
+	public Image tileImage;
+	public Image plankImage;
+	public Image frontImage;
+	// the pond and the pen
+	public Image grassImage;
+	// the pen (VisitorScreen)
+	public Image treeBorderImage;
+	public Image largeTreeImage;
+	public Image smallTreeImage;
+	public Image mushroomImage;
+	// the login scene
+	public Image topTileImage;
+	public Image rightHillImage;
+	public Image leftHillImage;
+	public Image horizonTileImage;
+	public Image leftSceneryImage;
+	public Image rightSceneryImage;
+	public Image farLeftImage;
+	public Image leftEdgeImage;
+	public Image middleImage;
+	public Image middleLeftImage;
+	public Image centerImage;
+	public Image leftImage;
+	public Image rightImage;
+	// the garden (FarmScreen)
+	public Image fenceTile;
+	public Image soilTile;
+	public Image groundDecorImage;
+	public Image horizonDecorImage;
+	public Image edgeDecorImage;
+	public Image rightHorizonImage;
+	public Image rightGroundImage;
+	public Image cornerDecorImage;
+	public Image backdropImage;
+	public Image centerDecorImage;
+	public Image baseImage;
+	public Image rowTileImage;
+	public Image rowEndImage;
+	// the fishing game (FarmScene, ScrollButton)
+	public Image bobberImage;
+	public Image background;
+	public Image arrowUpImage;
+	// the card room
+	public Image chatButtonImage;
+	// the player card
+	public Image selectedIcon;
+	// pen animals
+	public Image atlas;
+	public Image[] shadowImages;
 	/**
 	 * Each id is loaded as three frames stacked vertically. cropSlots holds one extra sheet after
 	 * these, from resource 43.
@@ -358,6 +431,82 @@ public final class GameImages {
 
 		Image slotImage = ImageLoader.load(61);
 		smallSlotSprite = new SpriteAnimation(slotImage, 25, 25);
+
+		// the hub map (FarmScreen2); the login scene draws several of them too
+		skyImage = ImageLoader.load(110);
+		hillImage = ImageLoader.load(111);
+		treeImage = ImageLoader.load(112);
+		bushImage = ImageLoader.load(113);
+		tuftImage = ImageLoader.load(114);
+		flowerImage = ImageLoader.load(115);
+		fenceImage = ImageLoader.load(116);
+		barrelImage = ImageLoader.load(117);
+		cartImage = ImageLoader.load(118);
+		wellImage = ImageLoader.load(119);
+		hutImage = ImageLoader.load(120);
+		rockImage = ImageLoader.load(121);
+		stumpImage = ImageLoader.load(122);
+		boulderImage = ImageLoader.load(123);
+		shrubImage = ImageLoader.load(124);
+		shrubTwoImage = ImageLoader.load(125);
+		mailboxImage = ImageLoader.load(126);
+		pillarImage = ImageLoader.load(127);
+		groundImage = ImageLoader.load(128);
+		stoneImage = ImageLoader.load(129);
+		hayImage = ImageLoader.load(130);
+		lowFenceImage = ImageLoader.load(131);
+		lowBushImage = ImageLoader.load(132);
+		tileImage = ImageLoader.load(133);
+		plankImage = ImageLoader.load(134);
+		frontImage = ImageLoader.load(135);
+		// the pond and the pen
+		grassImage = ImageLoader.load(136);
+		// the pen (VisitorScreen)
+		treeBorderImage = ImageLoader.load(137);
+		largeTreeImage = ImageLoader.load(138);
+		smallTreeImage = ImageLoader.load(139);
+		mushroomImage = ImageLoader.load(140);
+		// the login scene
+		topTileImage = ImageLoader.load(141);
+		rightHillImage = ImageLoader.load(142);
+		leftHillImage = ImageLoader.load(143);
+		horizonTileImage = ImageLoader.load(144);
+		leftSceneryImage = ImageLoader.load(145);
+		rightSceneryImage = ImageLoader.load(146);
+		farLeftImage = ImageLoader.load(147);
+		leftEdgeImage = ImageLoader.load(148);
+		middleImage = ImageLoader.load(149);
+		middleLeftImage = ImageLoader.load(150);
+		centerImage = ImageLoader.load(151);
+		leftImage = ImageLoader.load(152);
+		rightImage = ImageLoader.load(153);
+		// the garden (FarmScreen)
+		fenceTile = ImageLoader.load(154);
+		soilTile = ImageLoader.load(155);
+		groundDecorImage = ImageLoader.load(156);
+		horizonDecorImage = ImageLoader.load(157);
+		edgeDecorImage = ImageLoader.load(158);
+		rightHorizonImage = ImageLoader.load(159);
+		rightGroundImage = ImageLoader.load(160);
+		cornerDecorImage = ImageLoader.load(161);
+		backdropImage = ImageLoader.load(162);
+		centerDecorImage = ImageLoader.load(163);
+		baseImage = ImageLoader.load(164);
+		rowTileImage = ImageLoader.load(165);
+		rowEndImage = ImageLoader.load(166);
+		// the fishing game (FarmScene, ScrollButton)
+		bobberImage = ImageLoader.load(167);
+		background = ImageLoader.load(168);
+		arrowUpImage = ImageLoader.load(169);
+		// the card room
+		chatButtonImage = ImageLoader.load(170);
+		// the player card
+		selectedIcon = ImageLoader.load(171);
+		// pen animals
+		atlas = ImageLoader.load(172);
+		shadowImages = new Image[2];
+		shadowImages[0] = ImageLoader.load(173);
+		shadowImages[1] = ImageLoader.load(174);
 
 		ImageLoader.close();
 	}

@@ -12,7 +12,7 @@ final class GarbageCollectAction implements Action {
      */
     @Override
     public final void execute() {
-        this.screen.exit();
+        this.screen.hide();
         System.gc();
     }
 }

@@ -27,6 +27,7 @@ public final class GrowingCrop extends BaseCard {
     private int secondCounter;
     public short cropId;
     public boolean hurryAvailable;
+    public int sellPrice;
 
     /**
      * elapsed is in timeLeft units. A crop ripens at timeLeft 0 and withers 2880 units later,
@@ -76,12 +77,12 @@ public final class GrowingCrop extends BaseCard {
 
     public final void plant(Seed seed, int growTime) {
         this.stateCode = -52;
-        this.typeId = seed.typeId;
-        this.cropName = seed.name;
+        this.typeId = seed.id;
+        this.name = seed.name;
         this.growTime = growTime;
         this.cropId = -1;
-        this.maxTime = seed.maxTime;
-        this.harvestInterval = seed.harvestInterval;
+        this.maxTime = seed.timeUnit;
+        this.harvestInterval = seed.bonus;
         this.harvested = false;
         this.tickCounter = 0;
         // setElapsed(0) starts the countdown at growTime and arms the reset that happens at
@@ -91,7 +92,7 @@ public final class GrowingCrop extends BaseCard {
 
     public final void paintContent(Graphics g, int x, int y) {
         if(this.element != null) {
-            this.element.paintContent(g, x, y);
+            this.element.drawIcon(g, x, y);
         }
 
     }
@@ -243,7 +244,7 @@ public final class GrowingCrop extends BaseCard {
             textY = y - GameImages.instance.expImage.getHeight();
         }
 
-        Food food;
+        FoodInfo food;
         if(this.visible && this.stateCode != -50) {
             g.setColor(255, 255, 255);
             // The icon height comes from minHeight as last set by paintBack or the constructor.
@@ -258,8 +259,8 @@ public final class GrowingCrop extends BaseCard {
         }
 
         if(this.stateCode == -50) {
-            // A pending dialog on the screen selects the other ripe caption.
-            if(Game.currentScreen.pendingDialog != null) {
+            // On someone else's farm a ripe crop reads "Ăn trộm" (steal).
+            if(Game.mainScreen.target != null) {
                 TextRenderer2.drawText(g, "Ăn trộm", x, textY - 12, 16776960, 0, 1);
                 // The countdown appears only once fewer than 1440 units remain. For example, 1439
                 // shows as 23:59 followed by the frame counter.
@@ -284,7 +285,7 @@ public final class GrowingCrop extends BaseCard {
             minutes = this.timeLeft / 60;
             seconds = this.timeLeft - minutes * 60;
             if(this.stateCode == -52) {
-                TextRenderer2.drawText(g, this.cropName, x, textY - 10, 16776960, 0, 1);
+                TextRenderer2.drawText(g, this.name, x, textY - 10, 16776960, 0, 1);
             }
 
             TextRenderer2.drawText(g, new StringBuffer().append(minutes).append(":").append(seconds).append(":").append(this.tickCounter).toString(), x, textY, 16776960, 0, 1);

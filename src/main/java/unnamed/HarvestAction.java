@@ -12,26 +12,26 @@ implements Action {
     }
 
     public final void execute() {
-        // An empty slot does nothing. A harvest needs growth at or below 0, a kind other than -52,
+        // An empty slot does nothing. A harvest needs growth at or below 0, a stage other than -52,
         // and a fish that is not hungry.
-        if (FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish != null) {
-            if (FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish.growth <= 0 && FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish.kind != -52 && !FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish.isHungry()) {
+        if (FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish != null) {
+            if (FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.growth <= 0 && FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.stage != -52 && !FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.isHungry()) {
                 // visited is set before the ownership check, so it is set even when the harvest is
                 // refused because selectedItem is not the local player's id.
-                FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish.visited = true;
+                FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.visited = true;
                 if (Game.mainScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                     Game.showMessage("Bạn chỉ được ghé thăm.");
                     return;
                 }
-                PacketSender.getInstance().sendIntH(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish.fishId);
+                PacketSender.getInstance().sendShortH(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.slot);
             } else {
-                // Growth above 0 or kind -52 is reported as immature. This is checked before
+                // Growth above 0 or stage -52 is reported as immature. This is checked before
                 // hunger, so an immature hungry fish gets the growth message.
-                if (FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish.growth > 0 || FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish.kind == -52) {
+                if (FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.growth > 0 || FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.stage == -52) {
                     Game.showMessage("Cá chưa trưởng thành, không thu hoạch được");
                     return;
                 }
-                if (FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenuAction(this.command)))].fish.isHungry()) {
+                if (FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.isHungry()) {
                     Game.showMessage("Cá đói, không thu hoạch được");
                     return;
                 }

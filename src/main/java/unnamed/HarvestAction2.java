@@ -13,8 +13,8 @@ final class HarvestAction2 implements Action {
         // Only a ready plot sends a harvest request and marks it pending; otherwise floating text
         // appears over the plot.
         if (FarmScreen.getPlots(this.owner)[FarmScreen.getSelectedArray(this.owner)[0]].isReady()) {
-            PacketSender.getInstance().sendHarvest(Game.player.id, FarmScreen.getSelectedArray(this.owner)[0]);
-            FarmScreen.setHarvestPending(this.owner, true);
+            PacketSender.getInstance().sendIntShortK(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(this.owner)[0]);
+            FarmScreen.setWormFound(this.owner, true);
             return;
         }
         int index = FarmScreen.getSelectedArray(this.owner)[0];

@@ -4,9 +4,9 @@ import main.Game;
 
 final class HarvestConfirmAction implements Action {
 	/**
-	 * Resets farm state and sets audio mode 3 before showing the farm.
+	 * Opens the shop on tab 3 and closes the dialog.
 	 */
-	public final void execute() { Game.farm.resetState(); AudioManager.getInstance().mode = 3; Game.closeDialog();    }
+	public final void execute() { Game.mainScreen.openItemList(); AudioManager.getInstance().playSound(3); Game.closeDialog();    }
 
     HarvestConfirmAction(FishingAction f1) {  }
 }

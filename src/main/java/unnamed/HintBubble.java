@@ -23,7 +23,7 @@ public final class HintBubble extends BaseCard {
 			return;
 		}
 		if (element != null) {
-			element.draw(g, p1, p2);
+			element.drawIcon(g, p1, p2);
 		}
 	}
 

@@ -12,6 +12,9 @@ public class Hotspot {
     public int height;
     public int targetX;
     public int targetY;
+    /** Per-update step of a moving point (fish, food, drifting text). */
+    public int dx;
+    public int dy;
 
     public Hotspot() {
     }

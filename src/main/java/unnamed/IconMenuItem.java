@@ -12,6 +12,6 @@ final class IconMenuItem extends MenuItem2 {
      */
     @Override
     public final void draw(Graphics canvas, int x, int y) {
-        GameImages.instance.drawFrame(canvas, 0, x - 10, y - 10);
+        GameImages.instance.drawIcon(canvas, 0, x - 10, y - 10);
     }
 }

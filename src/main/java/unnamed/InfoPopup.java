@@ -25,6 +25,15 @@ public class InfoPopup extends MenuItem {
 	public short level;
 	public int cost;
 	public int quantity;
+	/** The -5 table this entry came from, and its place in that table. */
+	public byte flag;
+	public int index;
+	/** Table fields shared by several kinds of entry. */
+	public short price;
+	public short duration;
+	/** A -4 entry: its type and value. */
+	public byte type;
+	public int value;
 
 	public void paint(final Graphics g, final int n, final int n2, final int n3, final int n4) {
 	}
@@ -48,7 +57,7 @@ public class InfoPopup extends MenuItem {
 	public void drawIcon(final Graphics g, final int n, final int n2) {
 		final int abs = Math.abs(sprite.width - 32);
 		final int abs2 = Math.abs(sprite.height - 32);
-		sprite.drawFrame(g, 0, n + abs / 2, n2 + abs2 / 2, 0);
+		sprite.paint(g, 0, n + abs / 2, n2 + abs2 / 2, 0);
 	}
 
 	public void paintIcon(Graphics g, int x, int y) {
@@ -111,15 +120,24 @@ public class InfoPopup extends MenuItem {
 	}
 
 	/**
+	 * The last step of reading a table entry: keeps its place in the table and builds the popup
+	 * text from the fields read before.
+	 */
+	public void setIndex(final int index) {
+		this.index = index;
+		buildLines();
+	}
+
+	/**
 	 * Expects at least five comma-separated integers: image index, sheet x, sheet y, width and
 	 * height. The sprite must already exist.
 	 */
 	public final void parseData(final String rawData) {
 		this.rawData = rawData;
 		final String[] a = TextRenderer2.split(rawData, ",");
-		this.sprite.imageIndex = Integer.parseInt(a[0]);
-		this.sprite.sheetX = Integer.parseInt(a[1]);
-		this.sprite.sheetY = Integer.parseInt(a[2]);
+		this.sprite.imageId = Integer.parseInt(a[0]);
+		this.sprite.srcX = Integer.parseInt(a[1]);
+		this.sprite.srcY = Integer.parseInt(a[2]);
 		this.sprite.width = Integer.parseInt(a[3]);
 		this.sprite.height = Integer.parseInt(a[4]);
 	}

@@ -23,11 +23,11 @@ public final class InfoScreen extends BaseScreen {
   public final void show(Character p) {
     player = p;
     parentScreen = Game.currentScreen;
-    this.focus = items[0].target;
-    leftCommand = closeButton;
-    rightCommand = changeButton;
-    items[0].setText(p.name);
-    items[1].setText(p.status);
+    this.midKey = items[0].command;
+    leftKey = closeButton;
+    rightKey = changeButton;
+    items[0].setText(p.fullName);
+    items[1].setText(p.description);
     items[2].setText(p.mobile);
     items[3].setText(p.gender == 1 ? "Nữ" : "Nam");
     super.onEnter();
@@ -61,18 +61,18 @@ public final class InfoScreen extends BaseScreen {
       items[i].width = valueX;
       items[i].height = rowHeight + 2;
       if (i == 2) {
-        items[2].setStyle(1);
+        items[2].setInputMode(1);
       } else {
-        items[i].setStyle(0);
+        items[i].setInputMode(0);
       }
-      items[i].selected = false;
+      items[i].focused = false;
       cy += rowHeight + 4;
     }
     items[4] = new InputField();
     items[4].y = cy;
     items[4].width = 36;
     items[4].height = 32;
-    items[0].selected = true;
+    items[0].focused = true;
     changeButton = new MenuItem2("Thay đổi", new SaveProfileAction(this));
     closeButton = new MenuItem2("Đóng", new ResetFlagAction(this));
     avatarButton = new MenuItem2("Đổi Avatar", new ChangeAvatarAction(this));
@@ -85,9 +85,9 @@ public final class InfoScreen extends BaseScreen {
    * cleared.
    */
   public final void hide() {
-    rightCommand = null;
-    focus = null;
-    leftCommand = null;
+    rightKey = null;
+    midKey = null;
+    leftKey = null;
     Game.popupMenu.hide();
     parentScreen.onEnter();
   }
@@ -117,13 +117,13 @@ public final class InfoScreen extends BaseScreen {
         InputField it = items[i];
         if (Game.isPointerIn(it.x, it.y, it.width, it.height)) {
           selectedIndex = i;
-          it.selected = true;
-          if (i == 4) this.focus = avatarButton;
-          else if (i == 3) this.focus = genderButton;
-          else if (i == 4) this.focus = agreeButton;
-          else this.focus = it.target;
+          it.focused = true;
+          if (i == 4) this.midKey = avatarButton;
+          else if (i == 3) this.midKey = genderButton;
+          else if (i == 4) this.midKey = agreeButton;
+          else this.midKey = it.command;
         } else {
-          it.selected = false;
+          it.focused = false;
         }
       }
     }
@@ -140,24 +140,24 @@ public final class InfoScreen extends BaseScreen {
       for (int i = 0, l = items.length; i < l; i++) {
         InputField it = items[i];
         if (selectedIndex == i) {
-          it.selected = true;
-          if (i == 4) this.focus = avatarButton;
-          else if (i == 3) this.focus = genderButton;
-          else if (i == 4) this.focus = agreeButton;
-          else this.focus = it.target;
+          it.focused = true;
+          if (i == 4) this.midKey = avatarButton;
+          else if (i == 3) this.midKey = genderButton;
+          else if (i == 4) this.midKey = agreeButton;
+          else this.midKey = it.command;
         }
-        it.selected = (selectedIndex == i);
+        it.focused = (selectedIndex == i);
       }
     }
     super.handleInput();
   }
 
-  public final void handleKey(int keyCode) {
+  public final void onKey(int keyCode) {
     // the avatar row (last item) takes no text input
     for (int i = 0, l = items.length - 1; i < l; i++) {
-      if (items[i].selected) items[i].keyPressed(keyCode);
+      if (items[i].focused) items[i].keyPressed(keyCode);
     }
-    super.handleKey(keyCode);
+    super.onKey(keyCode);
   }
 
   /**

@@ -24,6 +24,7 @@ public class InputField {
     private String text = "";
     private int mode;
     private int blink;
+    private int maxLength = 100;
 
     public static boolean isValidChar(char c) {
         return (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || c == '_';
@@ -31,6 +32,13 @@ public class InputField {
 
     public void setInputMode(int mode) {
         this.mode = mode;
+    }
+
+    /**
+     * The most characters the field takes, typed or from the phone's text box.
+     */
+    public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     public void setText(String text) {
@@ -49,7 +57,7 @@ public class InputField {
             if (text.length() > 0) {
                 text = text.substring(0, text.length() - 1);
             }
-        } else if (key >= 32 && (key < '0' || key > '9') && (mode != 3 || isValidChar((char) key))) {
+        } else if (key >= 32 && (key < '0' || key > '9') && (mode != 3 || isValidChar((char) key)) && text.length() < maxLength) {
             text = text + (char) key;
         }
     }
@@ -86,7 +94,7 @@ public class InputField {
         } else if (mode == 2) {
             constraints = TextField.PASSWORD;
         }
-        TextBox box = new TextBox("", text, 100, constraints);
+        TextBox box = new TextBox("", text, maxLength, constraints);
         box.addCommand(new Command("OK", Command.OK, 1));
         box.addCommand(new Command("Hủy", Command.BACK, 2));
         box.setCommandListener(new TextBoxCommandListener(this, box));

@@ -20,12 +20,12 @@ final class InviteListCommand implements Action {
 		Vector vector = new Vector();
 		for (int i = 0; i < room.slots.length; i++) {
 			if (room.slots[i] != null) {
-				if (room.slots[i].playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+				if (room.slots[i].id == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 					continue;
 				}
-				if (room.slots[i].playerId != -1) {
-					int id = room.slots[i].playerId;
-					String name = room.slots[i].playerName;
+				if (room.slots[i].id != -1) {
+					int id = room.slots[i].id;
+					String name = room.slots[i].hint;
 					vector.addElement(new MenuItem2(name, new SendInviteAction(this, id, name)));
 				}
 			}

@@ -8,7 +8,7 @@ import main.Game;
 
 /**
  * Singleton list popup drawn over whichever screen was current when it was shown. Items must be
- * ListRow objects, because paint and getSelected cast them.
+ * MenuItem objects, because paint and getSelected cast them.
  */
 public final class ItemListPopup extends BaseScreen {
     private BaseScreen background;
@@ -37,11 +37,11 @@ public final class ItemListPopup extends BaseScreen {
      */
     public final void show(String caption, MenuItem2 left, MenuItem2 centre) {
         focusIndex = 0;
-        leftAction = null;
-        leftAction = left;
-        rightAction = closeButton;
-        midAction = null;
-        midAction = centre;
+        leftKey = null;
+        leftKey = left;
+        rightKey = closeButton;
+        midKey = null;
+        midKey = centre;
         background = Game.currentScreen;
         // Screens wider than 160 pixels get a 20-pixel margin on each side. Narrower screens use
         // the full width and height.
@@ -59,15 +59,15 @@ public final class ItemListPopup extends BaseScreen {
      */
     public final void show(String caption, MenuItem2 left, MenuItem2 centre, MenuItem2 right) {
         focusIndex = 0;
-        leftAction = null;
-        leftAction = left;
+        leftKey = null;
+        leftKey = left;
         if (right == null) {
-            rightAction = closeButton;
+            rightKey = closeButton;
         } else {
-            rightAction = right;
+            rightKey = right;
         }
-        midAction = null;
-        midAction = centre;
+        midKey = null;
+        midKey = centre;
         background = Game.currentScreen;
         if (Game.screenWidth > 160) {
             ScrollingTextBox.getInstance().show(caption, Game.screenWidth - 40, Game.screenHeight - 40, 1);
@@ -79,11 +79,11 @@ public final class ItemListPopup extends BaseScreen {
 
     public final void showWithCaption(String caption, MenuItem2 left, MenuItem2 centre, MenuItem2 right) {
         focusIndex = 0;
-        leftAction = null;
-        leftAction = left;
-        rightAction = right;
-        midAction = null;
-        midAction = centre;
+        leftKey = null;
+        leftKey = left;
+        rightKey = right;
+        midKey = null;
+        midKey = centre;
         background = Game.currentScreen;
         if (Game.screenWidth > 160) {
             ScrollingTextBox.getInstance().show(caption, Game.screenWidth - 40, Game.screenHeight - 40, 1);
@@ -98,7 +98,7 @@ public final class ItemListPopup extends BaseScreen {
     }
 
     public final void addItem(Widget item) {
-        widgets.addElement(item);
+        effects.addElement(item);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class ItemListPopup extends BaseScreen {
         // Each row is 40 pixels tall, so the content height is items.size() * 40. For example, 5
         // items give 200.
         ScrollBar.getInstance().setRange(Game.screenHeight - 74, items.size() * 40, Layout.scrollY);
-        Game.listScroller.configure(20, titleHeight + 25, Game.screenWidth - 40, 40, Game.screenWidth - 40, items.size() * 40, Game.screenWidth - 40, Game.screenHeight - titleHeight * 3 - 20, items.size());
+        Game.listScroller.configure(20, rowHeight + 25, Game.screenWidth - 40, 40, Game.screenWidth - 40, items.size() * 40, Game.screenWidth - 40, Game.screenHeight - rowHeight * 3 - 20, items.size());
     }
 
     @Override
@@ -117,14 +117,14 @@ public final class ItemListPopup extends BaseScreen {
         Graphics g = canvas;
         ItemListPopup popup = this;
         if (Game.screenWidth > 160) {
-            g.translate(0, titleHeight + 25);
+            g.translate(0, rowHeight + 25);
             g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
             ScrollBar.getInstance().draw(g, Game.screenWidth - 30, 0);
             // Only rows from hotspot.x up to hotspot.y are painted. yPos starts at start *
             // 40 so rows keep their absolute offsets under the scroll translate.
             Hotspot hotspot = Game.getVisibleRange(Layout.scrollY, 40, popup.items.size(), 1, Game.screenHeight - 40);
             int yPos = 0 + hotspot.x * 40;
-            g.setClip(0, 0, Game.screenWidth - 20, Game.screenHeight - 50 - titleHeight + (Game.screenWidth < 150 ? 10 : 0));
+            g.setClip(0, 0, Game.screenWidth - 20, Game.screenHeight - 50 - rowHeight + (Game.screenWidth < 150 ? 10 : 0));
             g.translate(0, -Layout.scrollY);
             // selectedIndex doubles as the loop counter, so after painting it equals hotspot.y,
             // not the focused row.
@@ -134,26 +134,26 @@ public final class ItemListPopup extends BaseScreen {
                 if (popup.selectedIndex == popup.focusIndex) {
                     ScrollingTextBox.fillBackground(g, 25, yPos, Game.screenWidth - 50, 37);
                 }
-                ListRow row;
-                (row = (ListRow) popup.items.elementAt(popup.selectedIndex)).paint(g, 25, yPos, Game.screenWidth - 50, 36);
+                MenuItem row;
+                (row = (MenuItem) popup.items.elementAt(popup.selectedIndex)).paint(g, 25, yPos, Game.screenWidth - 50, 36);
                 yPos += 40;
                 popup.selectedIndex++;
             }
         } else {
-            g.translate(0, titleHeight);
+            g.translate(0, rowHeight);
             g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
             ScrollBar.getInstance().draw(g, Game.screenWidth - 5, 0);
             Hotspot hotspot = Game.getVisibleRange(Layout.scrollY, 40, popup.items.size(), 1, Game.screenHeight - 40);
             int yPos = 0 + hotspot.x * 40;
-            g.setClip(0, 0, Game.screenWidth - 5, Game.screenHeight - 20 - titleHeight + (Game.screenWidth < 150 ? 10 : 0));
+            g.setClip(0, 0, Game.screenWidth - 5, Game.screenHeight - 20 - rowHeight + (Game.screenWidth < 150 ? 10 : 0));
             g.translate(0, -Layout.scrollY);
             popup.selectedIndex = hotspot.x;
             while (popup.selectedIndex < hotspot.y) {
                 if (popup.selectedIndex == popup.focusIndex) {
                     ScrollingTextBox.fillBackground(g, 5, yPos, Game.screenWidth, 37);
                 }
-                ListRow row;
-                (row = (ListRow) popup.items.elementAt(popup.selectedIndex)).paint(g, 5, yPos, Game.screenWidth, 36);
+                MenuItem row;
+                (row = (MenuItem) popup.items.elementAt(popup.selectedIndex)).paint(g, 5, yPos, Game.screenWidth, 36);
                 yPos += 40;
                 popup.selectedIndex++;
             }
@@ -165,9 +165,9 @@ public final class ItemListPopup extends BaseScreen {
     /**
      * Returns null when focus is out of range, which includes an empty list.
      */
-    public final ListRow getSelected() {
+    public final MenuItem getSelected() {
         if (focusIndex >= 0 && focusIndex < items.size()) {
-            return (ListRow) items.elementAt(focusIndex);
+            return (MenuItem) items.elementAt(focusIndex);
         }
         return null;
     }
@@ -177,9 +177,9 @@ public final class ItemListPopup extends BaseScreen {
      * background must already be set.
      */
     public final void clear() {
-        midAction = null;
-        rightAction = null;
-        leftAction = null;
+        midKey = null;
+        rightKey = null;
+        leftKey = null;
         Game.listScroller.reset();
         background.onEnter();
     }
@@ -193,8 +193,33 @@ public final class ItemListPopup extends BaseScreen {
         updateSoftKeys();
     }
 
+    /**
+     * Up and down move the focus, and a tap on a row focuses it; the focused row is kept in view.
+     */
     @Override
     public final void handleInput() {
+        int top = Game.screenWidth > 160 ? rowHeight + 25 : rowHeight;
+        int viewHeight = Game.screenHeight - 50 - rowHeight;
+        if (Game.keys[2] && focusIndex > 0) {
+            focusIndex--;
+        } else if (Game.keys[8] && focusIndex < items.size() - 1) {
+            focusIndex++;
+        }
+        if (Game.keys[2] || Game.keys[8]) {
+            Game.keys[2] = false;
+            Game.keys[8] = false;
+            if (focusIndex * 40 < Layout.scrollY) {
+                Layout.scrollY = focusIndex * 40;
+            } else if (focusIndex * 40 + 40 > Layout.scrollY + viewHeight) {
+                Layout.scrollY = focusIndex * 40 + 40 - viewHeight;
+            }
+        }
+        if (Game.pointerTapped && Game.pointerY >= top && Game.pointerY < top + viewHeight) {
+            int row = (Game.pointerY - top + Layout.scrollY) / 40;
+            if (row < items.size()) {
+                focusIndex = row;
+            }
+        }
         super.handleInput();
     }
 }

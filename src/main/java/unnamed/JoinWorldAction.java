@@ -6,11 +6,11 @@ final class JoinWorldAction implements Action {
 
     @Override
     public final void execute() {
-        if (GameData.getInstance().worldData != null) {
-            main.Game.mainScreen.open(GameData.getInstance().worldData);
+        if (GameData.getInstance().rechargeOptions != null) {
+            main.Game.mainScreen.showRecharge(GameData.getInstance().rechargeOptions);
             return;
         }
-        PacketSender.getInstance().requestWorldData();
+        PacketSender.getInstance().sendSignalH();
         main.Game.showWaiting("Xin chờ");
     }
 }

@@ -16,7 +16,7 @@ implements Action {
         Character character;
         // Selecting yourself clears pendingMenu but sends nothing and shows no alert.
         if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
-            this.screen.pendingMenu = null;
+            this.screen.midKey = null;
             if (character.id != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                 // The selection is already held in a local before the popup is cleared.
                 ItemListPopup.getInstance().clear();
@@ -24,7 +24,8 @@ implements Action {
                 PacketSender.getInstance().sendIntG(character.id);
                 // The target and confirm button are set only after the request is sent.
                 this.screen.target = character;
-                this.screen.confirmButton = FarmScreen2.getHomeButton(this.screen);
+                this.screen.leftKey = FarmScreen2.getHomeButton(this.screen);
+                this.screen.setSelectedItem(character.id);
                 return;
             }
         } else {

@@ -16,7 +16,7 @@ implements Action {
         Character character;
         // Selecting yourself clears pendingMenu but sends nothing and shows no alert.
         if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
-            this.screen.pendingMenu = null;
+            this.screen.midKey = null;
             if (character.id != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                 ItemListPopup.getInstance().clear();
                 Game.showWaiting("Xin chờ");

@@ -4,7 +4,8 @@ import main.Game;
 
 /**
  * The list scroller: holds the scroll position of the one list on screen (scrollY, and prevScrollY
- * from the frame before) and moves it while the pointer drags inside the list's area.
+ * from the frame before), moves it while the pointer drags inside the list's area, and moves the
+ * list screen's focusIndex with up/down or a tap on a row.
  */
 public final class Layout {
     public static int scrollY;
@@ -14,7 +15,10 @@ public final class Layout {
     private int width;
     private int height;
     private int maxScroll;
+    private int rowHeight;
+    private int count;
     private boolean active;
+    private BaseScreen owner;
     private int dragStartY;
     private int dragStartScroll;
 
@@ -28,6 +32,9 @@ public final class Layout {
         this.width = width;
         this.height = viewHeight;
         maxScroll = Math.max(0, contentHeight - viewHeight);
+        this.rowHeight = rowHeight;
+        this.count = count;
+        owner = null;
         active = true;
     }
 
@@ -41,6 +48,31 @@ public final class Layout {
         prevScrollY = scrollY;
         if (!active) {
             return;
+        }
+        if (owner == null) {
+            owner = Game.currentScreen;
+        }
+        if (owner != Game.currentScreen || count == 0) {
+            return;
+        }
+        int focus = owner.focusIndex;
+        if (Game.keys[2] || Game.keys[8]) {
+            focus = Math.max(0, Math.min(count - 1, focus + (Game.keys[2] ? -1 : 1)));
+            Game.keys[2] = false;
+            Game.keys[8] = false;
+        } else if (Game.pointerTapped && Game.isPointerIn(x, y, width, height)) {
+            int row = (Game.pointerY - y + scrollY) / rowHeight;
+            if (row < count) {
+                focus = row;
+            }
+        }
+        if (focus != owner.focusIndex) {
+            owner.focusIndex = focus;
+            if (focus * rowHeight < scrollY) {
+                scrollY = focus * rowHeight;
+            } else if ((focus + 1) * rowHeight > scrollY + height) {
+                scrollY = Math.min(maxScroll, (focus + 1) * rowHeight - height);
+            }
         }
         if (Game.touchPoints.size() > 0 && Game.pressedX >= x && Game.pressedX < x + width && Game.pressedY >= y && Game.pressedY < y + height) {
             if (Game.pressedY != dragStartY) {

@@ -7,12 +7,12 @@ implements Action {
 
     @Override
     public final void execute() {
-        FarmObject menuItem;
+        MenuItem menuItem;
         // Livestock is checked first and sends 2 with a zero time; Animal sends 6 with its
         // feedTime. Any other selection does nothing.
-        if ((menuItem = ItemListPopup.getInstance().getSelected()) instanceof Livestock) {
-            Livestock crop;
-            if (!(crop = (Livestock)menuItem).hungry) {
+        if ((menuItem = ItemListPopup.getInstance().getSelected()) instanceof TreeItem) {
+            TreeItem crop;
+            if (!(crop = (TreeItem)menuItem).hungry) {
                 main.Game.showMessage("V\u1eadt nu\u00f4i \u0111\u00e3 no!");
                 return;
             }
@@ -23,8 +23,8 @@ implements Action {
             return;
         }
         Animal animal;
-        if ((animal = (Animal)menuItem).canFeed) {
-            PacketSender.getInstance().sendShortLongC(animal.id, 6, animal.feedTime);
+        if ((animal = (Animal)menuItem).hungry) {
+            PacketSender.getInstance().sendShortLongC(animal.id, 6, animal.timestamp);
             return;
         }
         main.Game.showMessage("V\u1eadt nu\u00f4i \u0111\u00e3 no!");

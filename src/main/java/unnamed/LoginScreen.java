@@ -84,22 +84,22 @@ public final class LoginScreen extends BaseScreen {
             g.drawImage(GameImages.instance.leftSceneryImage, 42, 172, 0);
             g.drawImage(GameImages.instance.rightSceneryImage, 268, 159, 0);
             Graphics sceneGraphics = g;
-            Image image = GameImages.instance.bottomImage;
+            Image image = GameImages.instance.groundImage;
             g.drawImage(image, 0, 320 - image.getHeight(), 0);
-            sceneGraphics.drawImage(GameImages.instance.bottomLeftImage, -7, 280, 0);
-            sceneGraphics.drawImage(GameImages.instance.lowerLeftImage, 55, 272, 0);
-            sceneGraphics.drawImage(GameImages.instance.lowerMiddleImage, 75, 250, 0);
+            sceneGraphics.drawImage(GameImages.instance.stoneImage, -7, 280, 0);
+            sceneGraphics.drawImage(GameImages.instance.hayImage, 55, 272, 0);
+            sceneGraphics.drawImage(GameImages.instance.lowFenceImage, 75, 250, 0);
             sceneGraphics.drawImage(GameImages.instance.cropImages[0], 222, 287, 0);
             sceneGraphics.drawImage(GameImages.instance.cropImages[1], 245, 257, 0);
             sceneGraphics.drawImage(GameImages.instance.cropImages[2], 270, 294, 0);
             sceneGraphics.drawImage(GameImages.instance.cropImages[4], 111, 280, 0);
-            image = GameImages.instance.pairedImage;
+            image = GameImages.instance.lowBushImage;
             sceneGraphics.drawImage(image, 146, 269, 0);
             sceneGraphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), 2, 190, 269, 0);
-            image = GameImages.instance.twinImage;
+            image = GameImages.instance.tileImage;
             sceneGraphics.drawImage(image, 268, 181, 0);
             sceneGraphics.drawImage(image, 285, 192, 0);
-            sceneGraphics.drawImage(GameImages.instance.centerRightImage, 203, 229, 0);
+            sceneGraphics.drawImage(GameImages.instance.plankImage, 203, 229, 0);
             g.drawImage(GameImages.instance.farLeftImage, -18, 149, 0);
             g.drawImage(GameImages.instance.leftEdgeImage, 0, 213, 0);
             g.drawImage(GameImages.instance.middleImage, 86, 197, 0);
@@ -127,9 +127,9 @@ public final class LoginScreen extends BaseScreen {
             }
 
             this.accountField = new InputField();
-            this.accountField.y = Game.centerY - lineHeight - 40;
+            this.accountField.y = Game.centerY - rowHeight - 40;
             this.accountField.width = fieldWidth - 15;
-            this.accountField.height = lineHeight + 2;
+            this.accountField.height = rowHeight + 2;
             this.accountField.focused = true;
             this.accountField.setInputMode(3);
             InputField.midlet = NongTraiHoangCungMidlet.instance;
@@ -137,13 +137,13 @@ public final class LoginScreen extends BaseScreen {
             this.passwordField = new InputField();
             this.passwordField.y = Game.centerY - 35;
             this.passwordField.width = fieldWidth - 15;
-            this.passwordField.height = lineHeight + 2;
+            this.passwordField.height = rowHeight + 2;
             this.passwordField.focused = false;
             this.passwordField.setInputMode(2);
             this.confirmField = new InputField();
             this.confirmField.y = Game.centerY - 5;
             this.confirmField.width = fieldWidth - 15;
-            this.confirmField.height = lineHeight + 2;
+            this.confirmField.height = rowHeight + 2;
             this.confirmField.focused = false;
             this.confirmField.setInputMode(2);
             int savedCheck;
@@ -159,11 +159,11 @@ public final class LoginScreen extends BaseScreen {
             this.selectedIndex = 0;
             this.loginButton = new MenuItem2("\u0110\u0103ng nhập", new CancelAction(this));
             this.rememberButton = new MenuItem2("Nhớ", new ToggleSoundAction(this));
-            this.leftCommand = new MenuItem2("Menu", new ConfirmAction2(this));
+            this.leftKey = new MenuItem2("Menu", new ConfirmAction2(this));
             this.registerButton = new MenuItem2("Đăng ký", new ClearSelectionAction2(this));
             this.forgotButton = new MenuItem2("Quên mật khẩu", new RefreshAction2(this));
-            this.centerCommand = this.loginButton;
-            this.rightCommand = this.accountField.command;
+            this.midKey = this.loginButton;
+            this.rightKey = this.accountField.command;
             return;
          }
 
@@ -177,7 +177,7 @@ public final class LoginScreen extends BaseScreen {
       }
    }
 
-   public final void handleKey(int i) {
+   public final void onKey(int i) {
       if (this.accountField.focused) {
          this.accountField.keyPressed(i);
       } else if (this.passwordField.focused) {
@@ -186,7 +186,7 @@ public final class LoginScreen extends BaseScreen {
          this.confirmField.keyPressed(i);
       }
 
-      super.handleKey(i);
+      super.onKey(i);
    }
 
    protected final void onLogin() {
@@ -210,7 +210,7 @@ public final class LoginScreen extends BaseScreen {
             } else {
                Game.showWaiting("Xin chờ");
                ConnectionFactory.getInstance().connect(NongTraiHoangCungMidlet.IP, NongTraiHoangCungMidlet.PORT);
-               PacketSender.getInstance().sendText(GameImages.providerId);
+               PacketSender.getInstance().sendText("" + GameImages.providerId);
                PacketSender.getInstance()
                   .sendThreeStringsAlt(this.accountField.getText(), this.passwordField.getText(), GameImages.getRefCode());
             }
@@ -242,7 +242,7 @@ public final class LoginScreen extends BaseScreen {
       } else {
          Game.showWaiting("Xin chờ");
          ConnectionFactory.getInstance().connect(NongTraiHoangCungMidlet.IP, NongTraiHoangCungMidlet.PORT);
-         PacketSender.getInstance().sendText(GameImages.providerId);
+         PacketSender.getInstance().sendText("" + GameImages.providerId);
          PacketSender.getInstance()
             .sendThreeStrings(this.accountField.getText(), this.passwordField.getText(), NongTraiHoangCungMidlet.version);
          if (this.hasSavedAccount) {
@@ -257,7 +257,7 @@ public final class LoginScreen extends BaseScreen {
       }
    }
 
-   public final void tick() {
+   public final void update() {
       if (this.accountField.x != this.panelTop) {
          this.accountField.x += this.panelTop - this.accountField.x + 1 >> 1;
       }
@@ -286,18 +286,18 @@ public final class LoginScreen extends BaseScreen {
       }
 
       if (this.forgotMode) {
-         this.centerCommand = this.forgotButton;
+         this.midKey = this.forgotButton;
       } else if (this.registering) {
-         this.centerCommand = this.registerButton;
+         this.midKey = this.registerButton;
       } else if (this.selectedIndex == 2) {
-         this.centerCommand = this.rememberButton;
+         this.midKey = this.rememberButton;
          if (this.hasSavedAccount) {
-            ((MenuItem2)this.centerCommand).text = "Không";
+            ((MenuItem2)this.midKey).text = "Không";
          } else {
-            ((MenuItem2)this.centerCommand).text = "Nhớ";
+            ((MenuItem2)this.midKey).text = "Nhớ";
          }
       } else {
-         this.centerCommand = this.loginButton;
+         this.midKey = this.loginButton;
       }
 
       // header drops in and bounces until the speed runs out
@@ -321,11 +321,11 @@ public final class LoginScreen extends BaseScreen {
          Hotspot cloud;
          cloud = self.clouds[i];
          Hotspot current = cloud;
-         cloud.x -= cloud.variant + 1;
+         cloud.x -= cloud.anchor + 1;
          if (current.x < -50) {
             current.x = 350;
             current.y = CoreUtil.randomInt(Game.centerY);
-            current.variant = Math.abs(CoreUtil.randomInt(2)) % 2;
+            current.anchor = Math.abs(CoreUtil.randomInt(2)) % 2;
          }
       }
 
@@ -390,7 +390,7 @@ public final class LoginScreen extends BaseScreen {
       for (int i = 0; i < 3; i++) {
          Hotspot cloud;
          Hotspot current = cloud = self.clouds[i];
-         cloudGraphics.drawImage(GameImages.instance.soundOnImages[current.variant], cloud.x, current.y, 3);
+         cloudGraphics.drawImage(GameImages.instance.soundOnImages[current.anchor], cloud.x, current.y, 3);
       }
 
       g.translate(-g.getTranslateX(), -g.getTranslateY());
@@ -507,18 +507,18 @@ public final class LoginScreen extends BaseScreen {
             this.accountField.focused = false;
             this.passwordField.focused = true;
             this.confirmField.focused = false;
-            this.rightCommand = this.passwordField.command;
+            this.rightKey = this.passwordField.command;
          } else if (this.selectedIndex == 0) {
             this.accountField.focused = true;
             this.passwordField.focused = false;
             this.confirmField.focused = false;
-            this.rightCommand = this.accountField.command;
+            this.rightKey = this.accountField.command;
          } else {
             this.accountField.focused = false;
             this.passwordField.focused = false;
             if (this.registering) {
                this.confirmField.focused = true;
-               this.rightCommand = this.confirmField.command;
+               this.rightKey = this.confirmField.command;
             }
          }
       }
@@ -556,7 +556,7 @@ public final class LoginScreen extends BaseScreen {
          self.confirmField.focused = false;
          self.passwordField.focused = false;
          self.accountField.focused = true;
-         self.rightCommand = self.accountField.command;
+         self.rightKey = self.accountField.command;
          self.resetFieldPositions();
       } else {
          Game.showMessage("Đăng ký thất bại");
@@ -569,7 +569,7 @@ public final class LoginScreen extends BaseScreen {
          Game.showMessage("Vui lòng nhập đầy đủ thông tin");
       } else {
          ConnectionFactory.getInstance().connect(NongTraiHoangCungMidlet.IP, NongTraiHoangCungMidlet.PORT);
-         PacketSender.getInstance().sendText(GameImages.providerId);
+         PacketSender.getInstance().sendText("" + GameImages.providerId);
          PacketSender.getInstance().sendText(target.accountField.getText());
       }
    }

@@ -32,6 +32,7 @@ public final class LuckySpinScreen extends BaseScreen {
     private int speed;
     private int baseSpeed;
     private int spinCount;
+    private boolean resultShown;
 
     /**
      * Single shared instance. The constructor, and with it the intro message, runs only on the
@@ -94,11 +95,11 @@ public final class LuckySpinScreen extends BaseScreen {
         this.spinButton = new MenuItem2("Quay số", new SelectModeZeroCommand(this));
     }
 
-    public void show() {
+    public void onEnter() {
         // The parent is captured so paint and update can delegate to it while this screen is on
         // top.
         this.parentScreen = Game.currentScreen;
-        super.show();
+        super.onEnter();
     }
 
     public void paint(Graphics g) {
@@ -160,22 +161,23 @@ public final class LuckySpinScreen extends BaseScreen {
             if (this.resultSlot >= 0) {
                 drawSlot(g, this.resultSlot);
             }
-            this.leftCommand = this.closeButton;
-            this.rightCommand = this.spinButton;
-            this.hint = null;
+            this.leftKey = this.closeButton;
+            this.rightKey = this.spinButton;
+            this.midKey = null;
             this.hasResult = false;
         }
         for (int n = 0, n2 = this.slots.length; n < n2; ++n) {
             if (this.slots[n].item != null) {
                 // The icon is centred in the 32 px cell. The text x shifts left by 5 px per
                 // character, so "x10" starts at x + 11.
-                this.slots[n].item.draw(g, this.slots[n].target.x + 16 - 1, this.slots[n].target.y + 16 - 1);
+                this.slots[n].item.drawIcon(g, this.slots[n].target.x + 16 - 1, this.slots[n].target.y + 16 - 1);
                 TextRenderer2.drawText(g, this.slots[n].text, this.slots[n].target.x + 26 - this.slots[n].text.length() * 5, this.slots[n].target.y + 18, 65280, 0, 4);
             }
         }
         if (!this.spinning && this.resultSlot >= 0) {
             drawResult(g);
         }
+        paintEffects(g);
         super.paint(g);
     }
 
@@ -184,6 +186,7 @@ public final class LuckySpinScreen extends BaseScreen {
      */
     public void update() {
         this.parentScreen.update();
+        updateEffects();
         if (this.spinning) {
             ++this.frameTicks;
             // Once frame passes the last slot it wraps to 0 and counts one lap toward baseSpeed.
@@ -216,12 +219,13 @@ public final class LuckySpinScreen extends BaseScreen {
                 this.loops = 0;
                 this.frame = 0;
                 if (mode == 1) {
-                    NongTraiHoangCungMidlet.m_myPlayerInfo.spend(cost, 1);
+                    NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(cost, 1);
                     this.resultSlot = findSlot(awardId);
-                    this.leftCommand = null;
-                    this.rightCommand = null;
-                    this.hint = null;
+                    this.leftKey = null;
+                    this.rightKey = null;
+                    this.midKey = null;
                     this.hasResult = true;
+                    this.resultShown = false;
                     final PetalBurstEffect eff = new PetalBurstEffect();
                     this.effects.addElement(eff);
                     // The burst is centred on the result cell, half of the 32 px cell in from its
@@ -249,6 +253,24 @@ public final class LuckySpinScreen extends BaseScreen {
         // Anchor 20 is Graphics.TOP | LEFT (16 + 4), so the highlight covers the cell from its
         // corner.
         g.drawImage(GameImages.instance.logoImage, this.slots[n].target.x, this.slots[n].target.y, 20);
+    }
+
+    /**
+     * After the wheel has stopped on the award, tells it once; the cell stays highlighted until
+     * the next spin.
+     */
+    private void finishSpin() {
+        if (!this.resultShown) {
+            this.resultShown = true;
+            Game.showMessage("Chúc mừng bạn đã trúng " + this.slots[this.resultSlot].text);
+        }
+    }
+
+    /**
+     * The award's name above the wheel.
+     */
+    private void drawResult(Graphics g) {
+        TextRenderer2.drawText(g, this.slots[this.resultSlot].text, Game.centerX, this.wheelY - 4, 0xFFFF00, 0, 33);
     }
 
     static MenuItem2 getSpinButton(LuckySpinScreen screen) {

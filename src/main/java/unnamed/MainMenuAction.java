@@ -18,10 +18,10 @@ final class MainMenuAction implements Action {
     @Override
     public final void execute() {
         Vector menuItems = new Vector();
-        menuItems.addElement(new MenuItem2("Tin nh\u1eafn", new ChatAction(this)));
+        menuItems.addElement(new MenuItem2("Tin nh\u1eafn", new OpenMessagesAction(this)));
         menuItems.addElement(new MenuItem2("Nhi\u1ec7m v\u1ee5", new QuestAction(this)));
         menuItems.addElement(new MenuItem2("Nhi\u1ec7m v\u1ee5 m\u1ed7i ng\u00e0y", new DailyQuestAction(this)));
-        menuItems.addElement(new MenuItem2("Tho\u00e1t", new ExitAction(this)));
+        menuItems.addElement(new MenuItem2("Tho\u00e1t", new GardenExitAction(this)));
         Game.popupMenu.show(menuItems, 0);
     }
 

@@ -14,6 +14,12 @@ public final class MenuScreen extends BaseScreen {
     private Vector items = null;
     public byte flags;
     public String title = "";
+    /** The "Đóng" entry of the Menu popup; it only closes the popup. */
+    public MenuItem2 backItem = new MenuItem2("\u0110\u00f3ng", new Action() {
+        public void execute() {
+            main.Game.closeDialog();
+        }
+    });
 
     public static MenuScreen getInstance() {
         if (instance == null) {
@@ -23,9 +29,9 @@ public final class MenuScreen extends BaseScreen {
     }
 
     public MenuScreen() {
-        leftCommand = new MenuItem2("Menu", new UpdateAction(this));
-        centerCommand = new MenuItem2("Ch\u1ecdn", new PasswordAction(this));
-        rightCommand = new MenuItem2("Tho\u00e1t", new ScreenCallAction(this));
+        leftKey = new MenuItem2("Menu", new UpdateAction(this));
+        midKey = new MenuItem2("Ch\u1ecdn", new PasswordAction(this));
+        rightKey = new MenuItem2("Tho\u00e1t", new ScreenCallAction(this));
     }
 
     public final void setItems(Vector items) {
@@ -38,10 +44,10 @@ public final class MenuScreen extends BaseScreen {
         main.Game.listScroller.configure(20, 100, main.Game.screenWidth - 40, 40, main.Game.screenWidth - 40, menu.items.size() * 40, main.Game.screenWidth - 40, main.Game.screenHeight - (rowHeight * 3) - 100, menu.items.size());
     }
 
-    public final void update() {
-        // Every update starts the selection at the first row again.
-        selectedIndex = 0;
-        super.update();
+    public final void onEnter() {
+        // Every entry starts the selection at the first row again.
+        focusIndex = 0;
+        super.onEnter();
         main.Game.closeDialog();
         System.gc();
     }
@@ -61,7 +67,7 @@ public final class MenuScreen extends BaseScreen {
         CoreUtil.clearVector(menu.items);
     }
 
-    public final void refreshScroll() {
+    public final void update() {
         ScrollBar.getInstance().update(Layout.scrollY, Layout.prevScrollY);
     }
 
@@ -76,8 +82,8 @@ public final class MenuScreen extends BaseScreen {
         graphics.fillRect(0, 0, main.Game.screenWidth, main.Game.screenHeight);
         TextRenderer2.drawBoldText(graphics, FindTableScreen.title, 73, 25, 16777215, 3);
         int rightX = main.Game.screenWidth - 40;
-        NongTraiHoangCungMidlet.m_myPlayerInfo.statusIcon.draw(graphics, rightX, 10);
-        ScrollingTextBox.drawFrame(graphics, 50, 45, ((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).money);
+        NongTraiHoangCungMidlet.m_myPlayerInfo.image.drawIcon(graphics, rightX, 10);
+        ScrollingTextBox.drawCoinLabel(graphics, 50, 45, ((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts);
         TextRenderer2.drawBoldText(graphics, title, main.Game.centerX, 74, 3801118, 3);
         Graphics listGfx = graphics;
         MenuScreen screen = this;
@@ -95,7 +101,7 @@ public final class MenuScreen extends BaseScreen {
         listGfx.translate(0, -Layout.scrollY);
         for (int idx = scroll.x; idx < scroll.y; idx++) {
             Player player;
-            (player = (Player) screen.items.elementAt(idx)).selected = (idx == screen.selectedIndex);
+            (player = (Player) screen.items.elementAt(idx)).selected = (idx == screen.focusIndex);
             int width = main.Game.screenWidth - 20;
             int height = 32;
             int right = width;
@@ -111,7 +117,7 @@ public final class MenuScreen extends BaseScreen {
                 color = 9163800;
             }
             ScrollingTextBox.drawInsetBox(cellGfx, 10, rowTop + 2, right, 28, 10, color);
-            TextRenderer2.drawBoldText(cellGfx, new StringBuffer().append("B\u00e0n ").append(p.tableNumber).toString(), right + 10 - 10, rowTop + (32 >> 1) - 7, 3801118, 10);
+            TextRenderer2.drawBoldText(cellGfx, new StringBuffer().append("B\u00e0n ").append(p.id).toString(), right + 10 - 10, rowTop + (32 >> 1) - 7, 3801118, 10);
             TextRenderer2.drawText(cellGfx, MenuItem2.formatNumber(p.betAmount), right + 10 - 10, rowTop + (32 >> 1) + 7, 16447235, 6686214, 10);
             if (p.locked) {
                 cellGfx.drawImage(GameImages.instance.lockImage, right + 10 - 80, rowTop + (32 >> 1), 0);
@@ -135,24 +141,24 @@ public final class MenuScreen extends BaseScreen {
 
     public final MenuItem getSelectedItem() {
         // Null when nothing is selected or the index is past the end.
-        if (selectedIndex >= 0 && selectedIndex < items.size()) {
-            return (MenuItem) items.elementAt(selectedIndex);
+        if (focusIndex >= 0 && focusIndex < items.size()) {
+            return (MenuItem) items.elementAt(focusIndex);
         }
         return null;
     }
 
     public final void drawHeader(Graphics graphics) {
-        ScrollingTextBox.drawPanel(graphics, 0, 0, main.Game.screenWidth, 20, 1, 0, 0);
-        TextRenderer2.drawBoldText(graphics, marqueeText, marqueeX, 10, 16777215, 6);
+        ScrollingTextBox.drawBorderBox(graphics, 0, 0, main.Game.screenWidth, 20, 1, 0, 0);
+        TextRenderer2.drawBoldText(graphics, tickerText, tickerX, 10, 16777215, 6);
         // Moves 2 px per call and wraps to the right edge once the text is fully off the left.
-        if ((marqueeX -= 2) <= -marqueeWidth) {
-            marqueeX = main.Game.screenWidth;
-            marqueeLoops++;
+        if ((tickerX -= 2) <= -tickerWidth) {
+            tickerX = main.Game.screenWidth;
+            tickerLoops++;
         }
         // After three full passes the marquee text is dropped.
-        if (marqueeLoops > 2) {
-            marqueeLoops = 0;
-            marqueeText = null;
+        if (tickerLoops > 2) {
+            tickerLoops = 0;
+            tickerText = null;
         }
     }
 }

@@ -17,10 +17,10 @@ implements Action {
         MessageManager.getInstance();
         Character character;
         if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
-            MessageManager.getInstance().openConversation(character.id, character.name, character.type);
+            MessageManager.getInstance().openChat(character.id, character.name, character.description);
             MessageManager.getInstance().show(Game.currentScreen);
         }
         // Reset whether or not a conversation opened.
-        this.screen.messageIndex = 0;
+        this.screen.pendingCount = 0;
     }
 }

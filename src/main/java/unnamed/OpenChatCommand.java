@@ -10,14 +10,14 @@ final class OpenChatCommand implements Action {
     }
 
     public final void execute() {
-        MenuManager manager = MenuManager.getInstance();
+        AudioManager manager = AudioManager.getInstance();
         // The index is checked against the current tab's size. An out-of-range index yields null,
         // which matches neither branch, so nothing is done.
-        MenuItem selected = manager.selectedIndex < manager.tabItems[manager.currentTab].size()
-                ? (MenuItem) manager.tabItems[manager.currentTab].elementAt(manager.selectedIndex) : null;
+        MenuItem selected = manager.cursor < manager.tabs[manager.tabIndex].size()
+                ? (MenuItem) manager.tabs[manager.tabIndex].elementAt(manager.cursor) : null;
         if (selected instanceof ShopItem) {
             FarmScreen2.confirmAvatar(this.farm, selected);
-        } else if (selected instanceof OkItem && MenuManager.getInstance().currentScreen instanceof FishPond) {
+        } else if (selected instanceof FishItem && AudioManager.getInstance().owner instanceof FishPond) {
             PacketSender.getInstance().sendShortJ(((BaseCard) selected).id);
         }
     }

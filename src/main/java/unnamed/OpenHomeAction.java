@@ -7,8 +7,8 @@ implements Action {
 
     @Override
     public final void execute() {
-        // The popup is cleared before the refresh so the redraw leaves it out.
-        main.Game.itemPopup.clear();
+        // The shop opens first, then its tab is chosen.
+        main.Game.mainScreen.openItemList();
         AudioManager.getInstance().playSound(0);
         main.Game.closeDialog();
     }

@@ -4,9 +4,9 @@ final class OpenMailAction implements Action {
 	/**
 	 * Opens the store for the home screen's current target.
 	 */
-	public final void execute() { StoreScreen.openStore(HomeScreen.getTarget(screen)); }
+	public final void execute() { MenuAction.getTarget(screen).openTradeList(); }
 
-	OpenMailAction(HomeScreen h) { screen = h; }
+	OpenMailAction(MenuAction h) { screen = h; }
 
-	private final HomeScreen screen;
+	private final MenuAction screen;
 }

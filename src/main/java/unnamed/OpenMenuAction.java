@@ -8,8 +8,8 @@ final class OpenMenuAction implements Action {
 
     @Override
     public void execute() {
-        // Resumes the session first, then plays sound 3.
-        Game.farmSession.resume();
-        AudioManager.getInstance().play(3);
+        // Opens the shop from the hub, at tab 3.
+        Game.mainScreen.openItemList();
+        AudioManager.getInstance().playSound(3);
     }
 }

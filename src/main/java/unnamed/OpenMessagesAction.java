@@ -4,7 +4,7 @@ import main.Game;
 
 final class OpenMessagesAction
 implements Action {
-    OpenMessagesAction(MessageMenu menu) {
+    OpenMessagesAction(MainMenuAction menu) {
     }
 
     @Override
@@ -12,7 +12,7 @@ implements Action {
         // With no messages an alert is shown and messageIndex keeps its value.
         if (MessageManager.getInstance().messages.size() > 0) {
             MessageManager.getInstance().show(Game.currentScreen);
-            Game.mainScreen.messageIndex = 0;
+            Game.mainScreen.pendingCount = 0;
             return;
         }
         Game.showMessage("Không có tin nhắn đến");

@@ -7,14 +7,14 @@ final class OpenTradeAction implements Action {
 	 * Uses the cached trade offer if there is one; otherwise it requests an offer and shows a wait
 	 * message.
 	 */
-	public final void execute()  { if(GameData.getInstance().tradeOffer != null) {
-			HomeScreen.getTarget(screen).openTrade(GameData.getInstance().tradeOffer);
-		} else { PacketSender.getInstance().requestTradeOffer();
+	public final void execute()  { if(GameData.getInstance().rechargeOptions != null) {
+			MenuAction.getTarget(screen).showRecharge(GameData.getInstance().rechargeOptions);
+		} else { PacketSender.getInstance().sendSignalH();
 			Game.showWaiting("Xin chờ");
 		}
 	}
 
-	OpenTradeAction(HomeScreen h) { screen = h; }
+	OpenTradeAction(MenuAction h) { screen = h; }
 
-	private final HomeScreen screen;
+	private final MenuAction screen;
 }

@@ -14,7 +14,7 @@ final class OpenUrlCommand implements Action {
             // Goes back first. The app exits only if the platform request does not throw; that
             // exception is ignored.
             main.Game.closeDialog();
-            NongTraiHoangCungMidlet.instance.platformRequest(LoginScreen.url);
+            NongTraiHoangCungMidlet.instance.platformRequest(LoginScreen.statusText);
             NongTraiHoangCungMidlet.instance.notifyDestroyed();
         } catch (ConnectionNotFoundException connectionNotFoundException) {
         }

@@ -672,7 +672,7 @@ public final class PacketSender {
         try {
             this.packet.out.writeUTF(name);
             this.packet.out.writeShort(card.kind);
-            this.packet.out.writeShort(card.cardId);
+            this.packet.out.writeShort(card.id);
             this.packet.out.writeShort(quantity);
         } catch (IOException ignored) {
         }

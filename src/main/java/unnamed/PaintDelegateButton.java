@@ -16,7 +16,7 @@ extends MenuItem2 {
 
     @Override
     public final void draw(Graphics graphics, int width, int height) {
-        // The width and height arguments are passed to drawIcon as its x and y.
-        this.info.drawIcon(graphics, width, height);
+        // The width and height arguments are passed to paintContent as its x and y.
+        this.info.paintContent(graphics, width, height);
     }
 }

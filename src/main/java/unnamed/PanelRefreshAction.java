@@ -1,13 +1,13 @@
 package unnamed;
 
 final class PanelRefreshAction implements Action {
-   private final PanelScreen screen;
+   private final Panel screen;
 
-   PanelRefreshAction(PanelScreen screen) {
+   PanelRefreshAction(Panel screen) {
       this.screen = screen;
    }
 
    public final void execute() {
-      PanelScreen.getPanel(this.screen).refresh();
+      this.screen.refresh();
    }
 }

@@ -17,7 +17,7 @@ public final class ParticleEffect extends Widget {
         // Drops start at the origin row with a small random horizontal spread and random speeds.
         for (int i = 0; i < count; i++) {
             Hotspot spot;
-            (spot = new Hotspot(CoreUtil.randomInt(10) + x, y)).velocity = 4 - CoreUtil.randomInt(3);
+            (spot = new Hotspot(CoreUtil.randomInt(10) + x, y)).dy = 4 - CoreUtil.randomInt(3);
             items.addElement(spot);
         }
         frames = new SpriteAnimation[4];
@@ -32,7 +32,7 @@ public final class ParticleEffect extends Widget {
         items.removeAllElements();
         for (int k = 0; k < count; k++) {
             Hotspot spot;
-            (spot = new Hotspot(CoreUtil.randomInt(3) + x, y)).velocity = 4 - CoreUtil.randomInt(3);
+            (spot = new Hotspot(CoreUtil.randomInt(3) + x, y)).dy = 4 - CoreUtil.randomInt(3);
             items.addElement(spot);
         }
         // A single image for every drop, chosen by `animal`.
@@ -55,13 +55,13 @@ public final class ParticleEffect extends Widget {
         for (int i = 0; i < size; i++) {
             Hotspot drop = (Hotspot) items.elementAt(i);
             Hotspot current = drop;
-            drop.y += current.velocity;
+            drop.y += current.dy;
             // a drop that fell too far starts again at the top
             if (current.y > position.y + 50) {
                 // Replaced in the same slot so the list keeps its size and order during the loop.
                 items.removeElementAt(i);
                 Hotspot replacement;
-                (replacement = new Hotspot(CoreUtil.randomInt(10) + position.x, position.y)).velocity = 4 - CoreUtil.randomInt(3);
+                (replacement = new Hotspot(CoreUtil.randomInt(10) + position.x, position.y)).dy = 4 - CoreUtil.randomInt(3);
                 items.insertElementAt(replacement, i);
             }
         }

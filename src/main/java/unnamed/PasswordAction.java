@@ -13,12 +13,12 @@ final class PasswordAction implements Action {
         Player player;
         // A player with a password is prompted first. Otherwise the request goes out at once with
         // an empty password.
-        if((player = (Player)MenuScreen.getInstance().getSelectedItem()).hasPassword) {
+        if((player = (Player)MenuScreen.getInstance().getSelectedItem()).locked) {
             Game.textDialog.showMessage("Mật khẩu", new PasswordInputHandler(this, player), 0);
             Game.textDialog.show();
         } else {
             Game.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendByteByteString(this.owner.flags, player.accountId, "");
+            PacketSender.getInstance().sendByteByteString(this.owner.flags, player.id, "");
         }
     }
 

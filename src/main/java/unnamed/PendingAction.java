@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PendingAction {
     public Hotspot target;
-    public InfoItem item;
+    public InfoPopup item;
     public int count;
     /**
      * text starts empty, not null; the other fields start null or 0.

@@ -5,6 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class PetalBurstEffect extends Widget {
     private int maxRadius = 80;
     private int angleStep = 36;
+    private int radius;
     private SpriteAnimation[] petalSprites;
 
     @Override
@@ -15,7 +16,7 @@ public final class PetalBurstEffect extends Widget {
         // Eleven petals, i from 0 to 10, all starting at the burst centre.
         while (i <= 10) {
             Hotspot petal = new Hotspot(x, y);
-            petal.state = 2;
+            petal.anchor = 2;
             this.items.addElement(petal);
             ++i;
         }
@@ -35,7 +36,7 @@ public final class PetalBurstEffect extends Widget {
             while (i < size) {
                 Hotspot petal = (Hotspot)this.items.elementAt(i);
                 // The four sprites are used in turn, so petal 5 uses sprite 1.
-                this.petalSprites[i % 4].drawNextFrame(3, petal.x, petal.y, 0, graphics);
+                this.petalSprites[i % 4].drawFrame(3, petal.x, petal.y, 0, graphics);
                 ++i;
             }
         }
@@ -50,8 +51,8 @@ public final class PetalBurstEffect extends Widget {
             Hotspot petal = (Hotspot)this.items.elementAt(i);
             int angle = i * this.angleStep;
             // Positions use the radius from before this update's growth.
-            petal.x = (int)((double)this.position.x + (double)this.radius * Math.sin(angle));
-            petal.y = (int)((double)this.position.y + (double)this.radius * Math.cos(angle));
+            petal.x = (int)((double)this.position.x + (double)this.radius * Math.sin(Math.toRadians(angle)));
+            petal.y = (int)((double)this.position.y + (double)this.radius * Math.cos(Math.toRadians(angle)));
             ++i;
         }
         // Radius grows 4 per update. Starting from 0, the update that brings it to 84 ends the

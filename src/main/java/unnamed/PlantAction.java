@@ -8,7 +8,7 @@ final class PlantAction implements Action {
 	 * column 1, row 2.
 	 */
 	public final void execute() { int i = FarmScreen.getSelectedArray(owner)[0];
-		FarmScreen.getPlots(owner)[i].plot.active = false;
+		FarmScreen.getPlots(owner)[i].info.visible = false;
 		int x = FarmScreen.getColX(owner)[i % 6];
 		int y = FarmScreen.getRowY(owner)[i / 6];
 		EffectSprite spr = new EffectSprite();
@@ -20,8 +20,8 @@ final class PlantAction implements Action {
 		fx.setPosition(x, y - 50);
 		owner.effects.addElement(fx);
 		// Sends the selected plot index for the farm owner, then sets the planting flag.
-		PacketSender.getInstance().sendIntShort(Game.farm.ownerId, FarmScreen.getSelectedArray(owner)[0]);
-		FarmScreen.setPlanting(owner, true);
+		PacketSender.getInstance().sendIntShort(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(owner)[0]);
+		FarmScreen.setHarvestFlag(owner, true);
 	}
 
 	PlantAction(FarmScreen f) { owner = f; }

@@ -12,19 +12,19 @@ implements Action {
 
     public final void execute() {
         // Plots form a grid six columns wide, so index 14 is column 2, row 2.
-        int index = FarmScreen.getSelectedArray(UprootAction.getScreen(this.action))[0];
-        int x = FarmScreen.getColX(UprootAction.getScreen(this.action))[index % 6];
-        int y = FarmScreen.getRowY(UprootAction.getScreen(this.action))[index / 6];
+        int index = FarmScreen.getSelectedArray(UprootAction.getOwner(this.action))[0];
+        int x = FarmScreen.getColX(UprootAction.getOwner(this.action))[index % 6];
+        int y = FarmScreen.getRowY(UprootAction.getOwner(this.action))[index / 6];
         EffectSprite effect = new EffectSprite();
         // The effect starts 10 px left of and 40 px above the plot's grid point.
         effect.start(0, x - 10, y - 40);
-        ((FarmScreen)UprootAction.getScreen(this.action)).effects.addElement(effect);
+        ((FarmScreen)UprootAction.getOwner(this.action)).effects.addElement(effect);
         // The plot is reset locally before the server is told.
-        FarmScreen.getPlots(UprootAction.getScreen(this.action))[FarmScreen.getSelectedArray(UprootAction.getScreen(this.action))[0]].reset();
-        PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(UprootAction.getScreen(this.action))[0], -1);
+        FarmScreen.getPlots(UprootAction.getOwner(this.action))[FarmScreen.getSelectedArray(UprootAction.getOwner(this.action))[0]].clearPlant();
+        PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(UprootAction.getOwner(this.action))[0], -1);
         Game.closeDialog();
         // The menu state is reset after the popup closes.
-        FarmScreen.setMenuOpen(UprootAction.getScreen(this.action), false);
-        FarmScreen.setMenuIndex(UprootAction.getScreen(this.action), -1);
+        FarmScreen.setFlowerOpen(UprootAction.getOwner(this.action), false);
+        FarmScreen.setRowCursor(UprootAction.getOwner(this.action), -1);
     }
 }

@@ -17,13 +17,13 @@ final class PlayerMenuAction implements Action {
         Vector menuItems = new Vector();
         // The owner of the shown farm gets harvest, seed and sell entries. Anyone else gets only
         // the visit and cancel entries.
-        if (Game.farm.ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-            menuItems.addElement(FarmScreen.getHarvestItem(this.panel));
-            menuItems.addElement(FarmScreen.getSeedItem(this.panel));
-            menuItems.addElement(FarmScreen.getSellItem(this.panel));
+        if (Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+            menuItems.addElement(FarmScreen.getGardenButton(this.panel));
+            menuItems.addElement(FarmScreen.getShopButton(this.panel));
+            menuItems.addElement(FarmScreen.getStorageButton(this.panel));
         } else {
-            menuItems.addElement(FarmScreen.getVisitItem(this.panel));
-            menuItems.addElement(FarmScreen.getCancelItem(this.panel));
+            menuItems.addElement(FarmScreen.getBorrowButton(this.panel));
+            menuItems.addElement(FarmScreen.getPestButton(this.panel));
         }
         Game.popupMenu.show(menuItems, Game.centerX, Game.screenHeight - 65, 32);
     }

@@ -19,9 +19,9 @@ implements Action {
     public final void execute() {
         Vector menu = new Vector<MenuItem2>();
         menu.addElement(new MenuItem2("Xóa", new RemovePlayerAction(this)));
-        menu.addElement(new MenuItem2("Xem thông tin", new ViewPlayerInfoAction(this)));
+        menu.addElement(new MenuItem2("Xem thông tin", new ShowFirstInfoAction(this)));
         menu.addElement(new MenuItem2("Tìm kiếm", new SearchPlayerAction(this)));
-        menu.addElement(new MenuItem2("Đóng", new ClosePlayerMenuAction(this)));
+        menu.addElement(new MenuItem2("Đóng", new PopScreenAction(this)));
         Game.popupMenu.show(menu, 0);
     }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+/**
+ * The rings of one SparkleEffect burst and the point they centre on.
+ */
 public final class PlayerSlots {
     public Hotspot player;
     /**
      * Always four slots, all null until they are filled.
      */
-    public SlotInfo[] slots = new SlotInfo[4];
+    public RingShape[] slots = new RingShape[4];
 }

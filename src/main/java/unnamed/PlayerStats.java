@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * One zone row of FindTableScreen: name, level4 of rank seats taken, and score, the seed id whose
+ * icon the row shows.
+ */
 public final class PlayerStats extends InfoPopup {
 
     /**
@@ -10,6 +14,7 @@ public final class PlayerStats extends InfoPopup {
     public int score = 0;
     public byte level4;
     public byte rank;
+    public boolean selected;
 
     public PlayerStats() {
     }

@@ -8,6 +8,9 @@ final class PopScreenAction implements Action {
     PopScreenAction(ChatMenuAction menu) {
     }
 
+    PopScreenAction(PlayerMenuAction2 menu) {
+    }
+
     public final void execute() {
         ItemListPopup.getInstance().clear();
     }

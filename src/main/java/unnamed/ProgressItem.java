@@ -7,7 +7,6 @@ public final class ProgressItem
 extends BaseCard {
     public int progress;
 
-    @Override
     public final void parseData(String data) {
         // Kinds 5 to 7 fall through to the whole-string parse below. Any other kind leaves count
         // unchanged.
@@ -65,7 +64,7 @@ extends BaseCard {
         String[] lines;
         // Two or more wrapped lines start 7 px higher and step 15 px, so two lines sit at y-7 and
         // y+8.
-        if ((lines = TextRenderer2.font.wrap(this.label, labelWidth)).length >= 2) {
+        if ((lines = TextRenderer2.font.wrap(this.name, labelWidth)).length >= 2) {
             y -= 7;
             for (String line : lines) {
                 TextRenderer2.drawText(graphics, line, x + 10 + image.getWidth(), y, 6);
@@ -73,6 +72,6 @@ extends BaseCard {
             }
             return;
         }
-        TextRenderer2.drawText(graphics, this.label, x + 10 + image.getWidth(), y, 6);
+        TextRenderer2.drawText(graphics, this.name, x + 10 + image.getWidth(), y, 6);
     }
 }

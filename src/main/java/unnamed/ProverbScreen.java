@@ -17,6 +17,13 @@ public final class ProverbScreen extends BaseScreen {
    private MenuItem2 changeButton = new MenuItem2("Thay đổi", new ApplyChangesAction(this));
    private BaseScreen backgroundScreen;
 
+   public static ProverbScreen getInstance() {
+      if (instance == null) {
+         instance = new ProverbScreen();
+      }
+      return instance;
+   }
+
    public final void setProverbs(Vector proverbs) {
       this.proverbs = proverbs;
       if (this.proverbs.isEmpty()) {
@@ -26,36 +33,36 @@ public final class ProverbScreen extends BaseScreen {
       }
 
       if (Game.screenHeight > 160) {
-         panelWidth = Game.dialogWidth;
-         panelX = (Game.screenWidth - panelWidth) / 2;
-         panelHeight = 8 * (lineHeight + 2) + 10 + 30;
-         panelY = (Game.screenHeight - panelHeight) / 2;
+         width = Game.dialogWidth;
+         x = (Game.screenWidth - width) / 2;
+         height = 8 * (rowHeight + 2) + 10 + 30;
+         y = (Game.screenHeight - height) / 2;
       } else {
-         panelWidth = Game.screenWidth;
-         panelX = 0;
-         panelHeight = 8 * (lineHeight + 2) + 10 + 30;
-         panelY = (Game.screenHeight - panelHeight) / 2;
+         width = Game.screenWidth;
+         x = 0;
+         height = 8 * (rowHeight + 2) + 10 + 30;
+         y = (Game.screenHeight - height) / 2;
       }
 
-      this.itemWidth = panelWidth - 30;
-      this.textX = panelX + 12;
-      int itemY = panelY + 15 + (lineHeight + 2) / 2;
+      this.itemWidth = width - 30;
+      this.textX = x + 12;
+      int itemY = y + 15 + (rowHeight + 2) / 2;
       this.proverbItems = new InputField[this.proverbs.size()];
 
       for (int i = 0; i < this.proverbs.size(); i++) {
          this.proverbItems[i] = new InputField();
          this.proverbItems[i].y = itemY;
          this.proverbItems[i].width = this.itemWidth;
-         this.proverbItems[i].height = lineHeight + 2;
+         this.proverbItems[i].height = rowHeight + 2;
          this.proverbItems[i].setInputMode(0);
          this.proverbItems[i].focused = false;
-         itemY += lineHeight + 4;
+         itemY += rowHeight + 4;
       }
 
       this.backgroundScreen = Game.currentScreen;
-      this.rightCommand = this.proverbItems[0].command;
-      this.leftCommand = this.closeButton;
-      this.centerCommand = this.changeButton;
+      this.rightKey = this.proverbItems[0].command;
+      this.leftKey = this.closeButton;
+      this.midKey = this.changeButton;
 
       for (int i = 0; i < this.proverbs.size(); i++) {
          this.proverbItems[i].setText((String)this.proverbs.elementAt(i));
@@ -65,15 +72,15 @@ public final class ProverbScreen extends BaseScreen {
    }
 
    public final void onHide() {
-      this.centerCommand = null;
-      this.rightCommand = null;
-      this.leftCommand = null;
+      this.midKey = null;
+      this.rightKey = null;
+      this.leftKey = null;
       Game.popupMenu.hide();
       this.backgroundScreen.onEnter();
    }
 
-   public final void tick() {
-      this.backgroundScreen.tick();
+   public final void update() {
+      this.backgroundScreen.update();
 
       for (int i = 0; i < this.proverbs.size(); i++) {
          InputField item;
@@ -93,7 +100,7 @@ public final class ProverbScreen extends BaseScreen {
             if (Game.isPointerIn((item = this.proverbItems[i]).x, item.y, item.width, item.height)) {
                this.selectedIndex = i;
                item.focused = true;
-               this.rightCommand = item.command;
+               this.rightKey = item.command;
             } else {
                item.focused = false;
             }
@@ -124,7 +131,7 @@ public final class ProverbScreen extends BaseScreen {
             InputField current = this.proverbItems[i];
             if (this.selectedIndex == i) {
                current.focused = true;
-               this.rightCommand = current.command;
+               this.rightKey = current.command;
             }
 
             current.focused = this.selectedIndex == i;
@@ -134,7 +141,7 @@ public final class ProverbScreen extends BaseScreen {
       super.handleInput();
    }
 
-   public final void handleKey(int key) {
+   public final void onKey(int key) {
       int length = this.proverbItems.length;
 
       for (int i = 0; i < length; i++) {
@@ -143,15 +150,15 @@ public final class ProverbScreen extends BaseScreen {
          }
       }
 
-      super.handleKey(key);
+      super.onKey(key);
    }
 
    public final void paint(Graphics g) {
       this.backgroundScreen.paint(g);
       g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
-      ScrollingTextBox.drawBubble(g, panelX, panelY, panelWidth, panelHeight, 1);
-      int titleY = panelY + 10;
-      TextRenderer2.drawText(g, "Tục ngữ", panelX + panelWidth / 2, titleY, 1);
+      ScrollingTextBox.drawBubble(g, x, y, width, height, 1);
+      int titleY = y + 10;
+      TextRenderer2.drawText(g, "Tục ngữ", x + width / 2, titleY, 1);
       int length = this.proverbItems.length;
 
       for (int i = 0; i < length; i++) {

@@ -10,8 +10,8 @@ final class QuitConfirmAction implements Action {
 	 * room quits at once.
 	 */
 	public final void execute() {
-		if(RoomOptionsCommand.getRoom(owner).inProgress) Game.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new CancelCommand(this)); 
-		else RoomOptionsCommand.getRoom(owner).quit();
+		if(RoomOptionsCommand.getRoom(owner).roomLocked) Game.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new CancelCommand(this)); 
+		else RoomOptionsCommand.getRoom(owner).waitForRoom();
 	}
 
 	QuitConfirmAction(RoomOptionsCommand f) { owner = f; }

@@ -12,11 +12,11 @@ final class RaiseCommand implements Action {
     public final void execute() {
         // This uses the same reset as the follow command, returning the table to its default
         // follow state.
-        PacketSender.getInstance().sendTwoBytesE(this.table.targetId, this.table.targetSlot);
+        PacketSender.getInstance().sendTwoBytesE(this.table.roomType, this.table.roomSubType);
 
         // Reset bet and follow state
-        this.table.pendingBet = null;
-        this.table.pendingAction = null;
-        this.table.autoFollow = this.table.defaultAutoFollow;
+        this.table.leftKey = null;
+        this.table.rightKey = null;
+        this.table.midKey = this.table.menuButton;
     }
 }

@@ -11,8 +11,8 @@ implements Action {
     public final void execute() {
         // With an empty inbox only a notice is shown; otherwise the list opens at entry 0.
         if (MessageManager.getInstance().messages.size() > 0) {
-            MessageManager.getInstance().open(Game.currentScreen);
-            Game.mainScreen.index = 0;
+            MessageManager.getInstance().show(Game.currentScreen);
+            Game.mainScreen.pendingCount = 0;
         } else {
             Game.showMessage("Kh\u00f4ng c\u00f3 tin nh\u1eafn \u0111\u1ebfn");
         }

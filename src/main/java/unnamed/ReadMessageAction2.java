@@ -8,7 +8,7 @@ final class ReadMessageAction2 implements Action {
     public final void execute() {
         if (MessageManager.getInstance().messages.size() > 0) {
             MessageManager.getInstance().show(main.Game.currentScreen);
-            main.Game.mainScreen.newMessageCount = 0;
+            main.Game.mainScreen.pendingCount = 0;
             return;
         }
         main.Game.showMessage("Không có tin nhắn đến");

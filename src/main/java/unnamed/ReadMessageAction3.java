@@ -3,16 +3,16 @@ package unnamed;
 import main.Game;
 
 final class ReadMessageAction3 implements Action {
-	private final HomeScreen screen;
+	private final MenuAction screen;
 
 	public final void execute() {
 		// Opens messages only when some exist, then resets the target's messageIndex to 0.
 		if(MessageManager.getInstance().messages.size() > 0) {
 			MessageManager.getInstance().show(Game.currentScreen);
-			HomeScreen.getTarget(screen).messageIndex = 0;
+			MenuAction.getTarget(screen).pendingCount = 0;
 		} else Game.showMessage("Không có tin nhắn đến");
 	}
 
-	ReadMessageAction3(HomeScreen h) { screen = h; }
+	ReadMessageAction3(MenuAction h) { screen = h; }
 
 }

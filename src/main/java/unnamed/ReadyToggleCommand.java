@@ -18,13 +18,13 @@ final class ReadyToggleCommand implements Action {
 			Game.showMessage("Ván đang chơi, không thể sẵn sàng");
 			return;
 		}
-		if (NongTraiHoangCungMidlet.m_myPlayerInfo.getCurrency(0) < room.roomStatus) {
+		if (NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0) < room.roomStatus) {
 			Game.showMessage("Không đủ tiền cược");
 			return;
 		}
 		// The flag is flipped before sending, and the new value is what gets sent.
-		room.ready = !room.ready;
+		room.myReady = !room.myReady;
 		Game.showWaiting("Xin chờ");
-		PacketSender.getInstance().sendByteByteBool(room.roomType, room.roomSubType, room.ready);
+		PacketSender.getInstance().sendByteByteBool(room.roomType, room.roomSubType, room.myReady);
 	}
 }

@@ -9,9 +9,10 @@ final class RefreshAction implements Action {
 
     @Override
     public final void execute() {
-        ChangeAvatarAction.getScreen(this.owner).confirmed = true;
-        ChangeAvatarAction.getScreen(this.owner).exit();
+        ChangeAvatarAction.getOwner(this.owner).changed = true;
+        ChangeAvatarAction.getOwner(this.owner).hide();
         main.Game.closeDialog();
-        main.Game.mainScreen.refresh();
+        main.Game.mainScreen.openTradeList();
+        AudioManager.getInstance().playSound(6);
     }
 }

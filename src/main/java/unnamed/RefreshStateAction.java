@@ -12,18 +12,18 @@ final class RefreshStateAction implements Action {
 
     @Override
     public final void execute() {
-        FarmScreen.setBusy(this.screen, true);
-        FarmScreen.clearWorkers(this.screen);
-        FarmScreen.setSelected(this.screen, -1);
-        // When the shown farm is not the player's own, only the buy button is refreshed and worker
-        // data is dropped. Plot data keeps its previous value.
-        if (Game.farm.ownerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-            this.screen.buyButton = FarmScreen.getBuyButton(this.screen);
-            this.screen.workerData = null;
+        FarmScreen.setBuyMode(this.screen, true);
+        FarmScreen.resetSelection(this.screen);
+        FarmScreen.setLastIndex(this.screen, -1);
+        // When the shown farm is not the player's own, only the middle key is restored and the
+        // left key (Menu) dropped. The right key keeps its previous value.
+        if (Game.mainScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+            this.screen.midKey = FarmScreen.getBuyButton(this.screen);
+            this.screen.leftKey = null;
             return;
         }
-        this.screen.buyButton = FarmScreen.getBuyButton(this.screen);
-        this.screen.plotData = FarmScreen.getPlotsArray(this.screen);
-        this.screen.workerData = FarmScreen.getWorkerArray(this.screen);
+        this.screen.midKey = FarmScreen.getBuyButton(this.screen);
+        this.screen.rightKey = FarmScreen.getSelectCommand(this.screen);
+        this.screen.leftKey = FarmScreen.getMenuCommand(this.screen);
     }
 }

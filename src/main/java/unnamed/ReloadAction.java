@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ReloadAction implements Action {
-   private final FarmScreen screen;
+   private final FishPond screen;
 
-   ReloadAction(FarmScreen screen) {
+   ReloadAction(FishPond screen) {
       this.screen = screen;
    }
 

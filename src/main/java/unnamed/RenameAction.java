@@ -22,8 +22,8 @@ implements Action {
             Game.showMessage("T\u00ean \u0111\u1ed9ng v\u1eadt ng\u1eafn h\u01a1n 15 k\u00fd t\u1ef1");
             return;
         }
-        // Sends id, kind and the new name, then closes the screen.
-        PacketSender.getInstance().sendThreeStrings(this.item.id, this.item.kind, name);
+        // Sends id, serial and the new name (-100), then closes the dialog.
+        PacketSender.getInstance().sendIntLongString(this.item.id, this.item.timestamp, name);
         Game.closeDialog();
     }
 }

@@ -9,6 +9,6 @@ final class RequestOneAction implements Action {
      * Sends a byte request with value 1 and changes no local state.
      */
     public final void execute() {
-        PacketSender.getInstance().sendByteRequest(1);
+        PacketSender.getInstance().sendByteK(1);
     }
 }

@@ -9,6 +9,6 @@ final class ResetAction implements Action {
 
     public final void execute() {
         // Reloads the entry for the current key and sends it.
-        this.manager.send(this.manager.load(this.manager.currentKey));
+        this.manager.send(this.manager.findChat(this.manager.currentKey));
     }
 }

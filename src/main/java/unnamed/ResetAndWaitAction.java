@@ -9,9 +9,9 @@ final class ResetAndWaitAction implements Action {
 
     public final void execute() {
         // Audio stops before the reset request, and a waiting screen follows it.
-        AudioManager.getInstance().playing = false;
+        AudioManager.getInstance().confirmed = false;
         AudioManager.getInstance().stop();
-        PacketSender.getInstance().sendResetRequest();
+        PacketSender.getInstance().sendSignalH();
         Game.showWaiting("Xin ch\u1edd");
     }
 }

@@ -9,7 +9,7 @@ final class ResetFlagAction implements Action {
 	}
 
 	public final void execute() {
-		owner.editing = false;
+		owner.changed = false;
 		owner.hide();
 	}
 }

@@ -13,27 +13,27 @@ final class ResetSeatsCommand implements Action {
     // and ends the current turn.
     public final void execute() {
         // Set seat 0: top-left position
-        this.table.seatSlots[0].x = 10;
-        this.table.seatSlots[0].y = main.Game.screenHeight - 200;
+        this.table.seats[0].x = 10;
+        this.table.seats[0].y = main.Game.screenHeight - 200;
         // Type 0 marks the left-column seats and type 1 the right-column seats.
-        this.table.seatSlots[0].type = 0;
+        this.table.seats[0].anchor = 0;
 
         // Set seat 1: top-right position
-        this.table.seatSlots[1].x = main.Game.screenWidth - 70;
+        this.table.seats[1].x = main.Game.screenWidth - 70;
         // Later seats copy coordinates from seats set earlier, so the assignment order matters.
         // The two rows are 100 px apart.
-        this.table.seatSlots[1].y = this.table.seatSlots[0].y;
-        this.table.seatSlots[1].type = 1;
+        this.table.seats[1].y = this.table.seats[0].y;
+        this.table.seats[1].anchor = 1;
 
         // Set seat 2: bottom-right position
-        this.table.seatSlots[2].x = this.table.seatSlots[1].x;
-        this.table.seatSlots[2].y = main.Game.screenHeight - 100;
-        this.table.seatSlots[2].type = 1;
+        this.table.seats[2].x = this.table.seats[1].x;
+        this.table.seats[2].y = main.Game.screenHeight - 100;
+        this.table.seats[2].anchor = 1;
 
         // Set seat 3: bottom-left position
-        this.table.seatSlots[3].x = this.table.seatSlots[0].x;
-        this.table.seatSlots[3].y = this.table.seatSlots[2].y;
-        this.table.seatSlots[3].type = 0;
+        this.table.seats[3].x = this.table.seats[0].x;
+        this.table.seats[3].y = this.table.seats[2].y;
+        this.table.seats[3].anchor = 0;
 
         this.table.endTurn();
     }

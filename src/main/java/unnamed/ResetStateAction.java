@@ -8,18 +8,19 @@ final class ResetStateAction implements Action {
     }
 
     /**
-     * Marks the screen busy and clears the pending flag before the plot, buy button and worker
-     * data are fetched again. Loading is cleared last.
+     * "Đóng" of the decoration mode: the fire key opens "Chức năng" again, the remembered
+     * decoration is forgotten, the cursor goes back to the pots and the default soft keys return.
+     * A move in progress is dropped last.
      */
     @Override
     public final void execute() {
-        FarmScreen.setBusy(this.screen, true);
-        FarmScreen.setPending(this.screen, false);
-        FarmScreen.setRowY(this.screen, -1);
-        FarmScreen.setColIndex(this.screen, 0);
-        this.screen.plotData = FarmScreen.getPlotsArray(this.screen);
-        this.screen.buyButton = FarmScreen.getBuyButton(this.screen);
-        this.screen.workerData = FarmScreen.getWorkerArray(this.screen);
-        FarmScreen.setLoading(this.screen, false);
+        FarmScreen.setBuyMode(this.screen, true);
+        FarmScreen.setSowFlag(this.screen, false);
+        FarmScreen.setLastTarget(this.screen, -1);
+        FarmScreen.setMode(this.screen, 0);
+        this.screen.rightKey = FarmScreen.getSelectCommand(this.screen);
+        this.screen.midKey = FarmScreen.getBuyButton(this.screen);
+        this.screen.leftKey = FarmScreen.getMenuCommand(this.screen);
+        FarmScreen.setMoving(this.screen, false);
     }
 }

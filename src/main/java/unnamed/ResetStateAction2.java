@@ -9,7 +9,7 @@ implements Action {
 
     public final void execute() {
         // Audio is stopped before the signal is sent.
-        AudioManager.getInstance().playing = false;
+        AudioManager.getInstance().confirmed = false;
         AudioManager.getInstance().stop();
         PacketSender.getInstance().sendSignalH();
         Game.showWaiting("Xin chờ");

@@ -12,6 +12,6 @@ final class ResetStateCommand implements Action {
 
     public final void execute() {
         state.spinning = false;
-        state.centerCommand = LuckySpinScreen.getSpinButton(state);
+        state.midKey = LuckySpinScreen.getSpinButton(state);
     }
 }

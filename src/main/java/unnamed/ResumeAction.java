@@ -11,8 +11,8 @@ final class ResumeAction implements Action {
 	@Override
 	public void execute() {
 		scene.farmer.state = 3;
-		scene.farmer.stateTimer = 10;
-		scene.rightCommand = null;
+		scene.stateTimer = 10;
+		scene.rightKey = null;
 		// The countdown is 0 when no seed is chosen (-1), otherwise 2.
 		if (FarmScene.getSeedIndex(scene) == -1) {
 			FarmScene.setCountdown(scene, 0);

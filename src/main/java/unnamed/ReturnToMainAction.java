@@ -6,8 +6,8 @@ final class ReturnToMainAction implements Action {
 
     @Override
     public final void execute() {
-        main.Game.mainScreen.goBack();
-        ScreenManager.getInstance().switchTo(3);
+        main.Game.mainScreen.openItemList();
+        AudioManager.getInstance().playSound(3);
         main.Game.closeDialog();
     }
 }

@@ -12,7 +12,7 @@ final class ReturnToMainAction2 implements Action {
      * The current screen leaves first, then the sound plays, then the main menu is shown.
      */
     public void execute() {
-        main.Game.currentScreen.leave();
+        main.Game.mainScreen.openItemList();
         // Play a sound using AudioManager
         AudioManager.getInstance().playSound(2);
         main.Game.closeDialog();

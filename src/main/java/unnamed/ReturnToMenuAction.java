@@ -8,7 +8,7 @@ implements Action {
     @Override
     public final void execute() {
         // The popup is cleared before the refresh so the redraw no longer shows it.
-        main.Game.itemPopup.clear();
+        main.Game.mainScreen.openItemList();
         AudioManager.getInstance().playSound(3);
         main.Game.closeDialog();
     }

@@ -2,16 +2,16 @@ package unnamed;
 
 final class ReturnToMenuAction3 implements Action {
 
-    ReturnToMenuAction3(MenuDialog packetsender) {
+    ReturnToMenuAction3(MenuAction packetsender) {
     }
 
     // Shows the cached list, or asks the server for it first
     public final void execute() {
-        if (GameData.getInstance().cachedList != null) {
-            main.Game.listDialog.show(GameData.getInstance().cachedList);
+        if (GameData.getInstance().rechargeOptions != null) {
+            main.Game.mainScreen.showRecharge(GameData.getInstance().rechargeOptions);
             return;
         } else {
-            PacketSender.getInstance().requestList();
+            PacketSender.getInstance().sendSignalH();
             main.Game.showWaiting("Xin chờ");
             return;
         }

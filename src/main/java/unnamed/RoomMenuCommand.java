@@ -5,8 +5,7 @@ import java.util.Vector;
 import main.Game;
 
 /**
- * Room menu for a player who is not the owner. Leaving here skips the confirmation used in
- * RoomOptionsCommand.
+ * Room menu for a player who is not the owner, and for everyone while a game is on.
  */
 final class RoomMenuCommand implements Action {
 	private final RoomScreen room;

@@ -31,6 +31,12 @@ implements TextCallback {
     protected MenuItem2 menuButton;
     private MenuItem2 altMenuButton;
     protected MenuItem2 friendButton;
+    /** The "Đóng" entry shared by both room menus; it only closes the popup. */
+    protected MenuItem2 commonButton = new MenuItem2("Đóng", new Action() {
+        public void execute() {
+            main.Game.closeDialog();
+        }
+    });
     protected Vector floatingTexts = new Vector();
     public boolean selectedFlag = false;
     private String chatLine = null;
@@ -112,8 +118,8 @@ implements TextCallback {
         return -1;
     }
 
-    public void refreshRoom() {
-        this.initLayout();
+    public void update() {
+        this.updateEffects();
         this.layoutSlots();
     }
 
@@ -125,7 +131,7 @@ implements TextCallback {
         ChatMenu menu2 = menu;
         // Passes the key to the chat panel. A non-empty panel then opens the chat menu aimed at
         // this room.
-        menu.panel.setSelectedIndex(gameAction);
+        menu.panel.keyPressed(gameAction);
         if (!menu2.panel.getText().equals("")) {
             menu2.target = room;
             menu2.active = true;
@@ -150,12 +156,12 @@ implements TextCallback {
             int i = 0;
             while (i < n2) {
                 if (!((character = room.slots[i]) == null || character.id == -1)) {
-                    character.paintBubble(g, room.seats[i].x, room.seats[i].y, room.seats[i].kind);
+                    character.paintBubble(g, room.seats[i].x, room.seats[i].y, room.seats[i].anchor);
                 }
                 ++i;
             }
         } else if (room.chatLine != null) {
-            ScrollingTextBox.drawBox(g, 0, 0, main.Game.screenWidth, 20, 1, 0xFFFFFF, 0);
+            ScrollingTextBox.drawBorderBox(g, 0, 0, main.Game.screenWidth, 20, 1, 0xFFFFFF, 0);
             TextRenderer2.drawText(g, room.chatLine, 5, 10, 0, 6);
             room.chatTimer++;
             // The banner is cleared on the 51st paint after the last message.
@@ -164,15 +170,15 @@ implements TextCallback {
                 room.chatTimer = 0;
             }
         }
-        // The chat button is drawn at the same (10, 50) that handleTouch hit-tests. The overlay
-        // goes on next and super.paint draws last, on top.
+        // The chat button is drawn at the same (10, 50) that handleInput hit-tests. The effects
+        // go on next and super.paint draws last, on top.
         graphics.drawImage(GameImages.instance.chatButtonImage, 10, 50, 0);
-        this.paintOverlay(graphics);
+        this.paintEffects(graphics);
         super.paint(graphics);
     }
 
     @Override
-    public void handleTouch() {
+    public void handleInput() {
         // Opens chat only on a press inside the button while chat is not already active.
         if (main.Game.pointerTapped && main.Game.isPointerIn(10, 50, GameImages.instance.chatButtonImage.getWidth(), GameImages.instance.chatButtonImage.getHeight()) && !ChatMenu.getInstance().active) {
             ChatMenu menu = ChatMenu.getInstance();
@@ -181,7 +187,7 @@ implements TextCallback {
             menu.target = room;
             menu2.active = true;
         }
-        super.handleTouch();
+        super.handleInput();
     }
 
     /**
@@ -223,23 +229,23 @@ implements TextCallback {
                 if (i2 == 0) {
                     position.x = main.Game.centerX - 20;
                     position.y = main.Game.screenHeight - main.Game.bottomBarHeight - 60;
-                    position.kind = 0;
+                    position.anchor = 0;
                 } else if (seatIndex == 2) {
                     position.x = main.Game.centerX - 20;
                     position.y = 10;
-                    position.kind = 2;
+                    position.anchor = 2;
                 } else if (i2 == 1) {
                     position.x = 10;
                     position.y = main.Game.centerY - 50;
-                    position.kind = 1;
+                    position.anchor = 1;
                 } else if (i2 == 2) {
                     position.x = main.Game.centerX - 20;
                     position.y = 10;
-                    position.kind = 2;
+                    position.anchor = 2;
                 } else {
                     position.x = main.Game.screenWidth - 60;
                     position.y = main.Game.centerY - 50;
-                    position.kind = 3;
+                    position.anchor = 3;
                 }
             }
             ++i;
@@ -249,16 +255,16 @@ implements TextCallback {
     protected void waitForRoom() {
         main.Game.showWaiting("Xin chờ");
         // Shows the waiting status first, then sends two requests keyed by room type.
-        PacketSender.getInstance().sendTwoBytesM(this.roomType, this.roomSubType);
+        PacketSender.getInstance().sendByteIntM(this.roomType, this.roomSubType);
         PacketSender.getInstance().sendByteR(this.roomType);
     }
 
     /**
-     * Fills slots in list order. More players than maxSlots throws, and slots past the list keep
-     * their previous entries.
+     * Makes the room the current screen and fills slots in list order. More players than maxSlots
+     * throws, and slots past the list keep their previous entries.
      */
     public void setRoomData(byte roomType, byte roomSubType, Vector players, int topPlayerId, int roomStatus) {
-        super.resetScreen();
+        super.onEnter();
         this.roomLocked = false;
         this.myReady = false;
         this.readyFlag = false;
@@ -305,7 +311,7 @@ implements TextCallback {
         if (!((entry = this.getSlotById(playerId)) == null || entry.id == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id)) {
             entry.id = -1;
             entry.name = "";
-            entry.points = 0;
+            entry.amounts[0] = 0;
             entry.hasBubble = false;
             entry.hasTopBubble = false;
         }
@@ -335,7 +341,7 @@ implements TextCallback {
     public final void startPlaying() {
         this.roomLocked = true;
         this.readyFlag = true;
-        this.leftCommand = this.menuButton;
+        this.leftKey = this.menuButton;
         RoomScreen room = this;
         int n = room.maxSlots;
         int i = 0;
@@ -363,11 +369,11 @@ implements TextCallback {
         // Selecting yourself gives the alternate menu and start button; anyone else gives the menu
         // and ready button.
         if (room.selectedId == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-            room.leftCommand = room.altMenuButton;
-            room.rightCommand = room.acceptButton;
+            room.leftKey = room.altMenuButton;
+            room.rightKey = room.acceptButton;
         } else {
-            room.leftCommand = room.menuButton;
-            room.rightCommand = room.readyButton;
+            room.leftKey = room.menuButton;
+            room.rightKey = room.readyButton;
         }
     }
 
@@ -384,11 +390,11 @@ implements TextCallback {
         }
         // Same as selectSlot, but keyed on hint; a null name falls to the ready branch.
         if (room.selectedName != null && room.selectedName.equals(main.NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
-            room.leftCommand = room.altMenuButton;
-            room.rightCommand = room.acceptButton;
+            room.leftKey = room.altMenuButton;
+            room.rightKey = room.acceptButton;
         } else {
-            room.leftCommand = room.menuButton;
-            room.rightCommand = room.readyButton;
+            room.leftKey = room.menuButton;
+            room.rightKey = room.readyButton;
         }
     }
 
@@ -423,10 +429,10 @@ implements TextCallback {
             FloatingTextEffect effect = new FloatingTextEffect();
             // Two floating texts: the label at the seat and the number 10 pixels below it.
             effect.show(text, this.seats[slotIndex].x, this.seats[slotIndex].y, 0xFFFF00, 0);
-            this.floatingTexts.addElement(effect);
+            this.effects.addElement(effect);
             effect = new FloatingTextEffect();
             effect.show(MenuItem2.formatNumber(damageAmount), this.seats[slotIndex].x, this.seats[slotIndex].y + 10, 0xFFFF00, 0);
-            this.floatingTexts.addElement(effect);
+            this.effects.addElement(effect);
         }
         if (fromId == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             n2 = amount;
@@ -446,7 +452,7 @@ implements TextCallback {
         if (message.trim().equals("")) {
             return;
         }
-        PacketSender.getInstance().sendRoomChat(this.roomType, this.roomSubType, message);
+        PacketSender.getInstance().sendByteByteStringC(this.roomType, this.roomSubType, message);
         this.showChatBubble(main.NongTraiHoangCungMidlet.m_myPlayerInfo.id, message);
     }
 
@@ -480,10 +486,10 @@ implements TextCallback {
     public final void drawEmptyBanner(Graphics graphics) {
         // The ticker runs along the top while locked and below the bottom bar otherwise.
         if (this.roomLocked) {
-            ScrollingTextBox.drawBox(graphics, 0, 0, main.Game.screenWidth, 20, 1, 0, 0);
+            ScrollingTextBox.drawBorderBox(graphics, 0, 0, main.Game.screenWidth, 20, 1, 0, 0);
             TextRenderer2.drawText(graphics, this.tickerText, this.tickerX, 10, 0xFFFFFF, 6);
         } else {
-            ScrollingTextBox.drawBox(graphics, 0, main.Game.bottomBarHeight, main.Game.screenWidth, 20, 1, 0, 0);
+            ScrollingTextBox.drawBorderBox(graphics, 0, main.Game.bottomBarHeight, main.Game.screenWidth, 20, 1, 0, 0);
             TextRenderer2.drawText(graphics, this.tickerText, this.tickerX, main.Game.bottomBarHeight + 10, 0xFFFFFF, 6);
         }
         this.tickerX -= 2;

@@ -21,7 +21,7 @@ final class SaveProfileAction implements Action {
 		} else {
 			genderCode = 0;
 		}
-		if (InfoScreen.getPlayer(owner).fullName.equals(name) && InfoScreen.getPlayer(owner).status.equals(status) && InfoScreen.getPlayer(owner).mobile.equals(mobile) && InfoScreen.getPlayer(owner).gender == genderCode) {
+		if (InfoScreen.getPlayer(owner).fullName.equals(name) && InfoScreen.getPlayer(owner).description.equals(status) && InfoScreen.getPlayer(owner).mobile.equals(mobile) && InfoScreen.getPlayer(owner).gender == genderCode) {
 			Game.showMessage("Không có thông tin nào thay đổi");
 		} else {
 			if (name.length() > 128) {

@@ -16,7 +16,7 @@ public final class ScrollButton {
     public int lineLength;
     private int toggle = 1;
     private Image background = GameImages.instance.background;
-    public Image arrowImage = GameImages.instance.lineEndImage;
+    public Image arrowImage = GameImages.instance.bobberImage;
     private SpriteAnimation animation = GameImages.instance.coinSlot;
 
     /**

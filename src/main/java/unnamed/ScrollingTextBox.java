@@ -403,7 +403,7 @@ public final class ScrollingTextBox {
             Character character = characters[i];
             // Kind 0 puts the bubble above, 10 px higher when the local player is the active one;
             // kind 1 is left, kind 2 is below, any other kind is right.
-            if (slots[i].kind == 0) {
+            if (slots[i].anchor == 0) {
                 if (isSelf) {
                     character.paintSpeech(g, slots[i].x, slots[i].y - 35, 3, false);
                     continue;
@@ -411,11 +411,11 @@ public final class ScrollingTextBox {
                 character.paintSpeech(g, slots[i].x, slots[i].y - 25, 3, false);
                 continue;
             }
-            if (slots[i].kind == 1) {
+            if (slots[i].anchor == 1) {
                 character.paintSpeech(g, slots[i].x - 15, slots[i].y - 30, 20, true);
                 continue;
             }
-            if (slots[i].kind == 2) {
+            if (slots[i].anchor == 2) {
                 character.paintSpeech(g, slots[i].x, slots[i].y + 44, 3, false);
                 continue;
             }

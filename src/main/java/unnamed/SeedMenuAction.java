@@ -6,17 +6,17 @@ import main.Game;
 
 final class SeedMenuAction implements Action {
 	/**
-	 * The shared seed list is sorted in place. If a worker matches a seed's level, that seed is
-	 * sown directly and no menu is shown.
+	 * The shared fertilizer list is sorted in place. If a worker matches an entry's id, that one is
+	 * used directly and no menu is shown.
 	 */
 	public final void execute() { Vector v = new Vector();
-		sortDescending(GameData.getInstance().seeds);
-		for(int i = 0, count = GameData.getInstance().seeds.size(); i < count; i++) { PlantInfo pi = (PlantInfo) GameData.getInstance().seeds.elementAt(i);
-			if(FarmScreen.hasWorker(owner) && FarmScreen.getWorkerId(owner) == pi.level) { 
-					PacketSender.getInstance().sendSowSeed(FarmScreen.getSelectedArray(owner)[0], pi.level);
+		sortDescending(GameData.getInstance().foods);
+		for(int i = 0, count = GameData.getInstance().foods.size(); i < count; i++) { PanelView pi = (PanelView) GameData.getInstance().foods.elementAt(i);
+			if(FarmScreen.isFertilized(owner) && FarmScreen.getSelectedSlot(owner) == pi.id) { 
+					PacketSender.getInstance().sendShortPairG(FarmScreen.getSelectedArray(owner)[0], pi.id);
 					return;
 				}
-			v.addElement(new ZoneDrawCommand(this, pi.name + "(" + pi.price + ")", new ClaimRewardCommand(this, pi), pi));
+			v.addElement(new ZoneDrawCommand(this, pi.name + "(" + pi.count + ")", new ClaimRewardCommand(this, pi), pi));
 		}
 		// The menu is shown only when seeds are listed; otherwise a dialog asks the player to buy
 		// some.
@@ -28,14 +28,14 @@ final class SeedMenuAction implements Action {
 
 
 	/**
-	 * Sorts in place by level, highest first; there is no guaranteed order among equal levels.
+	 * Sorts in place by id, highest first.
 	 */
 	private static void sortDescending(Vector v) {
 		int count = v.size();
-		for(int i = 0; i < count - 1; i++) { PlantInfo pin = (PlantInfo) v.elementAt(i);
+		for(int i = 0; i < count - 1; i++) { PanelView pin = (PanelView) v.elementAt(i);
 			for(int j = i + 1; j < count; j++) {
-				PlantInfo pout = (PlantInfo)  v.elementAt(j);
-				if(pin.level < pout.level) {
+				PanelView pout = (PanelView)  v.elementAt(j);
+				if(pin.id < pout.id) {
 					v.setElementAt(pin, j);
 					v.setElementAt(pout, i);
 					pin = pout;

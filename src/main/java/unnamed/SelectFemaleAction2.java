@@ -12,6 +12,6 @@ final class SelectFemaleAction2 implements Action {
 	 * Writes the fixed label into field 3 of the panel.
 	 */
 	public final void execute() {
-		ChangePasswordScreen.getFields(GenderMenuAction2.getPanel(owner))[3].setText("N\u1eef");
+		ChangePasswordScreen.getItems(GenderMenuAction2.getPanel(owner))[3].setText("N\u1eef");
 	}
 }

@@ -13,10 +13,10 @@ final class SelectItemAction implements Action {
 	@Override
 	public void execute() {
 		Game.showWaiting("Xin chờ");
-		// selectedRow must index an existing row, or elementAt throws. playerId is narrowed to a
+		// focusIndex must index an existing row, or elementAt throws. The id is narrowed to a
 		// byte, so 200 would be sent as -56.
 		PlayerStats item = (PlayerStats) FindTableScreen.getItems(screen)
-				.elementAt(((FindTableScreen) screen).selectedRow);
-		PacketSender.getInstance().sendByteR((byte) item.playerId);
+				.elementAt(((FindTableScreen) screen).focusIndex);
+		PacketSender.getInstance().sendByteR((byte) item.id);
 	}
 }

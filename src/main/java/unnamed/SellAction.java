@@ -7,13 +7,13 @@ final class SellAction implements Action {
     @Override
     public final void execute() {
         final MenuItem menuItem2;
-        if ((menuItem2 = ItemListPopup.getInstance().getSelected()) instanceof Livestock) {
-            final Livestock livestock = (Livestock) menuItem2;
-            PacketSender.getInstance().sendSell(livestock.id, 2, 0L);
+        if ((menuItem2 = ItemListPopup.getInstance().getSelected()) instanceof TreeItem) {
+            final TreeItem livestock = (TreeItem) menuItem2;
+            PacketSender.getInstance().sendShortLongB(livestock.id, 2, 0L);
         }
-        else if (menuItem2 instanceof Fish) {
-            final Fish fish = (Fish) menuItem2;
-            PacketSender.getInstance().sendSell(fish.id, 6, fish.serial);
+        else if (menuItem2 instanceof Animal) {
+            final Animal fish = (Animal) menuItem2;
+            PacketSender.getInstance().sendShortLongB(fish.id, 6, fish.timestamp);
         }
     }
 }

@@ -8,7 +8,7 @@ import main.Game;
 final class SendFailedCommand
   implements Action
 {
-  SendFailedCommand(MessageSender sender) {}
+  SendFailedCommand(SendSmsAction sender) {}
 
   public final void execute() {
     Game.showMessage("Gửi tin nhắn thất bại");

@@ -20,7 +20,7 @@ implements Action {
         // Sends own name, recipient and text, then closes the owner's panel and shows a loading
         // notice.
         PacketSender.getInstance().sendThreeStringsC(NongTraiHoangCungMidlet.m_myPlayerInfo.name, this.name, this.message);
-        ChangePasswordAction.getPanel(this.owner).close();
+        ChangePasswordAction.getPanel(this.owner).hide();
         Game.showWaiting("Xin ch\u1edd");
     }
 }

@@ -16,8 +16,8 @@ final class SendMessageAction2 implements Action {
         // The second item on the recharge screen supplies the text sent with the card. The screen
         // closes before the loading message appears.
         String s = CardRechargeScreen.getItems(CardTopUpAction.getScreen(owner))[1].getText();
-        PacketSender.getInstance().sendCardRecharge(NongTraiHoangCungMidlet.m_myPlayerInfo.userName, CardTopUpAction.getScreen(owner).cardType.code, s, message, CardTopUpAction.getScreen(owner).cardType.value);
-        CardTopUpAction.getScreen(owner).close();
+        PacketSender.getInstance().sendFiveStrings(NongTraiHoangCungMidlet.m_myPlayerInfo.hint, CardTopUpAction.getScreen(owner).cardInfo.caption, s, message, CardTopUpAction.getScreen(owner).cardInfo.detail);
+        CardTopUpAction.getScreen(owner).onClose();
         main.Game.showWaiting("Xin chờ");
     }
 }

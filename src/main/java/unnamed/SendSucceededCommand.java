@@ -6,7 +6,7 @@ import main.Game;
  * Shows the success notice. The sender argument is not kept.
  */
 final class SendSucceededCommand implements Action {
-	SendSucceededCommand(MessageSender sender) {}
+	SendSucceededCommand(SendSmsAction sender) {}
 
 	public final void execute() {
 		Game.showMessage("Gửi tin nhắn thành công");

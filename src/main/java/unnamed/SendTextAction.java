@@ -3,9 +3,9 @@ package unnamed;
 import main.Game;
 
 final class SendTextAction implements Action {
-   private final RoomScreen screen;
+   private final SetPasswordAction screen;
 
-   SendTextAction(RoomScreen roomScreen) {
+   SendTextAction(SetPasswordAction roomScreen) {
       this.screen = roomScreen;
    }
 
@@ -13,9 +13,9 @@ final class SendTextAction implements Action {
    public final void execute() {
       // Empty text sends nothing, but the dialog closes either way.
       if (!Game.textDialog.textBox.getText().equals("")) {
-         PacketSender.getInstance().sendRoomMessage(
-            RoomOptionsCommand.getRoom(RoomScreen.getRoomCommand(this.screen)).roomKey,
-            RoomOptionsCommand.getRoom(RoomScreen.getRoomCommand(this.screen)).roomName,
+         PacketSender.getInstance().sendByteByteStringB(
+            RoomOptionsCommand.getRoom(SetPasswordAction.getRoomCommand(this.screen)).roomType,
+            RoomOptionsCommand.getRoom(SetPasswordAction.getRoomCommand(this.screen)).roomSubType,
             Game.textDialog.textBox.getText()
          );
       }

@@ -12,11 +12,11 @@ final class SetStateFourAction implements Action {
     public final void execute() {
         // Picking the current state does nothing. State is set before the request, which sends the
         // stored value 4.
-        if (RankMenuAction.getOwner(this.owner).state != 4) {
+        if (RankMenuAction.getOwner(this.owner).mode != 4) {
             ItemListPopup.getInstance().clear();
             Game.showWaiting("Xin ch\u1edd");
-            RankMenuAction.getOwner(this.owner).state = 4;
-            PacketSender.getInstance().sendRankRequest(RankMenuAction.getOwner(this.owner).state);
+            RankMenuAction.getOwner(this.owner).mode = 4;
+            PacketSender.getInstance().sendShortC(RankMenuAction.getOwner(this.owner).mode);
         }
     }
 }

@@ -10,11 +10,11 @@ final class SetStateOneAction implements Action {
     }
 
     public final void execute() {
-        if (RankMenuAction.getOwner(this.owner).state != 1) {
+        if (RankMenuAction.getOwner(this.owner).mode != 1) {
             ItemListPopup.getInstance().clear();
             Game.showWaiting("Xin ch\u1edd");
-            RankMenuAction.getOwner(this.owner).state = 1;
-            PacketSender.getInstance().sendRankRequest(RankMenuAction.getOwner(this.owner).state);
+            RankMenuAction.getOwner(this.owner).mode = 1;
+            PacketSender.getInstance().sendShortC(RankMenuAction.getOwner(this.owner).mode);
         }
     }
 }

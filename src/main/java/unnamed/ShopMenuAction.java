@@ -19,7 +19,7 @@ final class ShopMenuAction implements Action {
         Vector menuItems = new Vector();
         menuItems.addElement(new MenuItem2("H\u00e0ng Lo\u1ea1t", new BulkBuyAction(this)));
         menuItems.addElement(new MenuItem2("Trang tr\u00ed", new DecorShopAction(this)));
-        menuItems.addElement(new MenuItem2("Chim", new BirdShopAction(this)));
+        menuItems.addElement(new MenuItem2("Chim", new AnimalActionMenu(this)));
         Game.popupMenu.show(menuItems, 1);
     }
 

@@ -7,6 +7,9 @@ final class ShowFirstInfoAction implements Action {
     ShowFirstInfoAction(FriendMenuAction menu) {
     }
 
+    ShowFirstInfoAction(PlayerMenuAction2 menu) {
+    }
+
     public final void execute() {
         ItemListPopup popup = ItemListPopup.getInstance();
         // An empty popup does nothing. The selection is read after clear(), and a null selection

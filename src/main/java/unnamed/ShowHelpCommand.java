@@ -8,9 +8,9 @@ final class ShowHelpCommand implements Action {
     ShowHelpCommand(FarmMenuAction menu) {
     }
 
-    // Stops the sound player and plays sound effect 3.
+    // Opens the shop and switches it to tab 3.
     public final void execute() {
-        main.Game.soundPlayer.stop();
-        AudioManager.getInstance().playEffect(3);
+        main.Game.mainScreen.openItemList();
+        AudioManager.getInstance().playSound(3);
     }
 }

@@ -4,9 +4,9 @@ import java.util.Vector;
 
 final class ShowPopupMenuAction
 implements Action {
-    private final ItemPage page;
+    private final AudioManager page;
 
-    ShowPopupMenuAction(ItemPage data) {
+    ShowPopupMenuAction(AudioManager data) {
         this.page = data;
     }
 
@@ -26,7 +26,7 @@ implements Action {
     /**
      * Static accessor used by the menu entry actions.
      */
-    static ItemPage getPage(ShowPopupMenuAction action) {
+    static AudioManager getPage(ShowPopupMenuAction action) {
         return action.page;
     }
 }

@@ -14,28 +14,28 @@ final class ShowQuestCommand implements Action {
     public final void execute() {
         // The index is a field of the pond, so it must restart at 0 here. The loop leaves it equal
         // to slots.length.
-        FishPond.resetIndex(FarmMenuAction.getScreen(this.menu), 0);
+        FishPond.setIndex(FarmMenuAction.getScreen(this.menu), 0);
 
         // Iterate through all pond slots
         while (FishPond.getIndex(FarmMenuAction.getScreen(this.menu)) < FarmMenuAction.getScreen(this.menu).slots.length) {
             // Only process slots that have content
-            if (FarmMenuAction.getScreen(this.menu).slots[FishPond.getIndex(FarmMenuAction.getScreen(this.menu))] != null && FarmMenuAction.getScreen(this.menu).slots[FishPond.getIndex(FarmMenuAction.getScreen(this.menu))].content != null) {
+            if (FarmMenuAction.getScreen(this.menu).slots[FishPond.getIndex(FarmMenuAction.getScreen(this.menu))] != null && FarmMenuAction.getScreen(this.menu).slots[FishPond.getIndex(FarmMenuAction.getScreen(this.menu))].fish != null) {
                 // This is reached only for a non-null slot with content. Null and empty slots just
                 // advance the index.
                 FishPond.setViewMode(FarmMenuAction.getScreen(this.menu), (byte) 1);
                 FishPond.setSelectedIndex(FarmMenuAction.getScreen(this.menu), 0);
 
-                FarmMenuAction.getScreen(this.menu).backAction = FishPond.getBackCommand(FarmMenuAction.getScreen(this.menu));
-                // Every occupied slot overwrites these fields and popupMenu. After the loop they
+                FarmMenuAction.getScreen(this.menu).leftKey = FishPond.getBackCommand(FarmMenuAction.getScreen(this.menu));
+                // Every occupied slot overwrites the soft keys. After the loop they
                 // hold the values set for the last occupied slot.
-                FarmMenuAction.getScreen(this.menu).currentAction = null;
+                FarmMenuAction.getScreen(this.menu).rightKey = null;
 
                 // Prepare harvest menu item
-                FarmMenuAction.getScreen(this.menu).popupMenu = new MenuItem2("Thu hoạch", new HarvestAction(this));
+                FarmMenuAction.getScreen(this.menu).midKey = new MenuItem2("Thu hoạch", new HarvestAction(this));
             }
 
             // Move to next pond slot
-            FishPond.nextIndex(FarmMenuAction.getScreen(this.menu));
+            FishPond.incrementIndex(FarmMenuAction.getScreen(this.menu));
         }
     }
 

@@ -8,9 +8,9 @@ final class ShowRankingCommand implements Action {
     ShowRankingCommand(FarmMenuAction menu) {
     }
 
-    // Starts the sound player and switches the menu to tab index 3.
+    // Opens the inventory and switches it to tab index 3.
     public final void execute() {
-        main.Game.soundPlayer.start();
-        MenuManager.getInstance().setTab(3);
+        main.Game.mainScreen.openTradeList();
+        AudioManager.getInstance().playSound(3);
     }
 }

@@ -15,17 +15,17 @@ final class StartGameCommand implements Action {
 	}
 
 	public final void execute() {
-		if (NongTraiHoangCungMidlet.m_myPlayerInfo.getCurrency(0) < room.roomStatus) {
+		if (NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0) < room.roomStatus) {
 			Game.showMessage("Không đủ tiền cược");
 			return;
 		}
 		boolean ok = false;
 		int sent = 0;
-		for (int i = 0; i < room.slotCount; i++) {
-			if (room.slots[i].playerId != -1) {
-				if (!room.slots[i].isReady) {
+		for (int i = 0; i < room.maxSlots; i++) {
+			if (room.slots[i].id != -1) {
+				if (!room.slots[i].hasBubble) {
 					// The local player's own readiness is not required.
-					if (room.slots[i].playerId != NongTraiHoangCungMidlet.m_myPlayerInfo.playerId) {
+					if (room.slots[i].id != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 						ok = true;
 						break;
 					}

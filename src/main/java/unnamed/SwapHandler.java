@@ -12,10 +12,10 @@ final class SwapHandler implements Action {
      */
     public final void execute() {
        owner.forgotMode = true;
-       LoginScreen.getConfirmField(owner).editable = false;
-       LoginScreen.getPasswordField(owner).editable = false;
-       LoginScreen.getAccountField(owner).editable = true;
-       owner.leftKey = LoginScreen.getAccountField(owner).value;
+       LoginScreen.getConfirmField(owner).focused = false;
+       LoginScreen.getPasswordField(owner).focused = false;
+       LoginScreen.getAccountField(owner).focused = true;
+       owner.rightKey = LoginScreen.getAccountField(owner).command;
        // đưa ô tài khoản lên trên ô mật khẩu
        if (LoginScreen.getAccountField(owner).y < LoginScreen.getPasswordField(owner).y) {
           int tempY = LoginScreen.getPasswordField(owner).y;

@@ -38,7 +38,7 @@ public final class SwingingIndicator {
     }
 
     public final void restartMotion(boolean reverse) {
-        this.motion.step = 1;
+        this.motion.dx = 1;
     }
 
     public final void draw(Graphics graphics, int y) {
@@ -48,17 +48,17 @@ public final class SwingingIndicator {
     // Scrolls text wider than maxWidth back and forth; shorter text stays at homeX.
     public final void update() {
         if (this.textWidth > this.maxWidth) {
-            this.motion.x -= this.motion.step;
+            this.motion.x -= this.motion.dx;
             // Lower bound keeps the text's right end at homeX + maxWidth; with homeX 3, maxWidth
             // 130 and textWidth 200 it is -67.
             if (this.motion.x < this.homeX - this.textWidth + this.maxWidth) {
                 this.motion.x = this.homeX - this.textWidth + this.maxWidth;
-                this.motion.step = -this.motion.step;
+                this.motion.dx = -this.motion.dx;
             }
             // Reaching homeX flips step again, so in that example x bounces between -67 and 3.
             if (this.motion.x > this.homeX) {
                 this.motion.x = this.homeX;
-                this.motion.step = -this.motion.step;
+                this.motion.dx = -this.motion.dx;
                 return;
             }
         } else {

@@ -18,17 +18,18 @@ final class TaskRewardMenuAction implements Action {
     public final void execute() {
         // A task with both prices zero is accepted at once, with no menu.
         if (this.firstCoins == 0 && this.secondCoins == 0) {
-            PacketSender.getInstance().sendAcceptTask();
+            PacketSender.getInstance().sendSignalF();
             return;
         }
         Vector vector = new Vector();
-        // Each price above zero adds its own option, checked later against stats[0] or stats[1].
+        // Each price above zero adds its own option, checked later against amounts[0] (Coin) or
+        // amounts[1] (Ruby).
         // Negative prices add nothing, so only the close item may remain.
         if (this.firstCoins > 0) {
             vector.addElement(new MenuItem2(new StringBuffer().append(this.firstCoins).append(" ").append("Coin").toString(), new BuyWithFirstCoinAction(this)));
         }
         if (this.secondCoins > 0) {
-            vector.addElement(new MenuItem2(new StringBuffer().append(this.secondCoins).append(" ").append("Coin").toString(), new BuyWithSecondCoinAction(this)));
+            vector.addElement(new MenuItem2(new StringBuffer().append(this.secondCoins).append(" ").append("Ruby").toString(), new BuyWithSecondCoinAction(this)));
         }
         // The close item is always added last.
         vector.addElement(new MenuItem2("\u0110\u00f3ng", new CloseMenuAction2(this)));

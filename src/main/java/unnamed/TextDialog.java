@@ -36,8 +36,8 @@ public final class TextDialog extends SoftKeyScreen {
         this.initialValue = 0;
         this.stepSize = 0;
         this.textBox = new InputField();
-        this.textBox.active = true;
-        this.rightKey = this.textBox.panel;
+        this.textBox.focused = true;
+        this.rightKey = this.textBox.command;
     }
 
     /**
@@ -70,12 +70,12 @@ public final class TextDialog extends SoftKeyScreen {
         this.textBox.x = this.left + 10;
         this.textBox.y = this.top + (this.lines.length * 15) + 10;
         this.textBox.width = this.textWidth - 20;
-        this.textBox.height = BaseScreen.titleHeight + 2;
+        this.textBox.height = BaseScreen.rowHeight + 2;
     }
 
     public final void showMessage(String message, Action onOk, int inputType) {
         this.textBox.setText("");
-        this.textBox.setMaxLength(inputType);
+        this.textBox.setInputMode(inputType);
         wrapText(message);
         // Replaces the wrapText lines with a wrap in the regular font at screen width minus 40.
         // The height computed by wrapText stays.
@@ -89,13 +89,13 @@ public final class TextDialog extends SoftKeyScreen {
         this.textBox.x = Game.centerX - 40;
         this.textBox.y = Game.screenHeight - 48;
         this.textBox.width = 80;
-        this.textBox.height = BaseScreen.titleHeight + 2;
+        this.textBox.height = BaseScreen.rowHeight + 2;
         this.readOnly = true;
     }
 
     public final void showNumberInput(String message, Action onOk, int mode, int limit, long maxVal, int initValue, int stepVal) {
         this.textBox.setText("");
-        this.textBox.setMaxLength(1);
+        this.textBox.setInputMode(1);
         wrapText(message);
         this.okListener = onOk;
         this.closeListener = new DismissNumberAction(this);
@@ -151,7 +151,7 @@ public final class TextDialog extends SoftKeyScreen {
 
     @Override
     public final void onKey(int key) {
-        this.textBox.onKey(key);
+        this.textBox.keyPressed(key);
         if (!this.readOnly) {
             // Typed text is parsed back into value. Unparsable text leaves value unchanged.
             try {
@@ -270,6 +270,6 @@ public final class TextDialog extends SoftKeyScreen {
      */
     public final void show() {
         Game.activeDialog = this;
-        this.textBox.active = true;
+        this.textBox.focused = true;
     }
 }

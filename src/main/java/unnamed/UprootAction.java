@@ -7,15 +7,15 @@ final class UprootAction implements Action {
 	 * Crop -49 is cleared at once with an effect and sent with -1; any other crop asks for
 	 * confirmation first.
 	 */
-	public final void execute() { if (FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]].plot.crop == -49) {
+	public final void execute() { if (FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]].info.stateCode == -49) {
 			int i = FarmScreen.getSelectedArray(owner)[0];
 			int x = FarmScreen.getColX(owner)[i % 6];
 			int y = FarmScreen.getRowY(owner)[i / 6];
 			EffectSprite spr = new EffectSprite();
 			spr.start(0, x - 10, y - 40);
 			owner.effects.addElement(spr);
-			FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]].clear();
-			PacketSender.getInstance().sendUproot(FarmScreen.getSelectedArray(owner)[0], -1);
+			FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]].clearPlant();
+			PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(owner)[0], -1);
 		} else {
 			Game.showConfirm("Bạn có muốn phá cây trồng", new PlantSeedAction(this));
 		}

@@ -34,10 +34,10 @@ public final class VisitorScreen extends BaseScreen {
     public VisitorScreen() {
         screenHeight = Game.mapHeight;
         screenWidth = Game.mapWidth;
-        maxScrollY = screenWidth;
-        maxScrollX = screenHeight - Game.screenHeight;
-        targetX = maxScrollX;
-        targetY = 0;
+        worldWidth = screenWidth;
+        maxScrollY = screenHeight - Game.screenHeight;
+        targetScrollX = maxScrollY;
+        targetScrollY = 0;
         flyers = new Hotspot[3];
 
         for (int i = 0; i < 3; i++) {
@@ -49,7 +49,7 @@ public final class VisitorScreen extends BaseScreen {
         }
 
         exitButton = new MenuItem2("Thoát", new ExitVisitorAction(this));
-        selectButton = new MenuItem2("Chọn", new SelectVisitorAction(this));
+        selectButton = new MenuItem2("Chọn", new LivestockScreen(this));
         menuButton = new MenuItem2("Menu", new MenuVisitorAction(this));
 
         // === Build static background image ===
@@ -143,12 +143,12 @@ public final class VisitorScreen extends BaseScreen {
         }
     }
 
-    public final void onOpen() {
+    public final void onEnter() {
         Game.closeDialog();
         leftKey = exitButton;
         midKey = selectButton;
         rightKey = menuButton;
-        super.onOpen();
+        super.onEnter();
     }
 
     public final void updateVisitors(int ownerId, Vector visitors, Vector chatMessages) {
@@ -173,33 +173,33 @@ public final class VisitorScreen extends BaseScreen {
 
     public final void paint(Graphics g) {
         // Smooth scroll X
-        if (scrollX != targetX) {
-            accelX = targetX - scrollX << 1;
-            velocityX += accelX;
-            scrollX += velocityX >> 4;
-            velocityX &= 0xF;
-            if (scrollX > maxScrollX) {
-                targetX = maxScrollX;
-                scrollX = targetX;
+        if (scrollX != targetScrollX) {
+            scrollXStep = targetScrollX - scrollX << 1;
+            scrollXAccum += scrollXStep;
+            scrollX += scrollXAccum >> 4;
+            scrollXAccum &= 0xF;
+            if (scrollX > maxScrollY) {
+                targetScrollX = maxScrollY;
+                scrollX = targetScrollX;
             }
             if (scrollX < 0) {
-                targetX = 0;
+                targetScrollX = 0;
                 scrollX = 0;
             }
         }
 
         // Smooth scroll Y
-        if (scrollY != targetY) {
-            accelY = targetY - scrollY << 1;
-            velocityY += accelY;
-            scrollY += velocityY >> 4;
-            velocityY &= 0xF;
-            if (scrollY + Game.screenWidth > maxScrollY) {
-                targetY = maxScrollY - Game.screenWidth;
-                scrollY = targetY;
+        if (scrollY != targetScrollY) {
+            scrollYStep = targetScrollY - scrollY << 1;
+            scrollYAccum += scrollYStep;
+            scrollY += scrollYAccum >> 4;
+            scrollYAccum &= 0xF;
+            if (scrollY + Game.screenWidth > worldWidth) {
+                targetScrollY = worldWidth - Game.screenWidth;
+                scrollY = targetScrollY;
             }
             if (scrollY < 0) {
-                targetY = 0;
+                targetScrollY = 0;
                 scrollY = 0;
             }
         }
@@ -220,7 +220,7 @@ public final class VisitorScreen extends BaseScreen {
             for (int i = 0; i < 3; i++) {
                 Hotspot flower = self.flyers[i];
                 gx.drawImage(
-                    GameImages.instance.soundOnImages[flower.variant],
+                    GameImages.instance.soundOnImages[flower.anchor],
                     flower.x,
                     flower.y,
                     3
@@ -244,10 +244,10 @@ public final class VisitorScreen extends BaseScreen {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
 
         // Draw player info panel
-        if (Game.currentFarm.ownerInfo != null) {
-            Game.currentFarm.ownerInfo.drawInfo(g, Game.screenWidth - 20, 1);
+        if (Game.mainScreen.target != null) {
+            Game.mainScreen.target.paintIcon(g, Game.screenWidth - 20, 1);
         } else {
-            NongTraiHoangCungMidlet.m_myPlayerInfo.drawInfo(g, Game.screenWidth - 20, 1);
+            NongTraiHoangCungMidlet.m_myPlayerInfo.paintIcon(g, Game.screenWidth - 20, 1);
         }
 
         super.paint(g);
@@ -262,19 +262,19 @@ public final class VisitorScreen extends BaseScreen {
                 && Game.activeDialog == null) {
             int dragDX = Game.pressedY - Game.pointerY;
             int dragDY = Game.pressedX - Game.pointerX;
-            targetX = scrollX + dragDX;
-            targetY = scrollY + dragDY;
+            targetScrollX = scrollX + dragDX;
+            targetScrollY = scrollY + dragDY;
         }
 
         // Update flyers
         for (int i = 0; i < 3; i++) {
             Hotspot flower = flyers[i];
-            int fallSpeed = flower.variant + 1;
+            int fallSpeed = flower.anchor + 1;
             flower.x -= fallSpeed;
             if (flower.x < -50) {
                 flower.x = Game.mapWidth;
                 flower.y = CoreUtil.randomInt(Game.mapHeight - 270);
-                flower.variant = Math.abs(CoreUtil.randomInt(2)) % 2;
+                flower.anchor = Math.abs(CoreUtil.randomInt(2)) % 2;
             }
         }
 
@@ -322,23 +322,23 @@ public final class VisitorScreen extends BaseScreen {
             for (int i = 0; i < animalCount; i++) {
                 Animal animal = (Animal) self.visitors.elementAt(i);
                 animal.update();
-                if (animal.animationDone) {
-                    animal.animationDone = false;
-                    animal.frame = 0;
+                if (animal.active) {
+                    animal.active = false;
+                    animal.tickCount = 0;
                 }
             }
         }
 
-        NongTraiHoangCungMidlet.m_myPlayerInfo.update();
+        NongTraiHoangCungMidlet.m_myPlayerInfo.tick();
     }
 
     public final void onExpGained(short animalId, long animalUid, short expAmount) {
         int count = visitors.size();
         for (int i = 0; i < count; i++) {
             Animal animal = (Animal) visitors.elementAt(i);
-            if (animal.typeId == animalId && animal.uid == animalUid) {
-                animal.needsCare = false;
-                GameData.getInstance().consumeItem(0x04, animal.info.itemId, 1);
+            if (animal.id == animalId && animal.timestamp == animalUid) {
+                animal.hungry = false;
+                GameData.getInstance().removeItem(0x04, animal.animData.foodId, 1);
                 break;
             }
         }
@@ -361,23 +361,23 @@ public final class VisitorScreen extends BaseScreen {
     }
 
     public final void handleInput() {
-        if (Game.pointerTapped && Math.abs(scrollX - targetX) < 40) {
+        if (Game.pointerTapped && Math.abs(scrollX - targetScrollX) < 40) {
             int savedY = Game.pointerY;
             Game.pointerY -= scrollX;
             Game.pointerY = savedY;
         }
 
         if (Game.keys[8]) {
-            targetX = scrollX + Game.centerY / 2;
+            targetScrollX = scrollX + Game.centerY / 2;
             Game.keys[8] = false;
         } else if (Game.keys[2]) {
-            targetX = scrollX - Game.centerY / 2;
+            targetScrollX = scrollX - Game.centerY / 2;
             Game.keys[2] = false;
         } else if (Game.keys[4]) {
-            targetY = scrollY - Game.screenWidth / 2;
+            targetScrollY = scrollY - Game.screenWidth / 2;
             Game.keys[4] = false;
         } else if (Game.keys[6]) {
-            targetY = scrollY + Game.screenWidth / 2;
+            targetScrollY = scrollY + Game.screenWidth / 2;
             Game.keys[6] = false;
         }
 
@@ -386,7 +386,7 @@ public final class VisitorScreen extends BaseScreen {
 
     public final void onHarvest(short warehouseId, long warehouseUid, int slotIndex, int cellIndex, short expAmount) {
         Bird warehouse = GameData.getInstance().getBird(warehouseId);
-        CropType cropType = GameData.getInstance().getCropType(warehouse.breedId);
+        ReduceEffectItem cropType = GameData.getInstance().getEffectItem(warehouse.breedId);
         String cropName = cropType.name;
 
         GameData.getInstance().addItem(0x05, warehouse.breedId, slotIndex);
@@ -394,12 +394,12 @@ public final class VisitorScreen extends BaseScreen {
         int count = visitors.size();
         for (int i = 0; i < count; i++) {
             Animal animal = (Animal) visitors.elementAt(i);
-            if (animal.typeId == warehouseId && animal.uid == warehouseUid) {
-                animal.product = 0;
+            if (animal.id == warehouseId && animal.timestamp == warehouseUid) {
+                animal.count = 0;
             }
         }
 
-        Game.currentFarm.removeItem(cellIndex);
+        Game.mainScreen.addExp(cellIndex);
 
         // Show floating text
         FloatingTextEffect harvestText = new FloatingTextEffect();

@@ -7,8 +7,8 @@ final class WaitAction implements Action {
 	 * Shows the wait message first, then sends the request.
 	 */
 	public final void execute() { Game.showWaiting("Xin chờ");
-		PacketSender.getInstance().sendRequest();
+		PacketSender.getInstance().sendSignalE();
 	}
 
-	WaitAction(HomeScreen h) {  }
+	WaitAction(MenuAction h) {  }
 }

@@ -12,13 +12,13 @@ public final class WanderingSprite extends BaseCard {
 	private int frame;
 
 	/**
-	 * Starts between a third of a panel width and a full panel width right of the pond's left
-	 * edge, 40 to 50 px down.
+	 * Starts between a third of a panel width and a full panel width right of the left edge of the
+	 * pond view, 40 to 50 px down.
 	 */
 	public WanderingSprite() {
 		this.position.x = CoreUtil.randomRange(
-				FishPond.getInstance().pondLeft + Game.dialogWidth / 3,
-				FishPond.getInstance().pondLeft + Game.dialogWidth);
+				FishPond.getInstance().scrollY + Game.dialogWidth / 3,
+				FishPond.getInstance().scrollY + Game.dialogWidth);
 		this.position.y = CoreUtil.randomRange(40, 50);
 		this.position.dx = CoreUtil.randomRange(0, 1);
 		// dy is never changed afterwards, so the sprite moves down 2 px on every update.

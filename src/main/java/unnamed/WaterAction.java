@@ -8,7 +8,7 @@ final class WaterAction implements Action {
 	/**
 	 * Water-all is offered only when some plot needs water, and it still needs confirmation.
 	 */
-	public final void execute() { Vector v = FarmScreen.getNeedWater(owner, FarmScreen.getPlots(owner));
+	public final void execute() { Vector v = FarmScreen.getHarvestableIndexes(owner, FarmScreen.getPlots(owner));
 		if(v.size() <= 0) { Game.showMessage("Chưa có hoa cần tưới nước");
 			return;
 		}

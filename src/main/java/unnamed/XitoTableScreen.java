@@ -86,7 +86,7 @@ public final class XitoTableScreen extends RoomScreen {
         this.seatY = new int[4];
         this.seatY[0] = -100;
         this.seatY[1] = Game.centerY - 35
-                + (NongTraiHoangCungMidlet.m_myPlayerInfo.avatar.sprite.height + 10);
+                + (NongTraiHoangCungMidlet.m_myPlayerInfo.image.sprite.height + 10);
         this.seatY[3] = this.seatY[1];
         this.seatY[2] = 10;
         this.seatX[0] = -100;
@@ -131,7 +131,7 @@ public final class XitoTableScreen extends RoomScreen {
                 backgroundImage.getWidth(), backgroundImage.getHeight());
         Image userCardsImage;
 
-        userCardsImage = GameImages.instance.cardBack;
+        userCardsImage = GameImages.instance.tileImage;
         for (int i = 0; i < backgroundImage.getWidth(); i += userCardsImage.getWidth()) {
             graphics.drawRegion(userCardsImage, 0, 77,
                     userCardsImage.getWidth(), 41, 0, i, 0, 0);
@@ -158,9 +158,9 @@ public final class XitoTableScreen extends RoomScreen {
      * Joining a seat empties that seat's cards. If a deal is in progress, card targets are
      * recomputed so they follow the new seat layout.
      */
-    public final void setPlayer(Player playerSeat, int seat) {
+    public final void setSlot(Character playerSeat, int seat) {
 
-        super.setPlayer(playerSeat, seat);
+        super.setSlot(playerSeat, seat);
         layoutSlots();
 
         for (Card tempPosX : cards[seat]) {
@@ -171,7 +171,7 @@ public final class XitoTableScreen extends RoomScreen {
         System.out.println("SetPlayer:");
         System.out.println("->seat: : " + seat);
         System.out.println("->Anchor: " + seats[seat].anchor);
-        System.out.println("m_iMyPosInVt: " + seatIndex);
+        System.out.println("m_iMyPosInVt: " + selfSlot);
         System.out.println("List anchor:");
         for (int i = 0; i < slots.length; i++) {
             System.out.println("Player stt: " + i);
@@ -215,35 +215,35 @@ public final class XitoTableScreen extends RoomScreen {
 
             int playmun = slots.length;
             for (int i = 0; i < playmun; i++) {
-                Player bg1 = slots[i];
+                Character bg1 = slots[i];
                 if (bg1 == null || bg1.id == -1) {
                     continue;
                 }
 
-                bg1.draw(g, seats[i].x, seats[i].y, seats[i].anchor);
+                bg1.paintBubble(g, seats[i].x, seats[i].y, seats[i].anchor);
 
                 for (byte j = 0; j < this.maxCardsPerPlayer; j++) {
                     if (this.cards[i][j].value != -1) {
-                        this.cards[i][j].draw(g);
+                        this.cards[i][j].paint(g);
                     }
                 }
                 // Every occupied seat draws the same countdown at betLabelX/Y. A negative count is
                 // shown as 0.
                 if (this.ownerCount > 0) {
-                    ScrollingTextBox.drawLabel(g, this.betLabelX, this.betLabelY,
+                    ScrollingTextBox.drawTag(g, this.betLabelX, this.betLabelY,
                             "" + this.ownerCount);
                 } else {
-                    ScrollingTextBox.drawLabel(g, this.betLabelX, this.betLabelY,
+                    ScrollingTextBox.drawTag(g, this.betLabelX, this.betLabelY,
                             "0");
                 }
             }
-            ScrollingTextBox.drawTurnIndicator(g, this.slots, this.seats, this.selectedId);
+            ScrollingTextBox.drawPlayers(g, this.slots, this.seats, this.selectedId);
         }
 
     }
 
     public final void showChatBubble(int playerId, String message) {
-        Player bg1;
+        Character bg1;
         bg1 = getSlotById(playerId);
         if (bg1 == null || bg1.id == -1) {
             return;
@@ -267,26 +267,26 @@ public final class XitoTableScreen extends RoomScreen {
                 }
             }
 
-            assetLevel++;
+            myPlayerLevel++;
             // The countdown drops by one every 20 updates. The timeout is sent only when the count
             // reaches exactly -1, so it goes out once per turn. It is sent only on our own turn
             // and only while no result is showing.
-            if (assetLevel % 20 == 0) {
+            if (myPlayerLevel % 20 == 0) {
                 ownerCount--;
                 if (ownerCount == -1
                         && selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id
                         && playing == false) {
-                    menu = null;
-                    leftAction = null;
-                    PacketSender.getInstance().sendTurnTimeout(
+                    rightKey = null;
+                    leftKey = null;
+                    PacketSender.getInstance().sendTwoBytesC(
                             roomType, roomSubType);
                 }
             }
 
-            // displayedBet changes only once a bet exists, so the turnTime value set by endTurn
+            // roomStatus changes only once a bet exists, so the turnTime value set by endTurn
             // stays until the first bet. Sums above the int range wrap on the cast.
             if (totalBet + lastBet > 0) {
-                displayedBet = (int) (totalBet + lastBet);
+                roomStatus = (int) (totalBet + lastBet);
             }
 
         }
@@ -301,7 +301,7 @@ public final class XitoTableScreen extends RoomScreen {
         playing = false;
         Game.closeDialog();
         Card.setFaceOrder(0);
-        super.resetTable();
+        super.startPlaying();
         layoutCards();
         byte[] userCard = TextRenderer.readBytes(msg);
         // Centered as if one extra card were present, but the cards step by 20. Example: width
@@ -314,13 +314,13 @@ public final class XitoTableScreen extends RoomScreen {
 
         System.out.println("StartGame: card length: " + userCard.length);
         for (int j = 0; j < userCard.length; j++) {
-            cards[seatIndex][j].value = userCard[j];
+            cards[selfSlot][j].value = userCard[j];
             if (NongTraiHoangCungMidlet.isDeb) {
                 System.out.println("card.m_id: " + userCard[j]);
             }
-            cards[seatIndex][j].reveal();
-            cards[seatIndex][j].targetX = x + (j * 20);
-            cards[seatIndex][j].targetY = y;
+            cards[selfSlot][j].reveal();
+            cards[selfSlot][j].targetX = x + (j * 20);
+            cards[selfSlot][j].targetY = y;
         }
         this.turnCount = 0;
         this.lastBet = 0L;
@@ -345,7 +345,7 @@ public final class XitoTableScreen extends RoomScreen {
                 - (GameImages.instance.rightArrowImage.getHeight() * 3 >> 2);
 
         // Reset the positions of each card in each deal
-        for (byte i = 0; i < seatCount; i++) {
+        for (byte i = 0; i < maxSlots; i++) {
             for (byte j = 0; j < maxCardsPerPlayer; j++) {
                 cards[i][j].value = -1;
                 cards[i][j].faceDown = true;
@@ -386,7 +386,7 @@ public final class XitoTableScreen extends RoomScreen {
                 - GameImages.instance.rightArrowImage.getHeight();
 
         // Reset the positions of each card in each deal
-        for (byte i = 0; i < seatCount; i++) {
+        for (byte i = 0; i < maxSlots; i++) {
             for (byte j = 0; j < maxCardsPerPlayer; j++) {
                 if (seats[i].anchor == 1) {
                     cards[i][j].targetX = seats[i].x + 44;
@@ -422,7 +422,7 @@ public final class XitoTableScreen extends RoomScreen {
             return;
         }
         int startPos = 1;
-        if (seatIndex == index) {
+        if (selfSlot == index) {
             startPos = 0;
         } else {
             cards[index][0].value = 0;
@@ -441,7 +441,7 @@ public final class XitoTableScreen extends RoomScreen {
     /**
      * The countdown restarts at startBet on every turn. turnCount counts only our own turns.
      */
-    public final void onTurn(int userId, Packet msg) {
+    public final void onPacket(int userId, Packet msg) {
         if (NongTraiHoangCungMidlet.isDeb) {
             System.out.println("onSetTurn: nTurn: " + this.turnCount);
             System.out.println("XitoScr->onSetTurn->useID on server: " + userId);
@@ -473,20 +473,20 @@ public final class XitoTableScreen extends RoomScreen {
                     System.out.println("XitoScr->onSetTurn->nguoi den luot");
                 }
 
-                menu = raiseButton;
-                leftAction = null;
+                rightKey = raiseButton;
+                leftKey = null;
                 if (lastBet != 0) {
-                    midAction = callButton;
-                    leftAction = foldButton;
+                    midKey = callButton;
+                    leftKey = foldButton;
                 }
             } else {
-                menu = callButton;
-                leftAction = foldButton;
+                rightKey = callButton;
+                leftKey = foldButton;
             }
         } else {
-            midAction = menuButton;
-            leftAction = null;
-            menu = null;
+            midKey = menuButton;
+            leftKey = null;
+            rightKey = null;
         }
 
         // The countdown label goes left of a seat with anchor 3 and right of any other seat.
@@ -514,14 +514,14 @@ public final class XitoTableScreen extends RoomScreen {
             if (slots[i] != null
                     && slots[i].hint.toLowerCase()
                     .equals(nick.toLowerCase())) {
-                Player bg1;
+                Character bg1;
                 bg1 = getSlotByName(nick);
                 if (bg1 != null) {
                     bg1.showSpeech(new StringBuffer().append("Tố: ").append(money)
                             .append("$").toString());
                 }
                 if (nick.toLowerCase().equals(NongTraiHoangCungMidlet.m_myPlayerInfo.hint.toLowerCase())) {
-                    midAction = menuButton;
+                    midKey = menuButton;
                 }
                 this.totalBet += money;
                 break;
@@ -531,7 +531,7 @@ public final class XitoTableScreen extends RoomScreen {
     }
 
     public final void showRaiseMenu() {
-        menu = raiseButton;
+        rightKey = raiseButton;
     }
 
     /**
@@ -562,12 +562,12 @@ public final class XitoTableScreen extends RoomScreen {
                 if (money > lastBet) {
                     if (nick.toLowerCase().equals(
                             NongTraiHoangCungMidlet.m_myPlayerInfo.hint.toLowerCase())) {
-                        midAction = menuButton;
+                        midKey = menuButton;
                     }
                     lastBet = money;
 
                 }
-                Player bg1 = getSlotByName(nick);
+                Character bg1 = getSlotByName(nick);
                 if (bg1 != null) {
                     bg1.showSpeech("Tố thêm: " + money + "$");
                 }
@@ -582,16 +582,16 @@ public final class XitoTableScreen extends RoomScreen {
      */
     public final void showCards(String nick) {
         if (nick.equals(NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
-            midAction = menuButton;
-            leftAction = null;
-            menu = null;
+            midKey = menuButton;
+            leftKey = null;
+            rightKey = null;
         }
 
         int index = indexOfSlotName(nick);
         if (index < 0) {
             return;
         }
-        Player bg1 = getSlotByName(nick);
+        Character bg1 = getSlotByName(nick);
         if (bg1 != null) {
             bg1.showSpeech("Đáp bài");
             for (int i = 0; i < cards[index].length; i++) {
@@ -680,7 +680,7 @@ public final class XitoTableScreen extends RoomScreen {
             byte cards = TextRenderer.readByte(msg);
             data[j++] = new StringBuffer().append("").append(cards).toString();
 
-            Player bg1;
+            Character bg1;
             bg1 = getSlotByName(name);
             if (bg1 != null) {
                 if (NongTraiHoangCungMidlet.isDeb) {
@@ -710,9 +710,9 @@ public final class XitoTableScreen extends RoomScreen {
             data[dum] = TextRenderer.readString(msg);
         }
 
-        menu = null;
-        midAction = null;
-        leftAction = null;
+        rightKey = null;
+        midKey = null;
+        leftKey = null;
         this.ownerCount = 0;
         startBet = 0;
         Game.showResultDialog(data, new ConfirmBetCommand(this),
@@ -726,9 +726,9 @@ public final class XitoTableScreen extends RoomScreen {
     public final void onCall(long money, String nick) {
         if (money > 0) {
             if (nick.toLowerCase().equals(NongTraiHoangCungMidlet.m_myPlayerInfo.hint.toLowerCase())) {
-                midAction = menuButton;
+                midKey = menuButton;
             }
-            Player bg1 = getSlotByName(nick);
+            Character bg1 = getSlotByName(nick);
             if (bg1 != null) {
                 bg1.showSpeech(new StringBuffer().append("Theo: ").append(money)
                         .append("$").toString());
@@ -741,12 +741,12 @@ public final class XitoTableScreen extends RoomScreen {
         super.clearSlot(seatNum);
     }
 
-    public final void setPlayers(byte totalPlayers, byte totalSlots,
+    public final void setRoomData(byte totalPlayers, byte totalSlots,
                                  Vector list, int ms_nWinId, int timeTemp) {
         if (NongTraiHoangCungMidlet.isDeb) {
             int ptotal = 0;
             for (int i = 0; i < list.size(); i++) {
-                Player player = (Player) list.elementAt(i);
+                Character player = (Character) list.elementAt(i);
                 if (player.id != -1) {
                     ptotal += 1;
                 }
@@ -754,7 +754,7 @@ public final class XitoTableScreen extends RoomScreen {
             System.out.println("VecTor Player size: " + ptotal);
         }
 
-        super.setPlayers(totalPlayers,
+        super.setRoomData(totalPlayers,
                 totalSlots, list, ms_nWinId, timeTemp);
         // Kept so endTurn can show it in the bet display.
         this.turnTime = timeTemp;
@@ -767,7 +767,7 @@ public final class XitoTableScreen extends RoomScreen {
         super.endTurn();
         this.lastBet = 0L;
         this.totalBet = 0L;
-        this.displayedBet = (int) turnTime;
+        this.roomStatus = (int) turnTime;
         layoutCards();
     }
 
@@ -790,7 +790,7 @@ public final class XitoTableScreen extends RoomScreen {
             int index = indexOfSlotName(userName);
             byte[] nList = TextRenderer.readBytes(msg);
 
-            if (index < 0 || index > this.seatCount) {
+            if (index < 0 || index > this.maxSlots) {
                 return;
             }
 

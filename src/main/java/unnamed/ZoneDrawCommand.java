@@ -6,7 +6,7 @@ final class ZoneDrawCommand extends MenuItem2 {
 
     private final PanelView panel;
 
-    ZoneDrawCommand(SelectionHolder holder, String text, Action action, PanelView panel) {
+    ZoneDrawCommand(SeedMenuAction holder, String text, Action action, PanelView panel) {
         super(text, action);
         this.panel = panel;
     }
@@ -15,6 +15,6 @@ final class ZoneDrawCommand extends MenuItem2 {
      * Drawing is delegated entirely to the panel. The holder argument is not kept.
      */
     public final void draw(Graphics g, int n, int n2) {
-        this.panel.draw(g, n, n2);
+        this.panel.paintContent(g, n, n2);
     }
 }

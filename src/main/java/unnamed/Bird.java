@@ -1,0 +1,130 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A pen animal kind (table 6): what it eats (foodId), what it produces (breedId, a table-5
+ * item), its life figures, and how it is drawn and moves in the pen. frames hold the body and
+ * altFrames the head, each for a grown [0] and a young [1] animal; the motion arrays hold one
+ * value per size as well.
+ */
+public final class Bird extends InfoPopup {
+    public short foodId;
+    public int age;
+    public int speed;
+    public short lifespanDays;
+    public byte rank;
+    public short breedId;
+    public short sinhHours;
+    public short foodDuration;
+    public String statusText;
+    public String extraText;
+    public String nameText;
+    public String detailText;
+    public SpriteFrame[] frames = {new SpriteFrame(), new SpriteFrame()};
+    public SpriteFrame[] altFrames = {new SpriteFrame(), new SpriteFrame()};
+    /** How far x moves when the animal turns, and how high its bubble sits. */
+    public short[] xPositions = new short[2];
+    public short[] yPositions = new short[2];
+    /** Walking speed factor. */
+    public float[] scales = {1.0f, 1.0f};
+    /** Ticks each mood is held. */
+    public short[] kinds = {10, 10};
+    /** The head frames played in turn while the animal stands. */
+    public byte[] moods = {0};
+
+    public Bird() {
+        this.sprite = new SpriteFrame();
+    }
+
+    public final void paint(Graphics g, int x, int y, int width, int height) {
+    }
+
+    /**
+     * The icon sprite as parseData reads it ("image,x,y,width,height"), optionally followed by
+     * the turn offset, the bubble height, the speed factor in percent, the ticks per mood and the
+     * mood frames. Missing values keep their defaults; the bubble height defaults to the icon
+     * height.
+     */
+    public final void parseData2(String data) {
+        parseData(data);
+        String[] a = TextRenderer2.split(data, ",");
+        short bubble = (short) this.sprite.height;
+        short turn = 0;
+        float scale = 1.0f;
+        short ticks = 10;
+        if (a.length > 5) {
+            turn = Short.parseShort(a[5].trim());
+        }
+        if (a.length > 6) {
+            bubble = Short.parseShort(a[6].trim());
+        }
+        if (a.length > 7) {
+            scale = Integer.parseInt(a[7].trim()) / 100.0f;
+        }
+        if (a.length > 8) {
+            ticks = Short.parseShort(a[8].trim());
+        }
+        if (a.length > 9) {
+            this.moods = new byte[a.length - 9];
+            for (int i = 9; i < a.length; i++) {
+                this.moods[i - 9] = Byte.parseByte(a[i].trim());
+            }
+        }
+        for (int i = 0; i < 2; i++) {
+            this.xPositions[i] = turn;
+            this.yPositions[i] = bubble;
+            this.scales[i] = scale;
+            this.kinds[i] = ticks;
+        }
+    }
+
+    /** Reads "image,x,y,width,height" into frame. */
+    public static void parseFrameSimple(SpriteFrame frame, String data) {
+        String[] a = TextRenderer2.split(data, ",");
+        frame.imageId = Integer.parseInt(a[0].trim());
+        frame.srcX = Integer.parseInt(a[1].trim());
+        frame.srcY = Integer.parseInt(a[2].trim());
+        frame.width = Integer.parseInt(a[3].trim());
+        frame.height = Integer.parseInt(a[4].trim());
+    }
+
+    /**
+     * Reads "image,x,y,width,height" and then, when present, the frame count and up to five
+     * (x, y) offsets of the parts drawn from it.
+     */
+    public static void parseFrame(SpriteFrame frame, String data) {
+        parseFrameSimple(frame, data);
+        String[] a = TextRenderer2.split(data, ",");
+        if (a.length > 5) {
+            frame.frameCount = Integer.parseInt(a[5].trim());
+        }
+        for (int part = 0; part < 5 && 7 + part * 2 < a.length; part++) {
+            frame.offsetX[part] = Byte.parseByte(a[6 + part * 2].trim());
+            frame.offsetY[part] = Byte.parseByte(a[7 + part * 2].trim());
+        }
+    }
+
+    /** Lifespan and product below the prices. */
+    public final void buildLines() {
+        super.buildLines();
+        this.lines.addElement("Sống " + this.lifespanDays + " ngày");
+        ReduceEffectItem product = GameData.getInstance().getEffectItem(this.breedId);
+        if (product != null) {
+            this.lines.addElement("Sinh " + product.name + " " + this.sinhHours + " giờ");
+        }
+        int widest = -999;
+        for (int i = 0, n = this.lines.size(); i < n; i++) {
+            int w = TextRenderer2.font.stringWidth((String) this.lines.elementAt(i));
+            if (w > widest) {
+                widest = w;
+            }
+        }
+        this.width = widest + 20;
+        this.height = 85;
+    }
+
+    public final void drawIcon(Graphics g, int x, int y) {
+        super.drawIcon(g, x - 15, y - 15);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.Game;
+
+/**
+ * "Hàng Loạt" in the garden's "Làm vườn" menu: a bar of the actions on all pots at once
+ * (harvest all, water all, collect all the money).
+ */
+final class BulkBuyAction implements Action {
+    private final ShopMenuAction menu;
+
+    BulkBuyAction(ShopMenuAction menu) {
+        this.menu = menu;
+    }
+
+    public final void execute() {
+        FarmScreen farm = ShopMenuAction.getPanel(menu);
+        Vector items = new Vector();
+        items.addElement(FarmScreen.getBuyButtonB(farm));
+        items.addElement(FarmScreen.getWaterButton2(farm));
+        items.addElement(FarmScreen.getBorrowMoneyButton(farm));
+        Game.popupMenu.show(items, Game.centerX, Game.screenHeight - 65, 32);
+    }
+}

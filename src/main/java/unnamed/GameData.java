@@ -1,0 +1,415 @@
+package unnamed;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * The one store of static game data and of the player's belongings. It keeps the nine catalogue
+ * tables the server sends with -5 (0 seeds, 1 pots, 2 garden birds, 3 decorations, 4 food,
+ * 5 fertilizer, 6 pen animals, 7 avatars, 8 fish), the inventory cards by kind (the same numbers,
+ * from -76), the catalogue images by id, and the lists that screens cache between visits.
+ */
+public final class GameData {
+    private static GameData instance;
+
+    /** RMS store name prefix of the image data that -70 delivers. */
+    private static final String IMAGE_STORE = "VACImg";
+
+    /** Catalogue tables by table id (-5). */
+    private final Vector[] tables = new Vector[9];
+
+    /** Catalogue images by image id. */
+    private final Hashtable images = new Hashtable();
+
+    /** -4 entries and the -71 list, kept as received. */
+    private Vector infoPopups;
+    private Vector itemPairs;
+
+    // Inventory cards by kind (see the class comment); each holds BaseCards with a count.
+    public Vector seeds = new Vector();
+    public Vector animals = new Vector();
+    public Vector tools = new Vector();
+    private Vector buildings = new Vector();
+    public Vector decors = new Vector();
+    public Vector foods = new Vector();
+    private Vector pets = new Vector();
+    public Vector shopItems = new Vector();
+    public Vector fishes = new Vector();
+
+    /** The birds placed in the player's own garden (-7), and the animals in the own pen (-75). */
+    public Vector workers;
+    public Vector myAnimals;
+
+    // Lists the screens cache between visits; null until first loaded.
+    public Vector friends;
+    public Vector searchResults;
+    public Vector rechargeOptions;
+    public Vector cachedList;
+    public Vector logEntries;
+    public Vector listCache;
+    public Vector extraCache;
+
+    public static GameData getInstance() {
+        if (instance == null) {
+            instance = new GameData();
+        }
+        return instance;
+    }
+
+    // ------------------------------------------------------------------ catalogue tables
+
+    public final void setSeeds(Vector v) {
+        this.tables[0] = v;
+    }
+
+    public final void setBoostInfos(Vector v) {
+        this.tables[1] = v;
+    }
+
+    public final void setAnimalInfos(Vector v) {
+        this.tables[2] = v;
+    }
+
+    public final void setListItems(Vector v) {
+        this.tables[3] = v;
+    }
+
+    public final void setFoodInfos(Vector v) {
+        this.tables[4] = v;
+    }
+
+    public final void setReduceItems(Vector v) {
+        this.tables[5] = v;
+    }
+
+    public final void setBirds(Vector v) {
+        this.tables[6] = v;
+    }
+
+    public final void setTooltips(Vector v) {
+        this.tables[7] = v;
+    }
+
+    public final void setCropAnimations(Vector v) {
+        this.tables[8] = v;
+    }
+
+    public final void setInfoPopups(Vector v) {
+        this.infoPopups = v;
+    }
+
+    /** The shop's tabs: one catalogue table each (an empty list until the table has come). */
+    public final Vector getSeedList() {
+        return table(0);
+    }
+
+    public final Vector getAnimalList() {
+        return table(1);
+    }
+
+    public final Vector getFruitList() {
+        return table(2);
+    }
+
+    public final Vector getToolList() {
+        return table(3);
+    }
+
+    public final Vector getDecorList() {
+        return table(4);
+    }
+
+    public final Vector getFoodList() {
+        return table(5);
+    }
+
+    /** The avatar table (the shop's last tab). */
+    public final Vector getPetList() {
+        return table(7);
+    }
+
+    private Vector table(int id) {
+        if (this.tables[id] == null) {
+            this.tables[id] = new Vector();
+        }
+        return this.tables[id];
+    }
+
+    /** The entry of table tableId whose id is id, or null. */
+    private InfoPopup find(int tableId, int id) {
+        Vector v = this.tables[tableId];
+        if (v == null) {
+            return null;
+        }
+        for (int i = 0, n = v.size(); i < n; i++) {
+            InfoPopup p = (InfoPopup) v.elementAt(i);
+            if (p.id == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public final Seed getSeed(int id) {
+        return (Seed) find(0, id);
+    }
+
+    /** A pot (table 1). */
+    public final BoostInfo getAnimalInfo2(int id) {
+        return (BoostInfo) find(1, id);
+    }
+
+    /** A garden bird (table 2). */
+    public final AnimalInfo getAnimalInfo(int id) {
+        return (AnimalInfo) find(2, id);
+    }
+
+    /** A decoration (table 3). */
+    public final ListItem getHint(int id) {
+        return (ListItem) find(3, id);
+    }
+
+    public final FoodInfo getFoodInfo(int id) {
+        return (FoodInfo) find(4, id);
+    }
+
+    /** A fertilizer, which is also what birds and pen animals produce (table 5). */
+    public final ReduceEffectItem getEffectItem(int id) {
+        return (ReduceEffectItem) find(5, id);
+    }
+
+    /** A pen animal (table 6). */
+    public final Bird getBird(int id) {
+        return (Bird) find(6, id);
+    }
+
+    /** An avatar (table 7). */
+    public final Tooltip getTooltip(int id) {
+        return (Tooltip) find(7, id);
+    }
+
+    /** A fish kind (table 8). */
+    public final CropAnimation getCropInfo(int id) {
+        return (CropAnimation) find(8, id);
+    }
+
+    // ------------------------------------------------------------------ images
+
+    /**
+     * The image with this id: one delivered by -70 if there is one, otherwise the resource
+     * /img/&lt;id&gt;.png. Each is loaded once and then kept.
+     */
+    public final Image getImage(int id) {
+        Integer key = new Integer(id);
+        Image image = (Image) this.images.get(key);
+        if (image == null) {
+            image = ImageLoader.load(id);
+            this.images.put(key, image);
+        }
+        return image;
+    }
+
+    /**
+     * The -71 list: one (table id, version) pair per catalogue table. Each table is asked for with
+     * -5; its reply fills the table.
+     */
+    public final void setItemPairs(Vector pairs) {
+        this.itemPairs = pairs;
+        for (int i = 0, n = pairs.size(); i < n; i++) {
+            PacketSender.getInstance().sendRawByte((byte) ((ItemPair) pairs.elementAt(i)).itemId);
+        }
+    }
+
+    /**
+     * The -70 reply: the PNG bytes of image itemId. They are kept in the record store (so the
+     * next start finds them) and replace any image of that id held so far.
+     */
+    public final void setItemPair(ItemPair pair) {
+        try {
+            CoreUtil.saveRecord(IMAGE_STORE + pair.itemId, pair.payload);
+        } catch (RecordStoreException e) {
+        }
+        this.images.put(new Integer(pair.itemId),
+                Image.createImage(pair.payload, 0, pair.payload.length));
+    }
+
+    /**
+     * Deletes the image data kept in the record store (the login menu's "Xóa dữ liệu") and drops
+     * the images held in memory, so that they are loaded again.
+     */
+    public static void clearRecords() {
+        String[] names = RecordStore.listRecordStores();
+        if (names != null) {
+            for (int i = 0; i < names.length; i++) {
+                if (names[i].startsWith(IMAGE_STORE)) {
+                    try {
+                        CoreUtil.deleteRecord(names[i]);
+                    } catch (RecordStoreException e) {
+                    }
+                }
+            }
+        }
+        getInstance().images.clear();
+    }
+
+    // ------------------------------------------------------------------ inventory
+
+    /** The inventory list of a kind, or null for an unknown kind. */
+    private Vector listOf(int kind) {
+        switch (kind) {
+            case 0:
+                return this.seeds;
+            case 1:
+                return this.animals;
+            case 2:
+                return this.tools;
+            case 3:
+                return this.buildings;
+            case 4:
+                return this.decors;
+            case 5:
+                return this.foods;
+            case 6:
+                return this.pets;
+            case 7:
+                return this.shopItems;
+            case 8:
+                return this.fishes;
+            default:
+                return null;
+        }
+    }
+
+    /** The decorations the player owns (kind 3). */
+    public final Vector getBuildingList() {
+        return this.buildings;
+    }
+
+    /** The -76 inventory: every card goes to the list of its kind, replacing what was there. */
+    public final void setCardList(Vector cards) {
+        for (int kind = 0; kind <= 8; kind++) {
+            listOf(kind).removeAllElements();
+        }
+        for (int i = 0, n = cards.size(); i < n; i++) {
+            BaseCard card = (BaseCard) cards.elementAt(i);
+            Vector list = listOf(card.kind);
+            if (list != null) {
+                nameCard(card);
+                list.addElement(card);
+            }
+        }
+    }
+
+    /** A card takes the name of the catalogue entry it stands for. */
+    private static void nameCard(BaseCard card) {
+        if (card.element != null) {
+            card.name = card.element.name;
+        }
+    }
+
+    private static BaseCard findCard(Vector list, int id) {
+        for (int i = 0, n = list.size(); i < n; i++) {
+            BaseCard card = (BaseCard) list.elementAt(i);
+            if (card.id == id) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Adds count of item id to the inventory list of kind: to the card already there, or as a new
+     * card of the kind's class.
+     */
+    public final void addItem(int kind, int id, int count) {
+        Vector list = listOf(kind);
+        if (list == null) {
+            return;
+        }
+        BaseCard card = findCard(list, id);
+        if (card == null) {
+            card = newCard(kind, id);
+            card.count = 0;
+            list.addElement(card);
+        }
+        card.count += count;
+    }
+
+    /** Takes count of item id from the inventory; a card that reaches 0 leaves the list. */
+    public final void removeItem(int kind, int id, int count) {
+        Vector list = listOf(kind);
+        if (list == null) {
+            return;
+        }
+        BaseCard card = findCard(list, id);
+        if (card == null) {
+            return;
+        }
+        card.count -= count;
+        if (card.count <= 0) {
+            list.removeElement(card);
+        }
+    }
+
+    /** A pen animal was sold: the one of type id with this uid leaves the own pen. */
+    public final void performAction(int id, long uid) {
+        if (this.myAnimals == null) {
+            return;
+        }
+        for (int i = 0, n = this.myAnimals.size(); i < n; i++) {
+            Animal animal = (Animal) this.myAnimals.elementAt(i);
+            if (animal.id == id && animal.timestamp == uid) {
+                this.myAnimals.removeElementAt(i);
+                return;
+            }
+        }
+    }
+
+    /** A new inventory card of the class that stands for kind (as the -76 reader builds them). */
+    private BaseCard newCard(int kind, int id) {
+        BaseCard card;
+        switch (kind) {
+            case 0:
+                card = new GrowingCrop();
+                card.element = getSeed(id);
+                break;
+            case 1:
+                card = new AnimalInfo2();
+                card.element = getAnimalInfo2(id);
+                break;
+            case 2:
+                card = new TreeItem(id);
+                break;
+            case 3:
+                card = new HintBubble();
+                card.element = getHint(id);
+                break;
+            case 4:
+                card = new FarmItem();
+                card.element = getFoodInfo(id);
+                break;
+            case 5:
+                card = new PanelView();
+                card.element = getEffectItem(id);
+                break;
+            case 6:
+                card = new Animal(id);
+                break;
+            case 7:
+                card = new ShopItem((short) id);
+                break;
+            default:
+                card = new FishItem();
+                card.element = getCropInfo(id);
+                break;
+        }
+        card.kind = (byte) kind;
+        card.id = id;
+        nameCard(card);
+        return card;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+
+/**
+ * "Về nhà" on another player's map: asks for the own kingdom (-76), whose reply shows the own
+ * hub again.
+ */
+final class HomeAction implements Action {
+    private final FarmScreen2 farm;
+
+    HomeAction(FarmScreen2 farm) {
+        this.farm = farm;
+    }
+
+    public final void execute() {
+        farm.target = null;
+        farm.setSelectedItem(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
+        Game.showWaiting("Xin chờ");
+        PacketSender.getInstance().sendIntD(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * An inventory card of kind 5: a fertilizer (its element is the table-5 entry). Drawn by
+ * BaseCard, with a 30-pixel content size.
+ */
+public final class PanelView extends BaseCard {
+
+    public PanelView() {
+        this.xOffset = 30;
+        this.minHeight = 30;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import main.Game;
+
+/**
+ * The pond's "Cho ăn" in feed mode: scatters food into every free food place and asks the server
+ * to feed each fish (owner id, slot, fish type). Each reply (-26, FishPond.treatFish) uses up one
+ * food and lets that fish chase the food.
+ */
+final class PondFeedAction implements Action {
+    private final FishPond pond;
+
+    PondFeedAction(FishPond pond) {
+        this.pond = pond;
+    }
+
+    public final void execute() {
+        for (int i = 0; i < FishPond.getMaxEffects(this.pond); i++) {
+            if (FishPond.effects[i] == null) {
+                FishPond.effects[i] = new WanderingSprite();
+            }
+        }
+        for (int i = 0; i < this.pond.slots.length; i++) {
+            if (this.pond.slots[i] != null && this.pond.slots[i].fish != null) {
+                PacketSender.getInstance().sendIntShortsB(Game.mainScreen.selectedItem, i,
+                        this.pond.slots[i].fish.id);
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A garden bird (kind 2, its element the table-2 entry): what it eats (feedId, a food item),
+ * the pest it catches (foodId) and what it produces (productId). In the garden it flies over the
+ * plant rows; a hungry one walks along a row. position is where it is, target half its size and
+ * effect its speed.
+ */
+public final class TreeItem extends BaseCard {
+    /** The y of each garden row, shared with FarmScreen. */
+    public static int[] rowY;
+
+    public short feedId;
+    public short foodId;
+    public byte productId;
+    public boolean hungry;
+    /** Minutes until the next product, as the server sent it. */
+    public int timeLeft;
+    /** Products made and not collected yet. */
+    public int produceCount;
+    public Hotspot position = new Hotspot();
+    public Hotspot target = new Hotspot(16, 16);
+    public Hotspot effect = new Hotspot();
+    private int frame;
+
+    public TreeItem(int id) {
+        this.id = id;
+        this.kind = 2;
+        this.xOffset = 32;
+        this.minHeight = 32;
+        this.element = GameData.getInstance().getAnimalInfo(id);
+        if (this.element != null) {
+            this.name = this.element.name;
+        }
+        this.effect.dx = CoreUtil.randomRange(1, 3);
+        this.effect.dy = 1;
+        this.position.x = CoreUtil.randomRange(this.target.x, main.Game.screenWidth - this.target.x);
+        this.position.y = this.target.y;
+    }
+
+    public final void setPosition(int x, int y) {
+        this.position.x = x;
+        this.position.y = y;
+    }
+
+    /**
+     * One frame of movement. It turns at the screen edges; a bird in flight also turns above the
+     * top row and below the lowest one, a hungry one stays on its row.
+     */
+    public final void update() {
+        ++this.frame;
+        this.position.x += this.effect.dx;
+        if (this.position.x < this.target.x || this.position.x > main.Game.screenWidth - this.target.x) {
+            this.effect.dx = -this.effect.dx;
+            this.position.x += this.effect.dx;
+        }
+        if (this.hungry || rowY == null || rowY.length == 0) {
+            return;
+        }
+        this.position.y += this.effect.dy;
+        int top = rowY[rowY.length - 1] - this.target.y * 4;
+        int bottom = rowY[0] - this.target.y;
+        if (this.position.y < top || this.position.y > bottom) {
+            this.effect.dy = -this.effect.dy;
+            this.position.y += this.effect.dy;
+        }
+    }
+
+    /** The bird; a hungry one shows what it wants to eat above it. */
+    public final void paint(Graphics g) {
+        if (this.element != null) {
+            this.element.drawIcon(g, this.position.x, this.position.y + ((this.frame >> 2) & 1));
+        }
+        if (this.hungry) {
+            FoodInfo food = GameData.getInstance().getFoodInfo(this.feedId);
+            if (food != null) {
+                GameImages.instance.mainCanvasSlot.drawFrame(0, this.position.x - 15, this.position.y - this.target.y - 34, 0, g);
+                food.drawIcon(g, this.position.x, this.position.y - this.target.y - 24);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.Game;
+
+/**
+ * "Cập nhật" in the table list's menu: asks again for the tables of the zone on show.
+ */
+final class UpdateHandler implements Action {
+    private final UpdateAction action;
+
+    UpdateHandler(UpdateAction action) {
+        this.action = action;
+    }
+
+    public final void execute() {
+        Game.showWaiting("Xin chờ");
+        PacketSender.getInstance().sendByteR(UpdateAction.ownerOf(this.action).flags);
+    }
+}
