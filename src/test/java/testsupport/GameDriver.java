@@ -39,12 +39,19 @@ public final class GameDriver {
         return this;
     }
 
-    /** Starts the MIDlet; the game's static state from an earlier start in this JVM is cleared first. */
+    /**
+     * Starts the MIDlet as a new launch would: the screens and handlers that an earlier start in
+     * this JVM left in static fields are dropped first.
+     */
     public void startGame() {
         if (Game.canvas != null) {
             Game.closeDialog();
             Game.clearKeys();
             Game.currentScreen = null;
+            Game.mainScreen = null;
+            Game.started = false;
+            clearStatic(unnamed.LoginScreen.class, "instance");
+            clearStatic(messageHandler.MessageHandler.class, "messageHandler");
         }
         Emulator.start(NongTraiHoangCungMidlet.class.getName());
         await("the login screen", () -> Game.currentScreen != null);
@@ -52,6 +59,7 @@ public final class GameDriver {
 
     public void stop() {
         Emulator.stop();
+        unnamed.ConnectionFactory.getInstance().close();
         if (server != null) {
             server.stop();
         }
@@ -93,6 +101,16 @@ public final class GameDriver {
         }
         String[] lines = (String[]) read(dialog, PopupDialog.class, "lines");
         return String.join(" ", lines);
+    }
+
+    private static void clearStatic(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static Object read(Object target, Class<?> type, String name) {

@@ -39,15 +39,6 @@ public class LoginScreenTest {
     /** A real restart: the login screen is built anew and reads the record stores again. */
     private void restart() {
         Emulator.stop();
-        if (Game.canvas != null) {
-            try {
-                java.lang.reflect.Field instance = LoginScreen.class.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
         game.startGame();
     }
 

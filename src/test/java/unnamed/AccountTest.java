@@ -1,0 +1,154 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static testsupport.GameDriver.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import main.Game;
+import main.NongTraiHoangCungMidlet;
+import testsupport.Emulator;
+import testsupport.GameDriver;
+
+/** Jobs B1-B7: the account over the network, against the game-server stand-in. */
+public class AccountTest {
+    private final GameDriver game = new GameDriver();
+
+    @Before
+    public void start() {
+        Emulator.clearRecordStores();
+        game.withServer();
+        game.startGame();
+    }
+
+    @After
+    public void stop() {
+        game.stop();
+    }
+
+    private LoginScreen login() {
+        return LoginScreen.getInstance();
+    }
+
+    /** Opens the login menu and runs its entry at the given row. */
+    private void menu(int row) {
+        game.key(LEFT_SOFT);
+        for (int i = 0; i < row; i++) {
+            game.key(DOWN);
+        }
+        game.key(FIRE);
+    }
+
+    private void logIn(String account, String password) {
+        game.type(account);
+        game.key(DOWN);
+        game.type(password);
+        game.key(FIRE);
+    }
+
+    private void awaitDialog(String text) {
+        await("\"" + text + "\"", () -> dialogText() != null && dialogText().startsWith(text));
+    }
+
+    @Test
+    public void registerCreatesTheAccountAndABadFormIsRefused() {
+        menu(0);
+        assertTrue(login().registering);
+        game.type("carol");
+        game.key(DOWN);
+        game.type("pw1");
+        game.key(DOWN);
+        game.type("pw2");
+        game.key(FIRE);
+        assertEquals("Mật khẩu không chính xác", dialogText());
+        game.key(FIRE);
+        game.type("pw1");
+        game.key(FIRE);
+        awaitDialog("Đăng ký thành công");
+        assertEquals("pw1", game.server.findAccount("carol").password);
+        assertTrue(!login().registering);
+    }
+
+    @Test
+    public void loginReachesTheHubWithThePlayersRecord() {
+        game.server.addAccount("bob", "pw").coins = 1234;
+        logIn("bob", "pw");
+        await("the hub", () -> Game.currentScreen instanceof FarmScreen2);
+        Character me = NongTraiHoangCungMidlet.m_myPlayerInfo;
+        assertEquals("bob", me.name);
+        assertEquals(1, me.level2);
+        assertEquals(1234, me.getValue(0));
+        assertEquals(10, me.getValue(1));
+        assertNotNull(GameData.getInstance().getSeed(1));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() {
+        game.server.addAccount("bob", "pw");
+        logIn("bob", "nope");
+        awaitDialog("Sai mật khẩu");
+        assertTrue(Game.currentScreen instanceof LoginScreen);
+    }
+
+    @Test
+    public void forgotPasswordEndsInTheSmsFailure() {
+        game.server.addAccount("bob", "pw");
+        menu(1);
+        assertTrue(login().forgotMode);
+        game.type("bob");
+        game.key(FIRE);
+        awaitDialog("Gửi tin nhắn thất bại");
+    }
+
+    @Test
+    public void activationAsksThenTheSmsFails() {
+        game.server.addAccount("bob", "pw").active = false;
+        logIn("bob", "pw");
+        awaitDialog("Tài khoản của bạn chưa được kích hoạt");
+        game.key(FIRE);
+        awaitDialog("Gửi tin nhắn thất bại");
+    }
+
+    @Test
+    public void aNoticeWithALinkOpensItOnConfirm() {
+        game.server.addAccount("bob", "pw");
+        game.server.requiredVersion = "9.9.9";
+        logIn("bob", "pw");
+        await("the notice", () -> dialogText() != null && Game.popupDialog.rightKey != null);
+        game.key(FIRE);
+        await("the app to exit", Emulator::isDestroyed);
+        assertEquals(game.server.updateUrl, Emulator.platformRequests.get(0));
+    }
+
+    @Test
+    public void aLostConnectionReturnsToLoginAndAnUnreachableServerIsReported() {
+        game.server.addAccount("bob", "pw");
+        logIn("bob", "pw");
+        await("the hub", () -> Game.currentScreen instanceof FarmScreen2);
+        game.server.stop();
+        awaitDialog("Mất kết nối");
+        game.key(FIRE);
+        await("the login screen", () -> Game.currentScreen instanceof LoginScreen);
+        game.key(FIRE);
+        awaitDialog("Không thể kết nối");
+    }
+
+    @Test
+    public void exitOnTheHubLogsOut() {
+        game.server.addAccount("bob", "pw");
+        logIn("bob", "pw");
+        await("the hub", () -> Game.currentScreen instanceof FarmScreen2);
+        pause(6000);
+        Game.closeDialog();
+        game.key(LEFT_SOFT);
+        assertEquals("Bạn có muốn thoát không?", dialogText());
+        game.key(FIRE);
+        await("the login screen", () -> Game.currentScreen instanceof LoginScreen);
+        assertNull(Game.activeDialog);
+    }
+}
