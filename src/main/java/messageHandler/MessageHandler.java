@@ -1269,7 +1269,7 @@ public final class MessageHandler implements PacketHandler{
 	 * by id, and kinds 2, 6 and 7 pass the id to the constructor. Unknown kinds give a plain
 	 * BaseCard. Kind and id are always stored on the result.
 	 */
-	private static BaseCard createItem(int kind, int id) {
+	public static BaseCard createItem(int kind, int id) {
 		BaseCard card = null;
 		switch(kind)
 		{

@@ -7,6 +7,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
+import messageHandler.MessageHandler;
+
 /**
  * The one store of static game data and of the player's belongings. It keeps the nine catalogue
  * tables the server sends with -5 (0 seeds, 1 pots, 2 garden birds, 3 decorations, 4 food,
@@ -369,46 +371,9 @@ public final class GameData {
         }
     }
 
-    /** A new inventory card of the class that stands for kind (as the -76 reader builds them). */
+    /** A new inventory card of the class that stands for kind, as the -76 reader builds them. */
     private BaseCard newCard(int kind, int id) {
-        BaseCard card;
-        switch (kind) {
-            case 0:
-                card = new GrowingCrop();
-                card.element = getSeed(id);
-                break;
-            case 1:
-                card = new AnimalInfo2();
-                card.element = getAnimalInfo2(id);
-                break;
-            case 2:
-                card = new TreeItem(id);
-                break;
-            case 3:
-                card = new HintBubble();
-                card.element = getHint(id);
-                break;
-            case 4:
-                card = new FarmItem();
-                card.element = getFoodInfo(id);
-                break;
-            case 5:
-                card = new PanelView();
-                card.element = getEffectItem(id);
-                break;
-            case 6:
-                card = new Animal(id);
-                break;
-            case 7:
-                card = new ShopItem((short) id);
-                break;
-            default:
-                card = new FishItem();
-                card.element = getCropInfo(id);
-                break;
-        }
-        card.kind = (byte) kind;
-        card.id = id;
+        BaseCard card = MessageHandler.createItem(kind, id);
         nameCard(card);
         return card;
     }
