@@ -57,6 +57,13 @@ public class GameServerStub {
             Collections.synchronizedMap(new LinkedHashMap<String, Account>());
     /** Connected clients. */
     public final List<Session> sessions = new CopyOnWriteArrayList<Session>();
+    /** The commands of the game areas, asked in turn for any command the account part does not know. */
+    public final List<Area> areas = new CopyOnWriteArrayList<Area>();
+
+    /** The commands of one game area, with its state; handle answers false for a command it does not know. */
+    public interface Area {
+        boolean handle(Session session, int cmd, DataInputStream in) throws IOException;
+    }
 
     private final int requestedPort;
     private ServerSocket serverSocket;
@@ -324,6 +331,11 @@ public class GameServerStub {
                 case -76: onKingdom(in); break;
                 case -88: onWelcome(); break;
                 default:
+                    for (Area area : areas) {
+                        if (area.handle(this, cmd, in)) {
+                            return;
+                        }
+                    }
                     System.err.println("stub: unknown command " + cmd + " (" + len + " bytes), ignored");
             }
         }

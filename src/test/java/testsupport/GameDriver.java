@@ -71,6 +71,21 @@ public final class GameDriver {
         pause(150);
     }
 
+    /**
+     * Makes the account on the stand-in server if it is new, logs in from the login screen and
+     * waits for the hub.
+     */
+    public void loginAs(String account, String password) {
+        if (server.findAccount(account) == null) {
+            server.addAccount(account, password);
+        }
+        type(account);
+        key(DOWN);
+        type(password);
+        key(FIRE);
+        await("the hub", () -> Game.currentScreen instanceof unnamed.FarmScreen2);
+    }
+
     /** Types text through the phone's text box that the right soft key opens. */
     public void type(String text) {
         key(RIGHT_SOFT);
