@@ -83,6 +83,7 @@ public final class Catalog {
     /** Inventory of a new account as {kind, id, count}; kind = table id (-76 createItem). */
     public static final int[][] STARTER_ITEMS = {
         {0, 1, 5}, {0, 2, 3}, {1, 1, 2}, {4, 1, 5}, {5, 1, 3},
+        {4, 2, 5}, {6, 1, 1}, {8, 1, 2},
     };
 
     public static boolean hasTable(int id) {

@@ -72,6 +72,11 @@ public class GameServerStub {
 
     public GameServerStub(int port) {
         this.requestedPort = port;
+        areas.add(new ShopArea(this));
+        areas.add(new GardenArea(this)); // before the pen: it passes -25/-72 not of garden birds on
+        areas.add(new PenPondArea(this));
+        areas.add(new SocialArea(this));
+        areas.add(new CardsArea(this));
     }
 
     public static void main(String[] args) throws IOException {
@@ -323,13 +328,18 @@ public class GameServerStub {
         void handle(int cmd, DataInputStream in, int len) throws IOException {
             switch (cmd) {
                 case -44: onText(in); break;
-                case -31: onProviderInt(in); break;
                 case -2: onRegister(in); break;
                 case -1: onLogin(in); break;
                 case -71: onItemList(); break;
                 case -5: onTable(in); break;
                 case -76: onKingdom(in); break;
                 case -88: onWelcome(); break;
+                case -31:
+                    if (account == null) {
+                        onProviderInt(in);
+                        break;
+                    }
+                    // logged in, -31 is an area's command (remove a friend): on to the areas
                 default:
                     for (Area area : areas) {
                         if (area.handle(this, cmd, in)) {

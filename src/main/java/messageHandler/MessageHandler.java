@@ -123,6 +123,9 @@ public final class MessageHandler implements PacketHandler{
 			case -76:
 				{
 					int playerId = packet.input.readInt();
+					// The hub is entered first: its onEnter closes any dialog, so the greeting
+					// below stays on screen.
+					FarmScreen2.getInstance().onEnter();
 					if (playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
 					{
 						short cardCount = packet.input.readShort();
@@ -154,7 +157,6 @@ public final class MessageHandler implements PacketHandler{
 					{
 						NongTraiHoangCungMidlet.m_myPlayerInfo.loadImage(NongTraiHoangCungMidlet.m_myPlayerInfo.value);
 					}
-					FarmScreen2.getInstance().onEnter();
 					Game.mainScreen.setSelectedItem(playerId);
 					// first visit to the own farm after login
 					if (!Game.started
@@ -542,8 +544,8 @@ public final class MessageHandler implements PacketHandler{
 						Character characterInfo = new Character();
 						characterInfo.id = packet.input.readInt();
 						characterInfo.name = packet.input.readUTF();
-						characterInfo.subtitle = packet.input.readUTF();
-						characterInfo.score = packet.input.readInt();
+						characterInfo.text = packet.input.readUTF();
+						characterInfo.count = packet.input.readInt();
 						characterInfo.level2 = packet.input.readInt();
 						characterInfo.amounts[0] = packet.input.readInt();
 						characterInfo.amounts[1] = packet.input.readInt();
@@ -983,7 +985,8 @@ public final class MessageHandler implements PacketHandler{
 								{
 									plots[i].info.harvestCount = 0;
 								}
-								packet.input.readInt();
+								// The pest on the plant (a food id, -1 for none), caught with a matching bird.
+								plots[i].info.cropId = (short) packet.input.readInt();
 								// Only a byte of exactly 1 counts as true for needsWater and
 								// hasPests.
 								plots[i].info.visible = packet.input.readByte() == 1;
@@ -1132,6 +1135,8 @@ public final class MessageHandler implements PacketHandler{
 					NongTraiHoangCungMidlet.m_myPlayerInfo.mobile = packet.input.readUTF();
 					NongTraiHoangCungMidlet.m_myPlayerInfo.gender = packet.input.readByte();
 					NongTraiHoangCungMidlet.m_myPlayerInfo.updateExpRatio();
+					// The hub exists from here on, so pushes arriving before the first -76 find it.
+					FarmScreen2.getInstance();
 					// The signal is sent only after the player record is fully built and
 					// initialized.
 					PacketSender.getInstance().sendSignalD();

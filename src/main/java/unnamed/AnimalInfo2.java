@@ -34,11 +34,13 @@ public final class AnimalInfo2 extends BaseCard {
         ++this.tick;
     }
 
-    /** One second of growth; a new coin drop appears when the plant drops coins. */
+    /**
+     * One second of growth. Each coin drop the plant holds (its harvestCount, also as the garden
+     * reply sent it) shows as a drop beside the pot.
+     */
     public final void update() {
-        boolean dropped = this.info.harvested;
         this.info.update();
-        if (!dropped && this.info.harvested) {
+        while (this.effectList.size() < this.info.harvestCount) {
             this.effectList.addElement(new Hotspot(this.x + CoreUtil.randomRange(-10, 10), this.y + CoreUtil.randomRange(-4, 4)));
         }
     }
@@ -74,13 +76,13 @@ public final class AnimalInfo2 extends BaseCard {
         return this.effectList.size() > 0;
     }
 
-    /** The pot, its plant on top and its coin drops around it. An empty cell draws nothing. */
+    /** The pot, its plant on top and its coin drops around it. An empty cell draws only the cursor. */
     public final void paintBack(Graphics g, int x, int y) {
-        if (this.id == -1) {
-            return;
-        }
         if (this.active) {
             GameImages.instance.drawCoinSlot(g, 0, x - 10, y + this.minHeight / 2, 0);
+        }
+        if (this.id == -1) {
+            return;
         }
         if (this.element != null) {
             this.element.drawIcon(g, x, y);
@@ -92,9 +94,9 @@ public final class AnimalInfo2 extends BaseCard {
         }
     }
 
-    /** The plant's label (its name and time) over the selected pot. */
+    /** The plant's label (its name and time) over the selected pot; a pot with no plant has none. */
     public final void paintSelection(Graphics g, int x, int y) {
-        if (this.id != -1) {
+        if (this.id != -1 && this.info.typeId != -1) {
             this.info.paintLabel(g, x, y - this.minHeight / 2);
         }
     }

@@ -6,9 +6,9 @@ final class CloseDialogCommand implements Action {
     }
 
     public final void execute() {
-        // Opens the shop on tab 4 and closes the dialog.
+        // Opens the shop on the fertilizer tab (5) and closes the dialog.
         main.Game.mainScreen.openItemList();
-        AudioManager.getInstance().playSound(4);
+        AudioManager.getInstance().playSound(5);
         main.Game.closeDialog();
     }
 }

@@ -1182,7 +1182,7 @@ public final class FarmScreen extends BaseScreen{
 	        Game.mainScreen.addExp(gemReward);
 	        FloatingTextEffect rewardTxt = new FloatingTextEffect();
 	        rewardTxt.show(new StringBuffer().append("+").append(rewardId).append("exp").toString(), Game.centerX, Game.centerY, 65280, 0);
-	        ItemListPopup.getInstance().addItem(rewardTxt);
+	        effects.addElement(rewardTxt);
 	    }
 
 	    public final void onHarvestReward(short crop, short animalId, int goldReward, int gemReward, short xpReward) {
@@ -1204,10 +1204,10 @@ public final class FarmScreen extends BaseScreen{
 	        Game.mainScreen.addExp(gemReward);
 	        FloatingTextEffect rewardTxt = new FloatingTextEffect();
 	        rewardTxt.show(new StringBuffer().append("+").append(goldReward).append(" ").append(itemName).toString(), Game.centerX, Game.centerY + 10, 16776960, 0);
-	        ItemListPopup.getInstance().addItem(rewardTxt);
+	        effects.addElement(rewardTxt);
 	        FloatingTextEffect xpTxt = new FloatingTextEffect();
 	        xpTxt.show(new StringBuffer().append("+").append(xpReward).append("exp").toString(), Game.centerX, Game.centerY, 65280, 0);
-	        ItemListPopup.getInstance().addItem(xpTxt);
+	        effects.addElement(xpTxt);
 	    }
 
 	    public final void buyGem(int confirmed, int cost) {

@@ -11,9 +11,9 @@ import main.Game;
  * sick; a sick fish that is not treated in time lands on the bottom.
  */
 public final class FishItem extends BaseCard {
-    /** Updates a sick fish lasts before it lands. */
+    /** Seconds a sick fish lasts before it lands. */
     private static final int SICK_LIMIT = 1200;
-    /** Updates after the last fish fell sick until the outbreak is over. */
+    /** Timer counts (one a fish a second) after a fish fell sick until the outbreak is over. */
     private static final int OUTBREAK_LIMIT = 2400;
 
     /** Pond-wide disease state: how many fell sick, how many may, and whether it stopped. */
@@ -137,11 +137,10 @@ public final class FishItem extends BaseCard {
     }
 
     /**
-     * One frame: the fish swims and turns at the pond's edges, grows one minute every 60 calls,
-     * and a sick fish lands once it has been sick too long.
+     * One second (the pond's timer): the fish grows one minute every 60 calls, and a sick fish
+     * lands once it has been sick too long.
      */
     public final void update() {
-        ++this.animTicks;
         if (this.sick) {
             ++this.sickTimer;
             if (this.sickTimer > SICK_LIMIT && !this.landed) {
@@ -162,6 +161,11 @@ public final class FishItem extends BaseCard {
             this.growthTicks = 0;
             setGrowth(this.growth - 1);
         }
+    }
+
+    /** One frame: the fish swims and turns at the pond's edges; a landed fish sinks. */
+    public final void tick() {
+        ++this.animTicks;
         int top = GameImages.instance.grassImage.getHeight() + 20;
         int bottom = Game.mapHeight - this.height;
         if (this.landed) {

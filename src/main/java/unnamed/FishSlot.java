@@ -20,9 +20,10 @@ public final class FishSlot {
         }
     }
 
+    /** One frame: the fish in it swims (its growth runs on the pond's one-second timer). */
     public final void update() {
         if (this.fish != null) {
-            this.fish.update();
+            this.fish.tick();
         }
     }
 }

@@ -4,9 +4,9 @@ import main.Game;
 
 final class HarvestConfirmAction implements Action {
 	/**
-	 * Opens the shop on tab 3 and closes the dialog.
+	 * Opens the shop on the garden birds tab (2) and closes the dialog.
 	 */
-	public final void execute() { Game.mainScreen.openItemList(); AudioManager.getInstance().playSound(3); Game.closeDialog();    }
+	public final void execute() { Game.mainScreen.openItemList(); AudioManager.getInstance().playSound(2); Game.closeDialog();    }
 
     HarvestConfirmAction(FishingAction f1) {  }
 }

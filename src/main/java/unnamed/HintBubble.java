@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The cursor animation plays frames 0,1,2,3,2,1,0 once. tick() restarts it periodically unless
- * kind is -1.
+ * the slot is empty (id -1).
  */
 public final class HintBubble extends BaseCard {
 	private static SpriteAnimation cursorSprite = new SpriteAnimation(GameImages.instance.animalImages[2], 7, 7);
@@ -17,8 +17,8 @@ public final class HintBubble extends BaseCard {
 	}
 
 	public final void paintContent(javax.microedition.lcdui.Graphics g, int p1, int p2) {
-		// Kind -99 draws only the panel, with no element.
-		if (kind == -99) {
+		// Item -99 draws only the panel, with no element.
+		if (id == -99) {
 			g.drawImage(GameImages.instance.panelImage, p1 - 5, p2 - 5, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
 			return;
 		}
@@ -31,10 +31,10 @@ public final class HintBubble extends BaseCard {
 	}
 
 	public final void tick() {
-		if (kind != -1) {
+		if (id != -1) {
 			offset++;
-			// The restart period grows with kind. For example, kind 2 restarts after 106 ticks.
-			if (offset > 100 + kind * 3) {
+			// The restart period grows with the id. For example, id 2 restarts after 106 ticks.
+			if (offset > 100 + id * 3) {
 				offset = 0;
 				frameIndex = 0;
 			}
@@ -46,7 +46,7 @@ public final class HintBubble extends BaseCard {
 		if (active) {
 			GameImages.instance.drawCoinSlot(g, 0, p1, p2 + minHeight / 2, javax.microedition.lcdui.Graphics.HCENTER | javax.microedition.lcdui.Graphics.VCENTER);
 		}
-		if (kind >= 0) {
+		if (id >= 0) {
 			super.paintContent(g, p1 + 15, p2 + 5);
 			// Frames advance once every 3 paints. The animation stops at index 7 until tick()
 			// resets it to 0.

@@ -262,7 +262,8 @@ public final class LuckySpinScreen extends BaseScreen {
     private void finishSpin() {
         if (!this.resultShown) {
             this.resultShown = true;
-            Game.showMessage("Chúc mừng bạn đã trúng " + this.slots[this.resultSlot].text);
+            PendingAction award = this.slots[this.resultSlot];
+            Game.showMessage("Chúc mừng bạn đã trúng " + (award.item != null ? award.item.name + " " : "") + award.text);
         }
     }
 

@@ -7,7 +7,7 @@ final class ReturnToMainAction implements Action {
     @Override
     public final void execute() {
         main.Game.mainScreen.openItemList();
-        AudioManager.getInstance().playSound(3);
+        AudioManager.getInstance().playSound(2);
         main.Game.closeDialog();
     }
 }

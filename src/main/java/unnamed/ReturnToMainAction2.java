@@ -14,7 +14,7 @@ final class ReturnToMainAction2 implements Action {
     public void execute() {
         main.Game.mainScreen.openItemList();
         // Play a sound using AudioManager
-        AudioManager.getInstance().playSound(2);
+        AudioManager.getInstance().playSound(3);
         main.Game.closeDialog();
     }
 }

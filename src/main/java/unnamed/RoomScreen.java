@@ -174,7 +174,12 @@ implements TextCallback {
         // go on next and super.paint draws last, on top.
         graphics.drawImage(GameImages.instance.chatButtonImage, 10, 50, 0);
         this.paintEffects(graphics);
-        super.paint(graphics);
+        // While the chat panel is open its keys replace the room's.
+        if (ChatMenu.getInstance().active && ChatMenu.getInstance().target == this) {
+            ChatMenu.getInstance().paint(graphics);
+        } else {
+            super.paint(graphics);
+        }
     }
 
     @Override
@@ -186,6 +191,11 @@ implements TextCallback {
             ChatMenu menu2 = menu;
             menu.target = room;
             menu2.active = true;
+        }
+        // While the chat panel is open it takes the soft keys instead of the room.
+        if (ChatMenu.getInstance().active && ChatMenu.getInstance().target == this) {
+            ChatMenu.getInstance().update();
+            return;
         }
         super.handleInput();
     }

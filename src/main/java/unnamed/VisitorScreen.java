@@ -242,6 +242,7 @@ public final class VisitorScreen extends BaseScreen {
 
         // Remove scroll translation
         g.translate(-g.getTranslateX(), -g.getTranslateY());
+        paintEffects(g);
 
         // Draw player info panel
         if (Game.mainScreen.target != null) {
@@ -329,6 +330,7 @@ public final class VisitorScreen extends BaseScreen {
             }
         }
 
+        updateEffects();
         NongTraiHoangCungMidlet.m_myPlayerInfo.tick();
     }
 
@@ -344,7 +346,7 @@ public final class VisitorScreen extends BaseScreen {
         }
         FloatingTextEffect expText = new FloatingTextEffect();
         expText.show("+" + expAmount + "exp", Game.centerX, Game.centerY, 0xff00, 0);
-        ItemListPopup.getInstance().addItem(expText);
+        effects.addElement(expText);
     }
 
     public final void showBanner(String bannerText) {
@@ -404,10 +406,10 @@ public final class VisitorScreen extends BaseScreen {
         // Show floating text
         FloatingTextEffect harvestText = new FloatingTextEffect();
         harvestText.show("+" + slotIndex + " " + cropName, Game.centerX, Game.centerY + 10, 0xFFFF00, 0);
-        ItemListPopup.getInstance().addItem(harvestText);
+        effects.addElement(harvestText);
 
         FloatingTextEffect expText = new FloatingTextEffect();
         expText.show("+" + expAmount + "exp", Game.centerX, Game.centerY, 0xff00, 0);
-        ItemListPopup.getInstance().addItem(expText);
+        effects.addElement(expText);
     }
 }

@@ -692,10 +692,10 @@ public final class XitoTableScreen extends RoomScreen {
 
                 // New balance is money plus earnings, cast to int.
                 long total = money + earnMoney;
-                bg1.addStat((int) total, 0);
+                bg1.setValue((int) total, 0);
                 if (bg1.hint.toLowerCase().equals(
                         NongTraiHoangCungMidlet.m_myPlayerInfo.hint.toLowerCase())) {
-                    NongTraiHoangCungMidlet.m_myPlayerInfo.addStat((int) total, 0);
+                    NongTraiHoangCungMidlet.m_myPlayerInfo.setValue((int) total, 0);
                     // k stays -2 when our own name is missing, which passes -1 to the dialog.
                     // Otherwise it passes our row plus one.
                     k = i;

@@ -52,6 +52,13 @@ public final class GameDriver {
             Game.started = false;
             clearStatic(unnamed.LoginScreen.class, "instance");
             clearStatic(messageHandler.MessageHandler.class, "messageHandler");
+            clearStatic(unnamed.FarmScreen.class, "instance");
+            for (Class<?> form : new Class<?>[] {unnamed.AudioManager.class, unnamed.InfoScreen.class,
+                    unnamed.ChangePasswordScreen.class, unnamed.CardRechargeScreen.class,
+                    unnamed.MessageManager.class, unnamed.VisitorScreen.class, unnamed.FishPond.class,
+                    unnamed.FarmScene.class}) {
+                clearStatic(form, "instance");
+            }
         }
         Emulator.start(NongTraiHoangCungMidlet.class.getName());
         await("the login screen", () -> Game.currentScreen != null);
@@ -59,6 +66,14 @@ public final class GameDriver {
 
     public void stop() {
         Emulator.stop();
+        // A pending welcome timer of this launch would otherwise fire into the next one.
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : t.getValue()) {
+                if (frame.getClassName().equals("messageHandler.DelayedTask")) {
+                    t.getKey().interrupt();
+                }
+            }
+        }
         unnamed.ConnectionFactory.getInstance().close();
         if (server != null) {
             server.stop();
@@ -88,7 +103,12 @@ public final class GameDriver {
 
     /** Types text through the phone's text box that the right soft key opens. */
     public void type(String text) {
-        key(RIGHT_SOFT);
+        type(RIGHT_SOFT, text);
+    }
+
+    /** Types text through the phone's text box that this key opens (FIRE on a form's row). */
+    public void type(int key, String text) {
+        key(key);
         await("the text box", () -> Emulator.current() instanceof TextBox);
         TextBox box = (TextBox) Emulator.current();
         box.setString(text);
