@@ -211,12 +211,20 @@ public class PenPondArea implements GameServerStub.Area {
         return s.account == null ? null : place(s.account);
     }
 
-    // ---------------------------------------------------------------- pen
-
-    void onPen(GameServerStub.Session s, int ownerId) throws IOException {
+    /** The account of the place's owner, or null after telling the client there is none. */
+    private Account owner(GameServerStub.Session s, int ownerId) throws IOException {
         Account owner = server.findAccount(ownerId);
         if (owner == null) {
             s.sendText(-50, "Kh\u00f4ng t\u00ecm th\u1ea5y ng\u01b0\u1eddi ch\u01a1i");
+        }
+        return owner;
+    }
+
+    // ---------------------------------------------------------------- pen
+
+    void onPen(GameServerStub.Session s, int ownerId) throws IOException {
+        Account owner = owner(s, ownerId);
+        if (owner == null) {
             return;
         }
         long now = System.currentTimeMillis();
@@ -322,9 +330,8 @@ public class PenPondArea implements GameServerStub.Area {
     // ---------------------------------------------------------------- pond
 
     void onPond(GameServerStub.Session s, int ownerId) throws IOException {
-        Account owner = server.findAccount(ownerId);
+        Account owner = owner(s, ownerId);
         if (owner == null) {
-            s.sendText(-50, "Kh\u00f4ng t\u00ecm th\u1ea5y ng\u01b0\u1eddi ch\u01a1i");
             return;
         }
         long now = System.currentTimeMillis();

@@ -113,14 +113,7 @@ public final class Bird extends InfoPopup {
         if (product != null) {
             this.lines.addElement("Sinh " + product.name + " " + this.sinhHours + " giờ");
         }
-        int widest = -999;
-        for (int i = 0, n = this.lines.size(); i < n; i++) {
-            int w = TextRenderer2.font.stringWidth((String) this.lines.elementAt(i));
-            if (w > widest) {
-                widest = w;
-            }
-        }
-        this.width = widest + 20;
+        this.width = widestLine() + 20;
         this.height = 85;
     }
 

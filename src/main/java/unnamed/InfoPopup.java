@@ -104,6 +104,15 @@ public class InfoPopup extends MenuItem {
 	/**
 	 * Zero or negative amounts produce no line, so the popup can end up with none.
 	 */
+	/** The width of the widest of lines in the regular font. */
+	protected final int widestLine() {
+		int widest = -999;
+		for (int i = 0, n = this.lines.size(); i < n; i++) {
+			widest = Math.max(widest, TextRenderer2.font.stringWidth((String) this.lines.elementAt(i)));
+		}
+		return widest;
+	}
+
 	public void buildLines() {
 		if (this.lines != null) {
 			this.lines.removeAllElements();

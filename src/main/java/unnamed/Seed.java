@@ -31,14 +31,7 @@ public final class Seed extends InfoPopup {
         this.lines.addElement("Cấp độ " + this.level);
         this.lines.addElement("Thu hoạch " + this.coinValue + "Coin");
         this.lines.addElement("Kinh nghiệm " + this.bonus);
-        int widest = -999;
-        for (int i = 0, n = this.lines.size(); i < n; i++) {
-            int w = TextRenderer2.font.stringWidth((String) this.lines.elementAt(i));
-            if (w > widest) {
-                widest = w;
-            }
-        }
-        this.width = widest + 20;
+        this.width = widestLine() + 20;
         this.height = 100;
     }
 
