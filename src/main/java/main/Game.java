@@ -39,8 +39,19 @@ public class Game extends Canvas implements Runnable {
     public static int badgeX = 230;
     public static int badgeY = 15;
     public static int topMargin = 20;
+    /** The sizes above under the other names that screens use; sizeChanged keeps them equal. */
+    public static int canvasWidth = 240, viewWidth = 240, infoX = 240;
+    public static int canvasHeight = 320, viewHeight = 320;
+    public static int halfWidth = 120, panelX = 120, rightX = 120;
+    public static int panelY = 160, bottomY = 160;
+    public static int panelWidth = 200;
+    public static int barHeight = 22, bottomMargin = 22;
+    public static int sceneWidth = 320;
 
     public static boolean[] keys = new boolean[14];
+    /** keys under the other names that some screens read. */
+    public static boolean[] keyPressed = keys;
+    public static boolean[] keyStates = keys;
     public static boolean[] keyHeld = new boolean[14];
     public static int pointerX;
     public static int pointerY;
@@ -59,6 +70,7 @@ public class Game extends Canvas implements Runnable {
     public static PopupMenu popupMenu = new PopupMenu();
     public static PopupDialog popupDialog;
     public static TextDialog textDialog;
+    public static TextDialog inputDialog;
     public static boolean started;
 
     private static final Action closeAction = new Action() {
@@ -70,22 +82,18 @@ public class Game extends Canvas implements Runnable {
     public Game() {
         canvas = this;
         setFullScreenMode(true);
-        screenWidth = getWidth();
-        screenHeight = getHeight();
-        centerX = screenWidth / 2;
-        centerY = screenHeight / 2;
-        dialogWidth = screenWidth > 160 ? screenWidth - 40 : screenWidth;
+        sizeChanged(getWidth(), getHeight());
         badgeX = screenWidth - 10;
-        textDialog = new TextDialog();
+        textDialog = inputDialog = new TextDialog();
         itemPopup = ItemListPopup.getInstance();
     }
 
     protected void sizeChanged(int w, int h) {
-        screenWidth = w;
-        screenHeight = h;
-        centerX = w / 2;
-        centerY = h / 2;
-        dialogWidth = w > 160 ? w - 40 : w;
+        screenWidth = canvasWidth = viewWidth = infoX = w;
+        screenHeight = canvasHeight = viewHeight = h;
+        centerX = halfWidth = panelX = rightX = w / 2;
+        centerY = panelY = bottomY = h / 2;
+        dialogWidth = panelWidth = w > 160 ? w - 40 : w;
     }
 
     public void run() {
@@ -334,5 +342,66 @@ public class Game extends Canvas implements Runnable {
     public static void closeDialog() {
         activeDialog = null;
         popupMenu.hide();
+    }
+
+    // The same calls under the other names that callers use.
+    public static void showAlert(String text) {
+        showMessage(text);
+    }
+
+    public static void showBanner(String text) {
+        showMessage(text);
+    }
+
+    public static void showNotice(String text) {
+        showMessage(text);
+    }
+
+    public static void showNotice(String text, Action action) {
+        showConfirm(text, action);
+    }
+
+    public static void showMessage(String text, Action action) {
+        showConfirm(text, action);
+    }
+
+    public static void showDialog(String text, Action action) {
+        showConfirm(text, action);
+    }
+
+    public static void showLoading(String text) {
+        showWaiting(text);
+    }
+
+    public static void showWaitingDialog(String text) {
+        showWaiting(text);
+    }
+
+    public static void showWaitMessage(String text) {
+        showWaiting(text);
+    }
+
+    public static void closeMenu() {
+        closeDialog();
+    }
+
+    public static void closePopup() {
+        closeDialog();
+    }
+
+    public static void hideLoading() {
+        closeDialog();
+    }
+
+    public static void back() {
+        closeDialog();
+    }
+
+    public static void refreshScreen() {
+        closeDialog();
+    }
+
+    public static void refreshLayout() {
+        closeDialog();
     }
 }

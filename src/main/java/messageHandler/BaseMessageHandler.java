@@ -48,15 +48,15 @@ public class BaseMessageHandler implements PacketHandler
 				PlayerStats player;
 				// Reads records until the stream is empty. A trailing partial record throws, and
 				// the list is then never shown.
-				while (packet.input.available() > 0)
+				while (packet.stream.available() > 0)
 				{
 					player = new PlayerStats();
-					player.id = packet.input.readByte();			//id
-					player.level4 = packet.input.readByte();		//level
-					player.rank = packet.input.readByte();			//rank
-					packet.input.readByte();						//skipped
+					player.id = packet.stream.readByte();			//id
+					player.level4 = packet.stream.readByte();		//level
+					player.rank = packet.stream.readByte();			//rank
+					packet.stream.readByte();						//skipped
 					player.name = packet.input.readUTF();			//name
-					player.score = packet.input.readByte();		//score
+					player.score = packet.stream.readByte();		//score
 					info.addElement(player);
 				}
 				FindTableScreen.getInstance().setItems(info);
@@ -72,13 +72,13 @@ public class BaseMessageHandler implements PacketHandler
 				Player player;
 				// These fields come before the player records and are applied only after the list
 				// is set.
-				byte isJoined = packet.input.readByte();
-				String title = packet.input.readUTF();
+				byte isJoined = packet.stream.readByte();
+				String title = packet.stream.readUTF();
 
-				while (packet.input.available() > 0)
+				while (packet.stream.available() > 0)
 				{
 					player = new Player();
-					player.id = packet.input.readByte(); 		//id
+					player.id = packet.stream.readByte(); 		//id
 					player.playerCount = packet.input.readByte();	//level
 					player.maxPlayers = packet.input.readByte();		//rank
 					player.locked = packet.input.readBoolean();
@@ -89,7 +89,7 @@ public class BaseMessageHandler implements PacketHandler
 				MenuScreen.getInstance().setItems(playerList);
 				MenuScreen.getInstance().flags = isJoined;
 				MenuScreen.getInstance().title = title;
-				Game.closeDialog();
+				Game.refreshScreen();
 				MenuScreen.getInstance().onEnter();
 				break;
 			}
@@ -97,17 +97,17 @@ public class BaseMessageHandler implements PacketHandler
 			case 3:
 			{
 				MenuScreen.getInstance().release();
-				byte dealerId = packet.input.readByte();
-				byte round = packet.input.readByte();
-				int chip = packet.input.readInt();
-				int limit = packet.input.readInt();
+				byte dealerId = packet.stream.readByte();
+				byte round = packet.stream.readByte();
+				int chip = packet.stream.readInt();
+				int limit = packet.stream.readInt();
 
 				Vector /* Character */ players = new Vector();
 				Character player;
-				while (packet.input.available() > 0)
+				while (packet.stream.available() > 0)
 				{
 					player = new Character();
-					player.id = packet.input.readInt();
+					player.id = packet.stream.readInt();
 					// an id of -1 marks an empty slot
 					if (player.id == -1)
 					{
@@ -118,20 +118,20 @@ public class BaseMessageHandler implements PacketHandler
 					}
 					else
 					{
-						player.hint = packet.input.readUTF();
+						player.hint = packet.stream.readUTF();
 						player.setName(player.hint);
 						player.amounts[0] = packet.input.readInt();
-						player.loadImage(packet.input.readShort());
-						player.level2 = packet.input.readInt();
-						player.hasBubble = packet.input.readBoolean();
+						player.loadImage(packet.stream.readShort());
+						player.level2 = packet.stream.readInt();
+						player.hasBubble = packet.stream.readBoolean();
 						// Every occupied slot overwrites the menu title, so the last player read
 						// decides it.
-						MenuScreen.getInstance().title = packet.input.readUTF();
+						MenuScreen.getInstance().title = packet.stream.readUTF();
 					}
 					
 					players.addElement(player);
 				}
-				Game.closeDialog();
+				Game.refreshScreen();
 				
 				// Both room screens are reset before one is chosen, so neither keeps state from an
 				// earlier room.
@@ -168,8 +168,8 @@ public class BaseMessageHandler implements PacketHandler
 			
 			case 4:
 			{
-				int from = packet.input.readInt();
-				int to = packet.input.readInt();
+				int from = packet.stream.readInt();
+				int to = packet.stream.readInt();
 				// Moves a player: the old slot is cleared before the new one is selected.
 				currentHandler.clearSlot(from);
 				currentHandler.selectSlot(to);
@@ -178,11 +178,11 @@ public class BaseMessageHandler implements PacketHandler
 			
 			case 5:
 			{
-				packet.input.readByte();
+				packet.stream.readByte();
 				
-				packet.input.readByte();
+				packet.stream.readByte();
 				
-				int slotIndex = packet.input.readInt();
+				int slotIndex = packet.stream.readInt();
 				currentHandler.setRoomStatus(slotIndex);
 				break;
 			}
@@ -190,12 +190,12 @@ public class BaseMessageHandler implements PacketHandler
 			case 6:
 			{
 				
-				int slotID = packet.input.readInt();
-				boolean isRdy = packet.input.readBoolean();
+				int slotID = packet.stream.readInt();
+				boolean isRdy = packet.stream.readBoolean();
 				// The screen is refreshed only when the change concerns this player's own slot.
 				if (slotID == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
 				{
-					Game.closeDialog();
+					Game.refreshScreen();
 				}
 				currentHandler.setReadyFlag(slotID, isRdy);
 				break;
@@ -204,11 +204,11 @@ public class BaseMessageHandler implements PacketHandler
 			
 			case 8:
 			{
-				packet.input.readByte();
+				packet.stream.readByte();
 				
-				packet.input.readByte();
+				packet.stream.readByte();
 				
-				int kickIndex = packet.input.readInt();
+				int kickIndex = packet.stream.readInt();
 				// The slot is cleared for everyone. Only the kicked player also gets the confirm
 				// dialog.
 				currentHandler.clearSlot(kickIndex);
@@ -223,12 +223,12 @@ public class BaseMessageHandler implements PacketHandler
 			case 9:
 			{
 				
-				packet.input.readByte();
+				packet.stream.readByte();
 				
-				packet.input.readByte();
+				packet.stream.readByte();
 				
-				int slotCharID = packet.input.readInt();
-				String chatString = packet.input.readUTF();
+				int slotCharID = packet.stream.readInt();
+				String chatString = packet.stream.readUTF();
 				currentHandler.showChatBubble(slotCharID, chatString);
 				break;
 			}
@@ -239,14 +239,14 @@ public class BaseMessageHandler implements PacketHandler
 				Character character = new  Character();
 				// The slot index comes before the id and tells setPlayer where to place the new
 				// character.
-				byte characterIndex = packet.input.readByte();
-				character.id	 = packet.input.readInt();
-				character.hint = packet.input.readUTF();
+				byte characterIndex = packet.stream.readByte();
+				character.id	 = packet.stream.readInt();
+				character.hint = packet.stream.readUTF();
 				character.setName(character.hint);
 				character.amounts[0] = packet.input.readInt();
-				character.loadImage(packet.input.readShort());
-				character.level2 = packet.input.readInt();
-				MenuScreen.getInstance().title = packet.input.readUTF();
+				character.loadImage(packet.stream.readShort());
+				character.level2 = packet.stream.readInt();
+				MenuScreen.getInstance().title = packet.stream.readUTF();
 				// A new arrival never shows a bubble, whereas case 3 reads this flag from the
 				// packet.
 				character.hasBubble = false;
@@ -256,13 +256,13 @@ public class BaseMessageHandler implements PacketHandler
 			
 			case 22:
 			{
-				packet.input.readByte();
+				packet.stream.readByte();
 				
-				packet.input.readByte();
+				packet.stream.readByte();
 				
-				int entityIndex = packet.input.readInt();
-				int roundReward = packet.input.readInt();
-				String additionalText = packet.input.readUTF() ;
+				int entityIndex = packet.stream.readInt();
+				int roundReward = packet.stream.readInt();
+				String additionalText = packet.stream.readUTF() ;
 				currentHandler.showDamageText(entityIndex, roundReward, additionalText);
 				break;
 			}

@@ -168,7 +168,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 				// straight to the Xito screen.
 				int slot = TextRenderer.readInt(packet);
 				currentHandler.onPacket(slot, packet);
-				Game.closeDialog();
+				Game.refreshScreen();
 				return;
 			}
 			

@@ -13,7 +13,7 @@ final class KickedCallback implements Action
 
 	}
 
-	public final void execute()
+	public final void perform()
 	{
 		PacketSender.getInstance().sendByteR(BaseMessageHandler.currentHandler.roomType);
 	}

@@ -79,7 +79,7 @@ public final class MessageHandler implements PacketHandler{
 	 * Shows the connection-failure notice.
 	 */
 	public final void handle(){
-		Game.showMessage("Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i, ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n");
+		Game.showNotice("Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i, ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n");
 	}
 
 	/**
@@ -332,7 +332,7 @@ public final class MessageHandler implements PacketHandler{
 			case -68:
 				{
 					String o = packet.input.readUTF();
-					Game.showMessage(o);
+					Game.showNotice(o);
 					break;
 				}
 			case -67:
@@ -371,7 +371,7 @@ public final class MessageHandler implements PacketHandler{
 					boolean canPlant = packet.input.readBoolean();
 					if (canPlant) 
 					{
-						Game.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 l\u01b0\u1ee3m ti\u1ec1n to\u00e0n b\u1ed9");
+						Game.showNotice("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 l\u01b0\u1ee3m ti\u1ec1n to\u00e0n b\u1ed9");
 					}
 					else
 					{
@@ -389,7 +389,7 @@ public final class MessageHandler implements PacketHandler{
 					boolean canPlant = packet.input.readBoolean();
 					if (canPlant) 
 					{
-						Game.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 t\u01b0\u1edbi n\u01b0\u1edbc to\u00e0n b\u1ed9");
+						Game.showNotice("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 t\u01b0\u1edbi n\u01b0\u1edbc to\u00e0n b\u1ed9");
 					}
 					else
 					{
@@ -410,7 +410,7 @@ public final class MessageHandler implements PacketHandler{
 					boolean canPlant = packet.input.readBoolean();
 					if (canPlant) 
 					{
-						Game.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 thu ho\u1ea1ch to\u00e0n b\u1ed9");
+						Game.showNotice("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 thu ho\u1ea1ch to\u00e0n b\u1ed9");
 					}
 					else
 					{
@@ -510,7 +510,7 @@ public final class MessageHandler implements PacketHandler{
 					NongTraiHoangCungMidlet.m_myPlayerInfo.setValue(coins, 0);
 					NongTraiHoangCungMidlet.m_myPlayerInfo.setValue(NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(1)
 							- ruby, 1);
-					Game.showMessage(new StringBuffer()
+					Game.showNotice(new StringBuffer()
 							.append("B\u1ea1n \u0111\u00e3 chuy\u1ec3n \u0111\u1ed5i th\u00e0nh c\u00f4ng ")
 							.append(ruby).append(" ").append("Ruby").append(" th\u00e0nh ").append(MenuItem2.formatNumber(coins))
 							.append(" ").append("Coin").toString());
@@ -522,7 +522,7 @@ public final class MessageHandler implements PacketHandler{
 					byte result = packet.input.readByte();
 					if (result == 0)
 					{
-						Game.showMessage("C\u00f3 l\u1ed7i x\u1ea3y ra trong qu\u00e1 tr\u00ecnh c\u1eadp nh\u1eadt th\u00f4ng tin");
+						Game.showNotice("C\u00f3 l\u1ed7i x\u1ea3y ra trong qu\u00e1 tr\u00ecnh c\u1eadp nh\u1eadt th\u00f4ng tin");
 					}
 					else
 					{
@@ -530,7 +530,7 @@ public final class MessageHandler implements PacketHandler{
 						NongTraiHoangCungMidlet.m_myPlayerInfo.description = packet.input.readUTF();
 						NongTraiHoangCungMidlet.m_myPlayerInfo.mobile = packet.input.readUTF();
 						NongTraiHoangCungMidlet.m_myPlayerInfo.gender = packet.input.readByte();
-						Game.showMessage("Th\u00f4ng tin c\u00e1 nh\u00e2n c\u1ee7a b\u1ea1n \u0111\u00e3 \u0111\u01b0\u1ee3c c\u1eadp nh\u1eadt");
+						Game.showNotice("Th\u00f4ng tin c\u00e1 nh\u00e2n c\u1ee7a b\u1ea1n \u0111\u00e3 \u0111\u01b0\u1ee3c c\u1eadp nh\u1eadt");
 					}
 					break;
 				}
@@ -567,7 +567,7 @@ public final class MessageHandler implements PacketHandler{
 					break;
 				}
 			case -50:
-				Game.showMessage(packet.input.readUTF());
+				Game.showNotice(packet.input.readUTF());
 				break;
 			case -47:
 				{

@@ -15,10 +15,10 @@ final class ResetCallback implements Action
 	/**
 	 * Resets the current screen first, then enters the login screen and redraws.
 	 */
-	public final void execute()
+	public final void perform()
 	{
 		Game.currentScreen.reset();
 		LoginScreen.getInstance().onEnter();
-		Game.closeDialog();
+		Game.refreshScreen();
 	}
 }

@@ -41,22 +41,22 @@ public final class RoomMessageHandler extends BaseMessageHandler
 			{
 				// Every case here skips two leading bytes before its own fields.
 				packet.input.readByte();
-				packet.input.readByte();
+				packet.stream.readByte();
 				
-				byte dealerIndex = packet.input.readByte();
+				byte dealerIndex = packet.stream.readByte();
 				
 				// the 13 cards dealt to this player
 				Vector ownCards = new Vector();
 				for(int i = 0; i < 13; i++)
 				{
 					// Every dealt card starts at the shared deal position held by Game.
-					Card c = new Card(packet.input.readByte());
+					Card c = new Card(packet.stream.readByte());
 					c.x = Game.centerX;
 					c.y = Game.centerY;
 					ownCards.addElement(c);
 				}
-				int turnKey = packet.input.readInt();
-				Game.closeDialog();
+				int turnKey = packet.stream.readInt();
+				Game.refreshScreen();
 				BattleScreen.getInstance().startTurn(turnKey, dealerIndex, ownCards);
 				return;
 			}
@@ -64,11 +64,11 @@ public final class RoomMessageHandler extends BaseMessageHandler
 			case 12:
 			{
 				packet.input.readByte();
-				packet.input.readByte();
-				int playerId = packet.input.readInt();
+				packet.stream.readByte();
+				int playerId = packet.stream.readInt();
 				
-				int endType = packet.input.readInt();
-				boolean isFinal = packet.input.readBoolean();
+				int endType = packet.stream.readInt();
+				boolean isFinal = packet.stream.readBoolean();
 				BattleScreen.getInstance().endTurn(playerId,endType, isFinal);
 				return;
 			}
@@ -76,28 +76,28 @@ public final class RoomMessageHandler extends BaseMessageHandler
 			case 25:
 			{
 				packet.input.readByte();
-				packet.input.readByte();
-				int playerId = packet.input.readInt();
+				packet.stream.readByte();
+				int playerId = packet.stream.readInt();
 				
 				// The count is a signed byte. A negative count throws on allocation, and the outer
 				// catch drops the packet.
-				byte cardCount = packet.input.readByte();
+				byte cardCount = packet.stream.readByte();
 				byte[] cards = new byte[cardCount];
 				for (int i = 0; i < cardCount; i ++)
 				{
-					cards[i] = packet.input.readByte();
+					cards[i] = packet.stream.readByte();
 				}
 				
-				int turnKey = packet.input.readInt();
-				byte finalFlag = packet.input.readByte();
+				int turnKey = packet.stream.readInt();
+				byte finalFlag = packet.stream.readByte();
 				BattleScreen.getInstance().placeCards( playerId ,cards, turnKey, finalFlag);
 				return;
 			} 
 			
 			case 26:
 			{
-				packet.input.readByte();
-				packet.input.readByte();
+				packet.stream.readByte();
+				packet.stream.readByte();
 				BattleScreen builder = BattleScreen.getInstance();
 				
 				// The turn ends and the continue button becomes pending even when no player or
@@ -106,15 +106,15 @@ public final class RoomMessageHandler extends BaseMessageHandler
 				builder.leftKey = builder.continueButton;
 				
 				// the player id and cards only follow when there is data left
-				if (packet.input.available() > 0)
+				if (packet.stream.available() > 0)
 				{
-					int playerId = packet.input.readInt();
+					int playerId = packet.stream.readInt();
 					
-					byte cardCount = packet.input.readByte();
+					byte cardCount = packet.stream.readByte();
 					byte[] cards = new byte[cardCount];
 					for (int i = 0; i < cardCount; i++)
 					{
-						cards[i] = packet.input.readByte();
+						cards[i] = packet.stream.readByte();
 					}
 					
 					BattleScreen.getInstance().startDeal(playerId, cards);
@@ -124,21 +124,21 @@ public final class RoomMessageHandler extends BaseMessageHandler
 			
 			case 27:
 			{
-				packet.input.readByte();
-				packet.input.readByte();
-				int playerId = packet.input.readInt();
-				byte cards = packet.input.readByte();
-				int level = packet.input.readInt();
-				packet.input.readInt();
+				packet.stream.readByte();
+				packet.stream.readByte();
+				int playerId = packet.stream.readInt();
+				byte cards = packet.stream.readByte();
+				int level = packet.stream.readInt();
+				packet.stream.readInt();
 				BattleScreen.getInstance().showTurnNotice(playerId, cards, level);
 				return;
 			}
 
 			case 28:
 			{
-				packet.input.readByte();
-				packet.input.readByte();
-				int playerId = packet.input.readInt();
+				packet.stream.readByte();
+				packet.stream.readByte();
+				int playerId = packet.stream.readInt();
 				byte[] ownCards = new byte[13];
 				// With fewer than 13 bytes left, ownCards becomes null and the deal is skipped.
 				// The round is still cleared and the bubble still shown.
@@ -146,7 +146,7 @@ public final class RoomMessageHandler extends BaseMessageHandler
 				{
 					for (int i = 0; i < 13; i++)
 					{
-						ownCards[i] = packet.input.readByte();
+						ownCards[i] = packet.stream.readByte();
 					}
 				}	
 				catch (Exception e)
@@ -154,7 +154,7 @@ public final class RoomMessageHandler extends BaseMessageHandler
 					// the cards are optional; a short packet means none were sent
 					ownCards = null;
 				}
-				Game.closeDialog();
+				Game.refreshScreen();
 				BattleScreen.getInstance().clearSlots();
 				if (ownCards != null)
 				{

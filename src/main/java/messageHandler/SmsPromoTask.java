@@ -38,7 +38,7 @@ final class SmsPromoTask implements Runnable
 			}
 
 			String message = new StringBuffer().append("T\u1eb7ng ngay ").append(rubyAmount).append(" Ruby. C\u1ed9ng th\u00eam").append(expAmount).append("%EXP,").append(coinAmount).append("%Coin khi thu ho\u1ea1ch, c\u00f9ng nhi\u1ec1u \u01b0u \u0111\u00e3i kh\u00e1c, \u0110\u0103ng k\u00fd VIP ngay?").toString();
-			Game.showConfirm(message, new SmsSendCallback(this));
+			Game.showMessage(message, new SmsSendCallback(this));
 		}
 		catch (Exception exception)
 		{

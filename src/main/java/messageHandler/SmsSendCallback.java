@@ -16,7 +16,7 @@ final class SmsSendCallback implements Action
 	/**
 	 * Sends the promo's SMS. Success and failure each show their own message.
 	 */
-	public final void execute()
+	public final void perform()
 	{
 		NongTraiHoangCungMidlet.sendSMS(SmsPromoTask.getPhoneNumber(promo), SmsPromoTask.getSmsBody(promo), new SmsSuccessCallback(this), new SmsFailureCallback(this));
 	}

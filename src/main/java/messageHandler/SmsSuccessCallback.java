@@ -13,7 +13,7 @@ final class SmsSuccessCallback implements Action
 	/**
 	 * Called by sendSMS when the promo SMS was sent.
 	 */
-	public final void execute()
+	public final void perform()
 	{
 		Game.showMessage("G\u1eedi tin nh\u1eafn th\u00e0nh c\u00f4ng");
 	}

@@ -395,7 +395,7 @@ public final class Animal extends BaseCard {
         y += 5;
         TextRenderer2.drawText(graphics, name, x + 60 - TextRenderer2.font.stringWidth(name) / 2, y, 4);
         y += 15;
-        TextRenderer2.drawText(graphics, hungry ? "Đói meo" : "khỏe vâm", x + 5, y, 4);
+        TextRenderer2.drawString(graphics, hungry ? "Đói meo" : "khỏe vâm", x + 5, y, 4);
     }
 
     public final void paint(Graphics g, int x, int y, int w, int h) {
@@ -408,12 +408,12 @@ public final class Animal extends BaseCard {
         this.animData.frames[frame].paint(g, this.animFrame, 0, drawX, drawY, 2);
         this.animData.altFrames[frame].paint(g, 0, 0, drawX, drawY, 2);
         tickAnimation();
-        TextRenderer2.drawText(g, this.name, x + 36 + 5, y + 18, 6);
+        TextRenderer2.drawString(g, this.name, x + 36 + 5, y + 18, 6);
         // The hunger label is drawn red when hungry and green otherwise.
         if (this.hungry) {
-            TextRenderer2.drawText(g, "Đói", x + w - 40, y + 18, 0xff0000, 0, 6);
+            TextRenderer2.drawString(g, "Đói", x + w - 40, y + 18, 0xff0000, 0, 6);
         } else {
-            TextRenderer2.drawText(g, "No", x + w - 40, y + 18, 0xff00, 0, 6);
+            TextRenderer2.drawString(g, "No", x + w - 40, y + 18, 0xff00, 0, 6);
         }
         // The count and the breed icon appear only when the count is non-zero.
         if (this.count != 0) {

@@ -82,7 +82,7 @@ public class BaseCard extends MenuItem {
         ScrollingTextBox.drawBubble(graphics, n, n2, 125, n3, 0);
         this.paintContent(graphics, n + 15, n2 + 20);
         final int n5 = n2 + 15;
-        TextRenderer2.drawText(graphics, "Số lượng " + this.count, this.xOffset + n + 10, n5, 0, 4);
+        TextRenderer2.drawPlainText(graphics, "Số lượng " + this.count, this.xOffset + n + 10, n5, 0, 4);
     }
 
 }

@@ -27,6 +27,8 @@ public class BaseScreen extends SoftKeyScreen {
     public int height;
     /** Widgets (effects) that live on this screen; updateEffects drops the ones no longer visible. */
     public Vector effects = new Vector();
+    /** effects under the name that the garden uses. */
+    public Vector overlays = effects;
     public int scrollX;
     public int scrollY;
     public int targetScrollX;

@@ -11,17 +11,17 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         int amount;
         // Non-numeric text throws and is reported; zero and negative amounts get their own alert.
         try {
-            if ((amount = Integer.parseInt(Game.textDialog.textBox.getText())) <= 0) {
-                Game.showMessage("Số lượng phải lớn hơn 0");
+            if ((amount = Integer.parseInt(Game.inputDialog.textBox.getText())) <= 0) {
+                Game.showAlert("Số lượng phải lớn hơn 0");
                 return;
             }
         }
         catch (Exception e) {
-            Game.showMessage("Không hợp lệ");
+            Game.showAlert("Không hợp lệ");
             return;
         }
         Game.showWaiting("Xin chờ");

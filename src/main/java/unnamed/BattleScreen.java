@@ -102,7 +102,7 @@ public final class BattleScreen extends RoomScreen {
 	 * minValue.
 	 */
 	private void layoutBattleLayout() {
-		int bx = Game.centerX - ((cardSpacing * this.handCards.size()) / 2);
+		int bx = Game.halfWidth - ((cardSpacing * this.handCards.size()) / 2);
 		int by = Game.screenHeight - Game.bottomBarHeight - ((GameImages.instance.rightArrowImage.getHeight() * 3) / 4);
 		int count = this.handCards.size();
 		for (int i = 0; i < count; i++) {
@@ -182,7 +182,7 @@ public final class BattleScreen extends RoomScreen {
 		this.buttonY[2] = 10;
 		this.buttonX[0] = -100;
 		this.buttonX[1] = 10;
-		this.buttonX[2] = Game.centerX - GameImages.instance.rightArrowImage.getWidth() - 25;
+		this.buttonX[2] = Game.halfWidth - GameImages.instance.rightArrowImage.getWidth() - 25;
 		this.buttonX[3] = Game.screenWidth - 25 - GameImages.instance.rightArrowImage.getWidth();
 		this.attackButton = new MenuItem2("\u0110\u00e1nh", new AttackAction(this));
 		this.skipButton = new MenuItem2("B\u1ecf l\u01b0\u1ee3t", new SkipAction(this));
@@ -283,11 +283,11 @@ public final class BattleScreen extends RoomScreen {
 		this.updateButtons(n3);
 		final int x = this.indexOfSlotId(n);
 		this.playedTypes[x] = b;
-		int sx = Game.centerX - (this.cardStep * (array.length + 1)) / 2 + CoreUtil.randomRange(-5, 5);
+		int sx = Game.halfWidth - (this.cardStep * (array.length + 1)) / 2 + CoreUtil.randomRange(-5, 5);
 		int spacing = this.cardStep;
 		// A 13-card play uses the hand spacing so that the whole row fits on screen.
 		if (array.length == 13) {
-			sx = Game.centerX - ((this.cardSpacing * array.length) / 2);
+			sx = Game.halfWidth - ((this.cardSpacing * array.length) / 2);
 			spacing = this.cardSpacing;
 		}
 		final int sy = (Game.screenHeight - Game.bottomBarHeight) / 2 - 10 + CoreUtil.randomRange(-5, 5);
@@ -340,7 +340,7 @@ public final class BattleScreen extends RoomScreen {
 
 	public final void paint(final Graphics g) {
 		g.drawImage(this.background, 0, 0, 0);
-		TextRenderer2.drawText(g, new StringBuffer().append(MenuScreen.getInstance().title).append(" - b\u00e0n ").append(this.roomSubType).toString(), 5, 10, 16777215, 6);
+		TextRenderer2.drawString(g, new StringBuffer().append(MenuScreen.getInstance().title).append(" - b\u00e0n ").append(this.roomSubType).toString(), 5, 10, 16777215, 6);
 		if (this.roomLocked) {
 			// Resets the translation and clip left by earlier drawing so seats are placed in
 			// screen coordinates.

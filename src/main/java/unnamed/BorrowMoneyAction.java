@@ -8,7 +8,7 @@ final class BorrowMoneyAction implements Action {
 	 */
 	public final void execute() { if(FarmScreen.getPlotsWithEffects(owner, FarmScreen.getPlots(owner)).size() <= 0) { Game.showMessage("Chưa có tiền để lượm");
 			return;
-		} else Game.showConfirm("Lượm tiền toàn bộ sẽ mất 1 Ruby,bạn có đồng ý không?", new ClearScreenCommand(this));
+		} else Game.showDialog("Lượm tiền toàn bộ sẽ mất 1 Ruby,bạn có đồng ý không?", new ClearScreenCommand(this));
 	}
 
 	BorrowMoneyAction(FarmScreen f) { owner = f; }

@@ -15,9 +15,9 @@ implements Action {
         this.item = item;
     }
 
-    public final void execute() {
+    public final void perform() {
         if (this.quantity <= 0) {
-            Game.showMessage("Số lượng mua phải lớn hơn 0");
+            Game.showAlert("Số lượng mua phải lớn hơn 0");
             return;
         }
         // Uses currency slot 1 against amounts[1]. A price of 20 with quantity 3 needs at least
@@ -28,7 +28,7 @@ implements Action {
         }
         // The final 1 names the same currency slot that was checked above.
         PacketSender.getInstance().sendFourFields(this.item.tier, this.item.id, this.quantity, 1);
-        Game.closeDialog();
+        Game.closePopup();
         AudioManager.getInstance().confirmed = false;
         AudioManager.getInstance().pendingQuantity = 1;
     }

@@ -15,9 +15,9 @@ implements Action {
         this.item = item;
     }
 
-    public final void execute() {
+    public final void perform() {
         if (this.quantity <= 0) {
-            Game.showMessage("Số lượng mua phải lớn hơn 0");
+            Game.showAlert("Số lượng mua phải lớn hơn 0");
             return;
         }
         // Uses currency slot 0. A price of 15 with quantity 4 needs at least 60.
@@ -29,7 +29,7 @@ implements Action {
         }
         // The final 0 names the currency slot that was checked above.
         PacketSender.getInstance().sendFourFields(this.item.tier, this.item.id, this.quantity, 0);
-        Game.closeDialog();
+        Game.closePopup();
         AudioManager.getInstance().confirmed = false;
         AudioManager.getInstance().pendingQuantity = 1;
     }

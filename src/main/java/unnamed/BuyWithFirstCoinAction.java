@@ -10,10 +10,10 @@ final class BuyWithFirstCoinAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         // The menu closes first on both paths. If amounts[0] is below the first price, the no-money
         // dialog opens instead of accepting.
-        Game.closeDialog();
+        Game.closeMenu();
         if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts[0] < TaskRewardMenuAction.getFirstCoins(this.owner)) {
             TaskRewardMenuAction.getOwner(this.owner).showNotEnoughMoney();
             return;

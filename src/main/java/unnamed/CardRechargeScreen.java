@@ -51,7 +51,7 @@ public final class CardRechargeScreen extends BaseScreen {
         this.cardInfo = info;
         this.labels = new String[] { "M\u00E3 s\u1ED1 th\u1EBB", "S\u1ED1 series" };
         if (Game.screenWidth > 160) {
-            this.width = Game.dialogWidth;
+            this.width = Game.panelWidth;
             this.x = (Game.screenWidth - this.width) / 2;
             // Two rows plus 40 px of title and bottom space, e.g. rowHeight 16 gives 2 * 18 + 40 =
             // 76.
@@ -98,7 +98,7 @@ public final class CardRechargeScreen extends BaseScreen {
      */
     public CardRechargeScreen() {
         if (Game.screenWidth > 160) {
-            this.width = Game.dialogWidth;
+            this.width = Game.panelWidth;
             this.x = (Game.screenWidth - this.width) / 2;
             this.height = 4 * (this.rowHeight + 2) + 10 + 30;
             this.y = (Game.screenHeight - this.height) / 2;

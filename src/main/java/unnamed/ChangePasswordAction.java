@@ -26,7 +26,7 @@ final class ChangePasswordAction implements Action {
         } else if (!newPassword.equals(confirmPassword)) {
             Game.showMessage("M\u1eadt kh\u1ea9u nh\u1eadp l\u1ea1i kh\u00f4ng kh\u1edbp");
         } else {
-            Game.showConfirm("B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n thay \u0111\u1ed5i m\u1eadt kh\u1ea9u ?. M\u1ed9t tin nh\u1eafn k\u1ebft qu\u1ea3 s\u1ebd tr\u1ea3 v\u1ec1 cho b\u1ea1n.", new SendMessageAction(this, oldPassword, newPassword));
+            Game.showMessage("B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n thay \u0111\u1ed5i m\u1eadt kh\u1ea9u ?. M\u1ed9t tin nh\u1eafn k\u1ebft qu\u1ea3 s\u1ebd tr\u1ea3 v\u1ec1 cho b\u1ea1n.", new SendMessageAction(this, oldPassword, newPassword));
         }
     }
 

@@ -34,7 +34,7 @@ public final class ChangePasswordScreen extends BaseScreen {
     // Wide screens get a centred panel; narrow ones use the full width and sit 10 pixels from the
     // top.
     if (Game.screenWidth > 160) {
-      width = Game.dialogWidth;
+      width = Game.panelWidth;
       x = (Game.screenWidth - width) / 2;
       // Room for four row slots plus margins; with rowHeight 14 it is 4 * 16 + 10 + 30 = 104.
       height = 4 * (rowHeight + 2) + 10 + 30;

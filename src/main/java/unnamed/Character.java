@@ -354,7 +354,7 @@ public final class Character extends InfoPopup {
             this.image.drawIcon(graphics, n + 6 + 15, i + 17);
             final int n3 = n + this.image.sprite.width / 2 + 6;
             TextRenderer2.drawText(graphics, this.name, n3, i + this.image.sprite.height + 2, 3801118, 1);
-            TextRenderer2.drawText(graphics, MenuItem2.formatNumber(this.amounts[0]), n3, i + this.image.sprite.height + 12, 1);
+            TextRenderer2.drawPlainText(graphics, MenuItem2.formatNumber(this.amounts[0]), n3, i + this.image.sprite.height + 12, 1);
             if (this.hasTopBubble) {
                 GameImages.instance.itemSlot.drawFrame(1, n + 7, i - 20, 0, graphics);
             }
@@ -372,7 +372,7 @@ public final class Character extends InfoPopup {
             ScrollingTextBox.drawBorderBox(graphics, n, n5, 80, n4, 1, 16777215, 7519981);
             n4 = this.messages.size();
             for (int n6 = 0; n6 < n4; ++n6) {
-                TextRenderer2.drawText(graphics, (String) this.messages.elementAt(n6), n + 5, n5 + n6 * 15, 0, 20);
+                TextRenderer2.drawPlainText(graphics, (String) this.messages.elementAt(n6), n + 5, n5 + n6 * 15, 0, 20);
             }
             ++this.messageTimer;
             if (this.messageTimer > 50) {

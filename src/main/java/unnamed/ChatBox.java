@@ -118,11 +118,11 @@ public final class ChatBox {
 					// advances by its width. The rest is drawn after it as rich text.
 					if ((c = s3.charAt(i2)) == '\u0c80') {
 						if (lineType == 1) {
-							TextRenderer2.drawText(g, s, 20,
+							TextRenderer2.drawString(g, s, 20,
 									(i * rowHeight + 20), 65280, 0);
 						}
 						else {
-							TextRenderer2.drawText(g, s, 20,
+							TextRenderer2.drawString(g, s, 20,
 									(i * rowHeight + 20), 47340, 0);
 						}
 						int width = TextRenderer2.font.stringWidth(s);

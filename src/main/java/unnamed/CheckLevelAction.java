@@ -10,10 +10,10 @@ final class CheckLevelAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         // The menu closes first on both paths. If amounts[1] is below the help cost, the no-money
         // dialog opens instead of the request.
-        Game.closeDialog();
+        Game.closeMenu();
         if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts[1] < HelpTaskAction.getHelpCount(this.owner)) {
             HelpTaskAction.getOwner(this.owner).showNotEnoughMoney();
             return;

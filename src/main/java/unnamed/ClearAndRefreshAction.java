@@ -9,11 +9,11 @@ final class ClearAndRefreshAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         // Audio is flagged off and stopped before the farm reloads and the menu closes.
         AudioManager.getInstance().confirmed = false;
         AudioManager.getInstance().stop();
         FarmScreen.recalcLayout(this.owner);
-        Game.closeDialog();
+        Game.closeMenu();
     }
 }

@@ -7,7 +7,7 @@ final class ClearDataCommand implements Action {
 
     public final void execute() {
         // Clearing runs on the calling thread, between the wait message and the success message.
-        main.Game.showWaiting("Xin chờ");
+        main.Game.showWaitMessage("Xin chờ");
         GameData.clearRecords();
         main.Game.showMessage("Xóa dữ liệu thành công");
     }

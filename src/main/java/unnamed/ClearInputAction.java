@@ -7,7 +7,7 @@ final class ClearInputAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         // Empties the panel text and marks the chat menu inactive.
         this.owner.panel.setText("");
         this.owner.active = false;

@@ -11,7 +11,7 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         // The popup is cleared whether or not the mode changed.
         if (Game.mainScreen.mode != -1) {
             Game.mainScreen.mode = -1;

@@ -7,7 +7,7 @@ final class ClearTaskStateAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         // Forces the owner's state to -1, and the shared popup is always cleared.
         if (FriendMenuAction.getOwner(this.owner).mode != -1) {
             FriendMenuAction.getOwner(this.owner).mode = -1;

@@ -9,6 +9,6 @@ final class CloseDialogCommand implements Action {
         // Opens the shop on the fertilizer tab (5) and closes the dialog.
         main.Game.mainScreen.openItemList();
         AudioManager.getInstance().playSound(5);
-        main.Game.closeDialog();
+        main.Game.back();
     }
 }

@@ -10,9 +10,9 @@ implements Action {
     CloseMenuAction(ShowPopupMenuAction menu) {
     }
 
-    public final void execute() {
+    public final void perform() {
         // Closing also resets audio to not playing and to track 1.
-        Game.closeDialog();
+        Game.closePopup();
         AudioManager.getInstance().confirmed = false;
         AudioManager.getInstance().pendingQuantity = 1;
     }

@@ -10,7 +10,7 @@ final class CloseMenuAction2 implements Action {
     /**
      * Only closes the menu; the task menu argument is not stored.
      */
-    public final void execute() {
-        Game.closeDialog();
+    public final void perform() {
+        Game.closeMenu();
     }
 }

@@ -10,7 +10,7 @@ implements Action {
         this.panel = panel;
     }
 
-    public final void execute() {
+    public final void perform() {
         // The panel's keys are cleared before the screen behind it is entered again.
         InfoPanel panel = this.panel;
         if (Game.mainScreen.mode != -1) {

@@ -18,6 +18,6 @@ final class ConfirmBetCommand implements Action {
 
         this.table.endTurn();
 
-        main.Game.closeDialog();
+        main.Game.back();
     }
 }

@@ -14,7 +14,7 @@ extends InfoPopup {
     public int bonus;
     public short frameX;
     public short frameY;
-    private SpriteAnimation cropSprite;
+    private SpriteSheet cropSprite;
     private static int[] FRAME_ORDER = new int[]{0, 1, 2, 1};
     private int frameIndex;
     private int frameTicks = 0;

@@ -11,7 +11,7 @@ final class CropPickAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         Vector vector = new Vector();
         int size = GameData.getInstance().seeds.size();
         for (int i = 0; i < size; i++) {
@@ -29,7 +29,7 @@ final class CropPickAction implements Action {
             Game.popupMenu.show(vector, Game.centerX, Game.screenHeight - 65, 32);
             return;
         }
-        Game.showConfirm("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new CropShopHintAction(this));
+        Game.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new CropShopHintAction(this));
     }
 
     static FarmScreen getOwner(CropPickAction action) {

@@ -8,7 +8,7 @@ implements Action {
         this.handler = handler;
     }
 
-    public final void execute() {
+    public final void perform() {
         // Closes the room reached through the handler's command.
         RoomMenuCommand.getRoom(LeaveRoomAction.getCommand(this.handler)).waitForRoom();
     }

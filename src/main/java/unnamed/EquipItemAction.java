@@ -17,7 +17,7 @@ final class EquipItemAction implements Action {
      * Sends the purchase using element 1 of the selected array, then marks the item as equipped
      * locally.
      */
-    public void execute() {
+    public void run() {
         // Buy/equip item from shop
         PacketSender.getInstance().sendTwoShortsC(FarmScreen.getSelectedArray(ShopItemMenuAction.getMenu(menu))[1], hint.id);
         FarmScreen.setSowFlag(ShopItemMenuAction.getMenu(menu), true);

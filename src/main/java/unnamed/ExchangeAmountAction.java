@@ -6,7 +6,7 @@ final class ExchangeAmountAction implements Action {
 	/**
 	 * Opens a text prompt; ExchangeRubyAction checks the amount entered.
 	 */
-	public final void execute()  {  Game.textDialog.showMessage("Số lượng", new ExchangeRubyAction(this), 1);
+	public final void run()  {  Game.textDialog.showMessage("Số lượng", new ExchangeRubyAction(this), 1);
 		Game.textDialog.show();
 	}
 

@@ -8,7 +8,7 @@ final class ExchangeRubyAction implements Action {
 	 * Rejects non-numeric, zero or negative input, then any amount above stats[1]; only after that
 	 * does it confirm the exchange of k.
 	 */
-	public final void execute() { int k; try { k = Integer.parseInt(Game.textDialog.textBox.getText());
+	public final void run() { int k; try { k = Integer.parseInt(Game.textDialog.textBox.getText());
 			if(k <= 0) { Game.showMessage("Số Ruby cần đổi phải lớn hơn 0");
 				return;
 			}
@@ -19,7 +19,7 @@ final class ExchangeRubyAction implements Action {
 		if(player.amounts[1] < k)	{ Game.showMessage("Không thế đổi quá số Ruby bạn đang có");
 			return;
 		}
-		Game.showConfirm("Bạn thực sự muốn chuyển đổi  " + k + " " + "Ruby", new ConfirmIndexAction(this, k)); 
+		Game.showDialog("Bạn thực sự muốn chuyển đổi  " + k + " " + "Ruby", new ConfirmIndexAction(this, k));
 	}
 
 	ExchangeRubyAction(ExchangeAmountAction f2) {  }

@@ -10,6 +10,6 @@ final class ExitPromptCommand implements Action {
 
     public final void execute() {
         // Only shows the prompt. Exiting is left to the ExitConfirmAction passed along with it.
-        main.Game.showConfirm("Bạn có muốn thoát không?", new ExitConfirmAction(this));
+        main.Game.showMessage("Bạn có muốn thoát không?", new ExitConfirmAction(this));
     }
 }

@@ -11,7 +11,7 @@ final class FarmMenuAction implements Action {
       this.screen = screen;
    }
 
-   public final void execute() {
+   public final void run() {
       Vector items;
       (items = new Vector()).addElement(new LargeIconCommand(this, "Cửa hàng", new ShowHelpCommand(this)));
       items.addElement(new SmallIconCommand(this, "Kho", new ShowRankingCommand(this)));

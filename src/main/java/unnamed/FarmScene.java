@@ -32,7 +32,7 @@ public final class FarmScene extends BaseScreen {
 
 	public FarmScene() {
 	this.screenHeight = Game.mapHeight;
-	this.screenWidth = Game.mapWidth;
+	this.screenWidth = Game.sceneWidth;
 	// The static backdrop is drawn once here at full scene size, so paint only needs a single
 	// drawImage for it.
 	bgA = javax.microedition.lcdui.Image.createImage(screenWidth, screenHeight);
@@ -236,7 +236,7 @@ public final class FarmScene extends BaseScreen {
 			Game.pointerY = savedPointerY;
 		}
 		// keys 8/2/4/6 move down/up/left/right
-		if (Game.keys[8] || Game.keyHeld[8]) {
+		if (Game.keyPressed[8] || Game.keyHeld[8]) {
 			// Movement is ignored while the line is out (state 2) or reeling in (state 3).
 			if (farmer.state != 2 && farmer.state != 3) {
 				targetScrollY = scrollY + 9;
@@ -248,9 +248,9 @@ public final class FarmScene extends BaseScreen {
 			}
 			// Clearing the press makes a single tap move one step, while a held key keeps moving
 			// on every update.
-			Game.keys[8] = false;
+			Game.keyPressed[8] = false;
 		}
-		else if (Game.keys[2] || Game.keyHeld[2]) {
+		else if (Game.keyPressed[2] || Game.keyHeld[2]) {
 			if (farmer.state != 2 && farmer.state != 3) {
 				targetScrollY = scrollY - 9;
 				if (farmer.position.y > farmer.arrowHeight) {
@@ -259,9 +259,9 @@ public final class FarmScene extends BaseScreen {
 				farmer.state = 1;
 				spawnDrop(farmer.position.x + farmer.width / 3, farmer.position.y + farmer.height - 10);
 			}
-			Game.keys[2] = false;
+			Game.keyPressed[2] = false;
 		}
-		else if (Game.keys[4] || Game.keyHeld[4]) {
+		else if (Game.keyPressed[4] || Game.keyHeld[4]) {
 			if (farmer.state != 2 && farmer.state != 3) {
 				targetScrollX = scrollX - 9;
 				if (farmer.position.x > 0) {
@@ -270,9 +270,9 @@ public final class FarmScene extends BaseScreen {
 				farmer.state = 1;
 				spawnDrop(farmer.position.x + farmer.width / 2, farmer.position.y + farmer.height - 10);
 			}
-			Game.keys[4] = false;
+			Game.keyPressed[4] = false;
 		}
-		else if (Game.keys[6] || Game.keyHeld[6]) {
+		else if (Game.keyPressed[6] || Game.keyHeld[6]) {
 			if (farmer.state != 2 && farmer.state != 3) {
 				targetScrollX = scrollX + 9;
 				if (farmer.position.x < farmer.screenWidth - farmer.width) {
@@ -281,7 +281,7 @@ public final class FarmScene extends BaseScreen {
 				farmer.state = 1;
 				spawnDrop(farmer.position.x + 10, farmer.position.y + farmer.height - 10);
 			}
-			Game.keys[6] = false;
+			Game.keyPressed[6] = false;
 		}
 		super.handleInput();
 	}
@@ -337,7 +337,7 @@ public final class FarmScene extends BaseScreen {
 			Game.popupMenu.show(vector, Game.centerX, Game.screenHeight - 65, GameImages.instance.smallButton.frameWidth);
 		}
 		else {
-			Game.showConfirm("Vui lòng mua tại cửa hàng", new ContinueAction(scene));
+			Game.showNotice("Vui lòng mua tại cửa hàng", new ContinueAction(scene));
 		}
 	}
 

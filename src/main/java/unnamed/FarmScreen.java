@@ -185,7 +185,7 @@ public final class FarmScreen extends BaseScreen{
 	        } else {
 	            maxScrollY = 0;
 	        }
-	        Game.closeDialog();
+	        Game.refreshLayout();
 	        // The old plots, animals and rowY were nulled above so this collection can reclaim
 	        // them.
 	        System.gc();
@@ -425,7 +425,7 @@ public final class FarmScreen extends BaseScreen{
 	            // A pending sparkle is played once and the flag is cleared.
 	            if (plots[i].info.harvested) {
 	                SparkleEffect sparkle = new SparkleEffect();
-	                effects.addElement(sparkle);
+	                overlays.addElement(sparkle);
 	                sparkle.setPosition(px - 5, py - 20);
 	                plots[i].info.harvested = false;
 	            }
@@ -647,7 +647,7 @@ public final class FarmScreen extends BaseScreen{
 	                                selectedIndex[1] = swapSelection(animals, selectedIndex[1], i);
 	                                scrolled = true;
 	                            } else {
-	                                Game.showMessage("Không di chuyển được đến vị trí này");
+	                                Game.showBanner("Không di chuyển được đến vị trí này");
 	                            }
 	                        } else if (selectedIndex[1] == i) {
 	                            Game.keys[5] = true;
@@ -673,7 +673,7 @@ public final class FarmScreen extends BaseScreen{
 	                                selectedIndex[0] = swapSelection(plots, selectedIndex[0], i);
 	                                scrolled = true;
 	                            } else {
-	                                Game.showMessage("Không di chuyển được đến vị trí này");
+	                                Game.showBanner("Không di chuyển được đến vị trí này");
 	                            }
 	                        } else if (selectedIndex[0] == i) {
 	                            Game.keys[5] = true;
@@ -1037,7 +1037,7 @@ public final class FarmScreen extends BaseScreen{
 	            int row = slot / 6;
 	            EffectSprite eff = new EffectSprite();
 	            eff.start(0, colX[col] - 10, rowY[row] - 40);
-	            effects.addElement(eff);
+	            overlays.addElement(eff);
 	            plots[slot].clearPlant();
 	            plots[slot].clearDrop();
 	            return;
@@ -1080,8 +1080,8 @@ public final class FarmScreen extends BaseScreen{
 	        ParticleEffect part = new ParticleEffect();
 	        part.count = 10;
 	        part.initAt(colX[col], rowY[row] - 50, 0, 3);
-	        effects.addElement(eff);
-	        effects.addElement(part);
+	        overlays.addElement(eff);
+	        overlays.addElement(part);
 	    }
 
 	    public final void harvestSold(short slot, int goldReward, int gemReward, int xpReward) {
@@ -1096,10 +1096,10 @@ public final class FarmScreen extends BaseScreen{
 	        int row = slot / 6;
 	        FloatingTextEffect goldTxt = new FloatingTextEffect();
 	        goldTxt.show(new StringBuffer().append("+").append(goldReward).toString(), colX[col], rowY[row] - 20, 16776960, 0);
-	        effects.addElement(goldTxt);
+	        overlays.addElement(goldTxt);
 	        FloatingTextEffect xpTxt = new FloatingTextEffect();
 	        xpTxt.show(new StringBuffer().append("+").append(xpReward).toString(), colX[col] + 10, rowY[row] - 10, 65280, 0);
-	        effects.addElement(xpTxt);
+	        overlays.addElement(xpTxt);
 	    }
 
 	    public final void feedAnimal(short slot, int goldReward) {
@@ -1113,14 +1113,14 @@ public final class FarmScreen extends BaseScreen{
 	            goldTxt.show(new StringBuffer().append("+").append(goldReward).toString(), colX[col], rowY[row] - 20, 16776960, 0);
 	            ParticleEffect part = new ParticleEffect();
 	            part.initAt(colX[col], rowY[row] - 50, 2, 3);
-	            effects.addElement(goldTxt);
-	            effects.addElement(part);
+	            overlays.addElement(goldTxt);
+	            overlays.addElement(part);
 	            plots[slot].clearDrop();
 	            NongTraiHoangCungMidlet.m_myPlayerInfo.updateExpRatio();
 	        } else if (goldReward == 0) {
 	            FloatingTextEffect emptyTxt = new FloatingTextEffect();
 	            emptyTxt.show("Hết rồi", colX[col] - 20, rowY[row] - 20, 16711680, 0);
-	            effects.addElement(emptyTxt);
+	            overlays.addElement(emptyTxt);
 	        }
 	    }
 
@@ -1154,9 +1154,9 @@ public final class FarmScreen extends BaseScreen{
 	            int row = plotIdx / 6;
 	            SparkleEffect sparkle = new SparkleEffect();
 	            sparkle.setPosition(colX[col], rowY[row]);
-	            effects.addElement(sparkle);
+	            overlays.addElement(sparkle);
 	        } else {
-	            Game.showMessage("Có lỗi xảy ra");
+	            Game.showBanner("Có lỗi xảy ra");
 	        }
 	    }
 
@@ -1223,7 +1223,7 @@ public final class FarmScreen extends BaseScreen{
 
 	    public static void showTask(short taskId, Vector details, short progress, short goal, short reward, Vector rewards) {
 	        Panel.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(taskId).toString(), details, rewards, progress, goal, reward, null, null);
-	        Game.closeDialog();
+	        Game.refreshLayout();
 	    }
 
 	    public final void showTaskDialog(short taskId, short progress, short goal, short reward, Vector rewards, int bonus) {
@@ -1238,7 +1238,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    public static void showLog(Vector entries) {
-	        Game.closeDialog();
+	        Game.refreshLayout();
 	        // Replaces any previous log vector held by GameData.
 	        if (GameData.getInstance().logEntries != null) {
 	            GameData.getInstance().logEntries.removeAllElements();
@@ -1250,11 +1250,11 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    public final void showDailyTasks(byte taskIndex, int progress, int goal, int reward, int taskType, int taskId, Vector details, boolean rescueAvailable, Vector rewards, int rescueId) {
-	        Game.closeDialog();
+	        Game.refreshLayout();
 	        // taskIndex -1 means every daily task is finished. Otherwise exactly one of the rescue
 	        // and accept buttons is created. Screens 160px wide or narrower get the short label.
 	        if (taskIndex == -1) {
-	            Game.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
+	            Game.showBanner("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
 	        } else {
 	            MenuItem2 acceptCommand = null;
 	            rescueButton = null;
@@ -1268,7 +1268,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    public final void onTaskAccepted(int taskType, int taskId) {
-	        Game.showConfirm("Nhận nhiệm vụ thành công", new TaskAcceptAction(this, taskType, taskId));
+	        Game.showMessage("Nhận nhiệm vụ thành công", new TaskAcceptAction(this, taskType, taskId));
 	    }
 
 	    /**
@@ -1285,12 +1285,12 @@ public final class FarmScreen extends BaseScreen{
 	            int cy = rowY[idx / 6];
 	            EffectSprite sparkle = new EffectSprite();
 	            sparkle.start(1, cx + 10, cy - 50);
-	            effects.addElement(sparkle);
+	            overlays.addElement(sparkle);
 	            ParticleEffect smoke = new ParticleEffect();
 	            smoke.count = 10;
 	            smoke.lifetime = 60;
 	            smoke.setPosition(cx, cy - 50);
-	            effects.addElement(smoke);
+	            overlays.addElement(smoke);
 	        }
 	    }
 

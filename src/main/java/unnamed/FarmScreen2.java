@@ -195,7 +195,7 @@ public final class FarmScreen2 extends BaseScreen {
      * On another player's farm (target set) the left key returns home, otherwise it exits.
      */
     public final void onEnter() {
-        Game.closeDialog();
+        Game.refreshScreen();
 
         if (target != null) {
             leftKey = homeButton;
@@ -505,8 +505,8 @@ public final class FarmScreen2 extends BaseScreen {
      */
     public final void checkMessages() {
         if (pendingCount > 0) {
-            if (Game.keys[10]) {
-                Game.keys[10] = false;
+            if (Game.keyPressed[10]) {
+                Game.keyPressed[10] = false;
                 Game.popupMenu.visible = false;
                 Game.popupMenu.locked = false;
                 if (MessageManager.getInstance().messages.size() > 0) {
@@ -661,7 +661,7 @@ public final class FarmScreen2 extends BaseScreen {
     }
 
     public static void sendHarvest(BaseCard card, long param) {
-        Game.showWaiting("Xin chờ");
+        Game.showLoading("Xin chờ");
         PacketSender.getInstance().sendShortsAndLong(card.kind, card.id, param);
         AudioManager.getInstance().stop();
     }
@@ -690,7 +690,7 @@ public final class FarmScreen2 extends BaseScreen {
 
         ItemListPopup.getInstance().showWithCaption("Vương quốc láng giềng", menuItem, chatItem, visitItem);
 
-        Game.closeDialog();
+        Game.refreshScreen();
     }
 
     /**
@@ -708,7 +708,7 @@ public final class FarmScreen2 extends BaseScreen {
             MenuItem2 visitItem = new MenuItem2("Thăm nhà", new KingdomAcceptAction(this));
 
             ItemListPopup.getInstance().show("Tìm kiếm", visitItem, inviteItem);
-            Game.closeDialog();
+            Game.refreshScreen();
         } else {
             Game.showMessage("Không tìm thấy vương quốc");
         }
@@ -735,11 +735,11 @@ public final class FarmScreen2 extends BaseScreen {
         } else if (mode == 4) {
             ItemListPopup.getInstance().showWithCaption("Sát thủ", inviteItem, chatItem, visitItem);
         }
-        Game.closeDialog();
+        Game.refreshScreen();
     }
 
     public final void showRecharge(Vector options) {
-        Game.closeDialog();
+        Game.refreshScreen();
         GameData.getInstance().rechargeOptions = options;
         ItemListPopup.getInstance().setItems(options);
         MenuItem2 chooseItem = new MenuItem2("Chọn", new SendSmsAction(this));
@@ -759,7 +759,7 @@ public final class FarmScreen2 extends BaseScreen {
         active = false;
         PacketSender.getInstance().sendFlush();
         LoginScreen.getInstance().onEnter();
-        Game.closeDialog();
+        Game.refreshScreen();
         System.gc();
     }
 
@@ -786,12 +786,12 @@ public final class FarmScreen2 extends BaseScreen {
                 break;
             case 2:
                 farmRef.mode = 0;
-                Game.showWaiting("Xin chờ");
+                Game.showLoading("Xin chờ");
                 PacketSender.getInstance().sendShortC(farmRef.mode);
                 break;
 
             case 3:
-                Game.showWaiting("Xin chờ");
+                Game.showLoading("Xin chờ");
                 PacketSender.getInstance().sendIntF(id);
                 break;
 
@@ -799,7 +799,7 @@ public final class FarmScreen2 extends BaseScreen {
                 // The friend list is requested from the server only while it is null; later it is
                 // shown from the cached copy.
                 if (GameData.getInstance().friends == null) {
-                    Game.showWaiting("Xin chờ");
+                    Game.showLoading("Xin chờ");
                     PacketSender.getInstance().sendSignalL();
                 } else {
                     farmRef.showFriends(GameData.getInstance().friends);
@@ -807,12 +807,12 @@ public final class FarmScreen2 extends BaseScreen {
                 break;
 
             case 5:
-                Game.showWaiting("Xin chờ");
+                Game.showLoading("Xin chờ");
                 PacketSender.getInstance().sendIntE(id);
                 break;
 
             case 6:
-                Game.showWaiting("Xin chờ");
+                Game.showLoading("Xin chờ");
                 PacketSender.getInstance().sendIntG(id);
                 break;
 
@@ -825,7 +825,7 @@ public final class FarmScreen2 extends BaseScreen {
 
     static void openChangePassword(FarmScreen2 farm) {
         ChangePasswordScreen.getInstance().onEnter();
-        Game.closeDialog();
+        Game.refreshScreen();
     }
 
     static MenuItem2 getExitButton(FarmScreen2 farm) {

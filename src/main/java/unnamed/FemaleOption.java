@@ -6,7 +6,7 @@ final class FemaleOption implements Action {
 	/**
 	 * Sets the label of search tab 3 to the female option.
 	 */
-	public final void execute() {
+	public final void perform() {
 		CountrySearchScreen screen = GenderMenuAction3.getScreen(owner);
 		screen.getTabs(screen)[3].setText("Nữ");
 	}

@@ -57,12 +57,12 @@ public final class FindTableScreen extends BaseScreen {
     public final void onEnter() {
         super.onEnter();
         focusIndex = 0;
-        main.Game.closeDialog();
+        main.Game.hideLoading();
         System.gc();
     }
 
     public final void refresh() {
-        main.Game.showWaiting("Xin chờ");
+        main.Game.showLoading("Xin chờ");
         PacketSender.getInstance().sendByteQ(0);
         CoreUtil.clearVector(items);
     }

@@ -49,7 +49,7 @@ public final class FishItem extends BaseCard {
     public boolean visible = true;
     public boolean visited;
     public int animTicks;
-    private SpriteAnimation sprite;
+    private SpriteSheet sprite;
 
     /** An inventory card; GameData fills element, id and count. */
     public FishItem() {

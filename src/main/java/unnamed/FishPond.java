@@ -274,10 +274,10 @@ public final class FishPond extends BaseScreen {
 		// A visited farm shows its owner's panel instead of the player's own.
 		if (Game.mainScreen.target != null) {
 			Game.mainScreen.target.paintIcon(graphics,
-					Game.screenWidth - 20, 1);
+					Game.infoX - 20, 1);
 		} else {
 			NongTraiHoangCungMidlet.m_myPlayerInfo.paintIcon(graphics,
-					Game.screenWidth - 20, 1);
+					Game.infoX - 20, 1);
 		}
 		super.paint(graphics);
 	}
@@ -362,7 +362,7 @@ public final class FishPond extends BaseScreen {
 				} else {
 					// With no owned fish, the player is pointed to the shop instead of getting an
 					// empty menu.
-					Game.showConfirm("Vui lòng mua tại cửa hàng",
+					Game.showNotice("Vui lòng mua tại cửa hàng",
 							new PondMessageAction(self));
 				}
 			}
@@ -373,7 +373,7 @@ public final class FishPond extends BaseScreen {
 		// std 0 only asks; any other value charges rem. Tier and capacity come from the slot
 		// count: 6 slots gives tier 1 for 9 fish.
 		if (std == 0) {
-			Game.showConfirm("Giá giấy phép loại "
+			Game.showNotice("Giá giấy phép loại "
 					+ (slots.length / 3 - 1)
 					+ " nuôi được "
 					+ (slots.length + 3) + " con cá có giá là "
@@ -410,7 +410,7 @@ public final class FishPond extends BaseScreen {
 	public final void feedFish() {
 		// Visitors may not feed another player's fish.
 		if (Game.mainScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-			Game.showMessage("Bạn chỉ được ghé thăm.");
+			Game.showNotice("Bạn chỉ được ghé thăm.");
 		} else {
 			boolean hasFish = false;
 
@@ -425,7 +425,7 @@ public final class FishPond extends BaseScreen {
 
 			// Feeding needs at least one living fish.
 			if (!hasFish) {
-				Game.showMessage("Không thể cho ăn");
+				Game.showNotice("Không thể cho ăn");
 			} else {
 				// Switches the softkeys into feed mode: back on the left, feed in the middle,
 				// nothing on the right.
@@ -672,16 +672,16 @@ public final class FishPond extends BaseScreen {
 					// offsets.
 					if (self.slots[self.selectedIndex].fish != null) {
 						self.targetScrollY = self.slots[self.selectedIndex].fish.position.x
-								- Game.centerX + 30;
+								- Game.panelX + 30;
 						self.targetScrollX = -self.slots[self.selectedIndex].fish.position.y
-								+ Game.centerY;
+								+ Game.panelY;
 					}
 				} else {
 					if (self.slots[self.selectedIndex].fish != null) {
 						self.targetScrollY = self.slots[self.selectedIndex].fish.position.x
-								- Game.centerX + 80;
+								- Game.panelX + 80;
 						self.targetScrollX = -self.slots[self.selectedIndex].fish.position.y
-								+ Game.centerY + 20;
+								+ Game.panelY + 20;
 					}
 				}
 			}
@@ -786,13 +786,13 @@ public final class FishPond extends BaseScreen {
 			}
 		}
 		// Arrow key navigation
-		if (Game.keys[8]) {
+		if (Game.keyStates[8]) {
 			// Only one key is handled per call, and its flag is cleared so each press acts once.
 			switch (viewMode) {
 			case 0:
 				// Mode 0 scrolls by half a panel vertically or half a screen horizontally; mode 1
 				// moves the selection.
-				targetScrollX = scrollX + Game.centerY / 2;
+				targetScrollX = scrollX + Game.panelY / 2;
 				break;
 			case 1:
 				selectNextSlot();
@@ -800,11 +800,11 @@ public final class FishPond extends BaseScreen {
 			default:
 				break;
 			}
-			Game.keys[8] = false;
-		} else if (Game.keys[2]) {
+			Game.keyStates[8] = false;
+		} else if (Game.keyStates[2]) {
 			switch (viewMode) {
 			case 0:
-				targetScrollX = scrollX - Game.centerY / 2;
+				targetScrollX = scrollX - Game.panelY / 2;
 				break;
 			case 1:
 				selectPrevSlot();
@@ -812,8 +812,8 @@ public final class FishPond extends BaseScreen {
 			default:
 				break;
 			}
-			Game.keys[2] = false;
-		} else if (Game.keys[4]) {
+			Game.keyStates[2] = false;
+		} else if (Game.keyStates[4]) {
 			switch (viewMode) {
 			case 0:
 				targetScrollY = scrollY - Game.screenWidth / 2;
@@ -824,8 +824,8 @@ public final class FishPond extends BaseScreen {
 			default:
 				break;
 			}
-			Game.keys[4] = false;
-		} else if (Game.keys[6]) {
+			Game.keyStates[4] = false;
+		} else if (Game.keyStates[6]) {
 			switch (viewMode) {
 			case 0:
 				targetScrollY = scrollY + Game.screenWidth / 2;
@@ -836,7 +836,7 @@ public final class FishPond extends BaseScreen {
 			default:
 				break;
 			}
-			Game.keys[6] = false;
+			Game.keyStates[6] = false;
 		}
 		super.handleInput();
 	}

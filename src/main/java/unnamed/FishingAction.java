@@ -4,7 +4,7 @@ import main.Game;
 import main.NongTraiHoangCungMidlet;
 
 final class FishingAction implements Action {
-	public final void execute() { AnimalInfo2 p = FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]];
+	public final void run() { AnimalInfo2 p = FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]];
 		// There is nothing to catch when pest is -1 or the plot is not infested.
 		if(p.info.cropId == -1 || !p.info.hurryAvailable) { Game.showMessage("Cây không có sâu"); return; }
 		boolean found = false;
@@ -21,7 +21,7 @@ final class FishingAction implements Action {
 		// fishing flag is set.
 		if(found) { PacketSender.getInstance().sendIntShortF(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(owner)[0]);
 			FarmScreen.setPestFound(owner, true);
-		} else Game.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new HarvestConfirmAction(this));
+		} else Game.showDialog("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new HarvestConfirmAction(this));
 	}
 
 	FishingAction(FarmScreen f) { owner = f; }

@@ -11,6 +11,6 @@ final class FoldCommand implements Action {
     // Sends the request to the server and returns to the previous screen.
     public final void execute() {
         PacketSender.getInstance().sendByteL(0);
-        main.Game.closeDialog();
+        main.Game.back();
     }
 }

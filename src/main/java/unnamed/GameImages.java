@@ -97,35 +97,35 @@ public final class GameImages {
 	public Image headerSmallImage;
 	public Image exitImage;
 	public Image helpIconImage;
-	public SpriteAnimation itemSlot;
-	public SpriteAnimation coinSlot;
-	public SpriteAnimation iconSlot;
+	public SpriteSheet itemSlot;
+	public SpriteSheet coinSlot;
+	public SpriteSheet iconSlot;
 
 	public Image gridImage;
 	public Image[] arrowImages;
 
 	public Image tickImage;
 
-	public SpriteAnimation mainCanvasSlot;
+	public SpriteSheet mainCanvasSlot;
 
-	public SpriteAnimation shopBanner; // 7 frames stacked vertically
+	public SpriteSheet shopBanner; // 7 frames stacked vertically
 	
 	public static final String[] refCodeLabels = { "Hạng", "Tên", "Tiền", "KQ" };
-	public SpriteAnimation[] cropSlots;
-    private SpriteAnimation buttonSprite;
-    private SpriteAnimation roundIconSprite;
-    private SpriteAnimation smallButtonSprite;
-    private SpriteAnimation slotSprite;
-    private SpriteAnimation iconSlotSprite;
-    private SpriteAnimation smallSlotSprite;
+	public SpriteSheet[] cropSlots;
+    private SpriteSheet buttonSprite;
+    private SpriteSheet roundIconSprite;
+    private SpriteSheet smallButtonSprite;
+    private SpriteSheet slotSprite;
+    private SpriteSheet iconSlotSprite;
+    private SpriteSheet smallSlotSprite;
     public Image barImage;
     public Image signImage;
     public Image boardImage;
     public Image cloudImage;
     public Image sparkImage;
-    public SpriteAnimation smallButton;
-    public SpriteAnimation circleButton;
-    private SpriteAnimation dotSprite;
+    public SpriteSheet smallButton;
+    public SpriteSheet circleButton;
+    private SpriteSheet dotSprite;
 	// the hub map (FarmScreen2); the login scene draws several of them too
 	public Image skyImage;
 	public Image hillImage;
@@ -328,9 +328,9 @@ public final class GameImages {
 		headerSmallImage = ImageLoader.load(50);
 		exitImage = ImageLoader.load(58);
 		helpIconImage = ImageLoader.load(59);
-		itemSlot = new SpriteAnimation(ImageLoader.load(81), 24, 24);
-		coinSlot = new SpriteAnimation(ImageLoader.load(42), 17, 11);
-		iconSlot = new SpriteAnimation(ImageLoader.load(9), 20, 20);
+		itemSlot = new SpriteSheet(ImageLoader.load(81), 24, 24);
+		coinSlot = new SpriteSheet(ImageLoader.load(42), 17, 11);
+		iconSlot = new SpriteSheet(ImageLoader.load(9), 20, 20);
 
 		soundOnImages = new Image[3];
 		soundOnImages[0] = ImageLoader.load(86);
@@ -376,26 +376,26 @@ public final class GameImages {
 		menuImage = ImageLoader.load(2);
 
 		Image smallButtonImage = ImageLoader.load(27);
-		smallButtonSprite = new SpriteAnimation(smallButtonImage, 17, 17);
+		smallButtonSprite = new SpriteSheet(smallButtonImage, 17, 17);
 
 		Image buttonSpriteImage = ImageLoader.load(23);
-		smallButton = new SpriteAnimation(buttonSpriteImage, 21, 21);
+		smallButton = new SpriteSheet(buttonSpriteImage, 21, 21);
 
 		Image iconListImage = ImageLoader.load(5);
-		roundIconSprite = new SpriteAnimation(iconListImage, 33, 30);
+		roundIconSprite = new SpriteSheet(iconListImage, 33, 30);
 
 		Image buttonBackgroundImage = ImageLoader.load(17);
-		buttonSprite = new SpriteAnimation(buttonBackgroundImage, 30, 20);
+		buttonSprite = new SpriteSheet(buttonBackgroundImage, 30, 20);
 
 		Image coinHoleImage = ImageLoader.load(8);
-		circleButton = new SpriteAnimation(coinHoleImage, 21, 21);
+		circleButton = new SpriteSheet(coinHoleImage, 21, 21);
 
 		// This local shadows the iconImage field, which keeps resource 63.
 		Image iconImage = ImageLoader.load(11);
-		slotSprite = new SpriteAnimation(iconImage, 21, 21);
+		slotSprite = new SpriteSheet(iconImage, 21, 21);
 
 		Image itemImage = ImageLoader.load(24);
-		iconSlotSprite = new SpriteAnimation(itemImage, 25, 16);
+		iconSlotSprite = new SpriteSheet(itemImage, 25, 16);
 
 		gridImage = ImageLoader.load(19);
 
@@ -406,31 +406,31 @@ public final class GameImages {
 		tickImage = ImageLoader.load(6);
 
 		Image mainCanvasImage = ImageLoader.load(22);
-		mainCanvasSlot = new SpriteAnimation(mainCanvasImage, 31, 33);
+		mainCanvasSlot = new SpriteSheet(mainCanvasImage, 31, 33);
 
 		Image shopBannerImage = ImageLoader.load(72);
 		// The height is split into 7 equal frames, so the image height should be a multiple of 7.
-		shopBanner = new SpriteAnimation(shopBannerImage, shopBannerImage.getWidth(), shopBannerImage.getHeight() / 7);
+		shopBanner = new SpriteSheet(shopBannerImage, shopBannerImage.getWidth(), shopBannerImage.getHeight() / 7);
 
 		// The array has length cropIds.length + 1. After the loop, i equals cropIds.length, which
 		// indexes the extra slot.
-		cropSlots = new SpriteAnimation[cropIds.length + 1];
+		cropSlots = new SpriteSheet[cropIds.length + 1];
 		int i = 0;
 		for (; i < cropIds.length; i++) {
 			Image img;
 			// Frame height is a third of the image, so a 90-pixel image gives 30-pixel frames.
-			cropSlots[i] = new SpriteAnimation(img = ImageLoader.load(cropIds[i]), img.getWidth(),
+			cropSlots[i] = new SpriteSheet(img = ImageLoader.load(cropIds[i]), img.getWidth(),
 					img.getHeight() / 3);
 		}
 		Image img;
-		cropSlots[i] = new SpriteAnimation(img = ImageLoader.load(43), img.getWidth(), img.getHeight() / 3);
+		cropSlots[i] = new SpriteSheet(img = ImageLoader.load(43), img.getWidth(), img.getHeight() / 3);
 
 		// This local shadows the dotImage field, which keeps resource 92.
 		Image dotImage = ImageLoader.load(103);
-		dotSprite = new SpriteAnimation(dotImage, 8, 8);
+		dotSprite = new SpriteSheet(dotImage, 8, 8);
 
 		Image slotImage = ImageLoader.load(61);
-		smallSlotSprite = new SpriteAnimation(slotImage, 25, 25);
+		smallSlotSprite = new SpriteSheet(slotImage, 25, 25);
 
 		// the hub map (FarmScreen2); the login scene draws several of them too
 		skyImage = ImageLoader.load(110);

@@ -11,7 +11,7 @@ final class GarbageCollectAction implements Action {
      * The screen is exited before the collection hint, so its objects can already be unreachable.
      */
     @Override
-    public final void execute() {
+    public final void run() {
         this.screen.hide();
         System.gc();
     }

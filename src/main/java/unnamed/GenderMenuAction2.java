@@ -15,7 +15,7 @@ final class GenderMenuAction2 implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         Vector options = new Vector();
         options.addElement(new MenuItem2("Nam", new SelectMaleAction2(this)));
         options.addElement(new MenuItem2("N\u1eef", new SelectFemaleAction2(this)));

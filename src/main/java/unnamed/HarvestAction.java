@@ -11,7 +11,7 @@ implements Action {
         this.command = command;
     }
 
-    public final void execute() {
+    public final void perform() {
         // An empty slot does nothing. A harvest needs growth at or below 0, a stage other than -52,
         // and a fish that is not hungry.
         if (FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish != null) {
@@ -20,7 +20,7 @@ implements Action {
                 // refused because selectedItem is not the local player's id.
                 FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.visited = true;
                 if (Game.mainScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-                    Game.showMessage("Bạn chỉ được ghé thăm.");
+                    Game.showAlert("Bạn chỉ được ghé thăm.");
                     return;
                 }
                 PacketSender.getInstance().sendShortH(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.slot);
@@ -28,11 +28,11 @@ implements Action {
                 // Growth above 0 or stage -52 is reported as immature. This is checked before
                 // hunger, so an immature hungry fish gets the growth message.
                 if (FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.growth > 0 || FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.stage == -52) {
-                    Game.showMessage("Cá chưa trưởng thành, không thu hoạch được");
+                    Game.showAlert("Cá chưa trưởng thành, không thu hoạch được");
                     return;
                 }
                 if (FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.isHungry()) {
-                    Game.showMessage("Cá đói, không thu hoạch được");
+                    Game.showAlert("Cá đói, không thu hoạch được");
                     return;
                 }
             }

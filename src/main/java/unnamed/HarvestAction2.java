@@ -9,7 +9,7 @@ final class HarvestAction2 implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         // Only a ready plot sends a harvest request and marks it pending; otherwise floating text
         // appears over the plot.
         if (FarmScreen.getPlots(this.owner)[FarmScreen.getSelectedArray(this.owner)[0]].isReady()) {

@@ -8,7 +8,7 @@ final class HarvestSkillAction implements Action {
 	 */
 	public final void execute()  { if(FarmScreen.getPlantsWithItems(FarmScreen.getPlots(owner)).size() <= 0) { Game.showMessage("Chưa có hoa đến thời kỳ thu hoạch");
 			return;
-		} else Game.showConfirm("Thu hoạch toàn bộ mất 1 Ruby,bạn có đồng ý không?", new HarvestAllAction(this));
+		} else Game.showDialog("Thu hoạch toàn bộ mất 1 Ruby,bạn có đồng ý không?", new HarvestAllAction(this));
 	}
 
 	HarvestSkillAction(FarmScreen f) { owner = f; }

@@ -5,7 +5,7 @@ package unnamed;
  * the slot is empty (id -1).
  */
 public final class HintBubble extends BaseCard {
-	private static SpriteAnimation cursorSprite = new SpriteAnimation(GameImages.instance.animalImages[2], 7, 7);
+	private static SpriteSheet cursorSprite = new SpriteSheet(GameImages.instance.animalImages[2], 7, 7);
 	private int frameIndex = 0;
 	private int frameTick = 0;
 	private static byte[] animFrames = new byte[] { 0, 1, 2, 3, 2, 1, 0 };

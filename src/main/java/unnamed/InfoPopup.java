@@ -44,9 +44,9 @@ public class InfoPopup extends MenuItem {
 	 */
 	public final void drawTitleLines(final Graphics g, final int n, final int n2) {
 		final int n3 = n2 + 5;
-		TextRenderer2.drawText(g, (String) this.lines.elementAt(0), n + this.width / 2, n3, 16711680, 0, 1);
+		TextRenderer2.drawString(g, (String) this.lines.elementAt(0), n + this.width / 2, n3, 16711680, 0, 1);
 		for (int size = this.lines.size(), i = 1; i < size; ++i) {
-			TextRenderer2.drawText(g, (String) this.lines.elementAt(i), n + 10, n3 + i * 15, 16776960, 0, 4);
+			TextRenderer2.drawString(g, (String) this.lines.elementAt(i), n + 10, n3 + i * 15, 16776960, 0, 4);
 		}
 	}
 

@@ -36,7 +36,7 @@ public final class InfoScreen extends BaseScreen {
   public InfoScreen() {
     // Tall screens get a centred panel of panelWidth; shorter ones use the full screen width.
     if (Game.screenHeight > 160) {
-      width = Game.dialogWidth;
+      width = Game.panelWidth;
       x = (Game.screenWidth - width) / 2;
       // Height leaves room for eight row slots plus margins; with rowHeight 14 it is 8 * 16 + 10 +
       // 30 = 168.

@@ -12,7 +12,7 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         Character character;
         // Selecting yourself clears pendingMenu but sends nothing and shows no alert.
         if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
@@ -29,7 +29,7 @@ implements Action {
                 return;
             }
         } else {
-            Game.showMessage("Không có Vương quốc");
+            Game.showAlert("Không có Vương quốc");
         }
     }
 }

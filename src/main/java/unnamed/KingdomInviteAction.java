@@ -9,20 +9,20 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         Character character;
         // Selecting yourself is refused first, then anyone already in the friends list; only after
         // both checks is the invite sent.
         if ((character = (Character)ItemListPopup.getInstance().getSelected()).id == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-            Game.showMessage("Không thể thêm vương quốc mới");
+            Game.showAlert("Không thể thêm vương quốc mới");
             return;
         }
         // A null friends list skips this check.
         if (GameData.getInstance().friends != null && GameData.getInstance().friends.contains(character)) {
-            Game.showMessage("Bạn đã có người này trong danh sách .");
+            Game.showAlert("Bạn đã có người này trong danh sách .");
             return;
         }
         PacketSender.getInstance().sendIntN(character.id);
-        Game.showMessage(new StringBuffer().append("Đã gửi lời mời kết nghĩa đến ").append(character.name).toString());
+        Game.showAlert(new StringBuffer().append("Đã gửi lời mời kết nghĩa đến ").append(character.name).toString());
     }
 }

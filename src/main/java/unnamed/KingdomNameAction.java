@@ -11,21 +11,21 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         String name;
         // The name must be 1 to 15 characters long.
-        if ((name = Game.textDialog.textBox.getText()).length() <= 0) {
-            Game.showMessage("Nhập tên Vương quốc!");
+        if ((name = Game.inputDialog.textBox.getText()).length() <= 0) {
+            Game.showAlert("Nhập tên Vương quốc!");
             return;
         }
         if (name.length() > 15) {
-            Game.showMessage("Tên vương quốc không vượt quá 15 ký tự");
+            Game.showAlert("Tên vương quốc không vượt quá 15 ký tự");
             return;
         }
         // The name is carried into SetQuantityAction. The prompt shows card.count, for example "Số
         // lượng (3)".
-        Game.textDialog.showMessage(new StringBuffer().append("Số lượng (").append(this.card.count).append(")").toString(), new SetQuantityAction(this, name), 1);
-        Game.textDialog.show();
+        Game.inputDialog.showMessage(new StringBuffer().append("Số lượng (").append(this.card.count).append(")").toString(), new SetQuantityAction(this, name), 1);
+        Game.inputDialog.show();
     }
 
     static BaseCard getItem(KingdomNameAction action) {

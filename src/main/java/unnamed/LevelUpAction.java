@@ -16,8 +16,8 @@ final class LevelUpAction implements Action {
         this.requiredLevel = requiredLevel;
     }
 
-    public final void execute() {
-        Game.closeDialog();
+    public final void perform() {
+        Game.closeMenu();
         // Both rewards go into amounts 0 and 1 before the level check, whether or not the level
         // changes.
         NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(this.firstValue, 0);

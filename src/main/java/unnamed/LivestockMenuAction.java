@@ -11,7 +11,7 @@ final class LivestockMenuAction implements Action {
         this.owner = owner;
     }
 
-    public void execute() {
+    public void run() {
         // With no animals, a message replaces the popup. Otherwise three new actions are built on
         // each call, each wrapping this action.
         if (LivestockScreen.getFarm(owner).visitors.size() > 0) {
@@ -26,7 +26,7 @@ final class LivestockMenuAction implements Action {
             ItemListPopup.getInstance().show("V\u1eadt nu\u00f4i", feedItem, collectItem, chooseItem); // "Vật nuôi"
         } else {
             // No livestock - show message
-            main.Game.showConfirm("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new ReturnToMenuAction(this)); // "Vui lòng mua tại cửa hàng"
+            main.Game.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new ReturnToMenuAction(this)); // "Vui lòng mua tại cửa hàng"
         }
     }
 

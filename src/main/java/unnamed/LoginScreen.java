@@ -408,26 +408,26 @@ public final class LoginScreen extends BaseScreen {
       g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
       offsetX = 0;
       if (Game.screenWidth > 200) {
-         TextRenderer2.drawText(g, "Tài khoản", this.accountField.x - 57, this.accountField.y + 4, 0);
+         TextRenderer2.drawString(g, "Tài khoản", this.accountField.x - 57, this.accountField.y + 4, 0);
          if (!this.forgotMode) {
-            TextRenderer2.drawText(g, "Mật khẩu", this.passwordField.x - 54, this.passwordField.y + 4, 0);
+            TextRenderer2.drawString(g, "Mật khẩu", this.passwordField.x - 54, this.passwordField.y + 4, 0);
          }
 
          if (this.registering) {
-            TextRenderer2.drawText(g, "Nhập lại", this.confirmField.x - 57, this.confirmField.y - 3, 0);
-            TextRenderer2.drawText(g, "Mật khẩu", this.confirmField.x - 57, this.confirmField.y + 11, 0);
+            TextRenderer2.drawString(g, "Nhập lại", this.confirmField.x - 57, this.confirmField.y - 3, 0);
+            TextRenderer2.drawString(g, "Mật khẩu", this.confirmField.x - 57, this.confirmField.y + 11, 0);
          }
 
          offsetX = 10;
       } else {
-         TextRenderer2.drawText(g, "TK:", this.accountField.x - 35, this.accountField.y + 4, 0);
+         TextRenderer2.drawString(g, "TK:", this.accountField.x - 35, this.accountField.y + 4, 0);
          if (!this.forgotMode) {
-            TextRenderer2.drawText(g, "MK:", this.passwordField.x - 35, this.passwordField.y + 4, 0);
+            TextRenderer2.drawString(g, "MK:", this.passwordField.x - 35, this.passwordField.y + 4, 0);
          }
 
          if (this.registering) {
-            TextRenderer2.drawText(g, "NL", this.confirmField.x - 35, this.confirmField.y - 3, 0);
-            TextRenderer2.drawText(g, "MK", this.confirmField.x - 35, this.confirmField.y + 11, 0);
+            TextRenderer2.drawString(g, "NL", this.confirmField.x - 35, this.confirmField.y - 3, 0);
+            TextRenderer2.drawString(g, "MK", this.confirmField.x - 35, this.confirmField.y + 11, 0);
          }
       }
 
@@ -435,7 +435,7 @@ public final class LoginScreen extends BaseScreen {
          ScrollingTextBox.drawCheckbox(
             g, this.accountField.x - 60 + offsetX, this.confirmField.y + 5, 15, 15, this.selectedIndex, this.hasSavedAccount
          );
-         TextRenderer2.drawText(g, "Nhớ thông tin", this.accountField.x - 45 + offsetX, this.confirmField.y + 4, 0);
+         TextRenderer2.drawString(g, "Nhớ thông tin", this.accountField.x - 45 + offsetX, this.confirmField.y + 4, 0);
       }
 
       TextRenderer2.drawText(g, NongTraiHoangCungMidlet.version, 4, 2, 16776960, 0, 20);
@@ -466,7 +466,7 @@ public final class LoginScreen extends BaseScreen {
          } else if (Game.isPointerIn(this.confirmField.x - 55, this.confirmField.y, this.confirmField.width, this.confirmField.height)) {
             this.selectedIndex = 2;
             if (!this.registering && this.selectedIndex == 2) {
-               this.rememberButton.action.execute();
+               this.rememberButton.action.run();
             }
 
             changed = true;

@@ -16,7 +16,7 @@ final class MainMenuAction implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         Vector menuItems = new Vector();
         menuItems.addElement(new MenuItem2("Tin nh\u1eafn", new OpenMessagesAction(this)));
         menuItems.addElement(new MenuItem2("Nhi\u1ec7m v\u1ee5", new QuestAction(this)));

@@ -48,7 +48,7 @@ public final class MenuScreen extends BaseScreen {
         // Every entry starts the selection at the first row again.
         focusIndex = 0;
         super.onEnter();
-        main.Game.closeDialog();
+        main.Game.refreshScreen();
         System.gc();
     }
 
@@ -60,7 +60,7 @@ public final class MenuScreen extends BaseScreen {
      * Asks the server first, then resets the scroller and empties the list.
      */
     public final void leave() {
-        main.Game.showWaiting("Xin ch\u1edd");
+        main.Game.showWaitingDialog("Xin ch\u1edd");
         PacketSender.getInstance().sendSignalP();
         main.Game.listScroller.reset();
         MenuScreen menu = this;

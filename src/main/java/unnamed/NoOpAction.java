@@ -8,6 +8,6 @@ final class NoOpAction implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
     }
 }

@@ -10,7 +10,7 @@ implements Action {
         this.screen = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         // The popup is cleared before its selection is read, so a conversation opens only if
         // getSelected still returns a character.
         ItemListPopup.getInstance().clear();

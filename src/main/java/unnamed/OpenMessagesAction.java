@@ -8,13 +8,13 @@ implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void perform() {
         // With no messages an alert is shown and messageIndex keeps its value.
         if (MessageManager.getInstance().messages.size() > 0) {
             MessageManager.getInstance().show(Game.currentScreen);
             Game.mainScreen.pendingCount = 0;
             return;
         }
-        Game.showMessage("Không có tin nhắn đến");
+        Game.showAlert("Không có tin nhắn đến");
     }
 }

@@ -13,7 +13,7 @@ final class OpenUrlCommand implements Action {
         try {
             // Goes back first. The app exits only if the platform request does not throw; that
             // exception is ignored.
-            main.Game.closeDialog();
+            main.Game.back();
             NongTraiHoangCungMidlet.instance.platformRequest(LoginScreen.statusText);
             NongTraiHoangCungMidlet.instance.notifyDestroyed();
         } catch (ConnectionNotFoundException connectionNotFoundException) {

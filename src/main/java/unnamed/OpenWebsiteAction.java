@@ -18,7 +18,7 @@ final class OpenWebsiteAction implements Action {
      */
     public final void execute() {
         try {
-            main.Game.closeDialog();
+            main.Game.hideLoading();
             String url = "http://portal.example/vuon-hoang-cung/" + GameImages.getRefCode();
             NongTraiHoangCungMidlet.instance.platformRequest(url);
             LoginScreen.exitApp();

@@ -7,7 +7,7 @@ final class PanelRefreshAction implements Action {
       this.screen = screen;
    }
 
-   public final void execute() {
+   public final void run() {
       this.screen.refresh();
    }
 }

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ParticleEffect extends Widget {
     public int lifetime = 50;
     public int count = 5;
-    private SpriteAnimation[] frames;
+    private SpriteSheet[] frames;
 
     public final void setPosition(int x, int y) {
         super.setPosition(x, y);
@@ -20,10 +20,10 @@ public final class ParticleEffect extends Widget {
             (spot = new Hotspot(CoreUtil.randomInt(10) + x, y)).dy = 4 - CoreUtil.randomInt(3);
             items.addElement(spot);
         }
-        frames = new SpriteAnimation[4];
+        frames = new SpriteSheet[4];
         // Four images, used in turn by drop index.
         for (int i = 0; i < 4; i++) {
-            frames[i] = new SpriteAnimation(GameImages.instance.animalImages[i], 7, 7);
+            frames[i] = new SpriteSheet(GameImages.instance.animalImages[i], 7, 7);
         }
     }
 
@@ -36,8 +36,8 @@ public final class ParticleEffect extends Widget {
             items.addElement(spot);
         }
         // A single image for every drop, chosen by `animal`.
-        frames = new SpriteAnimation[1];
-        frames[0] = new SpriteAnimation(GameImages.instance.animalImages[animal], 7, 7);
+        frames = new SpriteSheet[1];
+        frames[0] = new SpriteSheet(GameImages.instance.animalImages[animal], 7, 7);
     }
 
     public final void paint(Graphics graphics) {

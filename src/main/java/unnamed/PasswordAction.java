@@ -9,7 +9,7 @@ final class PasswordAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void run() {
         Player player;
         // A player with a password is prompted first. Otherwise the request goes out at once with
         // an empty password.
@@ -17,7 +17,7 @@ final class PasswordAction implements Action {
             Game.textDialog.showMessage("Mật khẩu", new PasswordInputHandler(this, player), 0);
             Game.textDialog.show();
         } else {
-            Game.showWaiting("Xin chờ");
+            Game.showWaitMessage("Xin chờ");
             PacketSender.getInstance().sendByteByteString(this.owner.flags, player.id, "");
         }
     }

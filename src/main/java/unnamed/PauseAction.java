@@ -7,7 +7,7 @@ final class PauseAction implements Action {
 	/**
 	 * Only navigates back; the owner passed to the constructor is not kept.
 	 */
-	public final void execute() {
+	public final void run() {
 		main.Game.currentScreen.goBack();
 	}
 }

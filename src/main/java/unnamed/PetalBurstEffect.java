@@ -6,7 +6,7 @@ public final class PetalBurstEffect extends Widget {
     private int maxRadius = 80;
     private int angleStep = 36;
     private int radius;
-    private SpriteAnimation[] petalSprites;
+    private SpriteSheet[] petalSprites;
 
     @Override
     public final void setPosition(int x, int y) {
@@ -20,10 +20,10 @@ public final class PetalBurstEffect extends Widget {
             this.items.addElement(petal);
             ++i;
         }
-        this.petalSprites = new SpriteAnimation[4];
+        this.petalSprites = new SpriteSheet[4];
         int j = 0;
         while (j < 4) {
-            this.petalSprites[j] = new SpriteAnimation(GameImages.instance.animalImages[j], 7, 7);
+            this.petalSprites[j] = new SpriteSheet(GameImages.instance.animalImages[j], 7, 7);
             ++j;
         }
     }

@@ -11,6 +11,6 @@ final class PlaceBetCommand implements Action {
     // Sends the request to the server and returns to the previous screen.
     public final void execute() {
         PacketSender.getInstance().sendByteK(0);
-        main.Game.closeDialog();
+        main.Game.back();
     }
 }

@@ -7,7 +7,7 @@ final class PlantAction implements Action {
 	 * Plots are laid out six per row, so index i is in column i % 6 and row i / 6; index 13 is
 	 * column 1, row 2.
 	 */
-	public final void execute() { int i = FarmScreen.getSelectedArray(owner)[0];
+	public final void run() { int i = FarmScreen.getSelectedArray(owner)[0];
 		FarmScreen.getPlots(owner)[i].info.visible = false;
 		int x = FarmScreen.getColX(owner)[i % 6];
 		int y = FarmScreen.getRowY(owner)[i / 6];

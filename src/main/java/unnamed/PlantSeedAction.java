@@ -10,7 +10,7 @@ implements Action {
         this.action = action;
     }
 
-    public final void execute() {
+    public final void perform() {
         // Plots form a grid six columns wide, so index 14 is column 2, row 2.
         int index = FarmScreen.getSelectedArray(UprootAction.getOwner(this.action))[0];
         int x = FarmScreen.getColX(UprootAction.getOwner(this.action))[index % 6];
@@ -22,7 +22,7 @@ implements Action {
         // The plot is reset locally before the server is told.
         FarmScreen.getPlots(UprootAction.getOwner(this.action))[FarmScreen.getSelectedArray(UprootAction.getOwner(this.action))[0]].clearPlant();
         PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(UprootAction.getOwner(this.action))[0], -1);
-        Game.closeDialog();
+        Game.closePopup();
         // The menu state is reset after the popup closes.
         FarmScreen.setFlowerOpen(UprootAction.getOwner(this.action), false);
         FarmScreen.setRowCursor(UprootAction.getOwner(this.action), -1);

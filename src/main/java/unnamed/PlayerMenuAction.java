@@ -13,7 +13,7 @@ final class PlayerMenuAction implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         Vector menuItems = new Vector();
         // The owner of the shown farm gets harvest, seed and sell entries. Anyone else gets only
         // the visit and cancel entries.

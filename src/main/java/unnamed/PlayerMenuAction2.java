@@ -16,7 +16,7 @@ implements Action {
      * Builds a four-entry popup menu. Each entry's action receives this instance and reaches the
      * screen through getScreen.
      */
-    public final void execute() {
+    public final void perform() {
         Vector menu = new Vector<MenuItem2>();
         menu.addElement(new MenuItem2("Xóa", new RemovePlayerAction(this)));
         menu.addElement(new MenuItem2("Xem thông tin", new ShowFirstInfoAction(this)));

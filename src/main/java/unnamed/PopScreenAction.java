@@ -11,7 +11,7 @@ final class PopScreenAction implements Action {
     PopScreenAction(PlayerMenuAction2 menu) {
     }
 
-    public final void execute() {
+    public final void perform() {
         ItemListPopup.getInstance().clear();
     }
 }

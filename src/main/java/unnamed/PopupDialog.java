@@ -27,7 +27,7 @@ public final class PopupDialog extends SoftKeyScreen {
     private int y;
     public boolean hasIcon = false;
     private int itemCount = 0;
-    private static SpriteAnimation icon = new SpriteAnimation(GameImages.instance.menuImage, 16, 16);
+    private static SpriteSheet icon = new SpriteSheet(GameImages.instance.menuImage, 16, 16);
     private int blinkPhase = 2;
 
     public PopupDialog() {
@@ -121,7 +121,7 @@ public final class PopupDialog extends SoftKeyScreen {
                         if (selectedRow == row) {
                             TextRenderer2.drawBoldText(g, lines[(row << 2) + col], cellX, top + (BaseScreen.rowHeight * (row + 1)) + 3, color, 0);
                         } else {
-                            TextRenderer2.drawText(g, lines[(row << 2) + col], cellX, top + (BaseScreen.rowHeight * (row + 1)) + 3, color, 0);
+                            TextRenderer2.drawPlainText(g, lines[(row << 2) + col], cellX, top + (BaseScreen.rowHeight * (row + 1)) + 3, color, 0);
                         }
                     }
                     cellX += columnWidths[col];

@@ -57,7 +57,7 @@ extends BaseCard {
             this.progress = this.count;
         }
         String text = new StringBuffer().append(this.progress).append(" / ").append(this.count).toString();
-        TextRenderer2.drawText(graphics, text, x + width - 5, y - 10, 8);
+        TextRenderer2.drawString(graphics, text, x + width - 5, y - 10, 8);
         // Width left for the label after the counter text, the 20 px of margins and the cursor
         // icon.
         int labelWidth = width - TextRenderer2.font.stringWidth(text) - 20 - image.getWidth();
@@ -67,7 +67,7 @@ extends BaseCard {
         if ((lines = TextRenderer2.font.wrap(this.name, labelWidth)).length >= 2) {
             y -= 7;
             for (String line : lines) {
-                TextRenderer2.drawText(graphics, line, x + 10 + image.getWidth(), y, 6);
+                TextRenderer2.drawString(graphics, line, x + 10 + image.getWidth(), y, 6);
                 y += 15;
             }
             return;

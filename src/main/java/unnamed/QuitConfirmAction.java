@@ -9,7 +9,7 @@ final class QuitConfirmAction implements Action {
 	 * Quitting while the room's game is in progress asks for confirmation first; otherwise the
 	 * room quits at once.
 	 */
-	public final void execute() {
+	public final void run() {
 		if(RoomOptionsCommand.getRoom(owner).roomLocked) Game.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new CancelCommand(this)); 
 		else RoomOptionsCommand.getRoom(owner).waitForRoom();
 	}

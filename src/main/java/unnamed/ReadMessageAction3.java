@@ -5,7 +5,7 @@ import main.Game;
 final class ReadMessageAction3 implements Action {
 	private final MenuAction screen;
 
-	public final void execute() {
+	public final void run() {
 		// Opens messages only when some exist, then resets the target's messageIndex to 0.
 		if(MessageManager.getInstance().messages.size() > 0) {
 			MessageManager.getInstance().show(Game.currentScreen);

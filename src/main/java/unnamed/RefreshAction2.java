@@ -14,7 +14,7 @@ final class RefreshAction2 implements Action {
     /**
      * Only forwards to LoginScreen.requestLogin with the held screen; nothing else happens here.
      */
-    public void execute() {
+    public void run() {
         LoginScreen.requestLogin(screen);
     }
 }

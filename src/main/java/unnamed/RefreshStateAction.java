@@ -11,7 +11,7 @@ final class RefreshStateAction implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         FarmScreen.setBuyMode(this.screen, true);
         FarmScreen.resetSelection(this.screen);
         FarmScreen.setLastIndex(this.screen, -1);

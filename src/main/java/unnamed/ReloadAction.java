@@ -7,7 +7,7 @@ final class ReloadAction implements Action {
       this.screen = screen;
    }
 
-   public final void execute() {
+   public final void run() {
       this.screen.releaseSlots();
    }
 }

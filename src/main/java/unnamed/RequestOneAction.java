@@ -8,7 +8,7 @@ final class RequestOneAction implements Action {
     /**
      * Sends a byte request with value 1 and changes no local state.
      */
-    public final void execute() {
+    public final void perform() {
         PacketSender.getInstance().sendByteK(1);
     }
 }

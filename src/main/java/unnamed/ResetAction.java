@@ -7,7 +7,7 @@ final class ResetAction implements Action {
         this.manager = manager;
     }
 
-    public final void execute() {
+    public final void run() {
         // Reloads the entry for the current key and sends it.
         this.manager.send(this.manager.findChat(this.manager.currentKey));
     }

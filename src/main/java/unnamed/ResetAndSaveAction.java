@@ -11,7 +11,7 @@ final class ResetAndSaveAction implements Action {
         this.audio = audio;
     }
 
-    public void execute() {
+    public void run() {
         // Closes settings and goes back before the current sound level is persisted.
         audio.closeSettings();
         main.Game.currentScreen.goBack();

@@ -7,7 +7,7 @@ final class ResetAndWaitAction implements Action {
     ResetAndWaitAction(FarmScreen farm) {
     }
 
-    public final void execute() {
+    public final void perform() {
         // Audio stops before the reset request, and a waiting screen follows it.
         AudioManager.getInstance().confirmed = false;
         AudioManager.getInstance().stop();

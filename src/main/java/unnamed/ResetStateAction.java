@@ -13,7 +13,7 @@ final class ResetStateAction implements Action {
      * A move in progress is dropped last.
      */
     @Override
-    public final void execute() {
+    public final void run() {
         FarmScreen.setBuyMode(this.screen, true);
         FarmScreen.setSowFlag(this.screen, false);
         FarmScreen.setLastTarget(this.screen, -1);

@@ -7,7 +7,7 @@ implements Action {
     ResetStateAction2(FarmScreen2 screen) {
     }
 
-    public final void execute() {
+    public final void perform() {
         // Audio is stopped before the signal is sent.
         AudioManager.getInstance().confirmed = false;
         AudioManager.getInstance().stop();

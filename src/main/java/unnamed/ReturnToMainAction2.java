@@ -11,7 +11,7 @@ final class ReturnToMainAction2 implements Action {
     /**
      * The current screen leaves first, then the sound plays, then the main menu is shown.
      */
-    public void execute() {
+    public void run() {
         main.Game.mainScreen.openItemList();
         // Play a sound using AudioManager
         AudioManager.getInstance().playSound(3);

@@ -10,6 +10,6 @@ implements Action {
         // The popup is cleared before the refresh so the redraw no longer shows it.
         main.Game.mainScreen.openItemList();
         AudioManager.getInstance().playSound(3);
-        main.Game.closeDialog();
+        main.Game.refreshScreen();
     }
 }

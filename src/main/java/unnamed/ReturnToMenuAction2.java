@@ -10,7 +10,7 @@ final class ReturnToMenuAction2 implements Action {
     /**
      * Closes the message manager this action was built with.
      */
-    public final void execute() {
+    public final void run() {
         this.manager.close();
     }
 }

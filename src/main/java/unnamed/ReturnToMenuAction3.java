@@ -12,7 +12,7 @@ final class ReturnToMenuAction3 implements Action {
             return;
         } else {
             PacketSender.getInstance().sendSignalH();
-            main.Game.showWaiting("Xin chờ");
+            main.Game.showLoading("Xin chờ");
             return;
         }
     }

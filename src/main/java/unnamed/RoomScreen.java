@@ -147,7 +147,7 @@ implements TextCallback {
         // absolute.
         graphics.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
-        ScrollingTextBox.drawTag(g, main.Game.centerX - 10, main.Game.centerY + 10, MenuItem2.formatNumber(this.roomStatus));
+        ScrollingTextBox.drawTag(g, main.Game.rightX - 10, main.Game.bottomY + 10, MenuItem2.formatNumber(this.roomStatus));
         RoomScreen room = this;
         // While unlocked, each occupied seat shows its own bubble. While locked, chat appears as a
         // top banner instead.
@@ -237,24 +237,24 @@ implements TextCallback {
                 int i2 = offset;
                 Hotspot position = marker;
                 if (i2 == 0) {
-                    position.x = main.Game.centerX - 20;
+                    position.x = main.Game.rightX - 20;
                     position.y = main.Game.screenHeight - main.Game.bottomBarHeight - 60;
                     position.anchor = 0;
                 } else if (seatIndex == 2) {
-                    position.x = main.Game.centerX - 20;
+                    position.x = main.Game.rightX - 20;
                     position.y = 10;
                     position.anchor = 2;
                 } else if (i2 == 1) {
                     position.x = 10;
-                    position.y = main.Game.centerY - 50;
+                    position.y = main.Game.bottomY - 50;
                     position.anchor = 1;
                 } else if (i2 == 2) {
-                    position.x = main.Game.centerX - 20;
+                    position.x = main.Game.rightX - 20;
                     position.y = 10;
                     position.anchor = 2;
                 } else {
                     position.x = main.Game.screenWidth - 60;
-                    position.y = main.Game.centerY - 50;
+                    position.y = main.Game.bottomY - 50;
                     position.anchor = 3;
                 }
             }
@@ -415,7 +415,7 @@ implements TextCallback {
             // Only the local player's ready state changes myReady and the button label.
             if (entry.id == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                 this.myReady = isReady;
-                main.Game.closeDialog();
+                main.Game.refreshScreen();
                 if (this.myReady) {
                     this.readyButton.text = "Chuẩn bị";
                 } else {

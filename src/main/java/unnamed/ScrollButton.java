@@ -17,7 +17,7 @@ public final class ScrollButton {
     private int toggle = 1;
     private Image background = GameImages.instance.background;
     public Image arrowImage = GameImages.instance.bobberImage;
-    private SpriteAnimation animation = GameImages.instance.coinSlot;
+    private SpriteSheet animation = GameImages.instance.coinSlot;
 
     /**
      * Random start with x between 0 and screenWidth - width, and y between arrowHeight + height

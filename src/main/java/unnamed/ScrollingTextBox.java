@@ -14,7 +14,7 @@ public final class ScrollingTextBox {
      * Shared 8x8 tiles; corner frames are picked by style * 4, and frames 8 and 9 are the tab
      * caps.
      */
-    private static SpriteAnimation tileSet = new SpriteAnimation(GameImages.instance.plantImage, 8, 8);
+    private static SpriteSheet tileSet = new SpriteSheet(GameImages.instance.plantImage, 8, 8);
     private static ScrollingTextBox instance;
     private static int[] colors;
     private int height;
@@ -113,7 +113,7 @@ public final class ScrollingTextBox {
      */
     public final void paint(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        g.setClip(0, 0, Game.canvasWidth, Game.canvasHeight);
         ScrollingTextBox.drawFrame(g, this.x, this.y, this.width, this.height - 12);
         TextRenderer2.drawText(g, this.text, this.x + this.width / 2, this.y + 7, 1394091, 1);
     }
@@ -128,7 +128,7 @@ public final class ScrollingTextBox {
      */
     public final void paintList(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        g.setClip(0, 0, Game.canvasWidth, Game.canvasHeight);
         for (int i = this.scrollTop; i < this.currentIndex; ++i) {
             int idx = i - this.scrollTop;
             tileSet.drawFrame(8, this.x + 3 + idx * 10, this.y + 3, 0, g);
@@ -176,7 +176,7 @@ public final class ScrollingTextBox {
         TextRenderer2.drawText(g, this.text, this.x + 3 + this.textWidth / 2 + (this.currentIndex - this.scrollTop) * 10, this.y + 3 + 10 - 7, 1394091, 1);
         // Clips to the body so the marquee text cannot spill; the width assumes the box is
         // horizontally centered.
-        g.setClip(this.x + 3, this.y + 17, Game.screenWidth - 2 * (this.x + 3), Game.screenHeight - 2 * this.y);
+        g.setClip(this.x + 3, this.y + 17, Game.canvasWidth - 2 * (this.x + 3), Game.canvasHeight - 2 * this.y);
         if (MessageManager.getInstance().getEntry(this.currentIndex) != null && MessageManager.getInstance().getEntry(this.currentIndex).text != null) {
             int msgWidth = TextRenderer2.smallFont.stringWidth(MessageManager.getInstance().getEntry(this.currentIndex).text);
             // marquee-scroll messages wider than the box back and forth
@@ -206,11 +206,11 @@ public final class ScrollingTextBox {
         for (int i = 0; i < this.width - 6; i += 6) {
             int dy = this.y + 36;
             g.drawLine(this.x + 3 + i, dy, this.x + 6 + i, dy);
-            dy = Game.screenHeight - Game.bottomBarHeight - 46;
+            dy = Game.canvasHeight - Game.barHeight - 46;
             g.drawLine(this.x + 3 + i, dy, this.x + 6 + i, dy);
         }
         String hint = "Click ph\u00edm * \u0111\u1ec3 k\u1ebft th\u00fac chat nhanh.";
-        int hintY = Game.screenHeight - Game.bottomBarHeight - 42;
+        int hintY = Game.canvasHeight - Game.barHeight - 42;
         int hintW = TextRenderer2.smallFont.stringWidth(hint);
         // Hint text is centered within the body width.
         TextRenderer2.drawText(g, hint, this.x + 3 + (this.width - 6 - hintW) / 2, hintY, 2508294, 4);
@@ -282,7 +282,7 @@ public final class ScrollingTextBox {
     }
 
     public static void drawBottomLabels(Graphics g, MenuItem2 leftItem, MenuItem2 centerItem, MenuItem2 rightItem) {
-        int baseLine = Game.screenHeight - Game.bottomBarHeight;
+        int baseLine = Game.canvasHeight - Game.barHeight;
         // Text line is the top of the bottom bar plus half the font height minus 2.
         int adjusted = baseLine + ((TextRenderer2.font.getLineHeight() >> 1) - 2);
         if (leftItem != null) {

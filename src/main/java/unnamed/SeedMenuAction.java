@@ -9,7 +9,7 @@ final class SeedMenuAction implements Action {
 	 * The shared fertilizer list is sorted in place. If a worker matches an entry's id, that one is
 	 * used directly and no menu is shown.
 	 */
-	public final void execute() { Vector v = new Vector();
+	public final void run() { Vector v = new Vector();
 		sortDescending(GameData.getInstance().foods);
 		for(int i = 0, count = GameData.getInstance().foods.size(); i < count; i++) { PanelView pi = (PanelView) GameData.getInstance().foods.elementAt(i);
 			if(FarmScreen.isFertilized(owner) && FarmScreen.getSelectedSlot(owner) == pi.id) { 
@@ -21,7 +21,7 @@ final class SeedMenuAction implements Action {
 		// The menu is shown only when seeds are listed; otherwise a dialog asks the player to buy
 		// some.
 		if(v.size() > 0) Game.popupMenu.show(v, Game.centerX, Game.screenHeight - 65, 32);
-		else Game.showConfirm("Vui lòng mua tại cửa hàng", new CloseDialogCommand(this));
+		else Game.showDialog("Vui lòng mua tại cửa hàng", new CloseDialogCommand(this));
 	}
 
 	SeedMenuAction(FarmScreen f) { owner = f; }

@@ -8,7 +8,7 @@ final class SelectModeOneCommand implements Action {
     }
 
     public final void execute() {
-        main.Game.showWaiting("Xin ch\u1edd");
+        main.Game.showWaitingDialog("Xin ch\u1edd");
         PacketSender.getInstance().sendByteM(1);
     }
 }

@@ -10,7 +10,7 @@ final class SendFailedAction implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         Game.showMessage("G\u1eedi tin nh\u1eafn th\u1ea5t b\u1ea1i");
     }
 }

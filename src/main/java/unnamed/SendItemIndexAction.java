@@ -9,9 +9,9 @@ final class SendItemIndexAction implements Action {
         this.itemIndex = itemIndex;
     }
 
-    public final void execute() {
+    public final void perform() {
         // Sends the stored item index with code 1, then closes the menu.
         PacketSender.getInstance().sendByteShort(1, this.itemIndex);
-        Game.closeDialog();
+        Game.closeMenu();
     }
 }

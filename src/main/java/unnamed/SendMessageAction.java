@@ -21,6 +21,6 @@ implements Action {
         // notice.
         PacketSender.getInstance().sendThreeStringsC(NongTraiHoangCungMidlet.m_myPlayerInfo.name, this.name, this.message);
         ChangePasswordAction.getPanel(this.owner).hide();
-        Game.showWaiting("Xin ch\u1edd");
+        Game.showLoading("Xin ch\u1edd");
     }
 }

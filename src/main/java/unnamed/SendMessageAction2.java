@@ -18,6 +18,6 @@ final class SendMessageAction2 implements Action {
         String s = CardRechargeScreen.getItems(CardTopUpAction.getScreen(owner))[1].getText();
         PacketSender.getInstance().sendFiveStrings(NongTraiHoangCungMidlet.m_myPlayerInfo.hint, CardTopUpAction.getScreen(owner).cardInfo.caption, s, message, CardTopUpAction.getScreen(owner).cardInfo.detail);
         CardTopUpAction.getScreen(owner).onClose();
-        main.Game.showWaiting("Xin chờ");
+        main.Game.showLoading("Xin chờ");
     }
 }

@@ -7,7 +7,7 @@ final class SendSuccessAction implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         Game.showMessage("G\u1eedi tin nh\u1eafn th\u00e0nh c\u00f4ng");
     }
 }

@@ -10,13 +10,13 @@ final class SendTextAction implements Action {
    }
 
    @Override
-   public final void execute() {
+   public final void run() {
       // Empty text sends nothing, but the dialog closes either way.
-      if (!Game.textDialog.textBox.getText().equals("")) {
+      if (!Game.inputDialog.textBox.getText().equals("")) {
          PacketSender.getInstance().sendByteByteStringB(
             RoomOptionsCommand.getRoom(SetPasswordAction.getRoomCommand(this.screen)).roomType,
             RoomOptionsCommand.getRoom(SetPasswordAction.getRoomCommand(this.screen)).roomSubType,
-            Game.textDialog.textBox.getText()
+            Game.inputDialog.textBox.getText()
          );
       }
 

@@ -14,17 +14,17 @@ final class SetQuantityAction implements Action {
         this.name = name;
     }
 
-    public final void execute() {
+    public final void perform() {
         final int amount;
         try {
             // The amount must parse as an int above zero. Otherwise an alert is shown and nothing
             // is sent.
             if ((amount = Integer.parseInt(Game.textDialog.textBox.getText())) <= 0) {
-                Game.showMessage("Số lượng phải lớn hơn 0");
+                Game.showAlert("Số lượng phải lớn hơn 0");
                 return;
             }
         } catch (final Exception e) {
-            Game.showMessage("Không hợp lệ");
+            Game.showAlert("Không hợp lệ");
             return;
         }
         // The waiting notice is shown before the request goes out.

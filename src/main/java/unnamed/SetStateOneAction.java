@@ -9,7 +9,7 @@ final class SetStateOneAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         if (RankMenuAction.getOwner(this.owner).mode != 1) {
             ItemListPopup.getInstance().clear();
             Game.showWaiting("Xin ch\u1edd");

@@ -9,7 +9,7 @@ final class SetStateTwoAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         // Picking the current state does nothing. State is set before the request, which sends the
         // stored value 2.
         if (RankMenuAction.getOwner(this.owner).mode != 2) {

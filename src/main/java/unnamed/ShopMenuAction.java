@@ -15,7 +15,7 @@ final class ShopMenuAction implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         Vector menuItems = new Vector();
         menuItems.addElement(new MenuItem2("H\u00e0ng Lo\u1ea1t", new BulkBuyAction(this)));
         menuItems.addElement(new MenuItem2("Trang tr\u00ed", new DecorShopAction(this)));

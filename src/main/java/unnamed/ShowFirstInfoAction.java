@@ -10,7 +10,7 @@ final class ShowFirstInfoAction implements Action {
     ShowFirstInfoAction(PlayerMenuAction2 menu) {
     }
 
-    public final void execute() {
+    public final void perform() {
         ItemListPopup popup = ItemListPopup.getInstance();
         // An empty popup does nothing. The selection is read after clear(), and a null selection
         // shows a message instead of the panel.

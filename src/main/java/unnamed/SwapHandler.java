@@ -10,7 +10,7 @@ final class SwapHandler implements Action {
     /**
      * Switches to forgot-password mode: only the account field stays editable.
      */
-    public final void execute() {
+    public final void perform() {
        owner.forgotMode = true;
        LoginScreen.getConfirmField(owner).focused = false;
        LoginScreen.getPasswordField(owner).focused = false;

@@ -15,7 +15,7 @@ final class TaskRewardMenuAction implements Action {
         this.secondCoins = secondCoins;
     }
 
-    public final void execute() {
+    public final void perform() {
         // A task with both prices zero is accepted at once, with no menu.
         if (this.firstCoins == 0 && this.secondCoins == 0) {
             PacketSender.getInstance().sendSignalF();

@@ -66,7 +66,7 @@ public final class TextDialog extends SoftKeyScreen {
         }
         this.left = Game.centerX - (this.textWidth / 2);
         // The dialog sits 10 pixels above the bottom margin.
-        this.top = (Game.screenHeight - Game.bottomBarHeight) - this.height - 10;
+        this.top = (Game.screenHeight - Game.bottomMargin) - this.height - 10;
         this.textBox.x = this.left + 10;
         this.textBox.y = this.top + (this.lines.length * 15) + 10;
         this.textBox.width = this.textWidth - 20;
@@ -122,8 +122,8 @@ public final class TextDialog extends SoftKeyScreen {
 
     @Override
     public final void paint(Graphics canvas) {
-        ScrollingTextBox.drawFrame(canvas, Game.centerX - 55, Game.screenHeight - height - Game.bottomBarHeight, 110, height);
-        int ty = (Game.screenHeight - height - Game.bottomBarHeight) - ((lines.length >> 1) * TextRenderer2.font.getLineHeight());
+        ScrollingTextBox.drawFrame(canvas, Game.centerX - 55, Game.screenHeight - height - Game.bottomMargin, 110, height);
+        int ty = (Game.screenHeight - height - Game.bottomMargin) - ((lines.length >> 1) * TextRenderer2.font.getLineHeight());
         int lineY;
         if (!readOnly) {
             int i = 0;

@@ -126,4 +126,24 @@ public final class TextRenderer2 {
         g.setColor(color);
         boldFont.drawSubstring(g, s, 0, s.length(), x, y, anchor);
     }
+    // drawText under the other names that callers use.
+    public static void drawString(Graphics g, String s, int x, int y, int anchor) {
+        drawText(g, s, x, y, anchor);
+    }
+
+    public static void drawString(Graphics g, String s, int x, int y, int color, int anchor) {
+        drawText(g, s, x, y, color, anchor);
+    }
+
+    public static void drawString(Graphics g, String s, int x, int y, int color, int outline, int anchor) {
+        drawText(g, s, x, y, color, outline, anchor);
+    }
+
+    public static void drawPlainText(Graphics g, String s, int x, int y, int anchor) {
+        drawText(g, s, x, y, anchor);
+    }
+
+    public static void drawPlainText(Graphics g, String s, int x, int y, int color, int anchor) {
+        drawText(g, s, x, y, color, anchor);
+    }
 }

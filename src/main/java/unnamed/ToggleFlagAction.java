@@ -11,7 +11,7 @@ final class ToggleFlagAction implements Action {
         this.audio = audio;
     }
 
-    public void execute() {
+    public void run() {
         // While adjusting, this only exits adjust mode and resets the step to 1, leaving settings
         // open.
         if (audio.adjusting) {

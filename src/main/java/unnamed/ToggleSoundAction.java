@@ -14,7 +14,7 @@ final class ToggleSoundAction implements Action {
     /**
      * Flips hasSavedAccount on the held screen; no sound setting is touched here.
      */
-    public void execute() {
+    public void run() {
         if (screen.hasSavedAccount) {
             screen.hasSavedAccount = false;
         } else {

@@ -10,7 +10,7 @@ final class UpdateAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void run() {
         // A fresh menu is built on each run, and the back item is shared with the owner screen.
         Vector items = new Vector();
         items.addElement(new MenuItem2("Cập nhật", new UpdateHandler(this)));

@@ -17,7 +17,7 @@ final class UprootAction implements Action {
 			FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]].clearPlant();
 			PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(owner)[0], -1);
 		} else {
-			Game.showConfirm("Bạn có muốn phá cây trồng", new PlantSeedAction(this));
+			Game.showDialog("Bạn có muốn phá cây trồng", new PlantSeedAction(this));
 		}
 	}
 

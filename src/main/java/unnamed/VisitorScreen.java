@@ -204,8 +204,8 @@ public final class VisitorScreen extends BaseScreen {
             }
         }
 
-        g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
-        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        g.fillRect(0, 0, Game.viewWidth, Game.viewHeight);
+        g.setClip(0, 0, Game.viewWidth, Game.viewHeight);
 
         // Apply scroll
         g.translate(-scrollY, -scrollX);

@@ -35,8 +35,8 @@ public final class WanderingSprite extends BaseCard {
 			this.position.x = 0;
 			this.position.dx = -this.position.dx;
 		}
-		if (this.position.x >= Game.mapWidth) {
-			this.position.x = Game.mapWidth;
+		if (this.position.x >= Game.sceneWidth) {
+			this.position.x = Game.sceneWidth;
 			this.position.dx = -this.position.dx;
 		}
 		this.frameCounter++;

@@ -12,7 +12,7 @@ final class WaterAction implements Action {
 		if(v.size() <= 0) { Game.showMessage("Chưa có hoa cần tưới nước");
 			return;
 		}
-		Game.showConfirm("Chức năng tưới nước toàn bộ sẽ tốn 1 Ruby,bạn có đồng ý không?", new WaterConfirmAction(this));
+		Game.showDialog("Chức năng tưới nước toàn bộ sẽ tốn 1 Ruby,bạn có đồng ý không?", new WaterConfirmAction(this));
 	}
 
 	WaterAction(FarmScreen f) { owner = f; }

@@ -199,7 +199,7 @@ public final class XitoTableScreen extends RoomScreen {
 
     public final void paint(Graphics g) {
         g.drawImage(backgroundImage, 0, 0, 0);
-        TextRenderer2.drawText(g, new StringBuffer().append(
+        TextRenderer2.drawString(g, new StringBuffer().append(
                         MenuScreen.getInstance().title).append(" - bàn ").append(
                         roomSubType).toString(), 5, 10, 0xffffff,
                 6);

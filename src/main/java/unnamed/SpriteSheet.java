@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * Frames are stacked vertically in one image. frameCount is the image height over frameHeight,
  * with the remainder dropped: 100 / 32 gives 3.
  */
-public final class SpriteAnimation {
+public final class SpriteSheet {
 
     private Image image;
     public int frameWidth;
@@ -19,10 +19,10 @@ public final class SpriteAnimation {
     /**
      * Leaves image null and frameCount 0, so drawFrame draws nothing.
      */
-    public SpriteAnimation() {
+    public SpriteSheet() {
     }
 
-    public SpriteAnimation(Image image, int frameWidth, int frameHeight) {
+    public SpriteSheet(Image image, int frameWidth, int frameHeight) {
         this.image = image;
         this.frameWidth = frameWidth;
         this.frameHeight = frameHeight;
