@@ -53,7 +53,7 @@ import server.GameServerStub.Session;
  * Xì tố (32 cards 7..A, value = suit*13 + glyph, glyph 0 = A, 6..12 = 7..K):
  *   deal: 7 b 1, B[] own 2 cards, b countdown; 89 b n, n x {U name, B[] open card}; the ante (the bet)
  *   of each player as 83 z true, l bet, U name, l maxBet; then the turns 86 i id, b info (1 = opens the
- *   round: may raise; 0 = follow or fold); four rounds, a new card 85 b card, U name after each of the
+ *   round and can raise; 0 = follow or fold); four rounds, a new card 85 b card, U name after each of the
  *   first three; the opener of a round rotates.
  *   follow 80 b b (or 81 with 0) -> all 80 l paid, U name; raise 83 b b l n -> all 83 z true, l n, U name,
  *   l maxBet, or 81 b b l n -> all 81 U name, l n, l pot, l maxBet; a bad raise -> 83 z false, U text;
@@ -1240,7 +1240,7 @@ public final class CardsArea implements GameServerStub.Area {
 
         void nextTurn() {
             current = toAct.remove(0);
-            t.toAll(new Out(86).i(current).b(roundBet == 0 ? 1 : 0));
+            t.toAll(new Out(86).i(current).b(roundBet == 0 && maxBet() >= 1 ? 1 : 0));
             final Seat s = t.seat(current);
             if (s != null && s.bot()) {
                 final int turn = current;

@@ -12,7 +12,9 @@ final class ContinueBattleAction implements Action {
     }
 
     public final void execute() {
+        int bet = this.battle.roomStatus;
         this.battle.resetReadyState();
         this.battle.endTurn();
+        this.battle.roomStatus = bet;
     }
 }

@@ -779,7 +779,9 @@ public final class XitoTableScreen extends RoomScreen {
     public final void onDeal(Packet msg) {
 
         Card.setFaceOrder(0);
-        this.layoutCards();
+        if (!this.roomLocked) {
+            this.layoutCards();
+        }
         this.layoutSlots();
 
         byte numDeal = TextRenderer.readByte(msg);
@@ -792,6 +794,9 @@ public final class XitoTableScreen extends RoomScreen {
 
             if (index < 0 || index > this.maxSlots) {
                 return;
+            }
+            if (index == this.selfSlot) {
+                continue;
             }
 
             // Slot 0 holds the hidden card. Dealt cards fill the next empty slots face up, and any

@@ -155,6 +155,13 @@ public class CardsTest {
         await(what, () -> key.get() != null && text.equals(key.get().text));
     }
 
+    /** The player's own row right after a deal: the two dealt cards, face up. */
+    private static boolean showsOwnCards(XitoTableScreen room, int hole, int open) {
+        Card[] mine = ((Card[][]) read(room, XitoTableScreen.class, "cards"))[room.selfSlot];
+        return mine[0].value == hole && mine[1].value == open && !mine[0].faceDown && !mine[1].faceDown
+                && !mine[0].revealing && !mine[1].revealing;
+    }
+
     @Test
     public void aXiToHandRaiseFollowNewCardsFoldAndTheResult() {
         play(1);
@@ -165,9 +172,12 @@ public class CardsTest {
         await("the table", () -> Game.currentScreen instanceof XitoTableScreen);
         XitoTableScreen room = XitoTableScreen.getInstance();
         await("the bot, ready", () -> room.countOccupiedSlots() == 2 && room.slots[1].hasBubble);
+        cards.riggedHands.add(cards(12, 7));
+        cards.riggedHands.add(cards(25, 20));
         game.key(RIGHT_SOFT);
 
         awaitKey("my first turn", () -> room.rightKey, "Tố");
+        await("my own cards", () -> showsOwnCards(room, 12, 7));
         game.key(RIGHT_SOFT);
         assertSame(Game.textDialog, Game.activeDialog);
         game.key(FIRE);
@@ -185,6 +195,22 @@ public class CardsTest {
         assertEquals(4600, NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0));
         game.key(FIRE);
         await("the room again", () -> !room.roomLocked && "Bắt đầu".equals(room.rightKey.text));
+
+        // A second hand: my raise takes all my coins, then I can still follow to the showdown.
+        cards.riggedHands.add(cards(11, 8));
+        cards.riggedHands.add(cards(24, 19));
+        await("the bot, ready again", () -> room.slots[1].hasBubble);
+        game.key(RIGHT_SOFT);
+        awaitKey("my all-in turn", () -> room.rightKey, "Tố");
+        await("my own cards again", () -> showsOwnCards(room, 11, 8));
+        game.key(RIGHT_SOFT);
+        game.type("4500");
+        game.key(FIRE);
+        for (int i = 0; i < 3; i++) {
+            awaitKey("a turn after going all in", () -> room.rightKey, "Theo");
+            game.key(RIGHT_SOFT);
+        }
+        awaitDialog(" I");
     }
 
     private static byte[] cards(int... values) {
@@ -232,6 +258,7 @@ public class CardsTest {
         cards.riggedHands.add(cards(0, 2, 4, 6, 8, 12, 16, 20, 24, 28, 32, 36, 40));
         game.key(LEFT_SOFT);
         await("the bot, ready again", () -> !room.roomLocked && room.slots[1].hasBubble);
+        assertEquals(100, room.roomStatus);
         game.key(RIGHT_SOFT);
         await("the instant win", () -> me.coins == 5200 && NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0) == 5200);
         Character mine = room.slots[room.selfSlot];
