@@ -32,7 +32,8 @@ import server.GameServerStub.Session;
  *             collect all: -66 -> -66 z no Ruby [, i Ruby change]
  * harvest:    -10 s cell -> -10 s cell, i Coin, i exp shown, i exp added     harvest all: -64 -> -64 z no Ruby
  *             [, i Ruby change]   (the bulk commands take 1 Ruby; the client adds the clamped change to Ruby;
- *             after -64 and -66 that changed something the garden follows as a push -7)
+ *             -66 and -64 first send each plant's -11 or -10 reply; if they changed something the garden
+ *             follows as a push -7)
  * decoration: -18 s slot, s id (-1 = store it) -> -18 s slot, s id;   move: -20 s from, s to -> -20 s from, s to
  * gem:        -13 b step (0 ask, 1 buy) -> -13 b step, i Coin price (1 = bought: a new row of cells)
  * birds:      -25 s 2, s kind, l 0 (feed) -> -25 s kind, s 2, l 0, i exp, s exp
@@ -479,8 +480,6 @@ public final class GardenArea implements GameServerStub.Area {
         Account a = s.account;
         Garden g = garden(a);
         long now = System.currentTimeMillis();
-        int coin = 0;
-        int exp = 0;
         int done = 0;
         synchronized (g) {
             synchronized (a) {
@@ -501,20 +500,13 @@ public final class GardenArea implements GameServerStub.Area {
                     p.dry = false;
                     done++;
                 } else if (cmd == -66 && p.drops(now) > 0) {
-                    coin += p.drops(now) * field(0, p.seed, 9);
-                    p.dropsTaken += p.drops(now);
+                    onMoney(s, a.id, i);
                     done++;
                 } else if (cmd == -64 && p.ripe(now)) {
-                    coin += field(0, p.seed, 8);
-                    exp += field(0, p.seed, 7);
-                    g.plants[i] = null;
+                    onHarvest(s, i);
                     done++;
                 }
             }
-        }
-        synchronized (a) {
-            a.coins += coin;
-            a.exp += exp;
         }
         Msg m = new Msg(cmd);
         m.out.writeBoolean(false);
@@ -524,8 +516,8 @@ public final class GardenArea implements GameServerStub.Area {
             // the client changes no pot on these replies: the garden as it is now follows
             onGarden(s, a.id);
         }
-        for (int i = 0; i < done; i++) {
-            progress(s, cmd == -65 ? WATER : cmd == -66 ? COLLECT : HARVEST);
+        for (int i = 0; cmd == -65 && i < done; i++) {
+            progress(s, WATER);
         }
     }
 

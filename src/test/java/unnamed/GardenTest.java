@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import main.Game;
+import main.NongTraiHoangCungMidlet;
 import server.Account;
 import server.GardenArea;
 import server.GardenArea.Bird;
@@ -291,6 +292,7 @@ public class GardenTest {
         game.key(FIRE);
         await("all the money", () -> me.coins == 5060 && !FarmScreen.getPlots(farm)[1].isReady());
         assertEquals(9, me.ruby);
+        await("the money shown", () -> NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0) == 5060);
     }
 
     @Test
@@ -314,6 +316,8 @@ public class GardenTest {
         await("the harvest of all", () -> garden.plants[1] == null && FarmScreen.getPlots(farm)[1].info.typeId == -1);
         assertEquals(5050, me.coins);
         assertEquals(9, me.ruby);
+        await("the harvest shown", () -> NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0) == 5050);
+        assertEquals(me.exp, NongTraiHoangCungMidlet.m_myPlayerInfo.exp);
     }
 
     @Test
