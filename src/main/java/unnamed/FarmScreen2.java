@@ -219,6 +219,7 @@ public final class FarmScreen2 extends BaseScreen {
      */
     public final void update() {
         updateEffects();
+        NongTraiHoangCungMidlet.m_myPlayerInfo.tick();
 
         //kéo để cuộn bản đồ
         if (Game.canvas.hasPointerEvents()) {

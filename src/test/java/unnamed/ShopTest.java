@@ -94,15 +94,24 @@ public class ShopTest {
         await("the purchase", () -> card(GameData.getInstance().seeds, 3) != null);
         assertEquals(8, me.ruby);
         assertEquals(1, me.itemCount(0, 3));
+        game.key(LEFT);
+        game.key(LEFT);
+        buyWithCoin();
+        await("the purchase with Coin", () -> me.coins == 50);
+        buyWithCoin();
+        awaitDialog("Không đủ tiền.Bạn");
+        game.key(FIRE);
+        await("the top-up list", () -> Game.currentScreen == ItemListPopup.getInstance());
+        assertEquals(4, ItemListPopup.getInstance().items.size());
+        assertEquals(50, me.coins);
+    }
+
+    /** Marks the item under the shop's cursor and chooses "Coin". */
+    private void buyWithCoin() {
         game.key(FIRE);
         game.key(FIRE);
         awaitDialog("Mua vật phẩm");
         game.key(FIRE);
-        awaitDialog("Không đủ tiền");
-        game.key(FIRE);
-        await("the top-up list", () -> Game.currentScreen == ItemListPopup.getInstance());
-        assertEquals(4, ItemListPopup.getInstance().items.size());
-        assertEquals(150, me.coins);
     }
 
     @Test
@@ -231,6 +240,10 @@ public class ShopTest {
     @Test
     public void rubyIsExchangedForCoin() {
         enterHub();
+        zone(0);
+        buyWithCoin();
+        await("the purchase", () -> me.coins == 4900);
+        game.key(RIGHT_SOFT);
         menu(4);
         game.type("3");
         game.key(FIRE);
@@ -238,9 +251,14 @@ public class ShopTest {
         game.key(FIRE);
         awaitDialog("Bạn đã chuyển đổi thành công 3 Ruby");
         assertEquals(7, me.ruby);
-        assertEquals(5300, me.coins);
-        assertEquals(5300, player().getValue(0));
+        assertEquals(5200, me.coins);
+        assertEquals(5200, player().getValue(0));
         assertEquals(7, player().getValue(1));
+        game.key(FIRE);
+        zone(6);
+        await("the garden", () -> Game.currentScreen instanceof FarmScreen);
+        await("the pending Coin", () -> ((int[]) read(player(), Character.class, "pendingStats"))[0] == 0);
+        assertEquals(5200, player().getValue(0));
     }
 
     @Test
