@@ -104,7 +104,7 @@ public final class GameData {
         this.infoPopups = v;
     }
 
-    /** The shop's tabs: one catalogue table each (an empty list until the table has come). */
+    /** The shop's tabs: one catalogue table each, tab 3 three (an empty list until the table has come). */
     public final Vector getSeedList() {
         return table(0);
     }
@@ -117,8 +117,16 @@ public final class GameData {
         return table(2);
     }
 
+    /** Decorations, then pen animals and fish (tables 3, 6, 8): the tab the pen and pond open. */
     public final Vector getToolList() {
-        return table(3);
+        Vector v = new Vector();
+        int[] ids = {3, 6, 8};
+        for (int t = 0; t < ids.length; t++) {
+            for (int i = 0; i < table(ids[t]).size(); i++) {
+                v.addElement(table(ids[t]).elementAt(i));
+            }
+        }
+        return v;
     }
 
     public final Vector getDecorList() {

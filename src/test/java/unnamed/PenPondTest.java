@@ -57,9 +57,14 @@ public class PenPondTest {
         PenPondArea.PenAnimal hen = place.animals.get(0);
         hen.fedAt -= 25 * HOUR;
         hen.producedAt -= 25 * HOUR;
+        openZone(0);
+        buy(12, false); // "Heo", on the tab after seeds, pots and garden birds
+        await("the animal bought", () -> me.coins == 2000);
+        game.key(RIGHT_SOFT);
         openZone(5);
         await("the pen", () -> Game.currentScreen instanceof VisitorScreen);
         VisitorScreen pen = VisitorScreen.getInstance();
+        assertEquals(2, pen.visitors.size());
         Animal animal = (Animal) pen.visitors.elementAt(0);
         assertTrue(animal.hungry);
         assertEquals(1, animal.count);
@@ -113,6 +118,16 @@ public class PenPondTest {
         assertEquals(coins + 50, me.coins);
         assertEquals(-1, place.slots.get(0).kind);
         game.key(LEFT_SOFT);
+        game.key(FIRE);
+        game.key(FIRE); // "Cửa hàng": decorations, pen animals and fish
+        await("the shop", () -> Game.currentScreen instanceof AudioManager);
+        buy(7, true); // "Cá chép"
+        await("the fish bought", () -> count(GameData.getInstance().fishes, 2) == 1);
+        game.key(RIGHT_SOFT);
+        game.key(RIGHT_SOFT);
+        game.key(RIGHT);
+        game.key(FIRE);
+        await("the new fish in the pond", () -> place.slots.get(0).kind == 2 && pond.slots[0].fish != null);
     }
 
     @Test
@@ -156,6 +171,19 @@ public class PenPondTest {
         game.key(FIRE);
         assertTrue(Emulator.waitFor(() -> caught(scene, "Cá vàng"), 8000));
         assertEquals(1, scene.farmer.state);
+    }
+
+    /** Moves the shop's cursor on by n and buys that item with Coin (a pen animal is not marked first). */
+    private void buy(int n, boolean mark) {
+        for (int i = 0; i < n; i++) {
+            game.key(RIGHT);
+        }
+        if (mark) {
+            game.key(FIRE);
+        }
+        game.key(FIRE);
+        await("the choice of money", () -> dialogText() != null && dialogText().startsWith("Mua vật phẩm"));
+        game.key(FIRE);
     }
 
     /** The count of the inventory card with this id, 0 if none. */
