@@ -123,8 +123,8 @@ public class PenPondTest {
         await("the shop", () -> Game.currentScreen instanceof AudioManager);
         buy(7, true); // "Cá chép"
         await("the fish bought", () -> count(GameData.getInstance().fishes, 2) == 1);
-        game.key(RIGHT_SOFT);
-        game.key(RIGHT_SOFT);
+        game.key(RIGHT_SOFT); // back in the pond
+        game.key(RIGHT_SOFT); // "Menu": Cá vàng, Cá chép
         game.key(RIGHT);
         game.key(FIRE);
         await("the new fish in the pond", () -> place.slots.get(0).kind == 2 && pond.slots[0].fish != null);
