@@ -104,7 +104,7 @@ public final class GameData {
         this.infoPopups = v;
     }
 
-    /** The shop's tabs: one catalogue table each, tab 3 three (an empty list until the table has come). */
+    /** The shop's tabs: one catalogue table each, three for tab 3 (an empty list until a table has come). */
     public final Vector getSeedList() {
         return table(0);
     }
