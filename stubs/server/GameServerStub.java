@@ -20,6 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -28,12 +30,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * register:  client -44 U provider, -2 U account U password U refCode  -> -2 z ok
  * log in:    client -44 U provider, -1 U account U password U version
  *            wrong account/password -> -1 U msg U "" (stored only), -50 U msg (shown)
- *            version != requiredVersion -> -45 U text U url (notice; confirm opens url)
+ *            version older than requiredVersion -> -45 U text U url (notice; confirm opens url)
  *            account not active -> -28 U number U content (activation prompt)
  *            ok -> -3 own record; client -71 -> -71 s n, n x {s tableId, s version};
  *            client -5 b tableId for each -> -5 b tableId, s count, records (Catalog);
  *            after the last table: push -76 i ownId, s n, n x {b kind, s id, i count} (hub opens);
- *            5 s later client -88 -> -88 U welcome
+ *            5 s later client -88 -> -88 U welcome; 3 s after it, if adminNotice is set, push -38 adminNotice
+ *            and the VIP offer -47 (ShopArea.offerVip)
  * forgot:    client -44 U provider, -44 U account -> -44 U number U content (sent as an SMS)
  *            unknown account -> -50 U msg
  * </pre>
@@ -45,12 +48,14 @@ public class GameServerStub {
 
     /** Number and text of the forgot-password SMS (-44 reply) and of the activation SMS (-28). */
     public String smsNumber = "8055";
-    /** If not null, a login whose version differs gets a -45 update notice instead of -3. */
+    /** If not null, a login whose version is older gets a -45 update notice instead of -3. */
     public String requiredVersion = null;
     public String updateUrl = "http://127.0.0.1/update";
     /** Web link and its hex AES key, sent in -3 (the client's forum link). */
     public String linkUrl = "http://127.0.0.1/forum?d=";
     public String linkKey = "000102030405060708090a0b0c0d0e0f";
+    /** If not null, the admin message (-38) each login gets after its welcome, with the VIP offer. */
+    public String adminNotice = null;
 
     /** All accounts by name (exact spelling as registered). Tests may read and change them. */
     public final Map<String, Account> accounts =
@@ -79,10 +84,19 @@ public class GameServerStub {
         areas.add(new CardsArea(this));
     }
 
-    public static void main(String[] args) throws IOException {
+    /** The stand-in as the README starts it; args: [port [required client version]]. */
+    public static GameServerStub fromArgs(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         GameServerStub s = new GameServerStub(port);
         s.addAccount("demo", "demo");
+        s.addAccount("moi", "moi").active = false;
+        s.requiredVersion = args.length > 1 ? args[1] : null;
+        s.adminNotice = "B\u1ea3o tr\u00ec m\u00e1y ch\u1ee7 l\u00fac 23h h\u00f4m nay";
+        return s;
+    }
+
+    public static void main(String[] args) throws IOException {
+        GameServerStub s = fromArgs(args);
         s.start();
         System.err.println("game-server stand-in listening on 127.0.0.1:" + s.getPort());
     }
@@ -393,14 +407,14 @@ public class GameServerStub {
 
         /**
          * -1 U account, U password, U version. Wrong account or password: -1 (U message, U url),
-         * which the client only stores, then -50 U message, which it shows. Version not the
-         * required one: -45 update notice. Inactive account: -28 activation prompt. Otherwise -3.
+         * which the client only stores, then -50 U message, which it shows. Version older than
+         * the required one: -45 update notice. Inactive account: -28 activation prompt. Otherwise -3.
          */
         void onLogin(DataInputStream in) throws IOException {
             String name = in.readUTF();
             String password = in.readUTF();
             String version = in.readUTF();
-            if (requiredVersion != null && !requiredVersion.equals(version)) {
+            if (requiredVersion != null && requiredVersion.compareTo(version) > 0) {
                 sendNotice("\u0110\u00e3 c\u00f3 phi\u00ean b\u1ea3n m\u1edbi, b\u1ea1n c\u00f3 mu\u1ed1n c\u1eadp nh\u1eadt?", updateUrl);
                 return;
             }
@@ -502,6 +516,18 @@ public class GameServerStub {
         void onWelcome() throws IOException {
             String who = account == null ? "b\u1ea1n" : account.name;
             sendText(-88, "Ch\u00e0o m\u1eebng " + who + " \u0111\u1ebfn v\u1edbi V\u01b0\u01a1ng Qu\u1ed1c Ho\u00e0ng Cung!");
+            if (adminNotice != null && account != null) {
+                final Session s = this;
+                new Timer(true).schedule(new TimerTask() {
+                    public void run() {
+                        try {
+                            s.sendText(-38, adminNotice);
+                        } catch (IOException ignored) {
+                        }
+                        new ShopArea(GameServerStub.this).offerVip(s);
+                    }
+                }, 3000); // after the welcome has been read
+            }
         }
     }
 }

@@ -7,14 +7,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Pen (table 6 animals), fish pond (table 8 fish) and the fishing mini-game. Every time is real
  * time in ms; tests move a start time back through the public state (e.g. fedAt -= 13 hours).
  * <pre>
  * pen:     -75 i owner -> -75 i owner, s n, n x {s kind, z hungry, l uid, i count, U name}, s m, m x U
- *          -25 s 6, s kind, l uid (feed) -> -25 s kind, s 6, l uid, i exp, s exp
- *          -72 s 6, s kind, l uid (collect manure) -> -72 s kind, l uid, s 6, i count, i exp, s exp
+ *          -25 s 6, s kind, l uid (feed, in the pen of the last -75) -> -25 s kind, s 6, l uid, i exp, s exp
+ *          -72 s 6, s kind, l uid (collect manure, there too) -> -72 s kind, l uid, s 6, i count, i exp, s exp
  * pond:    -74 i owner -> -74 i owner, s n, n x {l slotId, s kind (-1 empty); if fish:
  *              i minutes grown, i 0, i 0, b stage, s bites wanted}
  *          -69 s kind (stock from the inventory) -> -69 s slot, s kind, s level
@@ -74,6 +75,8 @@ public class PenPondArea implements GameServerStub.Area {
 
     private final GameServerStub server;
     public final Map<Integer, Place> places = new HashMap<Integer, Place>();
+    /** The owner of the pen each connection last asked for (-75): feeding and collecting act there. */
+    private final Map<GameServerStub.Session, Account> penOwners = new ConcurrentHashMap<GameServerStub.Session, Account>();
     private long nextUid = 1000;
 
     public PenPondArea(GameServerStub server) {
@@ -227,6 +230,7 @@ public class PenPondArea implements GameServerStub.Area {
         if (owner == null) {
             return;
         }
+        penOwners.put(s, owner);
         long now = System.currentTimeMillis();
         Place p = place(owner);
         GameServerStub.Msg m = new GameServerStub.Msg(-75);
@@ -262,7 +266,7 @@ public class PenPondArea implements GameServerStub.Area {
         in.readShort(); // 6
         int kind = in.readShort();
         long uid = in.readLong();
-        Place p = ownPlace(s);
+        Place p = penOwners.containsKey(s) ? place(penOwners.get(s)) : ownPlace(s);
         if (p == null) {
             return;
         }
@@ -298,7 +302,7 @@ public class PenPondArea implements GameServerStub.Area {
         in.readShort(); // 6
         int kind = in.readShort();
         long uid = in.readLong();
-        Place p = ownPlace(s);
+        Place p = penOwners.containsKey(s) ? place(penOwners.get(s)) : ownPlace(s);
         if (p == null) {
             return;
         }

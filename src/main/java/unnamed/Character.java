@@ -71,6 +71,11 @@ public final class Character extends InfoPopup {
         pendingStats[1] = 0;
     }
 
+    /** One player is one id, whichever reply the object came from (KingdomInviteAction's friends check). */
+    public boolean equals(Object o) {
+        return o instanceof Character && ((Character) o).id == id;
+    }
+
     /**
      * Sets expRatio, the percent of the current level already earned, on a 0..100 scale. Reaching
      * level L takes 50*L*(L-1) exp in total, and level L spans 100*L. Example: level 3 with 400

@@ -16,6 +16,10 @@ final class ExitAction implements Action {
         Game.showConfirm("Bạn có muốn thoát không?", new Action() {
             public void execute() {
                 hub.reset();
+                Game.started = false;
+                GameData.getInstance().friends = null;
+                MessageManager.getInstance().messages.removeAllElements();
+                hub.pendingCount = 0;
             }
         });
     }

@@ -526,7 +526,7 @@ public final class FarmScreen2 extends BaseScreen {
         if (accepted) {
             Game.showMessage(friend.name + " đã nhận lời kết nghĩa");
             friend.enabled = true;
-            if (!GameData.getInstance().friends.contains(friend)) {
+            if (GameData.getInstance().friends != null && !GameData.getInstance().friends.contains(friend)) {
                 GameData.getInstance().friends.addElement(friend);
             }
         } else {

@@ -124,6 +124,9 @@ public final class MessageManager extends BaseScreen {
 
     private void answer(ChatBox box, int id, boolean accepted) {
         PacketSender.getInstance().sendIntBool(id, accepted);
+        if (accepted) {
+            GameData.getInstance().friends = null;
+        }
         box.active = false;
         box.leftButton = closeButton;
         box.rightButton = sendButton;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import main.Game;
+import main.NongTraiHoangCungMidlet;
 
 /**
  * The pond's "Menu": a bar of the fish the player owns, each labelled with its count, to stock
@@ -17,6 +18,10 @@ final class PondMenuAction implements Action {
     }
 
     public final void execute() {
+        if (Game.mainScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+            Game.showMessage("Bạn chỉ được ghé thăm.");
+            return;
+        }
         Vector items = new Vector();
         int count = GameData.getInstance().fishes.size();
         for (int i = 0; i < count; i++) {

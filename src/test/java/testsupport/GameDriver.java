@@ -26,9 +26,15 @@ public final class GameDriver {
 
     public GameServerStub server;
 
-    /** Starts a stand-in server on a free port and points the client at it. */
-    public GameDriver withServer() {
-        server = new GameServerStub(0);
+    /**
+     * Starts a stand-in server on a free port and points the client at it; with args, the one the
+     * README's command starts (args: "0" for the port, then the command's own), in place of any earlier one.
+     */
+    public GameDriver withServer(String... args) {
+        if (server != null) {
+            server.stop();
+        }
+        server = args.length == 0 ? new GameServerStub(0) : GameServerStub.fromArgs(args);
         try {
             server.start();
         } catch (java.io.IOException e) {

@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import main.Game;
 import main.NongTraiHoangCungMidlet;
+import server.SocialArea;
 import testsupport.Emulator;
 import testsupport.GameDriver;
 
@@ -52,7 +53,7 @@ public class AccountTest {
     }
 
     private void awaitDialog(String text) {
-        await("\"" + text + "\"", () -> dialogText() != null && dialogText().startsWith(text));
+        await("\"" + text + "\"", () -> String.valueOf(dialogText()).startsWith(text));
     }
 
     @Test
@@ -107,8 +108,8 @@ public class AccountTest {
 
     @Test
     public void activationAsksThenTheSmsFails() {
-        game.server.addAccount("bob", "pw").active = false;
-        logIn("bob", "pw");
+        game.withServer("0");
+        logIn("moi", "moi");
         awaitDialog("Tài khoản của bạn chưa được kích hoạt");
         game.key(FIRE);
         awaitDialog("Gửi tin nhắn thất bại");
@@ -116,9 +117,8 @@ public class AccountTest {
 
     @Test
     public void aNoticeWithALinkOpensItOnConfirm() {
-        game.server.addAccount("bob", "pw");
-        game.server.requiredVersion = "9.9.9";
-        logIn("bob", "pw");
+        game.withServer("0", "1.0.1");
+        logIn("demo", "demo");
         await("the notice", () -> dialogText() != null && Game.popupDialog.rightKey != null);
         game.key(FIRE);
         await("the app to exit", Emulator::isDestroyed);
@@ -139,16 +139,39 @@ public class AccountTest {
     }
 
     @Test
-    public void exitOnTheHubLogsOut() {
-        game.server.addAccount("bob", "pw");
+    public void exitOnTheHubLogsOut() throws java.io.IOException {
+        SocialArea social = SocialArea.of(game.server);
+        social.makeFriends(game.server.addAccount("bob", "pw").id, game.server.addAccount("dave", "pw").id);
+        game.server.addAccount("carol", "pw");
         logIn("bob", "pw");
-        await("the hub", () -> Game.currentScreen instanceof FarmScreen2);
-        pause(6000);
-        Game.closeDialog();
+        awaitDialog("Chào mừng bob");
+        game.key(FIRE);
+        social.adminMessage("Chào bob");
+        await("the badge", () -> Game.mainScreen.pendingCount == 1);
+        assertEquals(1, friendsShown());
         game.key(LEFT_SOFT);
         assertEquals("Bạn có muốn thoát không?", dialogText());
         game.key(FIRE);
         await("the login screen", () -> Game.currentScreen instanceof LoginScreen);
         assertNull(Game.activeDialog);
+        game.key(UP); // the focus is still on the password
+        logIn("carol", "pw");
+        await("carol's hub", () -> NongTraiHoangCungMidlet.m_myPlayerInfo.name.equals("carol"));
+        awaitDialog("Chào mừng carol");
+        game.key(FIRE);
+        assertEquals(0, Game.mainScreen.pendingCount);
+        assertEquals(0, MessageManager.getInstance().messages.size());
+        assertEquals(0, friendsShown());
+    }
+
+    /** Opens the hub's friend list (zone 4), closes it again, and gives the number it showed. */
+    private int friendsShown() {
+        while ((Integer) read(null, FarmScreen2.class, "selectedIndex") != 4) {
+            game.key(RIGHT);
+        }
+        game.key(RIGHT_SOFT);
+        await("the friend list", () -> Game.currentScreen == ItemListPopup.getInstance());
+        menu(3);
+        return ItemListPopup.getInstance().items.size();
     }
 }

@@ -245,12 +245,9 @@ public class ShopTest {
 
     @Test
     public void theVipOfferAsksThenTheSmsFails() {
+        game.withServer("0"); // the README's stand-in: the offer follows the welcome
+        me = game.server.addAccount("shopper", "pw");
         enterHub();
-        for (Object area : game.server.areas) {
-            if (area instanceof server.ShopArea) {
-                ((server.ShopArea) area).offerVip(game.server.sessionOf("shopper"));
-            }
-        }
         awaitDialog("Tặng ngay 5 Ruby");
         game.key(FIRE);
         awaitDialog("Gửi tin nhắn thất bại");

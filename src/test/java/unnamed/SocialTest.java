@@ -18,7 +18,9 @@ import org.junit.Test;
 
 import main.Game;
 import server.Account;
+import server.GameServerStub;
 import server.GardenArea;
+import server.PenPondArea;
 import server.SocialArea;
 import testsupport.Emulator;
 import testsupport.GameDriver;
@@ -123,6 +125,8 @@ public class SocialTest {
 
     @Test
     public void f2SearchFindsAnOnlineKingdomToInviteAndVisit() throws IOException {
+        social.makeFriends(me.id, game.server.addAccount("bobo", "pw").id);
+        Peer bobo = new Peer(game.server.getPort(), "bobo", "pw"); // online, so that the search keeps it
         peer = new Peer(game.server.getPort(), "bob", "pw");
         enterHub();
         zone(4);
@@ -130,14 +134,20 @@ public class SocialTest {
         menu(2);
         game.type(FIRE, "BO");
         game.key(RIGHT_SOFT);
-        await("the results", () -> Game.currentScreen == list() && names().equals("bob"));
+        await("the results", () -> Game.currentScreen == list() && names().equals("bob bobo"));
         game.key(FIRE);
         assertEquals("Đã gửi lời mời kết nghĩa đến bob", dialogText());
         assertEquals(me.id, peer.next(-32).readInt());
         game.key(FIRE);
+        game.key(DOWN);
+        game.key(FIRE);
+        assertEquals("Bạn đã có người này trong danh sách .", dialogText());
+        game.key(FIRE);
+        game.key(UP);
         game.key(LEFT_SOFT);
         await("bob's garden", () -> Game.currentScreen instanceof FarmScreen);
         assertEquals(bob.id, Game.mainScreen.selectedItem);
+        bobo.socket.close();
     }
 
     @Test
@@ -151,6 +161,14 @@ public class SocialTest {
         });
         awaitDialog("bob không đồng ý");
         game.key(FIRE);
+        Account carol = game.server.addAccount("carol", "pw");
+        social.onInvite(me, carol.id);
+        social.onAnswer(carol, me.id, true);
+        awaitDialog("carol đã nhận lời kết nghĩa");
+        game.key(FIRE);
+        zone(4);
+        await("the friend list", () -> Game.currentScreen == list() && names().equals("carol"));
+        menu(3);
         peer.send(-32, o -> o.writeInt(me.id));
         await("the badge", () -> Game.mainScreen.pendingCount == 1);
         game.key(STAR);
@@ -164,6 +182,9 @@ public class SocialTest {
         answer.skipBytes(14);
         assertTrue(answer.readBoolean());
         assertTrue(social.areFriends(me.id, bob.id));
+        game.key(LEFT_SOFT);
+        zone(4);
+        await("the friend list", () -> Game.currentScreen == list() && names().equals("carol bob"));
     }
 
     @Test
@@ -171,6 +192,12 @@ public class SocialTest {
         social.makeFriends(me.id, bob.id);
         GardenArea.of(game.server).garden(bob).plants[0] =
                 new GardenArea.Plant(1, System.currentTimeMillis() - 45 * GardenArea.MINUTE, 60);
+        PenPondArea pens = null;
+        for (GameServerStub.Area area : game.server.areas) {
+            pens = area instanceof PenPondArea ? (PenPondArea) area : pens;
+        }
+        PenPondArea.PenAnimal hen = pens.place(bob).animals.get(0);
+        hen.fedAt -= 25 * 3600000L;
         enterHub();
         zone(4);
         await("the friend list", () -> Game.currentScreen == list());
@@ -199,6 +226,22 @@ public class SocialTest {
         game.key(FIRE);
         assertEquals("Bạn chỉ được ghé thăm.", dialogText());
         game.key(FIRE);
+        game.key(RIGHT_SOFT); // "Menu": stock a fish
+        assertEquals("Bạn chỉ được ghé thăm.", dialogText());
+        game.key(FIRE);
+        game.key(LEFT_SOFT);
+        await("bob's hub", () -> Game.currentScreen instanceof FarmScreen2);
+        zone(5);
+        await("bob's pen", () -> Game.currentScreen instanceof VisitorScreen);
+        game.key(FIRE);
+        game.key(FIRE);
+        await("the animal list", () -> Game.currentScreen == list());
+        game.key(LEFT_SOFT); // "Cho ăn"
+        await("bob's animal fed", () -> System.currentTimeMillis() - hen.fedAt < 3600000L);
+        game.key(RIGHT_SOFT);
+        game.key(DOWN);
+        game.key(DOWN);
+        game.key(FIRE);
         game.key(LEFT_SOFT);
         await("bob's hub", () -> Game.currentScreen instanceof FarmScreen2);
         game.key(LEFT_SOFT);
@@ -208,6 +251,9 @@ public class SocialTest {
 
     @Test
     public void f5MessagesRaiseTheBadgeAndAreReadAndAnswered() throws IOException {
+        game.withServer("0"); // the README's stand-in: an admin message follows the welcome
+        me = game.server.addAccount("alice", "pw");
+        game.server.addAccount("bob", "pw");
         peer = new Peer(game.server.getPort(), "bob", "pw");
         enterHub();
         peer.send(-34, o -> {
@@ -215,8 +261,9 @@ public class SocialTest {
             o.writeUTF("Chào alice");
         });
         await("the message", () -> Game.mainScreen.pendingCount == 1);
-        social.adminMessage("Bảo trì lúc 22h");
         await("the badge", () -> Game.mainScreen.pendingCount == 2);
+        awaitDialog("Tặng ngay"); // the VIP offer that comes with it
+        game.key(RIGHT_SOFT);
         game.key(STAR);
         MessageManager inbox = MessageManager.getInstance();
         assertSame(inbox, Game.currentScreen);
@@ -230,7 +277,7 @@ public class SocialTest {
         assertEquals("Chào bob", line.readUTF());
         game.key(RIGHT);
         assertEquals("Admin", inbox.getEntry(inbox.currentIndex).title);
-        assertTrue(inbox.getEntry(1).lines.toString().contains("Bảo trì lúc 22h"));
+        assertTrue(inbox.getEntry(1).lines.toString().contains("Bảo trì"));
         game.key(LEFT_SOFT);
         assertTrue(Game.currentScreen instanceof FarmScreen2);
     }
