@@ -9,6 +9,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static server.GardenArea.field;
+import static server.GardenArea.name;
+
 /**
  * Pen (table 6 animals), fish pond (table 8 fish) and the fishing mini-game. Every time is real
  * time in ms; tests move a start time back through the public state (e.g. fedAt -= 13 hours).
@@ -138,24 +141,7 @@ public class PenPondArea implements GameServerStub.Area {
 
     // ---------------------------------------------------------------- catalogue
 
-    /** Field index of a table record (as in Catalog.LAYOUT), or 0 when there is no such record. */
-    static int field(int table, int id, int index) {
-        for (Object[] row : Catalog.TABLES[table]) {
-            if ((Integer) row[0] == id) {
-                return (Integer) row[index];
-            }
-        }
-        return 0;
-    }
-
-    static String name(int table, int id) {
-        for (Object[] row : Catalog.TABLES[table]) {
-            if ((Integer) row[0] == id) {
-                return (String) row[table == 3 || table == 5 ? 2 : 1];
-            }
-        }
-        return "";
-    }
+    // field and name: GardenArea's catalogue lookups.
 
     // table 6: 4 foodId, 9 breedId, 10 sinhHours, 11 foodDuration; table 8: 2 level, 5 devTime,
     // 7 coins, 9 bonus (exp); table 4: 6 nutrition.
