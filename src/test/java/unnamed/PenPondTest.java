@@ -65,12 +65,15 @@ public class PenPondTest {
         await("the pen", () -> Game.currentScreen instanceof VisitorScreen);
         VisitorScreen pen = VisitorScreen.getInstance();
         assertEquals(2, pen.visitors.size());
-        Animal animal = (Animal) pen.visitors.elementAt(0);
-        assertTrue(animal.hungry);
-        assertEquals(1, animal.count);
         game.key(FIRE); // "Chọn": the bar with "Vật nuôi"
         game.key(FIRE);
         await("the animal list", () -> Game.currentScreen instanceof ItemListPopup);
+        Animal animal = animalOf(pen, hen.kind); // the pen sorts its animals by depth: either row
+        assertTrue(animal.hungry);
+        assertEquals(1, animal.count);
+        for (int i = pen.visitors.indexOf(animal); i > 0; i--) {
+            game.key(DOWN);
+        }
         int food = me.itemCount(4, 2);
         game.key(LEFT_SOFT); // "Cho ăn"
         await("the animal fed", () -> !animal.hungry);
@@ -184,6 +187,16 @@ public class PenPondTest {
         game.key(FIRE);
         await("the choice of money", () -> dialogText() != null && dialogText().startsWith("Mua vật phẩm"));
         game.key(FIRE);
+    }
+
+    /** The pen's animal of this kind. */
+    private static Animal animalOf(VisitorScreen pen, int kind) {
+        for (int i = 0; i < pen.visitors.size(); i++) {
+            if (((Animal) pen.visitors.elementAt(i)).id == kind) {
+                return (Animal) pen.visitors.elementAt(i);
+            }
+        }
+        return null;
     }
 
     /** The count of the inventory card with this id, 0 if none. */
