@@ -380,7 +380,7 @@ public final class BattleScreen extends RoomScreen {
 				if (this.bobCounter > 2 && this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 					this.bobOffset = 5 - this.bobOffset;
 					this.bobCounter = 0;
-				} else {
+				} else if (this.selfId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 					this.bobOffset = 0;
 				}
 			}
@@ -429,6 +429,10 @@ public final class BattleScreen extends RoomScreen {
 					}
 				}
 			}
+			// Up and down move the selected card; with none selected they are dropped.
+			if (this.selectedIndex == -1) {
+				Game.keys[8] = Game.keys[2] = false;
+			}
 			if (Game.keys[8]) {
 				Game.keys[8] = false;
 				// Resting row. A raised card sits a full image height above the bottom bar.
@@ -456,7 +460,7 @@ public final class BattleScreen extends RoomScreen {
 				final int selectedIndex = this.selectedIndex;
 				for (int j = 0; j < this.handCards.size(); j++) {
 					--n4;
-					if (n4 == -1) {
+					if (n4 < 0) {
 						n4 = this.handCards.size() - 1;
 					}
 					if (((Card) this.handCards.elementAt(n4)).value != -1) {

@@ -88,6 +88,7 @@ public final class CardRechargeScreen extends BaseScreen {
             centerY += this.rowHeight + 4;
         }
         this.items[0].focused = true;
+        this.selectedIndex = 0;
         this.midKey = this.items[0].command;
         super.onEnter();
     }

@@ -110,7 +110,7 @@ public final class Character extends InfoPopup {
     /**
      * Queues n into pending counter n2, which must be 0 or 1. tick then moves it into amounts[n2]
      * over about five ticks. Example: 23 pending gives a step of 23/5 = 4. statStep is shared by
-     * both counters, so the last call sets the step for both.
+     * both counters, so the last call sets its size for both; tick gives it each counter's sign.
      */
     public final void addStat(final int n, final int n2) {
         if (n == 0) {
@@ -179,9 +179,10 @@ public final class Character extends InfoPopup {
     public final void tick() {
         for (int i = 0; i < 2; ++i) {
             if (pendingStats[i] != 0) {
-                if (Math.abs(pendingStats[i]) > Math.abs(statStep)) {
-                    pendingStats[i] -= statStep;
-                    amounts[i] += statStep;
+                final int step = pendingStats[i] < 0 ? -Math.abs(statStep) : Math.abs(statStep);
+                if (Math.abs(pendingStats[i]) > Math.abs(step)) {
+                    pendingStats[i] -= step;
+                    amounts[i] += step;
                 }
                 else {
                     amounts[i] += pendingStats[i];
@@ -372,7 +373,7 @@ public final class Character extends InfoPopup {
             int n5 = i - n4;
             if (n2 == 2) {
                 n5 = i;
-                n += this.image.sprite.width + 4;
+                n += (this.image == null ? 0 : this.image.sprite.width) + 4;
             }
             ScrollingTextBox.drawBorderBox(graphics, n, n5, 80, n4, 1, 16777215, 7519981);
             n4 = this.messages.size();

@@ -27,12 +27,15 @@ public final class CoreUtil {
         // Each store holds one record: record 1 is overwritten if present, otherwise added. The
         // store is created if missing.
         RecordStore recordStore = RecordStore.openRecordStore(name, true);
-        if (recordStore.getNumRecords() > 0) {
-            recordStore.setRecord(1, data, 0, data.length);
-        } else {
-            recordStore.addRecord(data, 0, data.length);
+        try {
+            if (recordStore.getNumRecords() > 0) {
+                recordStore.setRecord(1, data, 0, data.length);
+            } else {
+                recordStore.addRecord(data, 0, data.length);
+            }
+        } finally {
+            recordStore.closeRecordStore();
         }
-        recordStore.closeRecordStore();
     }
 
     public static void deleteRecord(String name) throws RecordStoreException {
@@ -40,7 +43,7 @@ public final class CoreUtil {
     }
 
     public static byte[] loadRecord(String name) {
-        RecordStore recordStore;
+        RecordStore recordStore = null;
         byte[] data;
         // Any failure, such as a missing store or no record 1, gives null instead of an exception.
         try {
@@ -49,6 +52,12 @@ public final class CoreUtil {
             recordStore.closeRecordStore();
         }
         catch (Exception e) {
+            try {
+                if (recordStore != null) {
+                    recordStore.closeRecordStore();
+                }
+            } catch (Exception ignored) {
+            }
             return null;
         }
         return data;

@@ -308,10 +308,9 @@ public final class FarmScreen extends BaseScreen{
 	 
 	    public static Vector getPlantsWithItems(AnimalInfo2[] plotArray) {
 	        Vector plantIds = new Vector();
-	        StringBuffer sb = new StringBuffer();
 	        for (int i = 0; i < plotArray.length; i++) {
 	            if (plotArray[i].info.stateCode == -50) {
-	                plantIds.addElement(sb.append(plotArray[i].carried));
+	                plantIds.addElement(new StringBuffer().append("").append(i).toString());
 	            }
 	        }
 	        return plantIds;
@@ -455,6 +454,7 @@ public final class FarmScreen extends BaseScreen{
 	            p.update();
 	            if (!p.visible) {
 	                skyParticles.removeElement(p);
+	                i--;
 	            }
 	        }
 	        NongTraiHoangCungMidlet.m_myPlayerInfo.tick();

@@ -174,10 +174,10 @@ public final class InfoScreen extends BaseScreen {
     for (int i = 0; i < count; i++) TextRenderer2.drawText(g, labels[i], x + 10, items[i].y + 4, 4);
     count = items.length;
     for (int i = 0; i < count; i++) {
-      // Each paint shifts the rows 5 pixels left, and update() then pulls them back toward
-      // contentX.
+      // Each row is drawn 5 pixels left of where it stands, then put back.
       items[i].x -= 5;
       items[i].paint(g);
+      items[i].x += 5;
     }
     g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
     int labelX = x + 10;

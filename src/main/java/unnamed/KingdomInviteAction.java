@@ -11,9 +11,13 @@ implements Action {
     @Override
     public final void perform() {
         Character character;
-        // Selecting yourself is refused first, then anyone already in the friends list; only after
-        // both checks is the invite sent.
-        if ((character = (Character)ItemListPopup.getInstance().getSelected()).id == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+        // No selection is refused first, then yourself, then anyone already in the friends list;
+        // only after these checks is the invite sent.
+        if ((character = (Character)ItemListPopup.getInstance().getSelected()) == null) {
+            Game.showAlert("Không có Vương quốc");
+            return;
+        }
+        if (character.id == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             Game.showAlert("Không thể thêm vương quốc mới");
             return;
         }

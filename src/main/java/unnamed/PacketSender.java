@@ -862,7 +862,7 @@ public final class PacketSender {
     public final void sendIntValue(int var_id, int value) {
         this.packet = new Packet(-54);
         try {
-            this.packet.out.writeShort(1);
+            this.packet.out.writeShort(var_id);
             this.packet.out.writeInt(value);
         } catch (IOException ignored) {
         }

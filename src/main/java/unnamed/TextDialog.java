@@ -209,7 +209,7 @@ public final class TextDialog extends SoftKeyScreen {
                     this.value += this.maxValue / 10L;
                 }
                 if (this.maxValue / 10L == 0L) {
-                    this.value--;
+                    this.value++;
                 }
                 if (this.value >= 100L) {
                     long quotient = this.value / 100L;

@@ -108,13 +108,13 @@ public class TextRenderer {
 
     public int drawStringClipped(Graphics g, String s, int offset, int length, int x, int y, int anchor) {
         if (isFontTarget) {
-            return ((TextRenderer2) target).drawSubstring(g, s, 0, length, x, y, anchor);
+            return ((TextRenderer2) target).drawSubstring(g, s, offset, length, x, y, anchor);
         }
         // Any other target type draws nothing and reports width 0.
         if ((target instanceof Font)) {
             g.setFont((Font) target);
-            g.drawSubstring(s, 0, length, x, y, anchor);
-            return ((Font) target).substringWidth(s, length, 0);
+            g.drawSubstring(s, offset, length, x, y, anchor);
+            return ((Font) target).substringWidth(s, offset, length);
         }
         return 0;
     }
@@ -134,9 +134,9 @@ public class TextRenderer {
 
     public int substringWidth2(String s, int offset, int length) {
         if (isFontTarget) {
-            return ((TextRenderer2) target).substringWidth(s, 0, length);
+            return ((TextRenderer2) target).substringWidth(s, offset, length);
         }
-        return ((Font) target).substringWidth(s, 0, length);
+        return ((Font) target).substringWidth(s, offset, length);
     }
 
     /**

@@ -174,6 +174,7 @@ public final class XitoTableScreen extends RoomScreen {
         System.out.println("m_iMyPosInVt: " + selfSlot);
         System.out.println("List anchor:");
         for (int i = 0; i < slots.length; i++) {
+            if (slots[i] == null) continue;
             System.out.println("Player stt: " + i);
             System.out.println("Player Name: " + slots[i].hint);
             System.out.println("Player Anchor:" + seats[i].anchor);

@@ -221,6 +221,15 @@ public class CardsTest {
         return b;
     }
 
+    /** The raise dialog's up key, with a maximum under ten, steps up by one. */
+    @Test
+    public void aSmallRaiseStepsUpWithinItsRange() {
+        Game.textDialog.showNumberInput("Tố", new Action() { }, 1, 1, 5, 5, 100);
+        Game.textDialog.show();
+        game.key(UP);
+        assertEquals(1L, read(Game.textDialog, TextDialog.class, "value"));
+    }
+
     @Test
     public void aTienLenHandPassPlayPlacesGameOverAndAnInstantWin() {
         // Mine: 3..K of clubs (rank*4+1) and the 2s of diamonds and hearts; the bot: 3..K of spades,
@@ -248,6 +257,22 @@ public class CardsTest {
         game.key(LEFT_SOFT);
         await("my lead with the last card", () -> myTurn.getAsBoolean() && room.pendingDeal == null
                 && ((java.util.Vector<?>) read(room, BattleScreen.class, "handCards")).size() == 1);
+        // With the one card unselected, up and down do nothing and left selects it again.
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream trace = new java.io.ByteArrayOutputStream();
+        System.setErr(new java.io.PrintStream(trace, true));
+        try {
+            while (room.selectedIndex != -1) {
+                game.key(LEFT);
+            }
+            game.key(UP);
+            game.key(DOWN);
+            game.key(LEFT);
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(trace.toString(), !trace.toString().contains("IndexOutOfBounds"));
+        assertEquals(0, room.selectedIndex);
         game.key(UP);
         game.key(LEFT_SOFT);
         await("the game over", () -> room.leftKey != null && "Tiếp tục".equals(room.leftKey.text)

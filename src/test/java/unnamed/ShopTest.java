@@ -259,6 +259,16 @@ public class ShopTest {
         await("the garden", () -> Game.currentScreen instanceof FarmScreen);
         await("the pending Coin", () -> ((int[]) read(player(), Character.class, "pendingStats"))[0] == 0);
         assertEquals(5200, player().getValue(0));
+
+        // Coin queued up and Ruby queued down right after it both reach their totals.
+        Character shown = new Character();
+        shown.addStat(100, 0);
+        shown.subtractStat(10, 1);
+        for (int i = 0; i < 100; i++) {
+            shown.tick();
+        }
+        assertEquals(100, shown.getValue(0));
+        assertEquals(-10, shown.getValue(1));
     }
 
     @Test
