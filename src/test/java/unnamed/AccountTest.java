@@ -16,7 +16,7 @@ import server.SocialArea;
 import testsupport.Emulator;
 import testsupport.GameDriver;
 
-/** Jobs B1-B7: the account over the network, against the game-server stand-in. */
+/** The account over the network, against the game-server stand-in. */
 public class AccountTest {
     private final GameDriver game = new GameDriver();
 

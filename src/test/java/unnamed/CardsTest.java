@@ -17,7 +17,7 @@ import server.CardsArea;
 import testsupport.Emulator;
 import testsupport.GameDriver;
 
-/** Jobs G1-G5: the card rooms and the lucky spin, against the game-server stand-in. */
+/** The card rooms and the lucky spin, against the game-server stand-in. */
 public class CardsTest {
     private final GameDriver game = new GameDriver();
     private Account me;

@@ -20,7 +20,7 @@ import server.SocialArea;
 import testsupport.Emulator;
 import testsupport.GameDriver;
 
-/** Jobs C1-C13: the hub map and the garden of pots, against the game-server stand-in. */
+/** The hub map and the garden of pots, against the game-server stand-in. */
 public class GardenTest {
     private static final long MIN = GardenArea.MINUTE;
     private final GameDriver game = new GameDriver();

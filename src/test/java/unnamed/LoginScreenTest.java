@@ -20,7 +20,7 @@ import main.NongTraiHoangCungMidlet;
 import testsupport.Emulator;
 import testsupport.GameDriver;
 
-/** Jobs A1-A4: the login screen, from the MIDlet's start. */
+/** The login screen, from the MIDlet's start. */
 public class LoginScreenTest {
     private final GameDriver game = new GameDriver();
 

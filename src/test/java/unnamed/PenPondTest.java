@@ -15,7 +15,7 @@ import server.PenPondArea;
 import testsupport.Emulator;
 import testsupport.GameDriver;
 
-/** Jobs E1-E3: the pen, the fish pond and fishing, against the game-server stand-in. */
+/** The pen, the fish pond and fishing, against the game-server stand-in. */
 public class PenPondTest {
     private static final long HOUR = 3600000L;
     private final GameDriver game = new GameDriver();

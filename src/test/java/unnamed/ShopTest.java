@@ -14,7 +14,7 @@ import server.Account;
 import testsupport.Emulator;
 import testsupport.GameDriver;
 
-/** Jobs D1-D9: shop, inventory, profile and payments, against the game-server stand-in. */
+/** Shop, inventory, profile and payments, against the game-server stand-in. */
 public class ShopTest {
     private final GameDriver game = new GameDriver();
     private Account me;

@@ -25,7 +25,7 @@ import server.SocialArea;
 import testsupport.Emulator;
 import testsupport.GameDriver;
 
-/** Jobs F1-F6: friends, search, sworn brothers, visits, messages and ranking, against the stand-in. */
+/** Friends, search, sworn brothers, visits, messages and ranking, against the stand-in. */
 public class SocialTest {
     private static final int STAR = 42;
     private final GameDriver game = new GameDriver();
