@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.Game;
 import main.NongTraiHoangCungMidlet;
@@ -16,7 +17,7 @@ public final class LoginScreen extends BaseScreen {
    private InputField passwordField;
    private InputField confirmField;
    private int selectedIndex;
-   private int panelTop;
+   private int fieldX;
    private int sceneTargetY;
    boolean hasSavedAccount = false;
    boolean registering = false;
@@ -60,13 +61,13 @@ public final class LoginScreen extends BaseScreen {
       }
 
       this.background = Image.createImage(320, 320);
-      Graphics g;
-      (g = this.background.getGraphics()).setColor(14929013);
+      Graphics g = this.background.getGraphics();
+      g.setColor(14929013);
       g.fillRect(0, 0, 320, 320);
       g.setColor(5553151);
       g.fillRect(0, 0, 320, 185);
-      Image tile;
-      int tileWidth = (tile = GameImages.instance.topTileImage).getWidth();
+      Image tile = GameImages.instance.topTileImage;
+      int tileWidth = tile.getWidth();
 
       for (int tileX = 0; tileX < 320; tileX += tileWidth) {
          g.drawImage(tile, tileX, 0, 0);
@@ -83,23 +84,22 @@ public final class LoginScreen extends BaseScreen {
          if (drawX >= 320) {
             g.drawImage(GameImages.instance.leftSceneryImage, 42, 172, 0);
             g.drawImage(GameImages.instance.rightSceneryImage, 268, 159, 0);
-            Graphics sceneGraphics = g;
             Image image = GameImages.instance.groundImage;
             g.drawImage(image, 0, 320 - image.getHeight(), 0);
-            sceneGraphics.drawImage(GameImages.instance.stoneImage, -7, 280, 0);
-            sceneGraphics.drawImage(GameImages.instance.hayImage, 55, 272, 0);
-            sceneGraphics.drawImage(GameImages.instance.lowFenceImage, 75, 250, 0);
-            sceneGraphics.drawImage(GameImages.instance.cropImages[0], 222, 287, 0);
-            sceneGraphics.drawImage(GameImages.instance.cropImages[1], 245, 257, 0);
-            sceneGraphics.drawImage(GameImages.instance.cropImages[2], 270, 294, 0);
-            sceneGraphics.drawImage(GameImages.instance.cropImages[4], 111, 280, 0);
+            g.drawImage(GameImages.instance.stoneImage, -7, 280, 0);
+            g.drawImage(GameImages.instance.hayImage, 55, 272, 0);
+            g.drawImage(GameImages.instance.lowFenceImage, 75, 250, 0);
+            g.drawImage(GameImages.instance.cropImages[0], 222, 287, 0);
+            g.drawImage(GameImages.instance.cropImages[1], 245, 257, 0);
+            g.drawImage(GameImages.instance.cropImages[2], 270, 294, 0);
+            g.drawImage(GameImages.instance.cropImages[4], 111, 280, 0);
             image = GameImages.instance.lowBushImage;
-            sceneGraphics.drawImage(image, 146, 269, 0);
-            sceneGraphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), 2, 190, 269, 0);
+            g.drawImage(image, 146, 269, 0);
+            g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), Sprite.TRANS_MIRROR, 190, 269, 0);
             image = GameImages.instance.tileImage;
-            sceneGraphics.drawImage(image, 268, 181, 0);
-            sceneGraphics.drawImage(image, 285, 192, 0);
-            sceneGraphics.drawImage(GameImages.instance.plankImage, 203, 229, 0);
+            g.drawImage(image, 268, 181, 0);
+            g.drawImage(image, 285, 192, 0);
+            g.drawImage(GameImages.instance.plankImage, 203, 229, 0);
             g.drawImage(GameImages.instance.farLeftImage, -18, 149, 0);
             g.drawImage(GameImages.instance.leftEdgeImage, 0, 213, 0);
             g.drawImage(GameImages.instance.middleImage, 86, 197, 0);
@@ -120,10 +120,10 @@ public final class LoginScreen extends BaseScreen {
                fieldWidth = 99;
             }
 
-            this.panelTop = (Game.screenWidth - fieldWidth >> 1) + 30;
+            this.fieldX = (Game.screenWidth - fieldWidth >> 1) + 30;
             if (Game.screenWidth <= 180) {
                fieldWidth = 80;
-               this.panelTop = (Game.screenWidth - 80 >> 1) + 5;
+               this.fieldX = (Game.screenWidth - 80 >> 1) + 5;
             }
 
             this.accountField = new InputField();
@@ -146,8 +146,7 @@ public final class LoginScreen extends BaseScreen {
             this.confirmField.height = rowHeight + 2;
             this.confirmField.focused = false;
             this.confirmField.setInputMode(2);
-            int savedCheck;
-            if ((savedCheck = CoreUtil.loadByte("oncheck")) == 0) {
+            if (CoreUtil.loadByte("oncheck") == 0) {
                this.hasSavedAccount = true;
             } else {
                this.hasSavedAccount = false;
@@ -168,7 +167,7 @@ public final class LoginScreen extends BaseScreen {
          }
 
          if (column % 2 == 0) {
-            g.drawRegion(horizon, 0, 0, tileWidth, horizon.getHeight(), 2, drawX, 142, 0);
+            g.drawRegion(horizon, 0, 0, tileWidth, horizon.getHeight(), Sprite.TRANS_MIRROR, drawX, 142, 0);
          } else {
             g.drawImage(horizon, drawX, 142, 0);
          }
@@ -177,16 +176,16 @@ public final class LoginScreen extends BaseScreen {
       }
    }
 
-   public final void onKey(int i) {
+   public final void onKey(int keyCode) {
       if (this.accountField.focused) {
-         this.accountField.keyPressed(i);
+         this.accountField.keyPressed(keyCode);
       } else if (this.passwordField.focused) {
-         this.passwordField.keyPressed(i);
+         this.passwordField.keyPressed(keyCode);
       } else if (this.registering && this.confirmField.focused) {
-         this.confirmField.keyPressed(i);
+         this.confirmField.keyPressed(keyCode);
       }
 
-      super.onKey(i);
+      super.onKey(keyCode);
    }
 
    protected final void onLogin() {
@@ -194,8 +193,8 @@ public final class LoginScreen extends BaseScreen {
          if (this.accountField.getText().length() > 15) {
             Game.showMessage("Tên tài khoản phải nhỏ hơn 15 ký tự");
          } else {
-            char[] chars;
-            int length = (chars = this.accountField.getText().toCharArray()).length;
+            char[] chars = this.accountField.getText().toCharArray();
+            int length = chars.length;
 
             for (int i = 0; i < length; i++) {
                char ch = chars[i];
@@ -258,16 +257,16 @@ public final class LoginScreen extends BaseScreen {
    }
 
    public final void update() {
-      if (this.accountField.x != this.panelTop) {
-         this.accountField.x += this.panelTop - this.accountField.x + 1 >> 1;
+      if (this.accountField.x != this.fieldX) {
+         this.accountField.x += this.fieldX - this.accountField.x + 1 >> 1;
       }
 
-      if (this.passwordField.x != this.panelTop) {
-         this.passwordField.x += this.panelTop - this.passwordField.x + 1 >> 1;
+      if (this.passwordField.x != this.fieldX) {
+         this.passwordField.x += this.fieldX - this.passwordField.x + 1 >> 1;
       }
 
-      if (this.confirmField.x != this.panelTop) {
-         this.confirmField.x += this.panelTop - this.confirmField.x + 1 >> 1;
+      if (this.confirmField.x != this.fieldX) {
+         this.confirmField.x += this.fieldX - this.confirmField.x + 1 >> 1;
       }
 
       this.accountField.update();
@@ -276,13 +275,12 @@ public final class LoginScreen extends BaseScreen {
          this.confirmField.update();
       }
 
-      LoginScreen self = this;
       if (this.sceneTargetY != headerY) {
          headerY += this.sceneTargetY - headerY >> 1;
       }
 
-      if (self.slideOffset < 17) {
-         self.slideOffset = self.slideOffset + 3;
+      if (this.slideOffset < 17) {
+         this.slideOffset = this.slideOffset + 3;
       }
 
       if (this.forgotMode) {
@@ -292,9 +290,9 @@ public final class LoginScreen extends BaseScreen {
       } else if (this.selectedIndex == 2) {
          this.midKey = this.rememberButton;
          if (this.hasSavedAccount) {
-            ((MenuItem2)this.midKey).text = "Không";
+            this.midKey.text = "Không";
          } else {
-            ((MenuItem2)this.midKey).text = "Nhớ";
+            this.midKey.text = "Nhớ";
          }
       } else {
          this.midKey = this.loginButton;
@@ -314,18 +312,14 @@ public final class LoginScreen extends BaseScreen {
          }
       }
 
-      self = this;
-
       // clouds drift left and re-enter from the right
       for (int i = 0; i < 3; i++) {
-         Hotspot cloud;
-         cloud = self.clouds[i];
-         Hotspot current = cloud;
+         Hotspot cloud = this.clouds[i];
          cloud.x -= cloud.anchor + 1;
-         if (current.x < -50) {
-            current.x = 350;
-            current.y = CoreUtil.randomInt(Game.centerY);
-            current.anchor = Math.abs(CoreUtil.randomInt(2)) % 2;
+         if (cloud.x < -50) {
+            cloud.x = 350;
+            cloud.y = CoreUtil.randomInt(Game.centerY);
+            cloud.anchor = Math.abs(CoreUtil.randomInt(2)) % 2;
          }
       }
 
@@ -384,13 +378,9 @@ public final class LoginScreen extends BaseScreen {
          offsetX = this.accountField.x - 80;
       }
 
-      Graphics cloudGraphics = g;
-      LoginScreen self = this;
-
       for (int i = 0; i < 3; i++) {
-         Hotspot cloud;
-         Hotspot current = cloud = self.clouds[i];
-         cloudGraphics.drawImage(GameImages.instance.soundOnImages[current.anchor], cloud.x, current.y, 3);
+         Hotspot cloud = this.clouds[i];
+         g.drawImage(GameImages.instance.soundOnImages[cloud.anchor], cloud.x, cloud.y, Graphics.HCENTER | Graphics.VCENTER);
       }
 
       g.translate(-g.getTranslateX(), -g.getTranslateY());
@@ -532,9 +522,9 @@ public final class LoginScreen extends BaseScreen {
    }
 
    private void resetFieldPositions() {
-      this.accountField.x = -this.panelTop;
-      this.passwordField.x = -this.panelTop;
-      this.confirmField.x = -this.panelTop;
+      this.accountField.x = -this.fieldX;
+      this.passwordField.x = -this.fieldX;
+      this.confirmField.x = -this.fieldX;
    }
 
    public final void requestActivation(String number, String content) {
@@ -551,26 +541,24 @@ public final class LoginScreen extends BaseScreen {
       Game.closeDialog();
       if (success) {
          Game.showMessage("Đăng ký thành công");
-         LoginScreen self = this;
          this.registering = false;
-         self.confirmField.focused = false;
-         self.passwordField.focused = false;
-         self.accountField.focused = true;
-         self.rightKey = self.accountField.command;
-         self.resetFieldPositions();
+         this.confirmField.focused = false;
+         this.passwordField.focused = false;
+         this.accountField.focused = true;
+         this.rightKey = this.accountField.command;
+         this.resetFieldPositions();
       } else {
          Game.showMessage("Đăng ký thất bại");
       }
    }
 
    static void requestLogin(LoginScreen screen) {
-      LoginScreen target = screen;
       if (screen.accountField.getText().equals("")) {
          Game.showMessage("Vui lòng nhập đầy đủ thông tin");
       } else {
          ConnectionFactory.getInstance().connect(NongTraiHoangCungMidlet.IP, NongTraiHoangCungMidlet.PORT);
          PacketSender.getInstance().sendText("" + GameImages.providerId);
-         PacketSender.getInstance().sendText(target.accountField.getText());
+         PacketSender.getInstance().sendText(screen.accountField.getText());
       }
    }
 
