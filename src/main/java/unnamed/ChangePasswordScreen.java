@@ -13,10 +13,9 @@ public final class ChangePasswordScreen extends BaseScreen {
     if (instance == null) {
       instance = new ChangePasswordScreen();
     }
-    ChangePasswordScreen i = instance;
-    for (int j = 0, l = i.items.length; j < l; j++) {
-      InputField it = i.items[j];
-      it.setText("");
+    for (int j = 0, l = instance.items.length; j < l; j++) {
+      InputField field = instance.items[j];
+      field.setText("");
     }
     return instance;
   }
@@ -45,18 +44,18 @@ public final class ChangePasswordScreen extends BaseScreen {
       height = 4 * (rowHeight + 2) + 10 + 30;
       y = 10;
     }
-    itemX = width - 80;
+    itemWidth = width - 80;
     contentX = x + 70;
-    int cy = y + 15 + (rowHeight + 2) / 2;
+    int rowY = y + 15 + (rowHeight + 2) / 2;
     items = new InputField[3];
     for (int i = 0; i < 3; i++) {
       items[i] = new InputField();
-      items[i].y = cy;
-      items[i].width = itemX;
+      items[i].y = rowY;
+      items[i].width = itemWidth;
       items[i].height = rowHeight + 2;
       items[i].setInputMode(2);
       items[i].focused = false;
-      cy += rowHeight + 4;
+      rowY += rowHeight + 4;
     }
     items[0].focused = true;
     // Narrow screens get a shorter button label.
@@ -82,24 +81,24 @@ public final class ChangePasswordScreen extends BaseScreen {
   public final void update() {
     parentScreen.update();
     for (int i = 0; i < 3; i++) {
-      InputField it = items[i];
-      if (it.x != contentX) {
-        it.x += (contentX - it.x + 1) >> 1;
+      InputField field = items[i];
+      if (field.x != contentX) {
+        field.x += (contentX - field.x + 1) >> 1;
       }
-      it.update();
+      field.update();
     }
   }
 
   public final void handleInput() {
     if (Game.pointerTapped) {
       for (int i = 0, l = items.length; i < l; i++) {
-        InputField it = items[i];
-        if (Game.isPointerIn(it.x, it.y, it.width, it.height)) {
+        InputField field = items[i];
+        if (Game.isPointerIn(field.x, field.y, field.width, field.height)) {
           selectedIndex = i;
-          it.focused = true;
-          this.midKey = it.command;
+          field.focused = true;
+          this.midKey = field.command;
         } else {
-          it.focused = false;
+          field.focused = false;
         }
       }
     }
@@ -114,12 +113,12 @@ public final class ChangePasswordScreen extends BaseScreen {
     if (Game.keys[2] || Game.keys[8]) {
       Game.clearKeys();
       for (int i = 0, l = items.length; i < l; i++) {
-        InputField it = items[i];
+        InputField field = items[i];
         if (selectedIndex == i) {
-          it.focused = true;
-          this.midKey = it.command;
+          field.focused = true;
+          this.midKey = field.command;
         }
-        it.focused = (selectedIndex == i);
+        field.focused = (selectedIndex == i);
       }
     }
     super.handleInput();
@@ -164,7 +163,7 @@ public final class ChangePasswordScreen extends BaseScreen {
   private static ChangePasswordScreen instance;
   private InputField[] items;
   private String[] labels = {"MK cũ", "MK mới", "Nhập lại"};
-  private int itemX;
+  private int itemWidth;
   private int contentX;
   private int selectedIndex = 0;
   private MenuItem2 closeButton;

@@ -71,8 +71,8 @@ public final class CoreUtil {
     }
 
     public static String loadString(String name) {
-        byte[] data;
-        if ((data = CoreUtil.loadRecord(name)) == null) {
+        byte[] data = CoreUtil.loadRecord(name);
+        if (data == null) {
             return null;
         }
         try {
@@ -92,8 +92,8 @@ public final class CoreUtil {
     }
 
     public static int loadByte(String name) {
-        byte[] data;
-        if ((data = CoreUtil.loadRecord(name)) == null) {
+        byte[] data = CoreUtil.loadRecord(name);
+        if (data == null) {
             return -1;
         }
         // Read back signed: a stored 200 returns -56, and a stored 255 returns -1, the same as a
