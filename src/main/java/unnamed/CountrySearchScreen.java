@@ -13,7 +13,7 @@ public final class CountrySearchScreen extends BaseScreen {
     private static CountrySearchScreen instance;
     /** The focused row, which is also the search kind (0 name, 1 level, 2 id, 3 gender). */
     public int selectedIndex;
-    private InputField[] tabs;
+    private InputField[] fields;
     private String[] labels = {"Tên", "Cấp độ", "ID", "Giới tính"};
     private MenuItem2 closeButton;
     private MenuItem2 searchButton;
@@ -32,18 +32,18 @@ public final class CountrySearchScreen extends BaseScreen {
         x = (Game.screenWidth - width) / 2;
         height = 4 * (rowHeight + 4) + 40;
         y = (Game.screenHeight - height) / 2;
-        int cy = y + 30;
-        tabs = new InputField[4];
+        int rowY = y + 30;
+        fields = new InputField[4];
         for (int i = 0; i < 4; i++) {
-            tabs[i] = new InputField();
-            tabs[i].x = x + 70;
-            tabs[i].y = cy;
-            tabs[i].width = width - 80;
-            tabs[i].height = rowHeight + 2;
-            tabs[i].setInputMode(i == 1 || i == 2 ? 1 : 0);
-            cy += rowHeight + 4;
+            fields[i] = new InputField();
+            fields[i].x = x + 70;
+            fields[i].y = rowY;
+            fields[i].width = width - 80;
+            fields[i].height = rowHeight + 2;
+            fields[i].setInputMode(i == 1 || i == 2 ? 1 : 0);
+            rowY += rowHeight + 4;
         }
-        tabs[3].setText("Nam");
+        fields[3].setText("Nam");
         closeButton = new MenuItem2("Đóng", new CloseAction(this));
         searchButton = new MenuItem2("Tìm", new SearchFriendAction(this));
         genderButton = new MenuItem2("Chọn", new GenderMenuAction3(this));
@@ -62,10 +62,10 @@ public final class CountrySearchScreen extends BaseScreen {
 
     private void focus(int index) {
         selectedIndex = index;
-        for (int i = 0; i < tabs.length; i++) {
-            tabs[i].focused = i == index;
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].focused = i == index;
         }
-        midKey = index == 3 ? genderButton : tabs[index].command;
+        midKey = index == 3 ? genderButton : fields[index].command;
     }
 
     public final void exit() {
@@ -78,32 +78,32 @@ public final class CountrySearchScreen extends BaseScreen {
 
     public final void handleInput() {
         if (Game.pointerTapped) {
-            for (int i = 0; i < tabs.length; i++) {
-                if (Game.isPointerIn(tabs[i].x, tabs[i].y, tabs[i].width, tabs[i].height)) {
+            for (int i = 0; i < fields.length; i++) {
+                if (Game.isPointerIn(fields[i].x, fields[i].y, fields[i].width, fields[i].height)) {
                     focus(i);
                 }
             }
         }
         if (Game.keys[2]) {
             Game.keys[2] = false;
-            focus((selectedIndex + tabs.length - 1) % tabs.length);
+            focus((selectedIndex + fields.length - 1) % fields.length);
         } else if (Game.keys[8]) {
             Game.keys[8] = false;
-            focus((selectedIndex + 1) % tabs.length);
+            focus((selectedIndex + 1) % fields.length);
         }
         super.handleInput();
     }
 
     public final void onKey(int key) {
         if (selectedIndex != 3) {
-            tabs[selectedIndex].keyPressed(key);
+            fields[selectedIndex].keyPressed(key);
         }
     }
 
     public final void update() {
         parentScreen.update();
-        for (int i = 0; i < tabs.length; i++) {
-            tabs[i].update();
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].update();
         }
     }
 
@@ -113,14 +113,14 @@ public final class CountrySearchScreen extends BaseScreen {
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         ScrollingTextBox.drawBubble(g, x, y, width, height, 0);
         TextRenderer2.drawText(g, "Tìm kiếm", x + width / 2, y + 8, 1394091, 1);
-        for (int i = 0; i < tabs.length; i++) {
-            TextRenderer2.drawText(g, labels[i], x + 10, tabs[i].y + 2, 20);
-            tabs[i].paint(g);
+        for (int i = 0; i < fields.length; i++) {
+            TextRenderer2.drawText(g, labels[i], x + 10, fields[i].y + 2, 20);
+            fields[i].paint(g);
         }
         super.paint(g);
     }
 
     static InputField[] getTabs(CountrySearchScreen screen) {
-        return screen.tabs;
+        return screen.fields;
     }
 }
