@@ -12,7 +12,6 @@ implements Action {
 
     public final void perform() {
         // The panel's keys are cleared before the screen behind it is entered again.
-        InfoPanel panel = this.panel;
         if (Game.mainScreen.mode != -1) {
             Game.mainScreen.mode = -1;
         }

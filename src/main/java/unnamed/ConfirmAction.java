@@ -1,23 +1,23 @@
 package unnamed;
 
 final class ConfirmAction implements Action {
-    private final String first;
-    private final String second;
-    private final String third;
-    private final int value;
+    private final String name;
+    private final String status;
+    private final String mobile;
+    private final int genderCode;
     private final SaveProfileAction owner;
 
-    ConfirmAction(final SaveProfileAction owner, final String str, final String s, final String s2, final int n) {
+    ConfirmAction(final SaveProfileAction owner, final String name, final String status, final String mobile, final int genderCode) {
         this.owner = owner;
-        this.first = str;
-        this.second = s;
-        this.third = s2;
-        this.value = n;
+        this.name = name;
+        this.status = status;
+        this.mobile = mobile;
+        this.genderCode = genderCode;
     }
 
     @Override
     public final void execute() {
-        PacketSender.getInstance().sendFourStringsInt(InfoScreen.getPlayer(SaveProfileAction.getOwner(owner)).name, this.first, this.second, this.third, this.value);
+        PacketSender.getInstance().sendFourStringsInt(InfoScreen.getPlayer(SaveProfileAction.getOwner(owner)).name, this.name, this.status, this.mobile, this.genderCode);
         SaveProfileAction.getOwner(this.owner).hide();
     }
 }

@@ -38,28 +38,26 @@ extends InfoPopup {
         super.buildLines();
         // devTime is split into a quotient and remainder of 60 with no zero padding. For example,
         // 135 gives "2:15" and 125 gives "2:5".
-        int m = this.devTime / 60;
-        int s = this.devTime;
-        int h = m;
-        this.lines.addElement(new StringBuffer().append("Phát triển ").append(h).append(":").append(s - m * 60).append(" ").append("giờ").toString());
+        int hours = this.devTime / 60;
+        this.lines.addElement(new StringBuffer().append("Phát triển ").append(hours).append(":").append(this.devTime - hours * 60).append(" ").append("giờ").toString());
         this.lines.addElement(new StringBuffer().append("Cấp độ ").append(this.level3).toString());
         this.lines.addElement(new StringBuffer().append("Thu hoạch ").append(this.coins).append("Coin").toString());
         this.lines.addElement(new StringBuffer().append("Kinh nghiệm ").append(this.cost).toString());
         // Width is the widest measured line plus 20 pixels of padding. Height is fixed, and title
         // is left holding the last line.
-        int maxTextWidth2 = -999;
+        int maxTextWidth = -999;
         int lineCount = this.lines.size();
-        int maxTextWidth = 0;
-        while (maxTextWidth < lineCount) {
-            this.title = (String)this.lines.elementAt(maxTextWidth);
-            int tw;
-            if ((tw = TextRenderer2.font.stringWidth(this.title)) > maxTextWidth2) {
-                maxTextWidth2 = tw;
+        int i = 0;
+        while (i < lineCount) {
+            this.title = (String)this.lines.elementAt(i);
+            int textWidth = TextRenderer2.font.stringWidth(this.title);
+            if (textWidth > maxTextWidth) {
+                maxTextWidth = textWidth;
             }
-            ++maxTextWidth;
+            ++i;
         }
         this.height = 100;
-        this.width = maxTextWidth2 + 20;
+        this.width = maxTextWidth + 20;
     }
 
     @Override

@@ -12,7 +12,7 @@ final class CropPickAction implements Action {
     }
 
     public final void perform() {
-        Vector vector = new Vector();
+        Vector items = new Vector();
         int size = GameData.getInstance().seeds.size();
         for (int i = 0; i < size; i++) {
             GrowingCrop crop = (GrowingCrop) GameData.getInstance().seeds.elementAt(i);
@@ -22,11 +22,11 @@ final class CropPickAction implements Action {
                 PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(this.owner)[0], crop.id);
                 return;
             }
-            vector.addElement(new ListMenuItem(this, new StringBuffer().append(crop.name).append("(").append(crop.count).append(")").toString(), new CropOpenAction(this, crop), crop));
+            items.addElement(new ListMenuItem(this, new StringBuffer().append(crop.name).append("(").append(crop.count).append(")").toString(), new CropOpenAction(this, crop), crop));
         }
         // With no crops, a message opens instead, with CropShopHintAction as its follow-up.
-        if (vector.size() > 0) {
-            Game.popupMenu.show(vector, Game.centerX, Game.screenHeight - 65, 32);
+        if (items.size() > 0) {
+            Game.popupMenu.show(items, Game.centerX, Game.screenHeight - 65, 32);
             return;
         }
         Game.showMessage("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new CropShopHintAction(this));
