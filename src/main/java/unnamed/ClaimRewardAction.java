@@ -12,8 +12,8 @@ final class ClaimRewardAction implements Action {
 
 	public final void execute() {
 		ItemListPopup.getInstance().clear();
-		Character character;
-		if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
+		Character character = (Character)ItemListPopup.getInstance().getSelected();
+		if (character != null) {
 			MessageManager.getInstance().openChat(character.id, character.name, character.description);
 			MessageManager.getInstance().show(Game.currentScreen);
 		}

@@ -8,5 +8,5 @@ final class ClearAction implements Action {
 	 */
 	public final void execute()  { Game.mainScreen.openItemList(); }
 
-	 ClearAction(FarmScreen f) {  }
+	 ClearAction(FarmScreen farm) {  }
 }

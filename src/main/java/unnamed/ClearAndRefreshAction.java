@@ -10,7 +10,8 @@ final class ClearAndRefreshAction implements Action {
     }
 
     public final void perform() {
-        // Audio is flagged off and stopped before the farm reloads and the menu closes.
+        // The item window's mark is dropped and the window closed before the farm reloads and the
+        // menu closes.
         AudioManager.getInstance().confirmed = false;
         AudioManager.getInstance().stop();
         FarmScreen.recalcLayout(this.owner);

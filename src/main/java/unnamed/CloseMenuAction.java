@@ -11,7 +11,7 @@ implements Action {
     }
 
     public final void perform() {
-        // Closing also resets audio to not playing and to track 1.
+        // Closing also unmarks the item window's chosen item and sets its quantity back to 1.
         Game.closePopup();
         AudioManager.getInstance().confirmed = false;
         AudioManager.getInstance().pendingQuantity = 1;

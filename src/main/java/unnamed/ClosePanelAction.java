@@ -8,5 +8,5 @@ final class ClosePanelAction implements Action {
 	 */
 	public final void execute() { screen.hide(); }
 
-	ClosePanelAction(Panel f2) { screen = f2; }
+	ClosePanelAction(Panel panel) { screen = panel; }
 }

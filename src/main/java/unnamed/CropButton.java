@@ -8,7 +8,7 @@ final class CropButton extends MenuItem2 {
 	 */
 	public final void draw(Graphics g, int x, int y) { GameImages.instance.drawCoinSlot(g, 3, x - 10, y - 10, 0); }
 
-	CropButton(FarmScreen f, String s, Action a) {
-		super(s, a);
+	CropButton(FarmScreen farm, String label, Action action) {
+		super(label, action);
 	}
 }

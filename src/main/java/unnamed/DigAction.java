@@ -8,5 +8,5 @@ final class DigAction implements Action {
 	 */
 	public final void execute()  { Game.mainScreen.openTradeList(); }
 
-	 DigAction(FarmScreen f) {  }
+	 DigAction(FarmScreen farm) {  }
 }

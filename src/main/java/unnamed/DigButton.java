@@ -8,7 +8,7 @@ final class DigButton extends MenuItem2 {
 	 */
 	public final void draw(Graphics g, int x, int y) { GameImages.instance.drawCoinSlot(g, 2, x - 10, y - 10, 0); }
 
-	DigButton(FarmScreen f, String s, Action a) {
-		super(s, a);
+	DigButton(FarmScreen farm, String label, Action action) {
+		super(label, action);
 	}
 }

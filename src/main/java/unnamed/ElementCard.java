@@ -9,9 +9,9 @@ public final class ElementCard extends BaseCard {
 		minHeight = 21;
 	}
 
-	public final void paintContent(Graphics g, int viewX, int pixelScrollY) {
+	public final void paintContent(Graphics g, int x, int y) {
 		if (id >= 0 && element != null) {
-			element.drawIcon(g, viewX, pixelScrollY);
+			element.drawIcon(g, x, y);
 		}
 	}
 }

@@ -10,5 +10,5 @@ final class ExchangeAmountAction implements Action {
 		Game.textDialog.show();
 	}
 
-	ExchangeAmountAction(MenuAction h) {  }
+	ExchangeAmountAction(MenuAction menu) {  }
 }
