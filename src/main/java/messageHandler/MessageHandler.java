@@ -51,7 +51,7 @@ import unnamed.LoginScreen;
 
 public final class MessageHandler implements PacketHandler{
 
-	private int pendingValue;
+	private int rescueId;
 
 	private static MessageHandler messageHandler = null;
 
@@ -100,9 +100,9 @@ public final class MessageHandler implements PacketHandler{
 				}
 			case -103:
 				{
-					byte pondid = packet.input.readByte();
-					int priceA = packet.input.readInt();
-					FishPond.getInstance().expandPond(pondid, priceA);
+					byte confirmed = packet.input.readByte();
+					int rubyPrice = packet.input.readInt();
+					FishPond.getInstance().expandPond(confirmed, rubyPrice);
 					break;
 				}
 			case -100:
@@ -134,13 +134,13 @@ public final class MessageHandler implements PacketHandler{
 						for (int i = 0; i < cardCount; ++i)
 						{
 							byte type = packet.input.readByte();
-							BaseCard l = createItem(type, packet.input.readShort());
-							l.count = packet.input.readInt();
+							BaseCard card = createItem(type, packet.input.readShort());
+							card.count = packet.input.readInt();
 							// The count is read before the id check so skipped cards still consume
 							// their bytes. Cards with id 0 or below are left out.
-							if (l.id > 0)
+							if (card.id > 0)
 							{
-								cardList.addElement(l);
+								cardList.addElement(card);
 							}
 						}
 
@@ -170,31 +170,31 @@ public final class MessageHandler implements PacketHandler{
 			case -75:
 				{
 					int ownerId = packet.input.readInt();
-					short n = packet.input.readShort();
+					short animalCount = packet.input.readShort();
 					Vector animals = new Vector();
-					for (int i = 0; i < n; ++i)
+					for (int i = 0; i < animalCount; ++i)
 					{
 						short id = packet.input.readShort();
 
-						Animal l = new Animal(id);
-						l.id = id;
-						l.hungry = packet.input.readBoolean();
-						l.timestamp = packet.input.readLong();
-						l.count = packet.input.readInt();
-						l.name = packet.input.readUTF();
+						Animal animal = new Animal(id);
+						animal.id = id;
+						animal.hungry = packet.input.readBoolean();
+						animal.timestamp = packet.input.readLong();
+						animal.count = packet.input.readInt();
+						animal.name = packet.input.readUTF();
 
 						// An empty name falls back to the default name from the animal's info.
-						if (l.name.length() == 0)
+						if (animal.name.length() == 0)
 						{
-							l.name = l.animData.name;
+							animal.name = animal.animData.name;
 						}
 
-						animals.addElement(l);
+						animals.addElement(animal);
 					}
 
-					short m = packet.input.readShort();
+					short giftCount = packet.input.readShort();
 					Vector gifts = new Vector();
-					for (int i = 0; i < m; ++i)
+					for (int i = 0; i < giftCount; ++i)
 					{
 						gifts.addElement(packet.input.readUTF());
 					}
@@ -206,42 +206,42 @@ public final class MessageHandler implements PacketHandler{
 				{
 					packet.input.readInt();
 
-					short nElms = packet.input.readShort();
-					FishSlot[] slots = new FishSlot[nElms];
+					short slotCount = packet.input.readShort();
+					FishSlot[] slots = new FishSlot[slotCount];
 
-					for (int i = 0; i < nElms; i++) {
+					for (int i = 0; i < slotCount; i++) {
 						slots[i] = new FishSlot();
 						// The id arrives as a long and is narrowed to int. A value of -1 marks an
 						// empty slot that carries no further fields.
 						slots[i].fishId = (int) packet.input.readLong();
 
 						if (slots[i].fishId != -1) {
-							short elm = packet.input.readShort();
-							// elm -1 means the slot holds no fish, so the time, stage and state
+							short fishType = packet.input.readShort();
+							// fishType -1 means the slot holds no fish, so the time, stage and state
 							// fields are absent.
-							if (elm != -1) {
+							if (fishType != -1) {
 								// this slot holds a fish
-								CropAnimation farm = GameData.getInstance().getCropInfo(elm);
+								CropAnimation fishInfo = GameData.getInstance().getCropInfo(fishType);
 
 								// The slot index is passed along, so each fish knows its position
 								// in the pond.
-								slots[i].fish = new FishItem(farm.id, i);
+								slots[i].fish = new FishItem(fishInfo.id, i);
 
-								slots[i].fish.growTime = farm.devTime;
-								slots[i].fish.maxTime = farm.devTime;
-								slots[i].fish.frameX = farm.frameX;
+								slots[i].fish.growTime = fishInfo.devTime;
+								slots[i].fish.maxTime = fishInfo.devTime;
+								slots[i].fish.frameX = fishInfo.frameX;
 
-								slots[i].fish.bonus = farm.bonus;
-								slots[i].fish.name = farm.name;
+								slots[i].fish.bonus = fishInfo.bonus;
+								slots[i].fish.name = fishInfo.name;
 
-								int fish_time = packet.input.readInt();
+								int elapsed = packet.input.readInt();
 								packet.input.readInt();
 								packet.input.readInt();
 
 								slots[i].fish.stage = packet.input.readByte();
-								slots[i].fish.frameY = farm.frameY;
+								slots[i].fish.frameY = fishInfo.frameY;
 
-								slots[i].fish.setElapsed(fish_time);
+								slots[i].fish.setElapsed(elapsed);
 
 								slots[i].fish.foodValue = packet.input.readShort();
 
@@ -249,7 +249,7 @@ public final class MessageHandler implements PacketHandler{
 
 								// Kinds 35, 36 and 37 carry one trailing short that is read and
 								// discarded to keep later slots aligned.
-								if (elm == 35 || elm == 36 || elm == 37) {
+								if (fishType == 35 || fishType == 36 || fishType == 37) {
 									packet.input.readShort();
 								}
 							}
@@ -261,31 +261,31 @@ public final class MessageHandler implements PacketHandler{
 				}
 			case -73:
 				{
-					String leader = packet.input.readUTF();
+					String visitorName = packet.input.readUTF();
 					if (Game.currentScreen instanceof VisitorScreen)
 					{
-						VisitorScreen.getInstance().showBanner(leader);
+						VisitorScreen.getInstance().showBanner(visitorName);
 					}
 					break;
 				}
 			case -72:
 				{
 					short id = packet.input.readShort();
-					long dz = packet.input.readLong();
-					short value = packet.input.readShort();
-					int changeValue = packet.input.readInt();
-					int buffId = packet.input.readInt();
-					short adjust = packet.input.readShort();
+					long timestamp = packet.input.readLong();
+					short kind = packet.input.readShort();
+					int productCount = packet.input.readInt();
+					int exp = packet.input.readInt();
+					short expShown = packet.input.readShort();
 
-					// Only values 2 and 6 are acted on. For any other value the fields are read
+					// Only kinds 2 and 6 are acted on. For any other kind the fields are read
 					// and dropped.
-					if (value == 2)
+					if (kind == 2)
 					{
-						FarmScreen.getInstance().onHarvestReward(id, value, changeValue, buffId, adjust);
+						FarmScreen.getInstance().onHarvestReward(id, kind, productCount, exp, expShown);
 					}
-					else if (value == 6)
+					else if (kind == 6)
 					{
-						VisitorScreen.getInstance().onHarvest(id, dz, changeValue, buffId, adjust);
+						VisitorScreen.getInstance().onHarvest(id, timestamp, productCount, exp, expShown);
 					}
 					break;
 				}
@@ -322,17 +322,17 @@ public final class MessageHandler implements PacketHandler{
 				}
 			case -69:
 				{
-					short generation = packet.input.readShort();
-					short aq = packet.input.readShort();
-					short elm = packet.input.readShort();
-					FishPond.getInstance().buyFish(generation, aq, elm);
+					short slotIndex = packet.input.readShort();
+					short fishType = packet.input.readShort();
+					short level = packet.input.readShort();
+					FishPond.getInstance().buyFish(slotIndex, fishType, level);
 
 					break;
 				}
 			case -68:
 				{
-					String o = packet.input.readUTF();
-					Game.showNotice(o);
+					String notice = packet.input.readUTF();
+					Game.showNotice(notice);
 					break;
 				}
 			case -67:
@@ -368,8 +368,8 @@ public final class MessageHandler implements PacketHandler{
 				{
 					// True carries no more fields and only shows the not-enough-Dina notice. False
 					// carries the new amount, with negatives clamped to 0.
-					boolean canPlant = packet.input.readBoolean();
-					if (canPlant) 
+					boolean notEnoughDina = packet.input.readBoolean();
+					if (notEnoughDina) 
 					{
 						Game.showNotice("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 l\u01b0\u1ee3m ti\u1ec1n to\u00e0n b\u1ed9");
 					}
@@ -386,8 +386,8 @@ public final class MessageHandler implements PacketHandler{
 				}
 			case -65:
 				{
-					boolean canPlant = packet.input.readBoolean();
-					if (canPlant) 
+					boolean notEnoughDina = packet.input.readBoolean();
+					if (notEnoughDina) 
 					{
 						Game.showNotice("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 t\u01b0\u1edbi n\u01b0\u1edbc to\u00e0n b\u1ed9");
 					}
@@ -407,8 +407,8 @@ public final class MessageHandler implements PacketHandler{
 				}
 			case -64:
 				{
-					boolean canPlant = packet.input.readBoolean();
-					if (canPlant) 
+					boolean notEnoughDina = packet.input.readBoolean();
+					if (notEnoughDina) 
 					{
 						Game.showNotice("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Dina \u0111\u1ec3 thu ho\u1ea1ch to\u00e0n b\u1ed9");
 					}
@@ -425,19 +425,19 @@ public final class MessageHandler implements PacketHandler{
 				}
 			case -63:
 				{
-					short xM = packet.input.readShort();
-					short seedID = packet.input.readShort();
-					short yM = packet.input.readShort();
-					short pid = packet.input.readShort();
-					int balance = packet.input.readInt();
-					// Seed id 6 carries one extra long that other seeds do not.
-					if (seedID == 6)
+					short count = packet.input.readShort();
+					short kind = packet.input.readShort();
+					short itemId = packet.input.readShort();
+					short currencyIndex = packet.input.readShort();
+					int amount = packet.input.readInt();
+					// Kind 6 carries one extra long that other kinds do not.
+					if (kind == 6)
 					{
-						FarmScreen2.applyAction(yM, packet.input.readLong(), pid, balance);
+						FarmScreen2.applyAction(itemId, packet.input.readLong(), currencyIndex, amount);
 					}
 					else
 					{
-						FarmScreen2.applyCrop(seedID, yM, pid, balance, xM);
+						FarmScreen2.applyCrop(kind, itemId, currencyIndex, amount, count);
 					}
 					break;
 				}
@@ -447,10 +447,10 @@ public final class MessageHandler implements PacketHandler{
 					// Only the element is taken from the built card.
 					for(int i=0;i<25;i++){
 						byte kind = packet.input.readByte();
-						int value = packet.input.readInt();
+						int itemId = packet.input.readInt();
 						int count = packet.input.readInt();
 						String text = packet.input.readUTF();
-						LuckySpinScreen.getInstance().slots[i].item = createItem(kind, value).element;
+						LuckySpinScreen.getInstance().slots[i].item = createItem(kind, itemId).element;
 						LuckySpinScreen.getInstance().slots[i].count = count;
 						LuckySpinScreen.getInstance().slots[i].text = text;
 					}
@@ -459,19 +459,19 @@ public final class MessageHandler implements PacketHandler{
 				}
 			case -61:
 				{
-					String text = packet.input.readUTF();
+					String senderName = packet.input.readUTF();
 					byte kind = packet.input.readByte();
-					int value = packet.input.readInt();
-					int count = packet.input.readInt();
-					Game.mainScreen.sendGift(text, kind, value, count);
+					int giftCount = packet.input.readInt();
+					int itemId = packet.input.readInt();
+					Game.mainScreen.sendGift(senderName, kind, giftCount, itemId);
 					break;
 				}
 			case -60:
 				{
-					int playerId = packet.input.readInt();
-					short comunityId = packet.input.readShort();
-					short feedId = packet.input.readShort();
-					FarmScreen2.applyItemUse(playerId, comunityId, feedId, packet.input.readInt());
+					int rubyCost = packet.input.readInt();
+					short itemKind = packet.input.readShort();
+					short itemId = packet.input.readShort();
+					FarmScreen2.applyItemUse(rubyCost, itemKind, itemId, packet.input.readInt());
 					break;
 				}
 			case -59:
@@ -538,7 +538,7 @@ public final class MessageHandler implements PacketHandler{
 				{
 					short pageIndex = packet.input.readShort();
 					short characterCount = packet.input.readShort();
-					Vector reclaimList = new Vector();
+					Vector ranking = new Vector();
 					for (int i = 0; i < characterCount; i++)
 					{
 						Character characterInfo = new Character();
@@ -554,10 +554,10 @@ public final class MessageHandler implements PacketHandler{
 						characterInfo.selected = packet.input.readBoolean();
 						characterInfo.description = packet.input.readUTF();
 						characterInfo.rank = packet.input.readInt();
-						reclaimList.addElement(characterInfo);
+						ranking.addElement(characterInfo);
 					}
 					Game.mainScreen.mode = pageIndex;
-					Game.mainScreen.showRanking(reclaimList);
+					Game.mainScreen.showRanking(ranking);
 					break;
 				}
 			case -51:
@@ -581,12 +581,12 @@ public final class MessageHandler implements PacketHandler{
 				}
 			case -46:
 				{
-					short fishId = packet.input.readShort();
-					int first = packet.input.readInt();
-					int second = packet.input.readInt();
-					int third = packet.input.readInt();
-					// The second and third ints are passed in swapped order, third before second.
-					FishPond.getInstance().harvestFish(fishId, first, third, second);
+					short slotIndex = packet.input.readShort();
+					int coins = packet.input.readInt();
+					int expShown = packet.input.readInt();
+					int exp = packet.input.readInt();
+					// The two exp ints are passed in swapped order, exp before expShown.
+					FishPond.getInstance().harvestFish(slotIndex, coins, exp, expShown);
 					break;
 				}
 			case -45:
@@ -605,90 +605,90 @@ public final class MessageHandler implements PacketHandler{
 			case -42:
 			case -9:
 				{
-					short c = packet.input.readShort();
-					short d = packet.input.readShort();
-					short e = packet.input.readShort();
-					short f = packet.input.readShort();
+					short taskId = packet.input.readShort();
+					short coin = packet.input.readShort();
+					short ruby = packet.input.readShort();
+					short exp = packet.input.readShort();
 					int level = packet.input.readInt();
-					short sl = packet.input.readShort();
-					Vector cards = new Vector();
-					for(int i = 0; i < sl; i++)
+					short rewardCount = packet.input.readShort();
+					Vector rewards = new Vector();
+					for(int i = 0; i < rewardCount; i++)
 					{
-						byte kto = packet.input.readByte();
-						BaseCard l = createItem(kto, packet.input.readShort());
-						l.count = packet.input.readShort();
-						cards.addElement(l);
+						byte kind = packet.input.readByte();
+						BaseCard card = createItem(kind, packet.input.readShort());
+						card.count = packet.input.readShort();
+						rewards.addElement(card);
 					}
-					FarmScreen.getInstance().showTaskDialog(c, d, e, f, cards, level);
+					FarmScreen.getInstance().showTaskDialog(taskId, coin, ruby, exp, rewards, level);
 					break;
 				}
 			case -41:
 				{
 					packet.input.readShort();
-					int payId = packet.input.readInt();
-					int priceId = packet.input.readInt();
-					FarmScreen.getInstance().onTaskAccepted(payId, priceId);
+					int taskType = packet.input.readInt();
+					int taskId = packet.input.readInt();
+					FarmScreen.getInstance().onTaskAccepted(taskType, taskId);
 					break;
 				}
 			case -40:
 				{
 					// daily tasks
-					byte harvestResetCode = packet.input.readByte();
+					byte taskIndex = packet.input.readByte();
 					// A code of -1 carries no further fields, so the tasks are shown as all done
 					// (zeros and nulls).
-					if(harvestResetCode != -1) {
-						int farmPos = packet.input.readInt();
-						int farmCol = packet.input.readInt();
-						int d_60 = packet.input.readInt();
-						int d_61 = packet.input.readInt();
-						int counter = packet.input.readInt();
-						short dataLs = packet.input.readShort();
-						Vector colorLs = new Vector();
-						for(int kp=0;kp< dataLs;kp++){
+					if(taskIndex != -1) {
+						int coin = packet.input.readInt();
+						int ruby = packet.input.readInt();
+						int exp = packet.input.readInt();
+						int taskType = packet.input.readInt();
+						int taskId = packet.input.readInt();
+						short rewardCount = packet.input.readShort();
+						Vector rewards = new Vector();
+						for(int i=0;i< rewardCount;i++){
 							byte type = packet.input.readByte();
-							BaseCard btt = createItem(type, packet.input.readShort());
-							btt.count =packet.input.readShort();
-							colorLs.addElement(btt);
+							BaseCard card = createItem(type, packet.input.readShort());
+							card.count =packet.input.readShort();
+							rewards.addElement(card);
 						}
-						boolean isAutoThief = packet.input.readBoolean();
-						short thiefCount = packet.input.readShort();
-						Vector ls = new Vector();
-						for (int i = 0; i < thiefCount; i++)
+						boolean rescueAvailable = packet.input.readBoolean();
+						short requirementCount = packet.input.readShort();
+						Vector requirements = new Vector();
+						for (int i = 0; i < requirementCount; i++)
 						{
 							ProgressItem item = new ProgressItem();
 							item.kind = packet.input.readByte();
 							item.name = packet.input.readUTF();
 							item.progress = packet.input.readShort();
 							item.parseData(packet.input.readUTF());
-							ls.addElement(item);
+							requirements.addElement(item);
 						}
 						try
 						{
 							// The rescue id; 5 when the packet ends before it.
-							pendingValue = packet.input.readInt();
+							rescueId = packet.input.readInt();
 						} catch(Throwable th) {
-							pendingValue = 5;
+							rescueId = 5;
 						}
 
-						FarmScreen.getInstance().showDailyTasks(harvestResetCode, farmPos, farmCol, d_60, d_61, counter, colorLs,isAutoThief,ls,pendingValue);
+						FarmScreen.getInstance().showDailyTasks(taskIndex, coin, ruby, exp, taskType, taskId, rewards,rescueAvailable,requirements,rescueId);
 					}
 					else {
-						FarmScreen.getInstance().showDailyTasks(harvestResetCode, 0, 0, 0, 0, 0, null,false,null,0);
+						FarmScreen.getInstance().showDailyTasks(taskIndex, 0, 0, 0, 0, 0, null,false,null,0);
 					}
 					break;
 				}
 			case -39:
 				{
-					short nameCount = packet.input.readShort();
-					Vector names = new Vector();
-					for (int i = 0; i < nameCount; i++)
+					short entryCount = packet.input.readShort();
+					Vector entries = new Vector();
+					for (int i = 0; i < entryCount; i++)
 					{
 						BaseCard card = new BaseCard();
 						card.name = packet.input.readUTF();
-						names.addElement(card);
+						entries.addElement(card);
 					}
 					FarmScreen.getInstance();
-					FarmScreen.showLog(names);
+					FarmScreen.showLog(entries);
 					break;
 				}
 			case -38:
@@ -701,9 +701,9 @@ public final class MessageHandler implements PacketHandler{
 				}
 			case -37:
 				{
-					byte itemMode = packet.input.readByte();
-					int unitId = packet.input.readInt();
-					Game.mainScreen.depositMoney(itemMode, unitId);
+					byte currencyType = packet.input.readByte();
+					int amount = packet.input.readInt();
+					Game.mainScreen.depositMoney(currencyType, amount);
 					break;
 				}
 			case -36:
@@ -726,50 +726,50 @@ public final class MessageHandler implements PacketHandler{
 				}
 			case -35:
 				{
-					short feedCount = packet.input.readShort();
-					Vector reclaimList = new Vector();
-					for(int i=0;i< feedCount;i++) 
+					short resultCount = packet.input.readShort();
+					Vector results = new Vector();
+					for(int i=0;i< resultCount;i++) 
 					{
-						Character feedGiven = new Character();
-						feedGiven.id = packet.input.readInt();
-						feedGiven.name = packet.input.readUTF();
-						feedGiven.level2= packet.input.readInt();
+						Character player = new Character();
+						player.id = packet.input.readInt();
+						player.name = packet.input.readUTF();
+						player.level2= packet.input.readInt();
 
-						feedGiven.amounts[0] = packet.input.readInt();
-						feedGiven.amounts[1] = packet.input.readInt();
-						feedGiven.enabled = packet.input.readBoolean();
-						feedGiven.selected = packet.input.readBoolean();
-						feedGiven.loadImage(packet.input.readInt());
+						player.amounts[0] = packet.input.readInt();
+						player.amounts[1] = packet.input.readInt();
+						player.enabled = packet.input.readBoolean();
+						player.selected = packet.input.readBoolean();
+						player.loadImage(packet.input.readInt());
 						// Only enabled entries reach the online list, but all fields are read for
 						// every entry.
-						if(feedGiven.enabled) {
-							reclaimList.addElement(feedGiven);
+						if(player.enabled) {
+							results.addElement(player);
 						}
 					}
 
-					Game.mainScreen.showSearchResults(reclaimList);
+					Game.mainScreen.showSearchResults(results);
 					break;
 				}
 			case -34:
 				{
-					int chatId = packet.input.readInt();
-					String intelLine = packet.input.readUTF();
-					String feedstockNote = packet.input.readUTF();
-					String uiLabel = packet.input.readUTF();
-					Game.mainScreen.sendMessage(chatId, intelLine, feedstockNote,uiLabel);
+					int senderId = packet.input.readInt();
+					String senderName = packet.input.readUTF();
+					String text = packet.input.readUTF();
+					String extra = packet.input.readUTF();
+					Game.mainScreen.sendMessage(senderId, senderName, text,extra);
 					break;
 				}
 			case -32:
 				{
-					Character blockInfo = new Character();
-					blockInfo.id = packet.input.readInt();
-					blockInfo.name = packet.input.readUTF();
-					blockInfo.level2= packet.input.readInt();
+					Character player = new Character();
+					player.id = packet.input.readInt();
+					player.name = packet.input.readUTF();
+					player.level2= packet.input.readInt();
 
-					blockInfo.amounts[0] = packet.input.readInt();
-					blockInfo.amounts[1] = packet.input.readInt();
-					blockInfo.enabled = true;
-					Game.mainScreen.sendFriendRequest(blockInfo);
+					player.amounts[0] = packet.input.readInt();
+					player.amounts[1] = packet.input.readInt();
+					player.enabled = true;
+					Game.mainScreen.sendFriendRequest(player);
 					break;
 				}
 			case -30:
@@ -796,162 +796,162 @@ public final class MessageHandler implements PacketHandler{
 				}
 			case -26:
 				{
-					short fishId = packet.input.readShort();
+					short slotIndex = packet.input.readShort();
 					short foodId = packet.input.readShort();
-					int amount = packet.input.readInt();
-					short state = packet.input.readShort();
-					FishPond.getInstance().treatFish(fishId, amount, foodId, state);
+					int growth = packet.input.readInt();
+					short foodValue = packet.input.readShort();
+					FishPond.getInstance().treatFish(slotIndex, growth, foodId, foodValue);
 					break;
 				}
 			case -25:
 				{
-					short cacheId = packet.input.readShort();
-					short cropid = packet.input.readShort();
-					long riverid = packet.input.readLong();
-					int amount = packet.input.readInt();
-					short buffId = packet.input.readShort();					
-					// Only crop ids 2 and 6 are routed. The long and amount are read regardless to
+					short id = packet.input.readShort();
+					short kind = packet.input.readShort();
+					long timestamp = packet.input.readLong();
+					int exp = packet.input.readInt();
+					short expShown = packet.input.readShort();					
+					// Only kinds 2 and 6 are routed. The long and exp are read regardless to
 					// keep the stream aligned.
-					if(cropid == 2)
+					if(kind == 2)
 					{
-						FarmScreen.getInstance().onExpGainedAt(cacheId, cropid, amount, buffId);
+						FarmScreen.getInstance().onExpGainedAt(id, kind, exp, expShown);
 					}
-					else if (cropid == 6)
+					else if (kind == 6)
 					{
-						VisitorScreen.getInstance().onExpGained(cacheId, riverid, buffId);
+						VisitorScreen.getInstance().onExpGained(id, timestamp, expShown);
 					}
 					break;
 				}
 			case -24:
 				{
-					byte kind = packet.input.readByte();
-					short x = packet.input.readShort();
-					short y = packet.input.readShort();
-					int value = packet.input.readInt();
-					short cropid = packet.input.readShort();
-					short stage = packet.input.readShort();
-					FarmScreen.getInstance().upgradePlot(kind, x, y, value, cropid, stage);
+					byte result = packet.input.readByte();
+					short plotIndex = packet.input.readShort();
+					short plotType = packet.input.readShort();
+					int coinCost = packet.input.readInt();
+					short materialId = packet.input.readShort();
+					short materialCount = packet.input.readShort();
+					FarmScreen.getInstance().upgradePlot(result, plotIndex, plotType, coinCost, materialId, materialCount);
 					break;
 				}
 			case -23:
 				{
-					short x = packet.input.readShort();
-					short y = packet.input.readShort();
-					FarmScreen.getInstance().clearPlantItem(x, y);
+					short plotIndex = packet.input.readShort();
+					short foodId = packet.input.readShort();
+					FarmScreen.getInstance().clearPlantItem(plotIndex, foodId);
 					break;
 				}
 			case -20:
 				{
 					packet.input.readShort();
-					short value = packet.input.readShort();
-					FarmScreen.getInstance().clearCarry(3, value);
+					short slot = packet.input.readShort();
+					FarmScreen.getInstance().clearCarry(3, slot);
 					break;
 				}
 			case -19:
 				{
 					packet.input.readShort();
-					short value = packet.input.readShort();
-					FarmScreen.getInstance().clearCarry(1, value);
+					short slot = packet.input.readShort();
+					FarmScreen.getInstance().clearCarry(1, slot);
 					break;
 				}
 			case -18:
 				{
-					short x = packet.input.readShort();
-					short y = packet.input.readShort();
-					FarmScreen.getInstance().setAnimalItem(x, y);
+					short slot = packet.input.readShort();
+					short itemId = packet.input.readShort();
+					FarmScreen.getInstance().setAnimalItem(slot, itemId);
 					break;
 				}
 			case -17:
 				{
-					short x = packet.input.readShort();
-					short y = packet.input.readShort();
-					short buffId = packet.input.readShort();
-					FarmScreen.getInstance().plantSeed(x, y, buffId);
+					short slot = packet.input.readShort();
+					short seedId = packet.input.readShort();
+					short growTime = packet.input.readShort();
+					FarmScreen.getInstance().plantSeed(slot, seedId, growTime);
 					break;
 				}
 			case -16:
 				{
-					short farmevent = packet.input.readShort();
-					short value = packet.input.readShort();
-					FarmScreen.getInstance().setPlantItem(farmevent, value);
+					short plotIndex = packet.input.readShort();
+					short itemId = packet.input.readShort();
+					FarmScreen.getInstance().setPlantItem(plotIndex, itemId);
 					break;
 				}
 			case -15:
 				{
-					short x = packet.input.readShort();
-					short y = packet.input.readShort();
-					short cropid = packet.input.readShort();
-					short stage = packet.input.readShort();
-					// The argument order differs from the read order: stage goes second and y
+					short slot = packet.input.readShort();
+					short elapsed = packet.input.readShort();
+					short boostItemId = packet.input.readShort();
+					short growTime = packet.input.readShort();
+					// The argument order differs from the read order: growTime goes second and elapsed
 					// third.
-					FarmScreen.getInstance().applyBoost(x, stage, y, cropid);
+					FarmScreen.getInstance().applyBoost(slot, growTime, elapsed, boostItemId);
 					break;
 				}
 			case -14:
 				{
 					byte kind = packet.input.readByte();
-					short x = packet.input.readShort();
-					short y = packet.input.readShort();
-					byte mode = packet.input.readByte();
-					FarmScreen2.applyTransfer(kind, x, y, mode, packet.input.readInt());
+					short itemId = packet.input.readShort();
+					short count = packet.input.readShort();
+					byte currencyIndex = packet.input.readByte();
+					FarmScreen2.applyTransfer(kind, itemId, count, currencyIndex, packet.input.readInt());
 					break;
 				}
 			case -13:
 				{
-					byte kind = packet.input.readByte();
-					int value = packet.input.readInt();
-					FarmScreen.getInstance().buyGem((int) kind, value);
+					byte confirmed = packet.input.readByte();
+					int cost = packet.input.readInt();
+					FarmScreen.getInstance().buyGem(confirmed, cost);
 					break;
 				}
 			case -11:
 				{
 					packet.input.readInt();
-					short itemId = packet.input.readShort();
-					int count = packet.input.readInt();
-					FarmScreen.getInstance().feedAnimal(itemId, count);
+					short slot = packet.input.readShort();
+					int coins = packet.input.readInt();
+					FarmScreen.getInstance().feedAnimal(slot, coins);
 					break;
 				}
 			case -10:
 				{
-					short statId = packet.input.readShort();
-					int first = packet.input.readInt();
-					int second = packet.input.readInt();
-					int third = packet.input.readInt();
-					// As with the fish update, the third int is passed before the second.
-					FarmScreen.getInstance().harvestSold(statId, first, third, second);
+					short slot = packet.input.readShort();
+					int coins = packet.input.readInt();
+					int expShown = packet.input.readInt();
+					int exp = packet.input.readInt();
+					// As with the fish update, exp is passed before expShown.
+					FarmScreen.getInstance().harvestSold(slot, coins, exp, expShown);
 					break;
 				}
 			case -8:
 				{
-					short tableBat = packet.input.readShort();
-					short id = packet.input.readShort();
-					short visitId = packet.input.readShort();
-					short cntPlot = packet.input.readShort();
-					short cntPlant = packet.input.readShort();
+					short taskId = packet.input.readShort();
+					short coin = packet.input.readShort();
+					short ruby = packet.input.readShort();
+					short exp = packet.input.readShort();
+					short rewardCount = packet.input.readShort();
 
-					Vector cards = new Vector();
-					for (int i=0; i<cntPlant; ++i) {
+					Vector rewards = new Vector();
+					for (int i=0; i<rewardCount; ++i) {
 						byte type = packet.input.readByte();
-						BaseCard bb = createItem(type, packet.input.readShort());
-						bb.count = packet.input.readShort();
-						cards.addElement(bb);
+						BaseCard card = createItem(type, packet.input.readShort());
+						card.count = packet.input.readShort();
+						rewards.addElement(card);
 					}
 
-					// The thief count here is a single byte, while the farm-info packet sends a
+					// The requirement count here is a single byte, while the daily-task packet sends a
 					// short.
-					short thiefCount = packet.input.readByte();
-					Vector thieves = new Vector();
-					for (int i = 0; i < thiefCount; i++)
+					short requirementCount = packet.input.readByte();
+					Vector requirements = new Vector();
+					for (int i = 0; i < requirementCount; i++)
 					{
 						ProgressItem item = new ProgressItem();
 						item.kind = packet.input.readByte();
 						item.name = packet.input.readUTF();
 						item.progress = packet.input.readShort();
 						item.parseData(packet.input.readUTF());
-						thieves.addElement(item);
+						requirements.addElement(item);
 					}
 					FarmScreen.getInstance();
-					FarmScreen.showTask(tableBat, thieves, id, visitId, cntPlot, cards);
+					FarmScreen.showTask(taskId, requirements, coin, ruby, exp, rewards);
 					break;
 				}
 			case -7:
@@ -1034,7 +1034,7 @@ public final class MessageHandler implements PacketHandler{
 			case -6:
 				{
 					short characterCount = packet.input.readShort();
-					Vector reclaimList = new Vector();
+					Vector friends = new Vector();
 					for (int i = 0; i < characterCount; i++)
 					{
 						Character characterInfo = new Character();
@@ -1050,10 +1050,10 @@ public final class MessageHandler implements PacketHandler{
 						
 						characterInfo.rank = packet.input.readInt();
 						characterInfo.description = packet.input.readUTF();	
-						reclaimList.addElement(characterInfo);
+						friends.addElement(characterInfo);
 					}				
 
-					Game.mainScreen.showFriends(reclaimList);
+					Game.mainScreen.showFriends(friends);
 
 					break;
 				}
@@ -1152,8 +1152,8 @@ public final class MessageHandler implements PacketHandler{
 				}
 			case -2:
 				{
-					boolean loginOk = packet.input.readBoolean();
-					LoginScreen.getInstance().onRegisterResult(loginOk);
+					boolean registered = packet.input.readBoolean();
+					LoginScreen.getInstance().onRegisterResult(registered);
 					break;
 				}
 			case -1:
@@ -1185,88 +1185,85 @@ public final class MessageHandler implements PacketHandler{
 	 * Reads the bird table: a short count, then fixed-order records. The frames are parsed only
 	 * after all four frame strings are read.
 	 */
-	private static void readBirdList(Packet pk) throws IOException {
-		int b = pk.input.readShort();
-		Bird obj= null;
-		Vector vec = new Vector();
-		for (int i = 0; i < b; i++) {
-			obj = new Bird();
+	private static void readBirdList(Packet packet) throws IOException {
+		int count = packet.input.readShort();
+		Vector birds = new Vector();
+		for (int i = 0; i < count; i++) {
+			Bird bird = new Bird();
 			// The flag 6 matches table id 6 in the dispatch.
-			obj.tier = 6;
-			obj.id = pk.input.readByte();
-			obj.name = pk.input.readUTF();
-			obj.amounts[0] = pk.input.readInt();
-			obj.amounts[1] = pk.input.readInt();
-			obj.foodId = pk.input.readShort();
-			obj.age = pk.input.readInt();
-			obj.speed = pk.input.readInt();
-			obj.lifespanDays = pk.input.readShort();
-			obj.rank = pk.input.readByte();
-			obj.breedId = pk.input.readShort();
-			obj.sinhHours = pk.input.readShort();
-			obj.foodDuration= pk.input.readShort();
-			obj.speed= pk.input.readShort();
-			obj.statusText= pk.input.readUTF();
-			obj.extraText= pk.input.readUTF();			
-			obj.nameText= pk.input.readUTF();
-			obj.detailText= pk.input.readUTF();
-			obj.parseData2(pk.input.readUTF());
-			Bird.parseFrameSimple(obj.frames[1], obj.statusText);
-			Bird.parseFrameSimple(obj.altFrames[1], obj.extraText);
-			Bird.parseFrame(obj.altFrames[0], obj.detailText);	
-			Bird.parseFrame(obj.frames[0], obj.nameText);			
-			obj.setIndex(i);
-			vec.addElement(obj);
+			bird.tier = 6;
+			bird.id = packet.input.readByte();
+			bird.name = packet.input.readUTF();
+			bird.amounts[0] = packet.input.readInt();
+			bird.amounts[1] = packet.input.readInt();
+			bird.foodId = packet.input.readShort();
+			bird.age = packet.input.readInt();
+			bird.speed = packet.input.readInt();
+			bird.lifespanDays = packet.input.readShort();
+			bird.rank = packet.input.readByte();
+			bird.breedId = packet.input.readShort();
+			bird.sinhHours = packet.input.readShort();
+			bird.foodDuration= packet.input.readShort();
+			bird.speed= packet.input.readShort();
+			bird.statusText= packet.input.readUTF();
+			bird.extraText= packet.input.readUTF();			
+			bird.nameText= packet.input.readUTF();
+			bird.detailText= packet.input.readUTF();
+			bird.parseData2(packet.input.readUTF());
+			Bird.parseFrameSimple(bird.frames[1], bird.statusText);
+			Bird.parseFrameSimple(bird.altFrames[1], bird.extraText);
+			Bird.parseFrame(bird.altFrames[0], bird.detailText);	
+			Bird.parseFrame(bird.frames[0], bird.nameText);			
+			bird.setIndex(i);
+			birds.addElement(bird);
 		}	
-		GameData.getInstance().setBirds(vec);
+		GameData.getInstance().setBirds(birds);
 	}
 	/**
 	 * Reads the reduce-effect table. Ids are single bytes.
 	 */
-	private static void readReduceItemList(Packet pk) throws IOException {
-		int b = pk.input.readShort();
-		ReduceEffectItem obj= null;
-		Vector vec = new Vector();
-		for (int i = 0; i < b; i++) {
-			obj = new ReduceEffectItem();
-			obj.tier = 5;
-			obj.id = pk.input.readByte();
-			obj.price = pk.input.readShort();
-			obj.name = pk.input.readUTF();	
-			obj.reducePercent = pk.input.readByte();	
-			obj.amounts[0] = pk.input.readInt();
-			obj.amounts[1] = pk.input.readInt();
-			obj.duration = pk.input.readShort();
-			obj.parseData(pk.input.readUTF());
-			obj.setIndex(i);
-			vec.addElement(obj);
+	private static void readReduceItemList(Packet packet) throws IOException {
+		int count = packet.input.readShort();
+		Vector items = new Vector();
+		for (int i = 0; i < count; i++) {
+			ReduceEffectItem item = new ReduceEffectItem();
+			item.tier = 5;
+			item.id = packet.input.readByte();
+			item.price = packet.input.readShort();
+			item.name = packet.input.readUTF();	
+			item.reducePercent = packet.input.readByte();	
+			item.amounts[0] = packet.input.readInt();
+			item.amounts[1] = packet.input.readInt();
+			item.duration = packet.input.readShort();
+			item.parseData(packet.input.readUTF());
+			item.setIndex(i);
+			items.addElement(item);
 		}	
-		GameData.getInstance().setReduceItems(vec);
+		GameData.getInstance().setReduceItems(items);
 	}
 
 	/**
 	 * Reads the food table. Ids are shorts.
 	 */
-	private static void readFoodList(Packet pk) throws IOException {
-		int b = pk.input.readShort();
-		FoodInfo obj= null;
-		Vector vec = new Vector();
-		for (int i = 0; i < b; i++) {
-			obj = new FoodInfo();
-			obj.tier = 4;
-			obj.id = pk.input.readShort();
-			obj.name = pk.input.readUTF();	
-			obj.extraValue = pk.input.readShort();			
-			obj.amounts[0] = pk.input.readInt();
-			obj.amounts[1] = pk.input.readInt();
-			obj.price = pk.input.readShort();
-			obj.nutritionValue = pk.input.readShort();
-			obj.cookTime = pk.input.readShort();
-			obj.parseData(pk.input.readUTF());
-			obj.setIndex(i);
-			vec.addElement(obj);
+	private static void readFoodList(Packet packet) throws IOException {
+		int count = packet.input.readShort();
+		Vector foods = new Vector();
+		for (int i = 0; i < count; i++) {
+			FoodInfo food = new FoodInfo();
+			food.tier = 4;
+			food.id = packet.input.readShort();
+			food.name = packet.input.readUTF();	
+			food.extraValue = packet.input.readShort();			
+			food.amounts[0] = packet.input.readInt();
+			food.amounts[1] = packet.input.readInt();
+			food.price = packet.input.readShort();
+			food.nutritionValue = packet.input.readShort();
+			food.cookTime = packet.input.readShort();
+			food.parseData(packet.input.readUTF());
+			food.setIndex(i);
+			foods.addElement(food);
 		}	
-		GameData.getInstance().setFoodInfos(vec);
+		GameData.getInstance().setFoodInfos(foods);
 	}
 
 	/**
@@ -1323,62 +1320,59 @@ public final class MessageHandler implements PacketHandler{
 	/**
 	 * Reads the tooltip table. The visible flag comes after the data string.
 	 */
-	private static void readTooltipList(Packet pk) throws IOException {
-		int b = pk.input.readShort();
-		Tooltip obj= null;
-		Vector vec = new Vector();
-		for (int i = 0; i < b; i++) {
-			obj = new Tooltip();
-			obj.tier = 7;
-			obj.id = pk.input.readShort();
-			obj.name = pk.input.readUTF();	
-			obj.amounts[0] = pk.input.readInt();
-			obj.amounts[1] = pk.input.readInt();
-			obj.level = pk.input.readShort();
-			obj.parseData(pk.input.readUTF());
-			obj.visible = pk.input.readBoolean();
-			obj.setIndex(i);
-			vec.addElement(obj);
+	private static void readTooltipList(Packet packet) throws IOException {
+		int count = packet.input.readShort();
+		Vector tooltips = new Vector();
+		for (int i = 0; i < count; i++) {
+			Tooltip tooltip = new Tooltip();
+			tooltip.tier = 7;
+			tooltip.id = packet.input.readShort();
+			tooltip.name = packet.input.readUTF();	
+			tooltip.amounts[0] = packet.input.readInt();
+			tooltip.amounts[1] = packet.input.readInt();
+			tooltip.level = packet.input.readShort();
+			tooltip.parseData(packet.input.readUTF());
+			tooltip.visible = packet.input.readBoolean();
+			tooltip.setIndex(i);
+			tooltips.addElement(tooltip);
 		}	
-		GameData.getInstance().setTooltips(vec);
+		GameData.getInstance().setTooltips(tooltips);
 	}
 
 	/**
 	 * Reads the crop animation table. The id is read first because the constructor needs it.
 	 */
-	private static void readCropAnimationList(Packet pk) throws IOException {
-		int b = pk.input.readShort();
-		CropAnimation obj= null;
-		Vector vec = new Vector();
-		for (int i = 0; i < b; i++) {
-			int _id = pk.input.readShort();
-			obj = new CropAnimation(_id);
-			obj.tier = 8;
-			obj.name = pk.input.readUTF();	
-			obj.level3 = pk.input.readShort();
-			obj.amounts[0] = pk.input.readInt();
-			obj.amounts[1] = pk.input.readInt();
-			obj.devTime = pk.input.readShort();
-			obj.frameY = pk.input.readShort();
-			obj.coins = pk.input.readInt();
-			obj.cost = pk.input.readShort();
-			obj.bonus = pk.input.readInt();
-			obj.frameX = pk.input.readShort();
-			obj.parseData(pk.input.readUTF());
-			obj.setIndex(i);
-			vec.addElement(obj);
+	private static void readCropAnimationList(Packet packet) throws IOException {
+		int count = packet.input.readShort();
+		Vector anims = new Vector();
+		for (int i = 0; i < count; i++) {
+			int id = packet.input.readShort();
+			CropAnimation anim = new CropAnimation(id);
+			anim.tier = 8;
+			anim.name = packet.input.readUTF();	
+			anim.level3 = packet.input.readShort();
+			anim.amounts[0] = packet.input.readInt();
+			anim.amounts[1] = packet.input.readInt();
+			anim.devTime = packet.input.readShort();
+			anim.frameY = packet.input.readShort();
+			anim.coins = packet.input.readInt();
+			anim.cost = packet.input.readShort();
+			anim.bonus = packet.input.readInt();
+			anim.frameX = packet.input.readShort();
+			anim.parseData(packet.input.readUTF());
+			anim.setIndex(i);
+			anims.addElement(anim);
 		}	
-		GameData.getInstance().setCropAnimations(vec);
+		GameData.getInstance().setCropAnimations(anims);
 	}
 
 	/**
 	 * Reads the list-item table and puts two fixed entries with ids -99 and -101 ahead of the
 	 * server's entries.
 	 */
-	private static void readListItemList(Packet pk) throws IOException {
-		int b = pk.input.readShort();
-		ListItem obj= null;
-		Vector vec = new Vector();
+	private static void readListItemList(Packet packet) throws IOException {
+		int count = packet.input.readShort();
+		Vector items = new Vector();
 		// two fixed entries that the server does not send
 		ListItem first = new ListItem();
 		first.tier = 3;
@@ -1394,113 +1388,110 @@ public final class MessageHandler implements PacketHandler{
 		second.parseData("0,0,0,0,0");
 		second.setIndex(0);
 
-		vec.addElement(first);
-		vec.addElement(second);
-		for (int i = 0; i < b; i++) {
-			obj = new ListItem();
-			obj.tier = 3;
-			obj.id = pk.input.readByte();
-			obj.price = pk.input.readShort();
-			obj.name = pk.input.readUTF();	
-			obj.amounts[0] = pk.input.readInt();
-			obj.amounts[1] = pk.input.readInt();
-			obj.level = pk.input.readShort();
-			obj.parseData(pk.input.readUTF());
-			obj.setIndex(i);
-			vec.addElement(obj);
+		items.addElement(first);
+		items.addElement(second);
+		for (int i = 0; i < count; i++) {
+			ListItem item = new ListItem();
+			item.tier = 3;
+			item.id = packet.input.readByte();
+			item.price = packet.input.readShort();
+			item.name = packet.input.readUTF();	
+			item.amounts[0] = packet.input.readInt();
+			item.amounts[1] = packet.input.readInt();
+			item.level = packet.input.readShort();
+			item.parseData(packet.input.readUTF());
+			item.setIndex(i);
+			items.addElement(item);
 		}	
-		GameData.getInstance().setListItems(vec);
+		GameData.getInstance().setListItems(items);
 	}
 
 	/**
 	 * Reads the animal info table. Ids and product fields are single bytes.
 	 */
-	private static void readAnimalInfoList(Packet pk) throws IOException {
-		int b = pk.input.readShort();
-		AnimalInfo obj= null;
-		Vector vec = new Vector();
-		for (int i = 0; i < b; i++) {
-			obj = new AnimalInfo();
-			obj.tier = 2;
-			obj.id = pk.input.readByte();
-			obj.name = pk.input.readUTF();	
-			obj.amounts[0] = pk.input.readInt();
-			obj.amounts[1] = pk.input.readInt();
-			obj.foodId = pk.input.readShort();
-			obj.maxHunger = pk.input.readShort();
-			obj.hungerDays = pk.input.readByte();
-			obj.feedId = pk.input.readShort();
-			obj.productType = pk.input.readByte();
-			obj.productId = pk.input.readByte();
-			obj.productAmount = pk.input.readByte();
-			obj.price = pk.input.readShort();
-			obj.parseData(pk.input.readUTF());
-			obj.setIndex(i);
-			vec.addElement(obj);
+	private static void readAnimalInfoList(Packet packet) throws IOException {
+		int count = packet.input.readShort();
+		Vector infos = new Vector();
+		for (int i = 0; i < count; i++) {
+			AnimalInfo info = new AnimalInfo();
+			info.tier = 2;
+			info.id = packet.input.readByte();
+			info.name = packet.input.readUTF();	
+			info.amounts[0] = packet.input.readInt();
+			info.amounts[1] = packet.input.readInt();
+			info.foodId = packet.input.readShort();
+			info.maxHunger = packet.input.readShort();
+			info.hungerDays = packet.input.readByte();
+			info.feedId = packet.input.readShort();
+			info.productType = packet.input.readByte();
+			info.productId = packet.input.readByte();
+			info.productAmount = packet.input.readByte();
+			info.price = packet.input.readShort();
+			info.parseData(packet.input.readUTF());
+			info.setIndex(i);
+			infos.addElement(info);
 		}	
-		GameData.getInstance().setAnimalInfos(vec);
+		GameData.getInstance().setAnimalInfos(infos);
 	}
 
 	/**
 	 * Reads the boost table.
 	 */
-	private static void readBoostList(Packet pk) throws IOException {
-		int b = pk.input.readShort();
-		BoostInfo obj= null;
-		Vector vec = new Vector();
-		for (int i = 0; i < b; i++) {
-			obj = new BoostInfo();
-			obj.tier = 1;
-			obj.id = pk.input.readShort();
-			obj.name = pk.input.readUTF();	
-			obj.duration = pk.input.readShort();
-			obj.amounts[0] = pk.input.readInt();
-			obj.amounts[1] = pk.input.readInt();
-			obj.level5 = pk.input.readByte();
-			obj.developmentDown = pk.input.readShort();
-			obj.bonusA = pk.input.readShort();
-			obj.costValue = pk.input.readInt();
-			obj.bonusB = pk.input.readShort();
-			obj.maxLevel = pk.input.readShort();
-			obj.developmentBonus = pk.input.readShort();
-			obj.expBonus = pk.input.readShort();
-			obj.coinBonus = pk.input.readShort();
-			obj.parseData(pk.input.readUTF());
-			obj.setIndex(i);
-			vec.addElement(obj);
+	private static void readBoostList(Packet packet) throws IOException {
+		int count = packet.input.readShort();
+		Vector boosts = new Vector();
+		for (int i = 0; i < count; i++) {
+			BoostInfo boost = new BoostInfo();
+			boost.tier = 1;
+			boost.id = packet.input.readShort();
+			boost.name = packet.input.readUTF();	
+			boost.duration = packet.input.readShort();
+			boost.amounts[0] = packet.input.readInt();
+			boost.amounts[1] = packet.input.readInt();
+			boost.level5 = packet.input.readByte();
+			boost.developmentDown = packet.input.readShort();
+			boost.bonusA = packet.input.readShort();
+			boost.costValue = packet.input.readInt();
+			boost.bonusB = packet.input.readShort();
+			boost.maxLevel = packet.input.readShort();
+			boost.developmentBonus = packet.input.readShort();
+			boost.expBonus = packet.input.readShort();
+			boost.coinBonus = packet.input.readShort();
+			boost.parseData(packet.input.readUTF());
+			boost.setIndex(i);
+			boosts.addElement(boost);
 		}	
-		GameData.getInstance().setBoostInfos(vec);
+		GameData.getInstance().setBoostInfos(boosts);
 	}
 
 	/**
 	 * Reads the seed table that crop plots look up by id.
 	 */
-	private static void readSeedList(Packet pk) throws IOException {
-		int b = pk.input.readShort();
-		Seed obj= null;
-		Vector vec = new Vector();
-		for (int i = 0; i < b; i++) {
+	private static void readSeedList(Packet packet) throws IOException {
+		int count = packet.input.readShort();
+		Vector seeds = new Vector();
+		for (int i = 0; i < count; i++) {
 			// seeds
-			obj = new Seed();
-			obj.tier = 0;
-			obj.id = pk.input.readShort();
-			obj.name = pk.input.readUTF();	
-			obj.price = pk.input.readShort();
-			obj.level = pk.input.readShort();
-			obj.amounts[0] = pk.input.readInt();
-			obj.amounts[1] = pk.input.readInt();
-			obj.timeUnit = pk.input.readShort();
-			obj.bonus = pk.input.readShort();
-			obj.coinValue = pk.input.readInt();
-			obj.yield = pk.input.readShort();
-			obj.baseTime = pk.input.readInt();
-			obj.sellPrice = pk.input.readShort();
-			obj.parseData(pk.input.readUTF());
+			Seed seed = new Seed();
+			seed.tier = 0;
+			seed.id = packet.input.readShort();
+			seed.name = packet.input.readUTF();	
+			seed.price = packet.input.readShort();
+			seed.level = packet.input.readShort();
+			seed.amounts[0] = packet.input.readInt();
+			seed.amounts[1] = packet.input.readInt();
+			seed.timeUnit = packet.input.readShort();
+			seed.bonus = packet.input.readShort();
+			seed.coinValue = packet.input.readInt();
+			seed.yield = packet.input.readShort();
+			seed.baseTime = packet.input.readInt();
+			seed.sellPrice = packet.input.readShort();
+			seed.parseData(packet.input.readUTF());
 			// setIndex takes the position in the server's order, starting at 0.
-			obj.setIndex(i);
-			vec.addElement(obj);
+			seed.setIndex(i);
+			seeds.addElement(seed);
 		}	
-		GameData.getInstance().setSeeds(vec);
+		GameData.getInstance().setSeeds(seeds);
 	}
 
 }
