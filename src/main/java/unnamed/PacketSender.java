@@ -55,12 +55,12 @@ public final class PacketSender {
      * Unlike most senders here, a write failure is printed rather than silently dropped. The
      * packet is still sent either way.
      */
-    public final void sendIntShortsB(int anObj, int typeKeyword, int keywordString) {
+    public final void sendIntShortsB(int ownerId, int slotIndex, int fishId) {
         this.packet = new Packet(-26);
         try {
-            this.packet.out.writeInt(anObj);
-            this.packet.out.writeShort(typeKeyword);
-            this.packet.out.writeShort(keywordString);
+            this.packet.out.writeInt(ownerId);
+            this.packet.out.writeShort(slotIndex);
+            this.packet.out.writeShort(fishId);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -75,10 +75,10 @@ public final class PacketSender {
         this.finishPacket();
     }
     
-    public final void sendByteK(int aByte) {
+    public final void sendByteK(int confirm) {
         this.packet = new Packet(-13);
         try {
-            this.packet.out.writeByte(aByte);
+            this.packet.out.writeByte(confirm);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -87,57 +87,57 @@ public final class PacketSender {
     /**
      * Catching Exception also swallows runtime errors from the write, so finishPacket always runs.
      */
-    public final void sendIntD(int anObj1234) {
+    public final void sendIntD(int playerId) {
         this.packet = new Packet(-76);
         try {
-            this.packet.out.writeInt(anObj1234);
+            this.packet.out.writeInt(playerId);
         } catch (Exception ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendIntE(int anObj1234) {
+    public final void sendIntE(int playerId) {
         this.packet = new Packet(-75);
         try {
-            this.packet.out.writeInt(anObj1234);
+            this.packet.out.writeInt(playerId);
         } catch (Exception ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendIntF(int anObj1234) {
+    public final void sendIntF(int playerId) {
         this.packet = new Packet(-74);
         try {
-            this.packet.out.writeInt(anObj1234);
+            this.packet.out.writeInt(playerId);
         } catch (Exception ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendIntG(int anObj) {
+    public final void sendIntG(int playerId) {
         this.packet = new Packet(-7);
         try {
-            this.packet.out.writeInt(anObj);
+            this.packet.out.writeInt(playerId);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendIntShort(int anObj, int typeKeyword) {
+    public final void sendIntShort(int ownerId, int slot) {
         this.packet = new Packet(-12);
         try {
-            this.packet.out.writeInt(anObj);
-            this.packet.out.writeShort(typeKeyword);
+            this.packet.out.writeInt(ownerId);
+            this.packet.out.writeShort(slot);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendIntShortF(int anObj, int typeKeyword) {
+    public final void sendIntShortF(int ownerId, int slot) {
         this.packet = new Packet(-23);
         try {
-            this.packet.out.writeInt(anObj);
-            this.packet.out.writeShort(typeKeyword);
+            this.packet.out.writeInt(ownerId);
+            this.packet.out.writeShort(slot);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -146,32 +146,32 @@ public final class PacketSender {
     /**
      * The final int goes out as a single byte, not as an int.
      */
-    public final void sendFourStringsInt(String interface2, String type, String link, String bodyId, int keywordString) {
+    public final void sendFourStringsInt(String playerName, String fullName, String description, String mobile, int gender) {
         this.packet = new Packet(-53);
         try {
-            this.packet.out.writeUTF(interface2);
-            this.packet.out.writeUTF(type);
-            this.packet.out.writeUTF(link);
-            this.packet.out.writeUTF(bodyId);
-            this.packet.out.writeByte(keywordString);
+            this.packet.out.writeUTF(playerName);
+            this.packet.out.writeUTF(fullName);
+            this.packet.out.writeUTF(description);
+            this.packet.out.writeUTF(mobile);
+            this.packet.out.writeByte(gender);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendByteP(int aByte) {
+    public final void sendByteP(int itemId) {
         this.packet = new Packet(-105);
         try {
-            this.packet.out.writeByte(aByte);
+            this.packet.out.writeByte(itemId);
         } catch (Exception ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendByteQ(int aByte) {
+    public final void sendByteQ(int gameType) {
         this.packet = new Packet(-67);
         try {
-            this.packet.out.writeByte(aByte);
+            this.packet.out.writeByte(gameType);
         } catch (Exception ignored) {
         }
         this.finishPacket();
@@ -212,32 +212,32 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteR(int aByte) {
+    public final void sendByteR(int roomType) {
         this.packet = new Packet(2);
         try {
-            this.packet.out.writeByte(aByte);
+            this.packet.out.writeByte(roomType);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendThreeStrings(String typeKeyword, String keywordString, String aString) {
+    public final void sendThreeStrings(String account, String password, String version) {
         this.packet = new Packet(-1);
         try {
-            this.packet.out.writeUTF(typeKeyword);
-            this.packet.out.writeUTF(keywordString);
-            this.packet.out.writeUTF(aString);
+            this.packet.out.writeUTF(account);
+            this.packet.out.writeUTF(password);
+            this.packet.out.writeUTF(version);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendThreeStringsAlt(String typeKeyword, String keywordString, String aString) {
+    public final void sendThreeStringsAlt(String account, String password, String refCode) {
         this.packet = new Packet(-2);
         try {
-            this.packet.out.writeUTF(typeKeyword);
-            this.packet.out.writeUTF(keywordString);
-            this.packet.out.writeUTF(aString);
+            this.packet.out.writeUTF(account);
+            this.packet.out.writeUTF(password);
+            this.packet.out.writeUTF(refCode);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -255,22 +255,22 @@ public final class PacketSender {
     }
 
     /**
-     * The tag byte picks which single value follows it: 0 sends the string, 1 sends aByte as an
-     * int, 2 sends bByte as an int and 3 sends keyword as one byte. Any other tag sends the tag
+     * The tag byte picks which single value follows it: 0 sends the name, 1 sends level as an
+     * int, 2 sends playerId as an int and 3 sends male as one byte. Any other tag sends the tag
      * alone.
      */
-    public final void sendTypedValue(int typeKeyword, String keywordString, int aByte, int bByte, int keyword) {
+    public final void sendTypedValue(int searchBy, String name, int level, int playerId, int male) {
         this.packet = new Packet(-35);
         try {
-            this.packet.out.writeByte(typeKeyword);
-            if (typeKeyword == 0) {
-                this.packet.out.writeUTF(keywordString);
-            } else if (typeKeyword == 1) {
-                this.packet.out.writeInt(aByte);
-            } else if (typeKeyword == 2) {
-                this.packet.out.writeInt(bByte);
-            } else if (typeKeyword == 3) {
-                this.packet.out.writeByte(keyword);
+            this.packet.out.writeByte(searchBy);
+            if (searchBy == 0) {
+                this.packet.out.writeUTF(name);
+            } else if (searchBy == 1) {
+                this.packet.out.writeInt(level);
+            } else if (searchBy == 2) {
+                this.packet.out.writeInt(playerId);
+            } else if (searchBy == 3) {
+                this.packet.out.writeByte(male);
             }
         } catch (IOException ignored) {
         }
@@ -290,20 +290,20 @@ public final class PacketSender {
     /**
      * As in sendIntShortsB, a write failure is printed rather than dropped.
      */
-    public final void sendByteL(int aByte) {
+    public final void sendByteL(int confirm) {
         this.packet = new Packet(-103);
         try {
-            this.packet.out.writeByte(aByte);
+            this.packet.out.writeByte(confirm);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
         this.finishPacket();
     }
 
-    public final void sendByteM(int aByte) {
+    public final void sendByteM(int mode) {
         this.packet = new Packet(-59);
         try {
-            this.packet.out.writeByte(aByte);
+            this.packet.out.writeByte(mode);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -314,10 +314,10 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendRawByte(byte aByte) {
+    public final void sendRawByte(byte tableId) {
         this.packet = new Packet(-5);
         try {
-            this.packet.out.writeByte(aByte);
+            this.packet.out.writeByte(tableId);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -337,38 +337,38 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendShortC(int value) {
+    public final void sendShortC(int mode) {
         this.packet = new Packet(-52);
         try {
-            this.packet.out.writeShort(value);
+            this.packet.out.writeShort(mode);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendShortH(int typeKeyword) {
+    public final void sendShortH(int slotIndex) {
         this.packet = new Packet(-46);
         try {
-            this.packet.out.writeShort(typeKeyword);
+            this.packet.out.writeShort(slotIndex);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendShortI(int typeKeyword, int keywordString) {
+    public final void sendShortI(int fromSlot, int toSlot) {
         this.packet = new Packet(-19);
         try {
-            this.packet.out.writeShort(typeKeyword);
-            this.packet.out.writeShort(keywordString);
+            this.packet.out.writeShort(fromSlot);
+            this.packet.out.writeShort(toSlot);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendShortJ(int typeKeyword) {
+    public final void sendShortJ(int fishType) {
         this.packet = new Packet(-69);
         try {
-            this.packet.out.writeShort(typeKeyword);
+            this.packet.out.writeShort(fishType);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -378,83 +378,83 @@ public final class PacketSender {
      * The count field is one byte. A null array throws inside the try, where it is swallowed, and
      * the packet goes out with only the two leading bytes.
      */
-    public final void sendByteArray(byte typeKeyword, byte keywordString, byte[] aByteArray) {
+    public final void sendByteArray(byte roomType, byte roomSubType, byte[] cards) {
         this.packet = new Packet(25);
         try {
-            this.packet.out.writeByte(typeKeyword);
-            this.packet.out.writeByte(keywordString);
-            this.packet.out.writeByte(aByteArray.length);
-            for (int i = 0; i < aByteArray.length; i++) {
-                this.packet.out.write(aByteArray[i]);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
+            this.packet.out.writeByte(cards.length);
+            for (int i = 0; i < cards.length; i++) {
+                this.packet.out.write(cards[i]);
             }
         } catch (Exception ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendShortPairG(int typeKeyword, int keywordString) {
+    public final void sendShortPairG(int slot, int boostItemId) {
         this.packet = new Packet(-15);
         try {
-            this.packet.out.writeShort(typeKeyword);
-            this.packet.out.writeShort(keywordString);
+            this.packet.out.writeShort(slot);
+            this.packet.out.writeShort(boostItemId);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendShortPairH(int typeKeyword, int keywordString) {
+    public final void sendShortPairH(int slot, int seedId) {
         this.packet = new Packet(-17);
         try {
-            this.packet.out.writeShort(typeKeyword);
-            this.packet.out.writeShort(keywordString);
+            this.packet.out.writeShort(slot);
+            this.packet.out.writeShort(seedId);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendRawByteB(byte aByte) {
+    public final void sendRawByteB(byte gameType) {
         this.packet = new Packet(15);
         try {
-            this.packet.out.writeByte(aByte);
+            this.packet.out.writeByte(gameType);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendTwoBytes(byte typeKeyword, byte keywordString) {
+    public final void sendTwoBytes(byte roomType, byte roomSubType) {
         this.packet = new Packet(12);
         try {
-            this.packet.out.writeByte(typeKeyword);
-            this.packet.out.writeByte(keywordString);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
         } catch (Exception ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendTwoShorts(int typeKeyword, int keywordString) {
+    public final void sendTwoShorts(int slot, int itemId) {
         this.packet = new Packet(-16);
         try {
-            this.packet.out.writeShort(typeKeyword);
-            this.packet.out.writeShort(keywordString);
+            this.packet.out.writeShort(slot);
+            this.packet.out.writeShort(itemId);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendTwoShortsC(int typeKeyword, int keywordString) {
+    public final void sendTwoShortsC(int slot, int itemId) {
         this.packet = new Packet(-18);
         try {
-            this.packet.out.writeShort(typeKeyword);
-            this.packet.out.writeShort(keywordString);
+            this.packet.out.writeShort(slot);
+            this.packet.out.writeShort(itemId);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendShortI(int typeKeyword) {
+    public final void sendShortI(int slot) {
         this.packet = new Packet(-10);
         try {
-            this.packet.out.writeShort(typeKeyword);
+            this.packet.out.writeShort(slot);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -463,11 +463,11 @@ public final class PacketSender {
     /**
      * Wire order is the reverse of the parameters: the short comes before the string.
      */
-    public final void sendStringInt(String keywordString, int typeKeyword) {
+    public final void sendStringInt(String playerName, int avatarId) {
         this.packet = new Packet(-51);
         try {
-            this.packet.out.writeShort(typeKeyword);
-            this.packet.out.writeUTF(keywordString);
+            this.packet.out.writeShort(avatarId);
+            this.packet.out.writeUTF(playerName);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -483,44 +483,44 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteByteString(int typeKeyword, int keywordString, String aString) {
+    public final void sendByteByteString(int zone, int tableId, String password) {
         this.packet = new Packet(3);
         try {
-            this.packet.out.writeByte(typeKeyword);
-            this.packet.out.writeByte(keywordString);
-            this.packet.out.writeUTF(aString);
+            this.packet.out.writeByte(zone);
+            this.packet.out.writeByte(tableId);
+            this.packet.out.writeUTF(password);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendByteByteStringC(int typeKeyword, int keywordString, String aString) {
+    public final void sendByteByteStringC(int roomType, int roomSubType, String message) {
         this.packet = new Packet(9);
         try {
-            this.packet.out.writeByte(typeKeyword);
-            this.packet.out.writeByte(keywordString);
-            this.packet.out.writeUTF(aString);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
+            this.packet.out.writeUTF(message);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendShortPairJ(int typeKeyword, int keywordString) {
+    public final void sendShortPairJ(int fromSlot, int toSlot) {
         this.packet = new Packet(-20);
         try {
-            this.packet.out.writeShort(typeKeyword);
-            this.packet.out.writeShort(keywordString);
+            this.packet.out.writeShort(fromSlot);
+            this.packet.out.writeShort(toSlot);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendByteByteStringB(int typeKeyword, int keywordString, String aString) {
+    public final void sendByteByteStringB(int roomType, int roomSubType, String password) {
         this.packet = new Packet(10);
         try {
-            this.packet.out.writeByte(typeKeyword);
-            this.packet.out.writeByte(keywordString);
-            this.packet.out.writeUTF(aString);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
+            this.packet.out.writeUTF(password);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -535,12 +535,12 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteByteInt(int typeKeyword, int keywordString, int anObj1234) {
+    public final void sendByteByteInt(int roomType, int roomSubType, int bet) {
         this.packet = new Packet(5);
         try {
-            this.packet.out.writeByte(typeKeyword);
-            this.packet.out.writeByte(keywordString);
-            this.packet.out.writeInt(anObj1234);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
+            this.packet.out.writeInt(bet);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -549,115 +549,115 @@ public final class PacketSender {
     /**
      * Both values are written as single bytes, here and in sendByteIntM.
      */
-    public final void sendByteIntL(int typeKeyword, int keywordString) {
+    public final void sendByteIntL(int roomType, int roomSubType) {
         this.packet = new Packet(7);
         try {
-            this.packet.out.writeByte(typeKeyword);
-            this.packet.out.writeByte(keywordString);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendByteIntM(int typeKeyword, int keywordString) {
+    public final void sendByteIntM(int roomType, int roomSubType) {
         this.packet = new Packet(4);
         try {
-            this.packet.out.writeByte(typeKeyword);
-            this.packet.out.writeByte(keywordString);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendByteByteIntD(int typeKeyword, int keywordString, int anObj1234) {
+    public final void sendByteByteIntD(int roomType, int roomSubType, int playerId) {
         this.packet = new Packet(8);
         try {
-            this.packet.out.writeByte(typeKeyword);
-            this.packet.out.writeByte(keywordString);
-            this.packet.out.writeInt(anObj1234);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
+            this.packet.out.writeInt(playerId);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendIntN(int anObj) {
+    public final void sendIntN(int playerId) {
         this.packet = new Packet(-32);
         try {
-            this.packet.out.writeInt(anObj);
+            this.packet.out.writeInt(playerId);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendIntO(int anObj) {
+    public final void sendIntO(int playerId) {
         this.packet = new Packet(-31);
         try {
-            this.packet.out.writeInt(anObj);
+            this.packet.out.writeInt(playerId);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendIntBool(int anObj, boolean aBool) {
+    public final void sendIntBool(int playerId, boolean accepted) {
         this.packet = new Packet(-30);
         try {
-            this.packet.out.writeInt(anObj);
-            this.packet.out.writeBoolean(aBool);
+            this.packet.out.writeInt(playerId);
+            this.packet.out.writeBoolean(accepted);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendIntShortK(int anObj, int typeKeyword) {
+    public final void sendIntShortK(int ownerId, int slot) {
         this.packet = new Packet(-11);
         try {
-            this.packet.out.writeInt(anObj);
-            this.packet.out.writeShort(typeKeyword);
+            this.packet.out.writeInt(ownerId);
+            this.packet.out.writeShort(slot);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendIntString(int anObj, String aString) {
+    public final void sendIntString(int recipientId, String text) {
         this.packet = new Packet(-34);
         try {
-            this.packet.out.writeInt(anObj);
-            this.packet.out.writeUTF(aString);
+            this.packet.out.writeInt(recipientId);
+            this.packet.out.writeUTF(text);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
     /**
-     * layer is passed first but written last, after posX and posY.
+     * count is passed first but written last, after kind and itemId.
      */
-    public final void sendThreeShorts(int layer, int posX, int posY) {
+    public final void sendThreeShorts(int count, int kind, int itemId) {
         this.packet = new Packet(-63);
         try {
-            this.packet.out.writeShort(posX);
-            this.packet.out.writeShort(posY);
-            this.packet.out.writeShort(layer);
+            this.packet.out.writeShort(kind);
+            this.packet.out.writeShort(itemId);
+            this.packet.out.writeShort(count);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendByteByteBool(int anInt, int anInt1, boolean aBoolean) {
+    public final void sendByteByteBool(int roomType, int roomSubType, boolean ready) {
         this.packet = new Packet(6);
         try {
-            this.packet.out.writeByte(anInt);
-            this.packet.out.writeByte(anInt1);
-            this.packet.out.writeBoolean(aBoolean);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
+            this.packet.out.writeBoolean(ready);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendByteShort(int bByte, int keywordString) {
+    public final void sendByteShort(int confirm, int plotIndex) {
         this.packet = new Packet(-24);
         try {
-            this.packet.out.writeByte(bByte);
-            this.packet.out.writeShort(keywordString);
+            this.packet.out.writeByte(confirm);
+            this.packet.out.writeShort(plotIndex);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -679,11 +679,11 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendTwoBytesB(byte typeKeyword, byte keywordString) {
+    public final void sendTwoBytesB(byte roomType, byte roomSubType) {
         this.packet = new Packet(28);
         try {
-            this.packet.out.writeByte(typeKeyword);
-            this.packet.out.writeByte(keywordString);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
         } catch (Exception ignored) {
         }
         this.finishPacket();
@@ -692,21 +692,21 @@ public final class PacketSender {
     /**
      * Uses the same opcode 82 and two-byte layout as sendTwoBytesE.
      */
-    public final void sendTwoBytesC(byte typeKeyword, byte keywordString) {
+    public final void sendTwoBytesC(byte roomType, byte roomSubType) {
         this.packet = new Packet(82);
         try {
-            this.packet.out.writeByte(typeKeyword);
-            this.packet.out.writeByte(keywordString);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
         } catch (Exception ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendTwoBytesD(byte typeKeyword, byte keywordString) {
+    public final void sendTwoBytesD(byte roomType, byte roomSubType) {
         this.packet = new Packet(80);
         try {
-            this.packet.out.writeByte(typeKeyword);
-            this.packet.out.writeByte(keywordString);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
         } catch (Exception ignored) {
         }
         this.finishPacket();
@@ -716,48 +716,48 @@ public final class PacketSender {
      * The long is passed first but written last, after the two bytes. sendLongTwoBytesB uses the
      * same layout.
      */
-    public final void sendLongTwoBytes(long typeKeyword, byte keywordString, byte aKeyword) {
+    public final void sendLongTwoBytes(long bet, byte roomType, byte roomSubType) {
         this.packet = new Packet(81);
         try {
-            this.packet.out.writeByte(keywordString);
-            this.packet.out.writeByte(aKeyword);
-            this.packet.out.writeLong(typeKeyword);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
+            this.packet.out.writeLong(bet);
         } catch (Exception ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendTwoBytesE(byte aByte, byte bByte) {
+    public final void sendTwoBytesE(byte roomType, byte roomSubType) {
         this.packet = new Packet(82);
         try {
-            this.packet.out.writeByte(aByte);
-            this.packet.out.writeByte(bByte);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
         } catch (Exception ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendLongTwoBytesB(long typeKeyword, byte keywordString, byte aKeyword) {
+    public final void sendLongTwoBytesB(long bet, byte roomType, byte roomSubType) {
         this.packet = new Packet(83);
         try {
-            this.packet.out.writeByte(keywordString);
-            this.packet.out.writeByte(aKeyword);
-            this.packet.out.writeLong(typeKeyword);
+            this.packet.out.writeByte(roomType);
+            this.packet.out.writeByte(roomSubType);
+            this.packet.out.writeLong(bet);
         } catch (Exception ignored) {
         }
         this.finishPacket();
     }
 
     /**
-     * inType1 travels as a short. Catching Exception means a runtime failure in any write still
+     * animalId travels as a short. Catching Exception means a runtime failure in any write still
      * lets the partial packet be sent.
      */
-    public final void sendIntLongString(int inType1, long typeKeyword, String keywordString) {
+    public final void sendIntLongString(int animalId, long timestamp, String name) {
         this.packet = new Packet(-100);
         try {
-            this.packet.out.writeShort(inType1);
-            this.packet.out.writeLong(typeKeyword);
-            this.packet.out.writeUTF(keywordString);
+            this.packet.out.writeShort(animalId);
+            this.packet.out.writeLong(timestamp);
+            this.packet.out.writeUTF(name);
         } catch (Exception ignored) {
         }
         this.finishPacket();
@@ -784,38 +784,38 @@ public final class PacketSender {
      * The second argument is written first, then the first, then the long. sendShortLongC does the
      * same.
      */
-    public final void sendShortLongB(int keywordString, int typeKeyword, long aLong) {
+    public final void sendShortLongB(int id, int kind, long timestamp) {
         this.packet = new Packet(-72);
         try {
-            this.packet.out.writeShort(typeKeyword);
-            this.packet.out.writeShort(keywordString);
-            this.packet.out.writeLong(aLong);
+            this.packet.out.writeShort(kind);
+            this.packet.out.writeShort(id);
+            this.packet.out.writeLong(timestamp);
         } catch (Exception ignored) {
         }
         this.finishPacket();
     }
 
-    public final void sendShortLongC(int keywordString, int typeKeyword, long aLong) {
+    public final void sendShortLongC(int id, int kind, long timestamp) {
         this.packet = new Packet(-25);
         try {
-            this.packet.out.writeShort(typeKeyword);
-            this.packet.out.writeShort(keywordString);
-            this.packet.out.writeLong(aLong);
+            this.packet.out.writeShort(kind);
+            this.packet.out.writeShort(id);
+            this.packet.out.writeLong(timestamp);
         } catch (IOException ignored) {
         }
         this.finishPacket();
     }
 
     /**
-     * layer and status travel as single bytes, while the coordinates travel as shorts.
+     * kind and currencyIndex travel as single bytes, while itemId and count travel as shorts.
      */
-    public final void sendFourFields(int layer, int posX, int posY, int status) {
+    public final void sendFourFields(int kind, int itemId, int count, int currencyIndex) {
         this.packet = new Packet(-14);
         try {
-            this.packet.out.writeByte(layer);
-            this.packet.out.writeShort(posX);
-            this.packet.out.writeShort(posY);
-            this.packet.out.writeByte(status);
+            this.packet.out.writeByte(kind);
+            this.packet.out.writeShort(itemId);
+            this.packet.out.writeShort(count);
+            this.packet.out.writeByte(currencyIndex);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -830,13 +830,13 @@ public final class PacketSender {
      * Shares opcode -63 with sendThreeShorts. Here the third short is fixed at 1 and a long
      * follows, so the body is 2+2+2+8 = 14 bytes instead of 6.
      */
-    public final void sendShortsAndLong(int posX1, int posY1, long version) {
+    public final void sendShortsAndLong(int kind, int itemId, long timestamp) {
         this.packet = new Packet(-63);
         try {
-            this.packet.out.writeShort(posX1);
-            this.packet.out.writeShort(posY1);
+            this.packet.out.writeShort(kind);
+            this.packet.out.writeShort(itemId);
             this.packet.out.writeShort(1);
-            this.packet.out.writeLong(version);
+            this.packet.out.writeLong(timestamp);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -869,10 +869,10 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteValue(int var_id) {
+    public final void sendByteValue(int value) {
         this.packet = new Packet(-43);
         try {
-            this.packet.out.writeByte(var_id);
+            this.packet.out.writeByte(value);
         } catch (IOException ignored) {
         }
         this.finishPacket();
