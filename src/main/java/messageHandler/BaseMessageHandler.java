@@ -44,22 +44,21 @@ public class BaseMessageHandler implements PacketHandler
 			{
 			case 1:
 			{
-				Vector info = new Vector();
-				PlayerStats player;
+				Vector zones = new Vector();
 				// Reads records until the stream is empty. A trailing partial record throws, and
 				// the list is then never shown.
 				while (packet.stream.available() > 0)
 				{
-					player = new PlayerStats();
-					player.id = packet.stream.readByte();			//id
-					player.level4 = packet.stream.readByte();		//level
-					player.rank = packet.stream.readByte();			//rank
+					PlayerStats zone = new PlayerStats();
+					zone.id = packet.stream.readByte();			//id
+					zone.level4 = packet.stream.readByte();		//level
+					zone.rank = packet.stream.readByte();			//rank
 					packet.stream.readByte();						//skipped
-					player.name = packet.input.readUTF();			//name
-					player.score = packet.stream.readByte();		//score
-					info.addElement(player);
+					zone.name = packet.input.readUTF();			//name
+					zone.score = packet.stream.readByte();		//score
+					zones.addElement(zone);
 				}
-				FindTableScreen.getInstance().setItems(info);
+				FindTableScreen.getInstance().setItems(zones);
 				FindTableScreen.getInstance().onEnter();
 				break;
 			}
@@ -68,26 +67,25 @@ public class BaseMessageHandler implements PacketHandler
 			{
 				// Hides the table search before the room list is built and shown.
 				FindTableScreen.getInstance().onHide();
-				Vector playerList = new Vector();
-				Player player;
-				// These fields come before the player records and are applied only after the list
+				Vector tables = new Vector();
+				// These fields come before the table records and are applied only after the list
 				// is set.
-				byte isJoined = packet.stream.readByte();
+				byte zone = packet.stream.readByte();
 				String title = packet.stream.readUTF();
 
 				while (packet.stream.available() > 0)
 				{
-					player = new Player();
-					player.id = packet.stream.readByte(); 		//id
-					player.playerCount = packet.input.readByte();	//level
-					player.maxPlayers = packet.input.readByte();		//rank
-					player.locked = packet.input.readBoolean();
-					player.highlighted = packet.input.readBoolean();
-					player.betAmount = packet.input.readInt();
-					playerList.addElement(player);
+					Player table = new Player();
+					table.id = packet.stream.readByte(); 		//id
+					table.playerCount = packet.input.readByte();
+					table.maxPlayers = packet.input.readByte();
+					table.locked = packet.input.readBoolean();
+					table.highlighted = packet.input.readBoolean();
+					table.betAmount = packet.input.readInt();
+					tables.addElement(table);
 				}
-				MenuScreen.getInstance().setItems(playerList);
-				MenuScreen.getInstance().flags = isJoined;
+				MenuScreen.getInstance().setItems(tables);
+				MenuScreen.getInstance().flags = zone;
 				MenuScreen.getInstance().title = title;
 				Game.refreshScreen();
 				MenuScreen.getInstance().onEnter();
@@ -97,16 +95,15 @@ public class BaseMessageHandler implements PacketHandler
 			case 3:
 			{
 				MenuScreen.getInstance().release();
-				byte dealerId = packet.stream.readByte();
-				byte round = packet.stream.readByte();
-				int chip = packet.stream.readInt();
-				int limit = packet.stream.readInt();
+				byte roomType = packet.stream.readByte();
+				byte roomSubType = packet.stream.readByte();
+				int ownerId = packet.stream.readInt();
+				int stake = packet.stream.readInt();
 
 				Vector /* Character */ players = new Vector();
-				Character player;
 				while (packet.stream.available() > 0)
 				{
-					player = new Character();
+					Character player = new Character();
 					player.id = packet.stream.readInt();
 					// an id of -1 marks an empty slot
 					if (player.id == -1)
@@ -162,7 +159,7 @@ public class BaseMessageHandler implements PacketHandler
 				}
 				
 				}
-				currentHandler.setRoomData(dealerId, round, players, chip, limit);
+				currentHandler.setRoomData(roomType, roomSubType, players, ownerId, stake);
 				break;
 			}
 			
@@ -182,22 +179,22 @@ public class BaseMessageHandler implements PacketHandler
 				
 				packet.stream.readByte();
 				
-				int slotIndex = packet.stream.readInt();
-				currentHandler.setRoomStatus(slotIndex);
+				int stake = packet.stream.readInt();
+				currentHandler.setRoomStatus(stake);
 				break;
 			}
 			
 			case 6:
 			{
 				
-				int slotID = packet.stream.readInt();
-				boolean isRdy = packet.stream.readBoolean();
+				int playerId = packet.stream.readInt();
+				boolean ready = packet.stream.readBoolean();
 				// The screen is refreshed only when the change concerns this player's own slot.
-				if (slotID == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
+				if (playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
 				{
 					Game.refreshScreen();
 				}
-				currentHandler.setReadyFlag(slotID, isRdy);
+				currentHandler.setReadyFlag(playerId, ready);
 				break;
 			}
 			
@@ -208,12 +205,12 @@ public class BaseMessageHandler implements PacketHandler
 				
 				packet.stream.readByte();
 				
-				int kickIndex = packet.stream.readInt();
+				int kickedId = packet.stream.readInt();
 				// The slot is cleared for everyone. Only the kicked player also gets the confirm
 				// dialog.
-				currentHandler.clearSlot(kickIndex);
+				currentHandler.clearSlot(kickedId);
 				
-				if (kickIndex == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
+				if (kickedId == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
 				{
 					Game.showConfirm("Bạn đã bị kick bởi chủ sàn", new KickedCallback(this));
 				}
@@ -227,9 +224,9 @@ public class BaseMessageHandler implements PacketHandler
 				
 				packet.stream.readByte();
 				
-				int slotCharID = packet.stream.readInt();
-				String chatString = packet.stream.readUTF();
-				currentHandler.showChatBubble(slotCharID, chatString);
+				int senderId = packet.stream.readInt();
+				String text = packet.stream.readUTF();
+				currentHandler.showChatBubble(senderId, text);
 				break;
 			}
 			
@@ -260,10 +257,10 @@ public class BaseMessageHandler implements PacketHandler
 				
 				packet.stream.readByte();
 				
-				int entityIndex = packet.stream.readInt();
-				int roundReward = packet.stream.readInt();
-				String additionalText = packet.stream.readUTF() ;
-				currentHandler.showDamageText(entityIndex, roundReward, additionalText);
+				int playerId = packet.stream.readInt();
+				int amount = packet.stream.readInt();
+				String text = packet.stream.readUTF() ;
+				currentHandler.showDamageText(playerId, amount, text);
 				break;
 			}
 			
