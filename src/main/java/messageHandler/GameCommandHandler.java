@@ -39,14 +39,12 @@ public final class GameCommandHandler extends BaseMessageHandler
 			
 			case 7:
 			{
-				byte result;
 				// A zero result byte means failure, and a message string follows it. Any other
 				// value hands the rest of the packet to the table screen.
-				if ((result = TextRenderer.readByte(packet)) == 0)
+				if (TextRenderer.readByte(packet) == 0)
 				{
 					// in message lỗi ra
-					String message;
-					Game.showMessage(message = TextRenderer.readString(packet));
+					Game.showMessage(TextRenderer.readString(packet));
 				}
 				else
 				{
@@ -128,8 +126,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 				}
 				else
 				{
-					String message;
-					Game.showMessage(message = TextRenderer.readString(packet));
+					Game.showMessage(TextRenderer.readString(packet));
 					XitoTableScreen.getInstance().showRaiseMenu();
 				}
 				return;
@@ -142,10 +139,10 @@ public final class GameCommandHandler extends BaseMessageHandler
 					System.out.println("CMD_GET_NEW_CARD");
 				}
 				
-				byte newCard;
+				byte newCard = TextRenderer.readByte(packet);
 				// A card value of -1 means nothing could be drawn. Only in that case is no nick
 				// sent.
-				if ((newCard = TextRenderer.readByte(packet)) == -1)
+				if (newCard == -1)
 				{
 					Game.showMessage("Kh\u00f4ng th\u1ec3 r\u00fat");
 					return;

@@ -50,14 +50,14 @@ public final class RoomMessageHandler extends BaseMessageHandler
 				for(int i = 0; i < 13; i++)
 				{
 					// Every dealt card starts at the shared deal position held by Game.
-					Card c = new Card(packet.stream.readByte());
-					c.x = Game.centerX;
-					c.y = Game.centerY;
-					ownCards.addElement(c);
+					Card card = new Card(packet.stream.readByte());
+					card.x = Game.centerX;
+					card.y = Game.centerY;
+					ownCards.addElement(card);
 				}
-				int turnKey = packet.stream.readInt();
+				int turnOwnerId = packet.stream.readInt();
 				Game.refreshScreen();
-				BattleScreen.getInstance().startTurn(turnKey, dealerIndex, ownCards);
+				BattleScreen.getInstance().startTurn(turnOwnerId, dealerIndex, ownCards);
 				return;
 			}
 			
@@ -67,9 +67,9 @@ public final class RoomMessageHandler extends BaseMessageHandler
 				packet.stream.readByte();
 				int playerId = packet.stream.readInt();
 				
-				int endType = packet.stream.readInt();
-				boolean isFinal = packet.stream.readBoolean();
-				BattleScreen.getInstance().endTurn(playerId,endType, isFinal);
+				int nextPlayerId = packet.stream.readInt();
+				boolean newRound = packet.stream.readBoolean();
+				BattleScreen.getInstance().endTurn(playerId,nextPlayerId, newRound);
 				return;
 			}
 			
@@ -88,9 +88,9 @@ public final class RoomMessageHandler extends BaseMessageHandler
 					cards[i] = packet.stream.readByte();
 				}
 				
-				int turnKey = packet.stream.readInt();
-				byte finalFlag = packet.stream.readByte();
-				BattleScreen.getInstance().placeCards( playerId ,cards, turnKey, finalFlag);
+				int turnOwnerId = packet.stream.readInt();
+				byte cardsLeft = packet.stream.readByte();
+				BattleScreen.getInstance().placeCards( playerId ,cards, turnOwnerId, cardsLeft);
 				return;
 			} 
 			
@@ -98,12 +98,12 @@ public final class RoomMessageHandler extends BaseMessageHandler
 			{
 				packet.stream.readByte();
 				packet.stream.readByte();
-				BattleScreen builder = BattleScreen.getInstance();
+				BattleScreen battle = BattleScreen.getInstance();
 				
 				// The turn ends and the continue button becomes pending even when no player or
 				// cards follow.
-				builder.canAct = false; 
-				builder.leftKey = builder.continueButton;
+				battle.canAct = false; 
+				battle.leftKey = battle.continueButton;
 				
 				// the player id and cards only follow when there is data left
 				if (packet.stream.available() > 0)
@@ -127,10 +127,10 @@ public final class RoomMessageHandler extends BaseMessageHandler
 				packet.stream.readByte();
 				packet.stream.readByte();
 				int playerId = packet.stream.readInt();
-				byte cards = packet.stream.readByte();
-				int level = packet.stream.readInt();
+				byte rank = packet.stream.readByte();
+				int amount = packet.stream.readInt();
 				packet.stream.readInt();
-				BattleScreen.getInstance().showTurnNotice(playerId, cards, level);
+				BattleScreen.getInstance().showTurnNotice(playerId, rank, amount);
 				return;
 			}
 
