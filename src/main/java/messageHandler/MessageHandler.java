@@ -477,19 +477,19 @@ public final class MessageHandler implements PacketHandler{
 			case -59:
 				{
 					byte resultType = packet.input.readByte();
-					int value = packet.input.readInt();
+					int cost = packet.input.readInt();
 					// Result type 0 has a trailing int that is ignored. Type 1 adds a count and a
-					// text. Other types read only the value.
+					// text. Other types read only the cost.
 					if (resultType == 0)
 					{
 						packet.input.readInt();
-						LuckySpinScreen.getInstance().startSpin(resultType, value, 0, null);
+						LuckySpinScreen.getInstance().startSpin(resultType, cost, 0, null);
 					}
 					else if (resultType == 1)
 					{
 						int count = packet.input.readInt();
 						String text = packet.input.readUTF();
-						LuckySpinScreen.getInstance().startSpin(resultType, value, count, text);
+						LuckySpinScreen.getInstance().startSpin(resultType, cost, count, text);
 					}
 					break;
 				}
@@ -696,7 +696,7 @@ public final class MessageHandler implements PacketHandler{
 					String msg = packet.input.readUTF();
 					MessageManager.getInstance().addMessage(-9999, "Admin", msg, "", false);
 					Game.mainScreen.pendingCount++;
-					((FarmScreen2)Game.mainScreen).sendTimes[Game.mainScreen.pendingCount] = System.currentTimeMillis();
+					Game.mainScreen.sendTimes[Game.mainScreen.pendingCount] = System.currentTimeMillis();
 					break;
 				}
 			case -37:
