@@ -36,7 +36,7 @@ public final class FarmScreen extends BaseScreen{
 	    private Vector skyParticles = new Vector();
 
 	    private MenuItem2 menuCommand;
-	    private MenuItem2 buyButton;
+	    private MenuItem2 functionButton;
 	    private MenuItem2 gardenButton;
 	    private MenuItem2 actionButton;
 	    private MenuItem2 shopButton;
@@ -55,17 +55,17 @@ public final class FarmScreen extends BaseScreen{
 	    private MenuItem2 upgradeButton;
 	    private MenuItem2 storeButton2;
 	    private MenuItem2 flowerButton;
-	    private MenuItem2 seedButton;
-	    private MenuItem2 borrowButton;
+	    private MenuItem2 potButton;
+	    private MenuItem2 collectButton;
 	    private MenuItem2 rescueButton;
 	    private MenuItem2 harvestButton;
 	    private MenuItem2 waterButton2;
-	    private MenuItem2 borrowMoneyButton;
+	    private MenuItem2 collectAllButton;
 
 	    private boolean flowerOpen;
 	    private boolean fertilized;
 	    private boolean pestFound;
-	    private boolean wormFound;
+	    private boolean collectChosen;
 
 	    private int selectedSlot;
 	    private int rowCursor;                      
@@ -164,20 +164,20 @@ public final class FarmScreen extends BaseScreen{
 	        int sign = -1;
 	        int count = workers.size();
 	        for (int i = 0; i < count; i++) {
-	            TreeItem w = (TreeItem) workers.elementAt(i);
+	            TreeItem worker = (TreeItem) workers.elementAt(i);
 	            // Moving workers are dropped at a random x between tx and screenWidth - tx on a
 	            // random row. For example, with rowY.length 3 the row is 0..2.
-	            if (w.hungry) {
-	                int tx = w.target.x;
+	            if (worker.hungry) {
+	                int tx = worker.target.x;
 	                int wx = CoreUtil.randomRange(tx, Game.screenWidth - tx);
 	                int rowNum = CoreUtil.randomRange(0, rowY.length - 1);
-	                int wy = rowY[rowNum] - w.target.y + 10;
-	                w.setPosition(wx, wy);
+	                int wy = rowY[rowNum] - worker.target.y + 10;
+	                worker.setPosition(wx, wy);
 	            }
 	            // Directions alternate between workers: the first is flipped, the second kept, the
 	            // third flipped, and so on, so neighbours start out heading opposite ways.
-	            w.effect.dx *= sign;
-	            w.effect.dy *= sign;
+	            worker.effect.dx *= sign;
+	            worker.effect.dy *= sign;
 	            sign = -sign;
 	        }
 	        if (contentHeight > Game.screenHeight) {
@@ -221,7 +221,6 @@ public final class FarmScreen extends BaseScreen{
 	        // top edge, and soil tiles fill it.
 	        int groundY = Game.screenHeight - groundHeight;
 	        int fenceW = fenceImg.getWidth();
-	        int fenceH = fenceImg.getHeight();
 	        for (int x = 0; x < Game.screenWidth; x += fenceW) {
 	            g.drawImage(fenceImg, x, groundY - fenceImg.getHeight(), 0);
 	        }
@@ -251,19 +250,16 @@ public final class FarmScreen extends BaseScreen{
 	        int rightGroundW = rightGround.getWidth();
 	        g.drawImage(rightGround, Game.screenWidth - rightGroundW * 2, groundY + groundHeight / 2 + rightHorizonH, 0);
 	        Image cornerDecor = GameImages.instance.cornerDecorImage;
-	        int cornerDecorW = cornerDecor.getWidth();
 	        int cornerDecorH = cornerDecor.getHeight();
 	        g.drawImage(cornerDecor, 40, Game.screenHeight - cornerDecorH, 0);
 	        Image backdrop = GameImages.instance.backdropImage;
 	        int backdropW = backdrop.getWidth();
-	        int backdropH = backdrop.getHeight();
 	        g.drawImage(backdrop, Game.screenWidth - backdropW - 10, groundY - 30, 0);
 	        Image centerDecor = GameImages.instance.centerDecorImage;
-	        int centerDecorW = centerDecor.getWidth();
 	        int centerDecorH = centerDecor.getHeight();
 	        g.drawImage(centerDecor, Game.centerX + 10, groundY + (groundHeight - centerDecorH) / 2, 0);
 	        buyMode = true;
-	        buyButton = new MenuItem2("Chức năng", new PlayerMenuAction(this));
+	        functionButton = new MenuItem2("Chức năng", new PlayerMenuAction(this));
 	        gardenButton = new IconMenuItem(this, "Làm vườn", new ShopMenuAction(this));
 	        actionButton = new MenuItem2("Thao tác", new NoOpAction(this));
 	        shopButton = new FertilizeButton(this, "Cửa hàng", new ClearAction(this));
@@ -272,7 +268,7 @@ public final class FarmScreen extends BaseScreen{
 	        fertilizeCommand = new SeedButton(this, "Phân bón", new SeedMenuAction(this));
 	        tillButton = new HarvestButton(this, "Làm đất", new UprootAction(this));
 	        harvestButton = new ForumIconButton(this, "Thu hoạch", new HarvestSkillAction(this));
-	        borrowMoneyButton = new DigButton(this, "Lượm tiền", new BorrowMoneyAction(this));
+	        collectAllButton = new DigButton(this, "Lượm tiền", new BorrowMoneyAction(this));
 	        waterButton2 = new CropButton(this, "Tưới nước", new WaterAction(this));
 	        pestButton = new PestButton(this, "Bắt sâu", new FishingAction(this));
 	        decorateButton = new ToolIconButton(this, "Trang trí", new ShopItemMenuAction(this));
@@ -282,8 +278,8 @@ public final class FarmScreen extends BaseScreen{
 	        upgradeButton = new MapIconButton(this, "Nâng cấp", new PlaceSlotZeroAction(this));
 	        storeButton2 = new GiftIconButton(this, "Cất vào kho", new ClearSlotZeroAction(this));
 	        flowerButton = new IconMenuItem8(this, "Hoa", new CropPickAction(this));
-	        seedButton = new IconMenuItem11(this, "Chậu", new AnimalPickAction(this));
-	        borrowButton = new IconMenuItem2(this, "Lượm tiền", new HarvestAction2(this));
+	        potButton = new IconMenuItem11(this, "Chậu", new AnimalPickAction(this));
+	        collectButton = new IconMenuItem2(this, "Lượm tiền", new HarvestAction2(this));
 	        colX = new int[6];
 	        menuCommand = new MenuItem2("Menu", new MainMenuAction(this));
 	        backCommand = new MenuItem2("Quay lại", new RefreshStateAction(this));
@@ -292,7 +288,7 @@ public final class FarmScreen extends BaseScreen{
 	        // Default soft keys: these are the values resetState restores.
 	        leftKey = menuCommand;
 	        rightKey = selectCommand;
-	        midKey = buyButton;
+	        midKey = functionButton;
 	        clouds = new Hotspot[5];
 	        for (int i = 0; i < 5; i++) {
 	            clouds[i] = new Hotspot(CoreUtil.randomInt(Game.screenWidth), CoreUtil.randomRange(Game.screenHeight - 198, Game.screenHeight - 110), Math.abs(CoreUtil.randomInt(3)));
@@ -310,15 +306,16 @@ public final class FarmScreen extends BaseScreen{
 	        Vector plantIds = new Vector();
 	        for (int i = 0; i < plotArray.length; i++) {
 	            if (plotArray[i].info.stateCode == -50) {
-	                plantIds.addElement(new StringBuffer().append("").append(i).toString());
+	                plantIds.addElement("" + i);
 	            }
 	        }
 	        return plantIds;
 	    }
 
 	    /**
-	     * Returns plot indexes as decimal strings for plots flagged thuhoach that hold an item and
-	     * have originalId other than -1. showHarvestMarks parses them back with Integer.parseInt.
+	     * Returns plot indexes as decimal strings for plots whose info.visible is set that hold a pot
+	     * and a plant (info.typeId other than -1). showHarvestMarks parses them back with
+	     * Integer.parseInt.
 	     */
 	    private static Vector getHarvestableIndexes(AnimalInfo2[] plotArray) {
 	        Vector indexes = new Vector();
@@ -326,7 +323,7 @@ public final class FarmScreen extends BaseScreen{
 	            if (!plotArray[i].info.visible || plotArray[i].id == -1 || plotArray[i].info.typeId == -1) {
 	                continue;
 	            }
-	            indexes.addElement(new StringBuffer().append("").append(i).toString());
+	            indexes.addElement("" + i);
 	        }
 	        return indexes;
 	    }
@@ -345,7 +342,7 @@ public final class FarmScreen extends BaseScreen{
 	        sowFlag = false;
 	        lastTarget = -1;
 	        pestFound = false;
-	        wormFound = false;
+	        collectChosen = false;
 	        if (!moving) {
 	            return;
 	        }
@@ -366,7 +363,7 @@ public final class FarmScreen extends BaseScreen{
 	    public final void resetState() {
 	        rightKey = selectCommand;
 	        leftKey = menuCommand;
-	        midKey = buyButton;
+	        midKey = functionButton;
 	        clearSelection();
 	        buyMode = true;
 	        Game.popupMenu.visible = false;
@@ -445,15 +442,15 @@ public final class FarmScreen extends BaseScreen{
 	        // counter is reset so the short never grows.
 	        if (spawnCounter % 10 == 0) {
 	            spawnCounter = 0;
-	            SparkleEffect p = new SparkleEffect();
-	            p.setPosition(CoreUtil.randomInt(Game.screenWidth), CoreUtil.randomRange(Game.screenHeight - 198, Game.screenHeight - 110));
-	            skyParticles.addElement(p);
+	            SparkleEffect particle = new SparkleEffect();
+	            particle.setPosition(CoreUtil.randomInt(Game.screenWidth), CoreUtil.randomRange(Game.screenHeight - 198, Game.screenHeight - 110));
+	            skyParticles.addElement(particle);
 	        }
 	        for (i = 0; i < skyParticles.size(); i++) {
-	            Widget p = (Widget) skyParticles.elementAt(i);
-	            p.update();
-	            if (!p.visible) {
-	                skyParticles.removeElement(p);
+	            Widget particle = (Widget) skyParticles.elementAt(i);
+	            particle.update();
+	            if (!particle.visible) {
+	                skyParticles.removeElement(particle);
 	                i--;
 	            }
 	        }
@@ -573,8 +570,8 @@ public final class FarmScreen extends BaseScreen{
 	        plots[selIdx].paintSelection(g, colX[selIdx % 6], rowY[selIdx / 6]);
 	        i = 0;
 	        for (int len = workers.size(); i < len; i++) {
-	            TreeItem w = (TreeItem) workers.elementAt(i);
-	            w.paint(g);
+	            TreeItem worker = (TreeItem) workers.elementAt(i);
+	            worker.paint(g);
 	        }
 	        paintEffects(g);
 	        // The translation goes back to 0,0 so the status bar and flash are drawn in screen
@@ -621,8 +618,8 @@ public final class FarmScreen extends BaseScreen{
 	        // Taps are ignored while the view is still more than 40px from its scroll target, so a
 	        // tap during a fling does not select a cell that is sliding past.
 	        if (Game.pointerTapped && Math.abs(scrollY - targetScrollY) < 40) {
-	            int prevDrag = Game.pointerY;
-	            // dragOrigin is moved into content coordinates for the hit tests, then restored
+	            int savedPointerY = Game.pointerY;
+	            // pointerY is moved into content coordinates for the hit tests, then restored
 	            // before the keys are handled.
 	            Game.pointerY -= scrollY;
 	            int row;
@@ -631,13 +628,13 @@ public final class FarmScreen extends BaseScreen{
 	            if (mode == 1) {
 	                i = 0;
 	                for (int len = animals.length; i < len; i++) {
-	                    HintBubble a = animals[i];
+	                    HintBubble animal = animals[i];
 	                    col = i % 6;
 	                    row = i / 6;
 	                    // Animal hit boxes are centred on the column and sit on rowY[row + 1] +
 	                    // rowOffset, matching where paint() draws them, with 10px of extra height
 	                    // above.
-	                    if (Game.isPointerIn(colX[col] - a.xOffset / 2, rowY[row + 1] + rowOffset - 10, a.xOffset, a.minHeight + 10)) {
+	                    if (Game.isPointerIn(colX[col] - animal.xOffset / 2, rowY[row + 1] + rowOffset - 10, animal.xOffset, animal.minHeight + 10)) {
 	                        if (moving) {
 	                            if (selectedIndex[1] == i) {
 	                                // Tapping the already selected cell sets the fire key, which
@@ -685,7 +682,7 @@ public final class FarmScreen extends BaseScreen{
 	                    }
 	                }
 	            }
-	            Game.pointerY = prevDrag;
+	            Game.pointerY = savedPointerY;
 	        }
 	        // From here on, selectedIndex[mode] indexes whichever array is active, so mode must be
 	        // 0 or 1.
@@ -696,7 +693,6 @@ public final class FarmScreen extends BaseScreen{
 	            // cell the item stays put.
 	            if (moving) {
 	                int cur = selectedIndex[mode];
-	                BaseCard[] arr = slots;
 	                int target = -1;
 	                int row = cur / 6;
 	                // first free slot in the rows above, nearest row first
@@ -705,7 +701,7 @@ public final class FarmScreen extends BaseScreen{
 	                    for (row--; row >= 0; row--) {
 	                        for (int col = 0; col < 6; col++) {
 	                            int idx = row * 6 + col;
-	                            if (arr[idx].id == -1) {
+	                            if (slots[idx].id == -1) {
 	                                target = idx;
 	                                break search;
 	                            }
@@ -726,17 +722,16 @@ public final class FarmScreen extends BaseScreen{
 	            // It does not wrap either.
 	            if (moving) {
 	                int cur = selectedIndex[mode];
-	                BaseCard[] arr = slots;
 	                int target = -1;
 	                int row = cur / 6;
-	                int maxRow = arr.length / 6;
+	                int maxRow = slots.length / 6;
 	                // first free slot in the rows below, nearest row first
 	                if (row < maxRow) {
 	                    search:
 	                    for (row++; row < maxRow; row++) {
 	                        for (int col = 0; col < 6; col++) {
 	                            int idx = row * 6 + col;
-	                            if (arr[idx].id == -1) {
+	                            if (slots[idx].id == -1) {
 	                                target = idx;
 	                                break search;
 	                            }
@@ -755,19 +750,18 @@ public final class FarmScreen extends BaseScreen{
 	        } else if (Game.keys[4]) {
 	            if (moving) {
 	                int cur = selectedIndex[mode];
-	                BaseCard[] arr = slots;
 	                int target = -1;
 	                // This search starts at the current cell and walks toward index 0. If nothing
 	                // is free, it wraps around from the end back toward the current cell.
 	                for (int i = cur; i >= 0; i--) {
-	                    if (arr[i].id == -1) {
+	                    if (slots[i].id == -1) {
 	                        target = i;
 	                        break;
 	                    }
 	                }
 	                if (target == -1) {
-	                    for (int i = arr.length - 1; i > cur; i--) {
-	                        if (arr[i].id == -1) {
+	                    for (int i = slots.length - 1; i > cur; i--) {
+	                        if (slots[i].id == -1) {
 	                            target = i;
 	                            break;
 	                        }
@@ -789,20 +783,19 @@ public final class FarmScreen extends BaseScreen{
 	        } else if (Game.keys[6]) {
 	            if (moving) {
 	                int cur = selectedIndex[mode];
-	                BaseCard[] arr = slots;
 	                int target = -1;
 	                int len = slots.length;
 	                // This search starts at the current cell and walks toward the end, then wraps
 	                // from index 0.
 	                for (int i = cur; i < len; i++) {
-	                    if (arr[i].id == -1) {
+	                    if (slots[i].id == -1) {
 	                        target = i;
 	                        break;
 	                    }
 	                }
 	                if (target == -1) {
 	                    for (int i = 0; i < cur; i++) {
-	                        if (arr[i].id == -1) {
+	                        if (slots[i].id == -1) {
 	                            target = i;
 	                            break;
 	                        }
@@ -825,7 +818,7 @@ public final class FarmScreen extends BaseScreen{
 	            // Until a cell action is chosen, the fire key opens the function menu instead of
 	            // acting on the cell.
 	            if (buyMode) {
-	                buyButton.action.execute();
+	                functionButton.action.execute();
 	            } else if (mode == 1) {
 	                if (moving) {
 	                    // Confirming a move only sends the request when the position changed.
@@ -843,7 +836,7 @@ public final class FarmScreen extends BaseScreen{
 	                    HintBubble selected = animals[selectedIndex[1]];
 	                    if (selected.id == -1) {
 	                        // sowFlag, seedMode, flowerOpen, harvestFlag, fertilized, pestFound
-	                        // and wormFound remember an action chosen earlier. When one is set, a
+	                        // and collectChosen remember an action chosen earlier. When one is set, a
 	                        // repeat press runs that action directly and skips the popup.
 	                        // clearSelection resets all of them.
 	                        if (sowFlag) {
@@ -876,10 +869,10 @@ public final class FarmScreen extends BaseScreen{
 	                    if (selected.id == -1 && Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 	                        if (!seedMode) {
 	                            Vector menu = new Vector();
-	                            menu.addElement(seedButton);
+	                            menu.addElement(potButton);
 	                            Game.popupMenu.show(menu, Game.centerX, Game.screenHeight - 65, 32);
 	                        } else {
-	                            seedButton.action.execute();
+	                            potButton.action.execute();
 	                        }
 	                    } else if (selected.info.typeId == -1 && Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 	                        if (flowerOpen) {
@@ -940,20 +933,20 @@ public final class FarmScreen extends BaseScreen{
 	                                            waterButton.action.execute();
 	                                        } else if (pestFound) {
 	                                            pestButton.action.execute();
-	                                        } else if (wormFound) {
-	                                            borrowButton.action.execute();
+	                                        } else if (collectChosen) {
+	                                            collectButton.action.execute();
 	                                        } else {
 	                                            menu.addElement(waterButton);
-	                                            menu.addElement(borrowButton);
+	                                            menu.addElement(collectButton);
 	                                            menu.addElement(pestButton);
 	                                            menu.addElement(tillButton);
 	                                        }
 	                                    } else if (pestFound) {
 	                                        pestButton.action.execute();
-	                                    } else if (wormFound) {
-	                                        borrowButton.action.execute();
+	                                    } else if (collectChosen) {
+	                                        collectButton.action.execute();
 	                                    } else {
-	                                        menu.addElement(borrowButton);
+	                                        menu.addElement(collectButton);
 	                                        menu.addElement(pestButton);
 	                                        menu.addElement(tillButton);
 	                                    }
@@ -969,7 +962,7 @@ public final class FarmScreen extends BaseScreen{
 	                                    break;
 	                            }
 	                        } else if (selected.info.stateCode != -52) {
-	                            menu.addElement(borrowButton);
+	                            menu.addElement(collectButton);
 	                            menu.addElement(pestButton);
 	                        }
 	                        // Some branches run an action directly and leave the menu empty, so
@@ -997,42 +990,42 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    /**
-	     * originalId -1 returns the slot's item to inventory category 1 before clearing the slot.
-	     * Otherwise one item is taken from inventory and placed. The addItem call must read itemId
-	     * before it is overwritten.
+	     * potId -1 returns the slot's item to inventory category 1 before clearing the slot.
+	     * Otherwise one item is taken from inventory and placed. The addItem call must read the
+	     * slot's id before it is overwritten.
 	     */
-	    public final void setPlantItem(short plotId, short originalId) {
-	        if (originalId == -1) {
+	    public final void setPlantItem(short plotId, short potId) {
+	        if (potId == -1) {
 	            GameData.getInstance().addItem(1, plots[plotId].id, 1);
 	            plots[plotId].id = -1;
 	        } else {
-	            GameData.getInstance().removeItem(1, originalId, 1);
+	            GameData.getInstance().removeItem(1, potId, 1);
 	            plots[plotId].info.typeId = -1;
-	            plots[plotId].element = GameData.getInstance().getAnimalInfo2(originalId);
-	            plots[plotId].id = originalId;
+	            plots[plotId].element = GameData.getInstance().getAnimalInfo2(potId);
+	            plots[plotId].id = potId;
 	        }
 	    }
 
 	    /**
 	     * The same pattern for animal slots, using inventory category 3.
 	     */
-	    public final void setAnimalItem(short slot, short originalId) {
-	        if (originalId == -1) {
+	    public final void setAnimalItem(short slot, short itemId) {
+	        if (itemId == -1) {
 	            GameData.getInstance().addItem(3, animals[slot].id, 1);
 	            animals[slot].id = -1;
 	        } else {
-	            animals[slot].id = originalId;
-	            animals[slot].element = GameData.getInstance().getHint(originalId);
-	            GameData.getInstance().removeItem(3, originalId, 1);
+	            animals[slot].id = itemId;
+	            animals[slot].element = GameData.getInstance().getHint(itemId);
+	            GameData.getInstance().removeItem(3, itemId, 1);
 	        }
 	    }
 
 	    /**
-	     * originalId -1 removes the plant and any drop, with an effect. Otherwise one seed is
+	     * seedId -1 removes the plant and any drop, with an effect. Otherwise one seed is
 	     * consumed from inventory category 0 and planted.
 	     */
-	    public final void plantSeed(short slot, short originalId, short eggId) {
-	        if (originalId == -1) {
+	    public final void plantSeed(short slot, short seedId, short growTime) {
+	        if (seedId == -1) {
 	            int col = slot % 6;
 	            int row = slot / 6;
 	            EffectSprite eff = new EffectSprite();
@@ -1042,10 +1035,10 @@ public final class FarmScreen extends BaseScreen{
 	            plots[slot].clearDrop();
 	            return;
 	        }
-	        GameData.getInstance().removeItem(0, originalId, 1);
-	        Seed eggInfo = GameData.getInstance().getSeed(originalId);
-	        plots[slot].info.element = eggInfo;
-	        plots[slot].plant(eggInfo, eggId);
+	        GameData.getInstance().removeItem(0, seedId, 1);
+	        Seed seed = GameData.getInstance().getSeed(seedId);
+	        plots[slot].info.element = seed;
+	        plots[slot].plant(seed, growTime);
 	    }
 
 	    public final void showNotEnoughMoney() {
@@ -1068,11 +1061,11 @@ public final class FarmScreen extends BaseScreen{
 	    /**
 	     * Consumes one item from inventory category 5 and plays the boost effects on the plot.
 	     */
-	    public final void applyBoost(short slot, short boostLevel, short cropType, short seedItemId) {
+	    public final void applyBoost(short slot, short growTime, short elapsed, short boostItemId) {
 	        AnimalInfo2 plot = plots[slot];
-	        plot.info.growTime = boostLevel;
-	        plot.info.setElapsed(cropType);
-	        GameData.getInstance().removeItem(5, seedItemId, 1);
+	        plot.info.growTime = growTime;
+	        plot.info.setElapsed(elapsed);
+	        GameData.getInstance().removeItem(5, boostItemId, 1);
 	        int col = slot % 6;
 	        int row = slot / 6;
 	        EffectSprite eff = new EffectSprite();
@@ -1084,21 +1077,21 @@ public final class FarmScreen extends BaseScreen{
 	        overlays.addElement(part);
 	    }
 
-	    public final void harvestSold(short slot, int goldReward, int gemReward, int xpReward) {
+	    public final void harvestSold(short slot, int goldReward, int expGained, int expShown) {
 	        // A negative reward is clamped to 0 before it is credited and shown.
 	        if (goldReward < 0) {
 	            goldReward = 0;
 	        } 
 	        NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(goldReward, 0);
-	        Game.mainScreen.addExp(gemReward);
+	        Game.mainScreen.addExp(expGained);
 	        plots[slot].clearHarvest();
 	        int col = slot % 6;
 	        int row = slot / 6;
 	        FloatingTextEffect goldTxt = new FloatingTextEffect();
-	        goldTxt.show(new StringBuffer().append("+").append(goldReward).toString(), colX[col], rowY[row] - 20, 16776960, 0);
+	        goldTxt.show("+" + goldReward, colX[col], rowY[row] - 20, 16776960, 0);
 	        overlays.addElement(goldTxt);
 	        FloatingTextEffect xpTxt = new FloatingTextEffect();
-	        xpTxt.show(new StringBuffer().append("+").append(xpReward).toString(), colX[col] + 10, rowY[row] - 10, 65280, 0);
+	        xpTxt.show("+" + expShown, colX[col] + 10, rowY[row] - 10, 65280, 0);
 	        overlays.addElement(xpTxt);
 	    }
 
@@ -1110,7 +1103,7 @@ public final class FarmScreen extends BaseScreen{
 	        if (goldReward > 0) {
 	            NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(goldReward, 0);
 	            FloatingTextEffect goldTxt = new FloatingTextEffect();
-	            goldTxt.show(new StringBuffer().append("+").append(goldReward).toString(), colX[col], rowY[row] - 20, 16776960, 0);
+	            goldTxt.show("+" + goldReward, colX[col], rowY[row] - 20, 16776960, 0);
 	            ParticleEffect part = new ParticleEffect();
 	            part.initAt(colX[col], rowY[row] - 50, 2, 3);
 	            overlays.addElement(goldTxt);
@@ -1126,30 +1119,30 @@ public final class FarmScreen extends BaseScreen{
 
 	    /**
 	     * result 0 asks for confirmation, showing the cost. Result 1 applies the upgrade: it
-	     * spends goldCost, sets the new type and removes itemId units of material newType. Any
-	     * other result shows an error banner.
+	     * spends goldCost, sets the new type and removes materialCount units of material
+	     * materialId. Any other result shows an error banner.
 	     */
-	    public final void upgradePlot(byte result, short plotIdx, short crop, int goldCost, short newType, short itemId) {
-	        BoostInfo food = GameData.getInstance().getAnimalInfo2(crop);
+	    public final void upgradePlot(byte result, short plotIdx, short newPotType, int goldCost, short materialId, short materialCount) {
+	        BoostInfo newPot = GameData.getInstance().getAnimalInfo2(newPotType);
 	        if (result == 0) {
-	            FoodInfo material = GameData.getInstance().getFoodInfo(newType);
+	            FoodInfo material = GameData.getInstance().getFoodInfo(materialId);
 	            Game.showConfirm(new StringBuffer()
 	            .append("Nâng cấp ")
-	            .append(food.name)
+	            .append(newPot.name)
 	            .append(" cần ")
 	            .append(MenuItem2.formatNumber(goldCost))
 	            .append(" Coin")
 	            .append(" và ")
-	            .append(itemId)
+	            .append(materialCount)
 	            .append(" ")
 	            .append(material.name)
 	            .toString(), new SendItemIndexAction(this, plotIdx));
 	        } else if (result == 1) {
 	            NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(goldCost, 0);
 	            AnimalInfo2 plot = plots[plotIdx];
-	            plot.setType(crop);
-	            plot.element = food;
-	            GameData.getInstance().removeItem(4, newType, itemId);
+	            plot.setType(newPotType);
+	            plot.element = newPot;
+	            GameData.getInstance().removeItem(4, materialId, materialCount);
 	            int col = plotIdx % 6;
 	            int row = plotIdx / 6;
 	            SparkleEffect sparkle = new SparkleEffect();
@@ -1160,53 +1153,53 @@ public final class FarmScreen extends BaseScreen{
 	        }
 	    }
 
-	    public final void clearPlantItem(short itemId, short animalId) {
-	        plots[itemId].info.cropId = -1;
-	        GameData.getInstance().addItem(4, animalId, 1);
+	    public final void clearPlantItem(short slot, short itemId) {
+	        plots[slot].info.cropId = -1;
+	        GameData.getInstance().addItem(4, itemId, 1);
 	    }
 
-	    public final void onExpGainedAt(short itemId, short animalId, int gemReward, short rewardId) {
-	        // For animalId 2, only the first worker with a matching id is stopped and has its item
+	    public final void onExpGainedAt(short workerId, short area, int expGained, short expShown) {
+	        // For area 2, only the first worker with a matching id is stopped and has its item
 	        // removed.
-	        if (animalId == 2) {
+	        if (area == 2) {
 	            int i = 0;
 	            for (int len = workers.size(); i < len; i++) {
 	                TreeItem worker = (TreeItem) workers.elementAt(i);
-	                if (worker.id == itemId) {
+	                if (worker.id == workerId) {
 	                    worker.hungry = false;
 	                    GameData.getInstance().removeItem(4, worker.feedId, 1);
 	                    break;
 	                }
 	            }
 	        }
-	        Game.mainScreen.addExp(gemReward);
+	        Game.mainScreen.addExp(expGained);
 	        FloatingTextEffect rewardTxt = new FloatingTextEffect();
-	        rewardTxt.show(new StringBuffer().append("+").append(rewardId).append("exp").toString(), Game.centerX, Game.centerY, 65280, 0);
+	        rewardTxt.show("+" + expShown + "exp", Game.centerX, Game.centerY, 65280, 0);
 	        effects.addElement(rewardTxt);
 	    }
 
-	    public final void onHarvestReward(short crop, short animalId, int goldReward, int gemReward, short xpReward) {
+	    public final void onHarvestReward(short workerId, short area, int productCount, int expGained, short expShown) {
 	        String itemName = "";
-	        // goldReward is used as the product quantity. Every worker with a matching id has its
-	        // produceCount reset, since the loop does not stop at the first match.
-	        if (animalId == 2) {
-	            AnimalInfo animal = GameData.getInstance().getAnimalInfo(crop);
+	        // Every worker with a matching id has its produceCount reset, since the loop does not
+	        // stop at the first match.
+	        if (area == 2) {
+	            AnimalInfo animal = GameData.getInstance().getAnimalInfo(workerId);
 	            itemName = GameData.getInstance().getEffectItem(animal.productId).name;
-	            GameData.getInstance().addItem(5, animal.productId, goldReward);
+	            GameData.getInstance().addItem(5, animal.productId, productCount);
 	            int i = 0;
 	            for (int len = workers.size(); i < len; i++) {
 	                TreeItem worker = (TreeItem) workers.elementAt(i);
-	                if (worker.id == crop) {
+	                if (worker.id == workerId) {
 	                    worker.produceCount = 0;
 	                }
 	            }
 	        }
-	        Game.mainScreen.addExp(gemReward);
+	        Game.mainScreen.addExp(expGained);
 	        FloatingTextEffect rewardTxt = new FloatingTextEffect();
-	        rewardTxt.show(new StringBuffer().append("+").append(goldReward).append(" ").append(itemName).toString(), Game.centerX, Game.centerY + 10, 16776960, 0);
+	        rewardTxt.show("+" + productCount + " " + itemName, Game.centerX, Game.centerY + 10, 16776960, 0);
 	        effects.addElement(rewardTxt);
 	        FloatingTextEffect xpTxt = new FloatingTextEffect();
-	        xpTxt.show(new StringBuffer().append("+").append(xpReward).append("exp").toString(), Game.centerX, Game.centerY, 65280, 0);
+	        xpTxt.show("+" + expShown + "exp", Game.centerX, Game.centerY, 65280, 0);
 	        effects.addElement(xpTxt);
 	    }
 
@@ -1222,7 +1215,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    public static void showTask(short taskId, Vector details, short progress, short goal, short reward, Vector rewards) {
-	        Panel.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(taskId).toString(), details, rewards, progress, goal, reward, null, null);
+	        Panel.getInstance().show("Nhiệm vụ " + taskId, details, rewards, progress, goal, reward, null, null);
 	        Game.refreshLayout();
 	    }
 
@@ -1230,9 +1223,9 @@ public final class FarmScreen extends BaseScreen{
 	        // Rewards are added to inventory before the dialog opens, so they are granted even if
 	        // the dialog is dismissed.
 	        int size = rewards.size();
-	        for (int i1 = 0; i1 < size; i1++) {
-	            BaseCard rew = (BaseCard) rewards.elementAt(i1);
-	            GameData.getInstance().addItem(rew.kind, rew.id, rew.count);
+	        for (int i = 0; i < size; i++) {
+	            BaseCard card = (BaseCard) rewards.elementAt(i);
+	            GameData.getInstance().addItem(card.kind, card.id, card.count);
 	        }
 	        Game.showTask(taskId, progress, goal, reward, rewards, new MenuItem2("OK", new LevelUpAction(this, progress, goal, bonus)));
 	    }
@@ -1263,7 +1256,7 @@ public final class FarmScreen extends BaseScreen{
 	            } else {
 	                rescueButton = new MenuItem2("Cứu trợ", new HelpTaskAction(this, rescueId));
 	            }
-	            Panel.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(taskIndex).toString(), rewards, details, progress, goal, reward, rescueButton, acceptCommand);
+	            Panel.getInstance().show("Nhiệm vụ mỗi ngày " + taskIndex, rewards, details, progress, goal, reward, rescueButton, acceptCommand);
 	        }
 	    }
 
@@ -1272,7 +1265,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    /**
-	     * Marks each harvestable plot. Clearing thuhoach means the same plot is not marked again
+	     * Marks each harvestable plot. Clearing info.visible means the same plot is not marked again
 	     * on the next call.
 	     */
 	    public final void showHarvestMarks() {
@@ -1305,13 +1298,13 @@ public final class FarmScreen extends BaseScreen{
 	        farm.clearSelection();
 	    }
 
-	    static int setLastIndex(FarmScreen farm, int i) {
-	        farm.lastIndex = i;
-	        return i;
+	    static int setLastIndex(FarmScreen farm, int index) {
+	        farm.lastIndex = index;
+	        return index;
 	    }
 
 	    static MenuItem2 getBuyButton(FarmScreen farm) {
-	        return farm.buyButton;
+	        return farm.functionButton;
 	    }
 
 	    static MenuItem2 getSelectCommand(FarmScreen farm) {
@@ -1322,23 +1315,23 @@ public final class FarmScreen extends BaseScreen{
 	        return farm.menuCommand;
 	    }
 
-	    static boolean setSowFlag(FarmScreen farm, boolean i) {
-	        return farm.sowFlag = i;
+	    static boolean setSowFlag(FarmScreen farm, boolean sowFlag) {
+	        return farm.sowFlag = sowFlag;
 	    }
 
-	    static int setLastTarget(FarmScreen farm, int i) {
-	        farm.lastTarget = i;
-	        return i;
+	    static int setLastTarget(FarmScreen farm, int target) {
+	        farm.lastTarget = target;
+	        return target;
 	    }
 
-	    static int setMode(FarmScreen sf, int i) {
-	        sf.mode = i;
-	        return i;
+	    static int setMode(FarmScreen farm, int mode) {
+	        farm.mode = mode;
+	        return mode;
 	    }
 
-	    static boolean setMoving(FarmScreen sf, boolean b) {
-	        sf.moving = b;
-	        return b;
+	    static boolean setMoving(FarmScreen farm, boolean moving) {
+	        farm.moving = moving;
+	        return moving;
 	    }
 
 	    static MenuItem2 getBuyButtonB(FarmScreen farm) {
@@ -1350,7 +1343,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    static MenuItem2 getBorrowMoneyButton(FarmScreen farm) {
-	        return farm.borrowMoneyButton;
+	        return farm.collectAllButton;
 	    }
 
 	    static int getRowCount(FarmScreen farm) {
@@ -1382,7 +1375,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    static MenuItem2 getBorrowButton(FarmScreen farm) {
-	        return farm.borrowButton;
+	        return farm.collectButton;
 	    }
 
 	    static MenuItem2 getPestButton(FarmScreen farm) {
@@ -1409,7 +1402,7 @@ public final class FarmScreen extends BaseScreen{
 	        return farm.rowY;
 	    }
 
-	    static boolean setHarvestFlag(FarmScreen farm, boolean b) {
+	    static boolean setHarvestFlag(FarmScreen farm, boolean harvestFlag) {
 	        farm.harvestFlag = true;
 	        return true;
 	    }
@@ -1422,14 +1415,14 @@ public final class FarmScreen extends BaseScreen{
 	        return farm.selectedSlot;
 	    }
 
-	    static boolean setFertilized(FarmScreen farm, boolean b) {
+	    static boolean setFertilized(FarmScreen farm, boolean fertilized) {
 	        farm.fertilized = true;
 	        return true;
 	    }
 
-	    static int setSelectedSlot(FarmScreen farm, int i) {
-	        farm.selectedSlot = i;
-	        return i;
+	    static int setSelectedSlot(FarmScreen farm, int slot) {
+	        farm.selectedSlot = slot;
+	        return slot;
 	    }
 
 	    static boolean setFlowerOpen(FarmScreen farm, boolean open) {
@@ -1437,17 +1430,16 @@ public final class FarmScreen extends BaseScreen{
 	        return open;
 	    }
 
-	    static int setRowCursor(FarmScreen farm, int i) {
-	        farm.rowCursor = i;
-	        return i;
+	    static int setRowCursor(FarmScreen farm, int rowCursor) {
+	        farm.rowCursor = rowCursor;
+	        return rowCursor;
 	    }
 
 	    static Vector getPlotsWithEffects(FarmScreen farm, AnimalInfo2[] plotArray) {
-	        AnimalInfo2[] list = plotArray;
 	        Vector indexes = new Vector();
-	        for (int i = 0; i < list.length; i++) {
-	            if (list[i].effectList.size() > 0) {
-	                indexes.addElement(new StringBuffer().append("").append(i).toString());
+	        for (int i = 0; i < plotArray.length; i++) {
+	            if (plotArray[i].effectList.size() > 0) {
+	                indexes.addElement("" + i);
 	            }
 	        }
 	        return indexes;
@@ -1457,7 +1449,7 @@ public final class FarmScreen extends BaseScreen{
 	        return getHarvestableIndexes(plotArray);
 	    }
 
-	    static boolean setPestFound(FarmScreen farm, boolean b) {
+	    static boolean setPestFound(FarmScreen farm, boolean pestFound) {
 	        farm.pestFound = true;
 	        return true;
 	    }
@@ -1474,9 +1466,9 @@ public final class FarmScreen extends BaseScreen{
 	        return farm.animals;
 	    }
 
-	    static int setLastSelected(FarmScreen farm, int i) {
-	        farm.lastSelected = i;
-	        return i;
+	    static int setLastSelected(FarmScreen farm, int index) {
+	        farm.lastSelected = index;
+	        return index;
 	    }
 
 	    static boolean isFlowerOpen(FarmScreen farm) {
@@ -1495,13 +1487,13 @@ public final class FarmScreen extends BaseScreen{
 	        return farm.lastIndex;
 	    }
 
-	    static boolean setSeedMode(FarmScreen farm, boolean b) {
+	    static boolean setSeedMode(FarmScreen farm, boolean seedMode) {
 	        farm.seedMode = true;
 	        return true;
 	    }
 
-	    static boolean setWormFound(FarmScreen farm, boolean b) {
-	        farm.wormFound = true;
+	    static boolean setWormFound(FarmScreen farm, boolean collectChosen) {
+	        farm.collectChosen = true;
 	        return true;
 	    }
 
@@ -1511,58 +1503,58 @@ public final class FarmScreen extends BaseScreen{
 	     * and animals hold rowCount*6 entries. For example, with rowCount 2: rowY goes to 3
 	     * entries, plots from 12 to 18, and animals from 6 to 12. rowCount must be at least 1.
 	     */
-	    static void recalcLayout(FarmScreen sf) {
+	    static void recalcLayout(FarmScreen farm) {
 	        // Scrolls to the current top row, using the same clamp as in handleInput.
-	        int targetY = Math.max(Game.screenHeight - sf.rowY[sf.rowCount - 1], Game.centerY);
-	        sf.targetScrollY = Math.min(targetY, sf.contentHeight - Game.centerY) - Game.centerY;
+	        int targetY = Math.max(Game.screenHeight - farm.rowY[farm.rowCount - 1], Game.centerY);
+	        farm.targetScrollY = Math.min(targetY, farm.contentHeight - Game.centerY) - Game.centerY;
 	        int step = GameImages.instance.soundOffImages[0].getHeight();
-	        int[] newRowY = new int[sf.rowCount + 1];
-	        for (int i = 0; i < sf.rowCount; i++) {
-	            newRowY[i] = sf.rowY[i];
+	        int[] newRowY = new int[farm.rowCount + 1];
+	        for (int i = 0; i < farm.rowCount; i++) {
+	            newRowY[i] = farm.rowY[i];
 	        }
 	        // The new row is two tile heights above the current top row, matching the spacing from
 	        // setFarmData, and contentHeight grows by the same amount.
-	        newRowY[sf.rowCount] = newRowY[sf.rowCount - 1] - (step << 1);
-	        sf.rowY = null;
-	        sf.rowY = newRowY;
-	        sf.contentHeight += step;
-	        sf.contentHeight += step;
-	        if (sf.contentHeight > Game.screenHeight) {
-	            sf.maxScrollY = sf.contentHeight - Game.screenHeight;
+	        newRowY[farm.rowCount] = newRowY[farm.rowCount - 1] - (step << 1);
+	        farm.rowY = null;
+	        farm.rowY = newRowY;
+	        farm.contentHeight += step;
+	        farm.contentHeight += step;
+	        if (farm.contentHeight > Game.screenHeight) {
+	            farm.maxScrollY = farm.contentHeight - Game.screenHeight;
 	        } else {
-	            sf.maxScrollY = 0;
+	            farm.maxScrollY = 0;
 	        }
-	        AnimalInfo2[] newPlots = new AnimalInfo2[(sf.rowCount + 1) * 6];
-	        int oldLen = sf.rowCount * 6;
+	        AnimalInfo2[] newPlots = new AnimalInfo2[(farm.rowCount + 1) * 6];
+	        int oldLen = farm.rowCount * 6;
 	        int i = 0;
 	        for (; i < oldLen; i++) {
-	            newPlots[i] = sf.plots[i];
+	            newPlots[i] = farm.plots[i];
 	        }
-	        for (int end = (sf.rowCount + 1) * 6; i < end; i++) {
+	        for (int end = (farm.rowCount + 1) * 6; i < end; i++) {
 	            // New cells start empty (itemId -1).
 	            newPlots[i] = new AnimalInfo2();
 	            newPlots[i].id = -1;
 	        }
-	        sf.plots = null;
-	        sf.plots = newPlots;
+	        farm.plots = null;
+	        farm.plots = newPlots;
 	        HintBubble[] newAnimals = new HintBubble[oldLen];
-	        int oldAnimLen = (sf.rowCount - 1) * 6;
+	        int oldAnimLen = (farm.rowCount - 1) * 6;
 	        i = 0;
 	        for (; i < oldAnimLen; i++) {
-	            newAnimals[i] = sf.animals[i];
+	            newAnimals[i] = farm.animals[i];
 	        }
 	        for (; i < oldLen; i++) {
 	            newAnimals[i] = new HintBubble();
 	            newAnimals[i].id = -1;
 	        }
-	        sf.animals = null;
-	        sf.animals = newAnimals;
-	        sf.addRowPending = true;
-	        sf.expandWidth = 20;
+	        farm.animals = null;
+	        farm.animals = newAnimals;
+	        farm.addRowPending = true;
+	        farm.expandWidth = 20;
 	        // TreeItem.rowY must point at the new array, or workers keep using the old row
 	        // positions.
 	        TreeItem.rowY = null;
-	        TreeItem.rowY = sf.rowY;
+	        TreeItem.rowY = farm.rowY;
 	    }
 
 	    static MenuItem2 getRescueButton(FarmScreen farm) {
