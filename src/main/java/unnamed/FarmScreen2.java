@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.Game;
 import main.NongTraiHoangCungMidlet;
@@ -120,8 +121,8 @@ public final class FarmScreen2 extends BaseScreen {
         //cái giếng
         Image well = GameImages.instance.wellImage;
 
-        // Transform 2 is Sprite.TRANS_MIRROR, so the well is drawn flipped horizontally.
-        graphics.drawRegion(well, 0, 0, well.getWidth(), well.getHeight(), 2, 257, -21, 0);
+        // The well is drawn flipped horizontally.
+        graphics.drawRegion(well, 0, 0, well.getWidth(), well.getHeight(), Sprite.TRANS_MIRROR, 257, -21, 0);
         //nhà tranh
         graphics.drawImage(GameImages.instance.hutImage, 279, 60, 0);
         //đá bên hông
@@ -145,37 +146,36 @@ public final class FarmScreen2 extends BaseScreen {
         graphics.drawImage(pillar, 301, 155, 0);
 
         //đất
-        Graphics g = graphics;
         Image dirt = GameImages.instance.groundImage;
         // The ground is bottom-aligned: its top sits at height minus its own height.
-        g.drawImage(dirt, 0, height - dirt.getHeight(), 0);
+        graphics.drawImage(dirt, 0, height - dirt.getHeight(), 0);
         //đá màu xám bên dưới
-        g.drawImage(GameImages.instance.stoneImage, -7, 280, 0);
+        graphics.drawImage(GameImages.instance.stoneImage, -7, 280, 0);
         //đống rơm
-        g.drawImage(GameImages.instance.hayImage, 55, 272, 0);
+        graphics.drawImage(GameImages.instance.hayImage, 55, 272, 0);
         //hàng rào thấp
-        g.drawImage(GameImages.instance.lowFenceImage, 75, 250, 0);
+        graphics.drawImage(GameImages.instance.lowFenceImage, 75, 250, 0);
         //cây cà rốt
-        g.drawImage(GameImages.instance.cropImages[0], 222, 287, 0);
+        graphics.drawImage(GameImages.instance.cropImages[0], 222, 287, 0);
         //rau cải
-        g.drawImage(GameImages.instance.cropImages[1], 245, 257, 0);
+        graphics.drawImage(GameImages.instance.cropImages[1], 245, 257, 0);
         //dâu tây
-        g.drawImage(GameImages.instance.cropImages[2], 270, 294, 0);
+        graphics.drawImage(GameImages.instance.cropImages[2], 270, 294, 0);
         //hoa vàng
-        g.drawImage(GameImages.instance.cropImages[4], 111, 280, 0);
+        graphics.drawImage(GameImages.instance.cropImages[4], 111, 280, 0);
         //cây thấp
         Image tree = GameImages.instance.lowBushImage;
 
-        g.drawImage(tree, 146, 269, 0);
-        g.drawRegion(tree, 0, 0, tree.getWidth(), tree.getHeight(), 2, 190, 269, 0);
+        graphics.drawImage(tree, 146, 269, 0);
+        graphics.drawRegion(tree, 0, 0, tree.getWidth(), tree.getHeight(), Sprite.TRANS_MIRROR, 190, 269, 0);
 
         //gạch
         Image brick = GameImages.instance.tileImage;
-        g.drawImage(brick, 268, 181, 0);
-        g.drawImage(brick, 285, 192, 0);
+        graphics.drawImage(brick, 268, 181, 0);
+        graphics.drawImage(brick, 285, 192, 0);
 
         //đường rãnh
-        g.drawImage(GameImages.instance.plankImage, 203, 229, 0);
+        graphics.drawImage(GameImages.instance.plankImage, 203, 229, 0);
 
         //cỏ thấp
         graphics.drawImage(GameImages.instance.frontImage, 2, 193, 0);
@@ -224,11 +224,11 @@ public final class FarmScreen2 extends BaseScreen {
         //kéo để cuộn bản đồ
         if (Game.canvas.hasPointerEvents()) {
             if (Game.touchPoints.size() > 0 && !Game.popupMenu.visible && !Game.popupMenu.visible && Game.activeDialog == null) {
-                int dx = Game.pressedY - Game.pointerY;
-                int dy = Game.pressedX - Game.pointerX;
+                int dy = Game.pressedY - Game.pointerY;
+                int dx = Game.pressedX - Game.pointerX;
 
-                targetScrollY = scrollY + dx;
-                targetScrollX = scrollX + dy;
+                targetScrollY = scrollY + dy;
+                targetScrollX = scrollX + dx;
             }
         }
         
@@ -293,10 +293,10 @@ public final class FarmScreen2 extends BaseScreen {
         checkMessages();
         if (Game.pointerTapped) {
             if (Math.abs(scrollY - targetScrollY) < 40) {
-                int startX = Game.pointerY;
+                int savedPointerY = Game.pointerY;
 
                 Game.pointerY -= scrollY;
-                Game.pointerY = startX;
+                Game.pointerY = savedPointerY;
             }
 
             // Zone positions are shifted by the camera target into screen coordinates; the first
@@ -332,7 +332,7 @@ public final class FarmScreen2 extends BaseScreen {
     }
 
     /**
-     * Aims the camera at the zone's top-left corner; drawScene clamps it to the map.
+     * Aims the camera at the zone's top-left corner; paint clamps it to the map.
      */
     private void focusSelected() {
         targetScrollX = zones[selectedIndex].x;
@@ -371,12 +371,12 @@ public final class FarmScreen2 extends BaseScreen {
      * menu opens.
      */
     public final void buyItem() {
-        MenuItem selectedItem = null;
+        MenuItem entry = null;
 
         // A cursor past the end of the current tab leaves the item null, which ends the purchase
         // below.
         if (AudioManager.getInstance().cursor < AudioManager.getInstance().tabs[AudioManager.getInstance().tabIndex].size()) {
-            selectedItem = (MenuItem) AudioManager.getInstance().tabs[AudioManager.getInstance().tabIndex].elementAt(AudioManager.getInstance().cursor);
+            entry = (MenuItem) AudioManager.getInstance().tabs[AudioManager.getInstance().tabIndex].elementAt(AudioManager.getInstance().cursor);
         }
 
         int tabIndex = AudioManager.getInstance().tabIndex;
@@ -400,7 +400,7 @@ public final class FarmScreen2 extends BaseScreen {
             }
         }
 
-        InfoPopup item = (InfoPopup) selectedItem;
+        InfoPopup item = (InfoPopup) entry;
 
         short quantity = AudioManager.getInstance().pendingQuantity;
 
@@ -454,17 +454,15 @@ public final class FarmScreen2 extends BaseScreen {
         if (item instanceof AnimalInfo || item instanceof Tooltip) {
             quantity = 1;
         }
-        final short finalQuantity = quantity;
-        final InfoPopup finalItem = item;
         Vector options = new Vector();
 
         // A currency is offered only when the item has a positive price in it; the close entry is
         // always added, so the menu is never empty.
-        if (finalItem.amounts[0] > 0) {
-            options.addElement(new MenuItem2("Coin", new BuyItemWithCoinsAction(this, finalQuantity, finalItem)));
+        if (item.amounts[0] > 0) {
+            options.addElement(new MenuItem2("Coin", new BuyItemWithCoinsAction(this, quantity, item)));
         }
-        if (finalItem.amounts[1] > 0) {
-            options.addElement(new MenuItem2("Ruby", new BuyItemAction(this, finalQuantity, finalItem)));
+        if (item.amounts[1] > 0) {
+            options.addElement(new MenuItem2("Ruby", new BuyItemAction(this, quantity, item)));
         }
         options.addElement(new MenuItem2("Đóng", new CloseMenuAction(this)));
         Game.showOptions("Mua vật phẩm", options);
@@ -474,9 +472,9 @@ public final class FarmScreen2 extends BaseScreen {
         Game.showConfirm("Không đủ tiền.Bạn có muốn nạp thêm tiền?", new ResetStateAction2(this));
     }
 
-    public static void applyTransfer(byte currencyType, short amount1, short amount2, byte amount3, int seed) {
-        NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(seed, amount3);
-        GameData.getInstance().addItem(currencyType, amount1, amount2);
+    public static void applyTransfer(byte kind, short itemId, short count, byte currency, int price) {
+        NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(price, currency);
+        GameData.getInstance().addItem(kind, itemId, count);
     }
 
     public final void drawMessageBadge(Graphics graphics) {
@@ -489,10 +487,10 @@ public final class FarmScreen2 extends BaseScreen {
     /**
      * The gift reply (-60) ends the wait that SetQuantityAction opened.
      */
-    public static void applyItemUse(int slotIndex, short param1, short param2, int deduction) {
+    public static void applyItemUse(int cost, short kind, short itemId, int count) {
         Game.closeDialog();
-        NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(slotIndex, 1);
-        GameData.getInstance().removeItem(param1, param2, deduction);
+        NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(cost, 1);
+        GameData.getInstance().removeItem(kind, itemId, count);
     }
 
     public static void changeAvatar(short avatarId) {
@@ -569,49 +567,49 @@ public final class FarmScreen2 extends BaseScreen {
     }
 
     /**
-     * Flags 0 to 8 choose which catalogue is searched; any other flag falls back to a blank card.
+     * Kinds 0 to 8 choose which catalogue is searched; any other kind falls back to a blank card.
      * The item is granted either way.
      */
-    public final void sendGift(String intent, byte flag, int param1, int boardIndex) {
-        MenuItem currentCard;
+    public final void sendGift(String sender, byte kind, int count, int itemId) {
+        MenuItem card;
 
-        switch (flag) {
+        switch (kind) {
             case 0:
-                currentCard = GameData.getInstance().getSeed(boardIndex);
+                card = GameData.getInstance().getSeed(itemId);
                 break;
             case 1:
-                currentCard = GameData.getInstance().getAnimalInfo2(boardIndex);
+                card = GameData.getInstance().getAnimalInfo2(itemId);
                 break;
             case 2:
-                currentCard = GameData.getInstance().getAnimalInfo(boardIndex);
+                card = GameData.getInstance().getAnimalInfo(itemId);
                 break;
             case 3:
-                currentCard = GameData.getInstance().getHint(boardIndex);
+                card = GameData.getInstance().getHint(itemId);
                 break;
             case 4:
-                currentCard = GameData.getInstance().getFoodInfo(boardIndex);
+                card = GameData.getInstance().getFoodInfo(itemId);
                 break;
             case 5:
-                currentCard = GameData.getInstance().getEffectItem(boardIndex);
+                card = GameData.getInstance().getEffectItem(itemId);
                 break;
             case 6:
-                currentCard = GameData.getInstance().getBird(boardIndex);
+                card = GameData.getInstance().getBird(itemId);
                 break;
             case 7:
-                currentCard = GameData.getInstance().getTooltip(boardIndex);
+                card = GameData.getInstance().getTooltip(itemId);
                 break;
             case 8:
-                currentCard = GameData.getInstance().getCropInfo(boardIndex);
+                card = GameData.getInstance().getCropInfo(itemId);
                 break;
             default:
-                currentCard = new BaseCard();
+                card = new BaseCard();
                 break;
         }
 
-        String message = currentCard.name;
+        String itemName = card.name;
 
-        GameData.getInstance().addItem(flag, boardIndex, param1);
-        MessageManager.getInstance().addMessage(-9999, "Admin", "Bạn vừa được tặng " + param1 + " " + message + " từ " + intent, "", false);
+        GameData.getInstance().addItem(kind, itemId, count);
+        MessageManager.getInstance().addMessage(-9999, "Admin", "Bạn vừa được tặng " + count + " " + itemName + " từ " + sender, "", false);
         ++pendingCount;
         sendTimes[pendingCount] = System.currentTimeMillis();
     }
@@ -672,14 +670,14 @@ public final class FarmScreen2 extends BaseScreen {
         Game.textDialog.show();
     }
 
-    public static void applyCrop(short item1, short item2, short amount, int profit, short cost) {
-        NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(profit, amount);
-        GameData.getInstance().removeItem(item1, item2, cost);
+    public static void applyCrop(short kind, short itemId, short currency, int earned, short count) {
+        NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(earned, currency);
+        GameData.getInstance().removeItem(kind, itemId, count);
     }
 
-    public static void applyAction(short seed, long profit, short cost, int index) {
-        NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(index, cost);
-        GameData.getInstance().performAction(seed, profit);
+    public static void applyAction(short animalId, long animalUid, short currency, int earned) {
+        NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(earned, currency);
+        GameData.getInstance().performAction(animalId, animalUid);
     }
 
     public final void showFriends(Vector friends) {
@@ -722,19 +720,19 @@ public final class FarmScreen2 extends BaseScreen {
     public final void showRanking(Vector ranking) {
         ItemListPopup.getInstance().setItems(ranking);
         MenuItem2 chatItem = new MenuItem2("Chat", new ClaimRewardAction(this));
-        MenuItem2 visitItem = new MenuItem2("Chọn", new FriendMenuAction(this));
-        MenuItem2 inviteItem = new MenuItem2("Kỷ lục", new RankMenuAction(this));
+        MenuItem2 chooseItem = new MenuItem2("Chọn", new FriendMenuAction(this));
+        MenuItem2 recordItem = new MenuItem2("Kỷ lục", new RankMenuAction(this));
 
         if (mode == 0) {
-            ItemListPopup.getInstance().showWithCaption("Cấp độ", inviteItem, chatItem, visitItem);
+            ItemListPopup.getInstance().showWithCaption("Cấp độ", recordItem, chatItem, chooseItem);
         } else if (mode == 1) {
-            ItemListPopup.getInstance().showWithCaption("Thông thái", inviteItem, chatItem, visitItem);
+            ItemListPopup.getInstance().showWithCaption("Thông thái", recordItem, chatItem, chooseItem);
         } else if (mode == 2) {
-            ItemListPopup.getInstance().showWithCaption("Giàu có", inviteItem, chatItem, visitItem);
+            ItemListPopup.getInstance().showWithCaption("Giàu có", recordItem, chatItem, chooseItem);
         } else if (mode == 3) {
-            ItemListPopup.getInstance().showWithCaption("Phú ông", inviteItem, chatItem, visitItem);
+            ItemListPopup.getInstance().showWithCaption("Phú ông", recordItem, chatItem, chooseItem);
         } else if (mode == 4) {
-            ItemListPopup.getInstance().showWithCaption("Sát thủ", inviteItem, chatItem, visitItem);
+            ItemListPopup.getInstance().showWithCaption("Sát thủ", recordItem, chatItem, chooseItem);
         }
         Game.refreshScreen();
     }
@@ -769,26 +767,25 @@ public final class FarmScreen2 extends BaseScreen {
      * id on the home farm.
      */
     static void runAction(FarmScreen2 farm) {
-        FarmScreen2 farmRef = farm;
-        int id = farmRef.target != null ? farmRef.target.id : NongTraiHoangCungMidlet.m_myPlayerInfo.id;
+        int id = farm.target != null ? farm.target.id : NongTraiHoangCungMidlet.m_myPlayerInfo.id;
 
         switch (selectedIndex) {
             case 0:
-                farmRef.openItemList();
+                farm.openItemList();
                 break;
             case 1:
                 Vector actions = new Vector();
 
-                actions.addElement(new MenuItem2("Tiến lên MN", new PlayMnAction(farmRef)));
-                actions.addElement(new MenuItem2("Xì Tố", new PlayPokerAction(farmRef)));
-                actions.addElement(new MenuItem2("Câu cá", new PlayFishingAction(farmRef)));
-                actions.addElement(new MenuItem2("Quay số", new PlayLotteryAction(farmRef)));
+                actions.addElement(new MenuItem2("Tiến lên MN", new PlayMnAction(farm)));
+                actions.addElement(new MenuItem2("Xì Tố", new PlayPokerAction(farm)));
+                actions.addElement(new MenuItem2("Câu cá", new PlayFishingAction(farm)));
+                actions.addElement(new MenuItem2("Quay số", new PlayLotteryAction(farm)));
                 Game.popupMenu.show(actions, 3);
                 break;
             case 2:
-                farmRef.mode = 0;
+                farm.mode = 0;
                 Game.showLoading("Xin chờ");
-                PacketSender.getInstance().sendShortC(farmRef.mode);
+                PacketSender.getInstance().sendShortC(farm.mode);
                 break;
 
             case 3:
@@ -803,7 +800,7 @@ public final class FarmScreen2 extends BaseScreen {
                     Game.showLoading("Xin chờ");
                     PacketSender.getInstance().sendSignalL();
                 } else {
-                    farmRef.showFriends(GameData.getInstance().friends);
+                    farm.showFriends(GameData.getInstance().friends);
                 }
                 break;
 
@@ -838,11 +835,9 @@ public final class FarmScreen2 extends BaseScreen {
     }
 
     static void confirmAvatar(final FarmScreen2 farm, MenuItem item) {
-        MenuItem item2 = item;
-        FarmScreen2 farmRef = farm;
-        if (item2 instanceof BaseCard) {
-            final BaseCard avatarCard = (BaseCard) item2;
-            Game.showConfirm("Bạn có muốn đổi Avatar này không?", new SendChatCommand(farmRef, avatarCard));
+        if (item instanceof BaseCard) {
+            final BaseCard avatarCard = (BaseCard) item;
+            Game.showConfirm("Bạn có muốn đổi Avatar này không?", new SendChatCommand(farm, avatarCard));
         }
     }
 
