@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 import main.Game;
 import main.NongTraiHoangCungMidlet;
 
@@ -11,15 +13,15 @@ public final class FarmScene extends BaseScreen {
 	static FarmScene instance;
 	private int spawnCounter = 0;
 	private int countdown;
-	private int seedIndex;
+	private int catchId;
 	private Hotspot[] birds;
 	ScrollButton farmer;
 	private MenuItem2 baitButton, pullButton, exitButton, menuButton;
 	private int bobOffset = 2;
-	private javax.microedition.lcdui.Image bgA;
+	private javax.microedition.lcdui.Image background;
 	private int tick = 0;
 	int stateTimer;
-	private int screenHeight;private int screenWidth;
+	private int sceneHeight;private int sceneWidth;
 	/**
 	 * Lazily creates the shared scene, so every caller sees the same farmer, timers and sprites.
 	 */
@@ -31,46 +33,46 @@ public final class FarmScene extends BaseScreen {
 	}
 
 	public FarmScene() {
-	this.screenHeight = Game.mapHeight;
-	this.screenWidth = Game.sceneWidth;
+	this.sceneHeight = Game.mapHeight;
+	this.sceneWidth = Game.sceneWidth;
 	// The static backdrop is drawn once here at full scene size, so paint only needs a single
 	// drawImage for it.
-	bgA = javax.microedition.lcdui.Image.createImage(screenWidth, screenHeight);
-		javax.microedition.lcdui.Graphics g = bgA.getGraphics();
-		g.setClip(0, 0, screenWidth, screenHeight);
+	background = javax.microedition.lcdui.Image.createImage(sceneWidth, sceneHeight);
+		javax.microedition.lcdui.Graphics g = background.getGraphics();
+		g.setClip(0, 0, sceneWidth, sceneHeight);
 		g.setColor(0xb8ec);
-		g.fillRect(0, 0, screenWidth,screenHeight);
+		g.fillRect(0, 0, sceneWidth,sceneHeight);
 		javax.microedition.lcdui.Image tile = GameImages.instance.grassImage;
 		int tileWidth = tile.getWidth();
-		for ( int i2 = 0; i2 < screenWidth; i2+=tileWidth) {
-			g.drawImage(tile, i2, 0, 0);
+		for ( int i = 0; i < sceneWidth; i+=tileWidth) {
+			g.drawImage(tile, i, 0, 0);
 		}
 		tile =  GameImages.instance.hillImage;
-		for (int i = 0; i < screenWidth; i+=120) {
+		for (int i = 0; i < sceneWidth; i+=120) {
 				g.drawImage(tile, 13+i,  77, 0);
 			}
 		tile = GameImages.instance.cloudImage;
-		for (int i = 0; i < screenWidth; i+=240) {
+		for (int i = 0; i < sceneWidth; i+=240) {
 				g.drawImage(tile, 95+i,  24, 0);
 			}
 		
 		g.drawImage(GameImages.instance.fenceImage, 185, 79, 0);
 		tile = GameImages.instance.bushImage;
-		for (int i = 0; i < screenWidth; i+=220) {
+		for (int i = 0; i < sceneWidth; i+=220) {
 				g.drawImage(tile, 247+i, 14, 0);
 			}
 		g.drawImage(GameImages.instance.rockImage, 29, 108, 0);
 		tile = GameImages.instance.cropImages[5];
-		for (int i = 0; i < screenWidth; i+=350) {
+		for (int i = 0; i < sceneWidth; i+=350) {
 			g.drawImage(tile, 282+i, 108, 0);	}
 		// Horizontal scroll is clamped to [0, worldWidth - Game.screenWidth] and vertical scroll
 		// to [0, maxScrollY].
-		worldWidth = screenWidth;
-		maxScrollY = screenHeight - Game.screenHeight;
+		worldWidth = sceneWidth;
+		maxScrollY = sceneHeight - Game.screenHeight;
 				
 		birds = new Hotspot[5];
 		for (int i = 0; i < 5; i++) {
-			birds[i] = new Hotspot(CoreUtil.randomInt(screenWidth), CoreUtil.randomRange(150, screenHeight), Math.abs(CoreUtil.randomInt(2)) % 5);
+			birds[i] = new Hotspot(CoreUtil.randomInt(sceneWidth), CoreUtil.randomRange(150, sceneHeight), Math.abs(CoreUtil.randomInt(2)) % 5);
 		}
 		farmer = new ScrollButton();
 		targetScrollX = farmer.position.x;
@@ -86,10 +88,10 @@ public final class FarmScene extends BaseScreen {
 		if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0 && !Game.popupMenu.visible && !Game.popupMenu.visible && Game.activeDialog == null) {
 			// Adds the drag distance since the press to the current scroll, so the view follows
 			// the pointer.
-			int diffX = Game.pressedY - Game.pointerY;
-			int diffY = Game.pressedX - Game.pointerX;
-			targetScrollY = (scrollY + diffX);
-			targetScrollX = (scrollX + diffY);
+			int dy = Game.pressedY - Game.pointerY;
+			int dx = Game.pressedX - Game.pointerX;
+			targetScrollY = (scrollY + dy);
+			targetScrollX = (scrollX + dx);
 		}
 		if (farmer.state == 2) {
 			// Alternates between 2 and 0 on each update, which makes the sparkle point jitter
@@ -110,8 +112,8 @@ public final class FarmScene extends BaseScreen {
 				Hotspot bird = this.birds[i];
 				bird.x--;
 				if (bird.x < -50) {
-					bird.x = this.screenWidth + 20;
-					bird.y = CoreUtil.randomRange(150, this.screenHeight);
+					bird.x = this.sceneWidth + 20;
+					bird.y = CoreUtil.randomRange(150, this.sceneHeight);
 					bird.anchor = Math.abs(CoreUtil.randomInt(5));
 				}
 			}
@@ -157,10 +159,10 @@ public final class FarmScene extends BaseScreen {
 					leftKey = menuButton;
 					rightKey = exitButton;
 					FloatingTextEffect floatText = new FloatingTextEffect();
-					// A seedIndex of -1 means nothing was caught, so the miss text is shown
+					// A catchId of -1 means nothing was caught, so the miss text is shown
 					// instead of an item name.
-					if (seedIndex != -1) {
-						floatText.show(GameData.getInstance().getCropInfo(seedIndex).name, farmer.position.x + farmer.width - 6 - GameImages.instance.bobberImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 0xff0000, 0);
+					if (catchId != -1) {
+						floatText.show(GameData.getInstance().getCropInfo(catchId).name, farmer.position.x + farmer.width - 6 - GameImages.instance.bobberImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 0xff0000, 0);
 					}
 					else {
 						floatText.show("Hụt", farmer.position.x + farmer.width - 6 - GameImages.instance.bobberImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 0xff0000, 0);
@@ -218,12 +220,12 @@ public final class FarmScene extends BaseScreen {
 		g.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
 		g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
 		g.translate(-scrollX, -scrollY);
-		g.drawImage(bgA, 0, 0, 0);
+		g.drawImage(background, 0, 0, 0);
 		paintEffects(g);
 		for (int i = 0; i < 5; i++) {
 			Hotspot bird = birds[i];
-			// Anchor 3 is HCENTER|VCENTER, so each sprite's x and y mark its centre.
-			g.drawImage(GameImages.instance.cropImages[bird.anchor], bird.x, bird.y, 3);
+			// Each sprite's x and y mark its centre.
+			g.drawImage(GameImages.instance.cropImages[bird.anchor], bird.x, bird.y, Graphics.HCENTER | Graphics.VCENTER);
 		}
 		farmer.paint(g);
 		super.paint(g);
@@ -286,39 +288,38 @@ public final class FarmScene extends BaseScreen {
 		super.handleInput();
 	}
 
-	private void spawnDrop(int x, int by) {
-		spawnDropEvery(x, by, 8);
+	private void spawnDrop(int x, int y) {
+		spawnDropEvery(x, y, 8);
 	}
 
 	/**
 	 * One counter is shared by both callers and reset when it fires. With interval 8, one sparkle
 	 * appears per 8 calls.
 	 */
-	private void spawnDropEvery(int x, int by, int interval) {
+	private void spawnDropEvery(int x, int y, int interval) {
 		spawnCounter++;
 		if (spawnCounter % interval == 0) {
-			SparkleEffect effect;
-			(effect = new SparkleEffect()).setPosition(x, by);
+			SparkleEffect effect = new SparkleEffect();
+			effect.setPosition(x, y);
 			effects.addElement(effect);
 			spawnCounter = 0;
 		}
 	}
 
-	public final void startFishing(byte typeSeed, byte seedIndex) {
+	public final void startFishing(byte baitId, byte catchId) {
 		Game.closeDialog();
 		// All soft keys stay null until the state-2 countdown hands back pull.
 		midKey = rightKey = leftKey = null;
-		FarmScene farm = this;
-		farm.farmer.state = 2;
-		farm.farmer.lineLength = 35;
-		farm.countdown = 10;
-		farm.seedIndex = seedIndex;
-		if (seedIndex != -1) {
-			// A caught fish (a real index) joins the inventory. One typeSeed bait item is always
+		farmer.state = 2;
+		farmer.lineLength = 35;
+		countdown = 10;
+		this.catchId = catchId;
+		if (catchId != -1) {
+			// A caught fish (a real index) joins the inventory. One baitId bait item is always
 			// used.
-			GameData.getInstance().addItem(8, seedIndex, 1);
+			GameData.getInstance().addItem(8, catchId, 1);
 		}
-		GameData.getInstance().removeItem(4, typeSeed, 1);
+		GameData.getInstance().removeItem(4, baitId, 1);
 	}
 
 	/**
@@ -326,23 +327,22 @@ public final class FarmScene extends BaseScreen {
 	 * player to buy some.
 	 */
 	static void showSeedMenu(FarmScene farm) {
-		FarmScene scene = farm;
-		java.util.Vector vector = new java.util.Vector();
+		java.util.Vector menu = new java.util.Vector();
 		int size = GameData.getInstance().decors.size();
 		for (int i = 0; i < size; i++) {
 			FarmItem item = (FarmItem) GameData.getInstance().decors.elementAt(i);
-			vector.addElement(new ImageMenuItem(scene, item.name + "(" + item.count + ")", new WaitingRequestAction(scene, item), item));
+			menu.addElement(new ImageMenuItem(farm, item.name + "(" + item.count + ")", new WaitingRequestAction(farm, item), item));
 		}
-		if (vector.size() > 0) {
-			Game.popupMenu.show(vector, Game.centerX, Game.screenHeight - 65, GameImages.instance.smallButton.frameWidth);
+		if (menu.size() > 0) {
+			Game.popupMenu.show(menu, Game.centerX, Game.screenHeight - 65, GameImages.instance.smallButton.frameWidth);
 		}
 		else {
-			Game.showNotice("Vui lòng mua tại cửa hàng", new ContinueAction(scene));
+			Game.showNotice("Vui lòng mua tại cửa hàng", new ContinueAction(farm));
 		}
 	}
 
 	static int getSeedIndex(FarmScene farm) {
-		return farm.seedIndex;
+		return farm.catchId;
 	}
 
 	/**
