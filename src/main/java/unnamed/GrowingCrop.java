@@ -196,9 +196,9 @@ public final class GrowingCrop extends BaseCard {
             // crop.
             switch(this.stateCode) {
             case -52:
-                Image image;
-                // Anchor 3 centres the image on the given point.
-                g.drawImage(image = GameImages.instance.expImage, x + 4, y + this.bobOffset + 2, 3);
+                Image image = GameImages.instance.expImage;
+                // The image is centred on the given point.
+                g.drawImage(image, x + 4, y + this.bobOffset + 2, Graphics.HCENTER | Graphics.VCENTER);
                 this.minHeight = image.getHeight();
                 break;
             case -51:
@@ -222,9 +222,9 @@ public final class GrowingCrop extends BaseCard {
             default:
             }
 
-            int hurryShown;
+            boolean hurryShown = this.cropId > 0 && this.hurryAvailable && this.stateCode != -52;
             // The slot is drawn for hurry or visible crops, but never while the crop is ripe.
-            if((hurryShown = this.cropId > 0 && this.hurryAvailable && this.stateCode != -52? 1 : 0) != 0 || this.visible) {
+            if(hurryShown || this.visible) {
                 if(this.stateCode != -50) {
                     GameImages.instance.drawCoinSlot(g, 15, x - GameImages.instance.circleButton.frameWidth / 2, y, 0);
                 }
@@ -234,7 +234,7 @@ public final class GrowingCrop extends BaseCard {
     }
 
     public final void paintLabel(Graphics g, int x, int y) {
-        int hurryShown = this.cropId > 0 && this.hurryAvailable && this.stateCode != -52? 1 : 0;
+        boolean hurryShown = this.cropId > 0 && this.hurryAvailable && this.stateCode != -52;
         int iconOffset = 20;
         int textY = y - 48;
         int minutes;
@@ -244,7 +244,6 @@ public final class GrowingCrop extends BaseCard {
             textY = y - GameImages.instance.expImage.getHeight();
         }
 
-        FoodInfo food;
         if(this.visible && this.stateCode != -50) {
             g.setColor(255, 255, 255);
             // The icon height comes from minHeight as last set by paintBack or the constructor.
@@ -252,10 +251,10 @@ public final class GrowingCrop extends BaseCard {
             GameImages.instance.drawCoinSlot(g, 14, x + iconOffset, y + this.bobOffset - this.minHeight, 0);
         }
 
-        if(hurryShown != 0 && this.stateCode != -50) {
+        if(hurryShown && this.stateCode != -50) {
             g.setColor(255, 255, 255);
             g.fillArc(x - iconOffset, y + this.bobOffset - this.minHeight, 19, 19, 0, 360);
-            (food = GameData.getInstance().getFoodInfo(this.cropId)).drawIcon(g, x - iconOffset - 2, y + this.bobOffset - this.minHeight - 5);
+            GameData.getInstance().getFoodInfo(this.cropId).drawIcon(g, x - iconOffset - 2, y + this.bobOffset - this.minHeight - 5);
         }
 
         if(this.stateCode == -50) {
@@ -267,14 +266,14 @@ public final class GrowingCrop extends BaseCard {
                 if(-this.hurryTicks > -1440) {
                     minutes = this.hurryTicks / 60;
                     seconds = this.hurryTicks - minutes * 60;
-                    TextRenderer2.drawText(g, new StringBuffer().append(minutes).append(":").append(seconds).append(":").append(this.secondCounter).toString(), x, textY, 16711680, 0, 1);
+                    TextRenderer2.drawText(g, minutes + ":" + seconds + ":" + this.secondCounter, x, textY, 16711680, 0, 1);
                 }
             } else {
                 TextRenderer2.drawText(g, "Thu hoạch", x, textY - 12, 16776960, 0, 1);
                 if(-this.hurryTicks > -1440) {
                     minutes = this.hurryTicks / 60;
                     seconds = this.hurryTicks - minutes * 60;
-                    TextRenderer2.drawText(g, new StringBuffer().append(minutes).append(":").append(seconds).append(":").append(this.secondCounter).toString(), x, textY, 16711680, 0, 1);
+                    TextRenderer2.drawText(g, minutes + ":" + seconds + ":" + this.secondCounter, x, textY, 16711680, 0, 1);
                 }
             }
         } else if(this.stateCode == -49) {
@@ -288,7 +287,7 @@ public final class GrowingCrop extends BaseCard {
                 TextRenderer2.drawText(g, this.name, x, textY - 10, 16776960, 0, 1);
             }
 
-            TextRenderer2.drawText(g, new StringBuffer().append(minutes).append(":").append(seconds).append(":").append(this.tickCounter).toString(), x, textY, 16776960, 0, 1);
+            TextRenderer2.drawText(g, minutes + ":" + seconds + ":" + this.tickCounter, x, textY, 16776960, 0, 1);
         }
 
     }
