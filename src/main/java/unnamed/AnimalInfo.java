@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Animal popup. The food, feed and product lines are added only when their ids resolve to entries.
@@ -42,25 +43,25 @@ public final class AnimalInfo
       // Type 3 is lifted 10 pixels and types 4 to 6 are lifted 8 pixels above the others.
       if (this.id == 3)
       {
-        g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 10, 20);
+        g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, Sprite.TRANS_NONE, x - image.getWidth() / 2, y - frameHeight / 2 - 10, Graphics.TOP | Graphics.LEFT);
         return;
       }
       if (this.id == 4)
       {
-        g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 8, 20);
+        g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, Sprite.TRANS_NONE, x - image.getWidth() / 2, y - frameHeight / 2 - 8, Graphics.TOP | Graphics.LEFT);
         return;
       }
       if (this.id == 5)
       {
-        g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 8, 20);
+        g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, Sprite.TRANS_NONE, x - image.getWidth() / 2, y - frameHeight / 2 - 8, Graphics.TOP | Graphics.LEFT);
         return;
       }
       if (this.id == 6)
       {
-        g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2 - 8, 20);
+        g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, Sprite.TRANS_NONE, x - image.getWidth() / 2, y - frameHeight / 2 - 8, Graphics.TOP | Graphics.LEFT);
         return;
       }
-      g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - image.getWidth() / 2, y - frameHeight / 2, 20);
+      g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, Sprite.TRANS_NONE, x - image.getWidth() / 2, y - frameHeight / 2, Graphics.TOP | Graphics.LEFT);
     }
   }
   
@@ -86,8 +87,8 @@ public final class AnimalInfo
     for (int i = 0; i < count; i++)
     {
       this.title = ((String)lines.elementAt(i));
-      int lineWidth;
-      if ((lineWidth = TextRenderer2.font.stringWidth(this.title)) > widest) {
+      int lineWidth = TextRenderer2.font.stringWidth(this.title);
+      if (lineWidth > widest) {
         widest = lineWidth;
       }
     }

@@ -88,7 +88,7 @@ public final class AnimalInfo2 extends BaseCard {
             this.element.drawIcon(g, x, y);
         }
         this.info.paintBack(g, x, y - this.minHeight / 2);
-        for (int i = 0, n = this.effectList.size(); i < n; i++) {
+        for (int i = 0, drops = this.effectList.size(); i < drops; i++) {
             Hotspot drop = (Hotspot) this.effectList.elementAt(i);
             GameImages.instance.coinSlot.drawFrame((this.tick >> 2) % 2, drop.x, drop.y, 0, g);
         }

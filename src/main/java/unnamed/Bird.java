@@ -48,27 +48,27 @@ public final class Bird extends InfoPopup {
      */
     public final void parseData2(String data) {
         parseData(data);
-        String[] a = TextRenderer2.split(data, ",");
+        String[] parts = TextRenderer2.split(data, ",");
         short bubble = (short) this.sprite.height;
         short turn = 0;
         float scale = 1.0f;
         short ticks = 10;
-        if (a.length > 5) {
-            turn = Short.parseShort(a[5].trim());
+        if (parts.length > 5) {
+            turn = Short.parseShort(parts[5].trim());
         }
-        if (a.length > 6) {
-            bubble = Short.parseShort(a[6].trim());
+        if (parts.length > 6) {
+            bubble = Short.parseShort(parts[6].trim());
         }
-        if (a.length > 7) {
-            scale = Integer.parseInt(a[7].trim()) / 100.0f;
+        if (parts.length > 7) {
+            scale = Integer.parseInt(parts[7].trim()) / 100.0f;
         }
-        if (a.length > 8) {
-            ticks = Short.parseShort(a[8].trim());
+        if (parts.length > 8) {
+            ticks = Short.parseShort(parts[8].trim());
         }
-        if (a.length > 9) {
-            this.moods = new byte[a.length - 9];
-            for (int i = 9; i < a.length; i++) {
-                this.moods[i - 9] = Byte.parseByte(a[i].trim());
+        if (parts.length > 9) {
+            this.moods = new byte[parts.length - 9];
+            for (int i = 9; i < parts.length; i++) {
+                this.moods[i - 9] = Byte.parseByte(parts[i].trim());
             }
         }
         for (int i = 0; i < 2; i++) {
@@ -81,12 +81,12 @@ public final class Bird extends InfoPopup {
 
     /** Reads "image,x,y,width,height" into frame. */
     public static void parseFrameSimple(SpriteFrame frame, String data) {
-        String[] a = TextRenderer2.split(data, ",");
-        frame.imageId = Integer.parseInt(a[0].trim());
-        frame.srcX = Integer.parseInt(a[1].trim());
-        frame.srcY = Integer.parseInt(a[2].trim());
-        frame.width = Integer.parseInt(a[3].trim());
-        frame.height = Integer.parseInt(a[4].trim());
+        String[] parts = TextRenderer2.split(data, ",");
+        frame.imageId = Integer.parseInt(parts[0].trim());
+        frame.srcX = Integer.parseInt(parts[1].trim());
+        frame.srcY = Integer.parseInt(parts[2].trim());
+        frame.width = Integer.parseInt(parts[3].trim());
+        frame.height = Integer.parseInt(parts[4].trim());
     }
 
     /**
@@ -95,13 +95,13 @@ public final class Bird extends InfoPopup {
      */
     public static void parseFrame(SpriteFrame frame, String data) {
         parseFrameSimple(frame, data);
-        String[] a = TextRenderer2.split(data, ",");
-        if (a.length > 5) {
-            frame.frameCount = Integer.parseInt(a[5].trim());
+        String[] parts = TextRenderer2.split(data, ",");
+        if (parts.length > 5) {
+            frame.frameCount = Integer.parseInt(parts[5].trim());
         }
-        for (int part = 0; part < 5 && 7 + part * 2 < a.length; part++) {
-            frame.offsetX[part] = Byte.parseByte(a[6 + part * 2].trim());
-            frame.offsetY[part] = Byte.parseByte(a[7 + part * 2].trim());
+        for (int part = 0; part < 5 && 7 + part * 2 < parts.length; part++) {
+            frame.offsetX[part] = Byte.parseByte(parts[6 + part * 2].trim());
+            frame.offsetY[part] = Byte.parseByte(parts[7 + part * 2].trim());
         }
     }
 

@@ -1061,11 +1061,11 @@ public final class FarmScreen extends BaseScreen{
 	    /**
 	     * Consumes one item from inventory category 5 and plays the boost effects on the plot.
 	     */
-	    public final void applyBoost(short slot, short growTime, short elapsed, short boostItemId) {
+	    public final void applyBoost(short slot, short growTime, short elapsed, short fertilizerId) {
 	        AnimalInfo2 plot = plots[slot];
 	        plot.info.growTime = growTime;
 	        plot.info.setElapsed(elapsed);
-	        GameData.getInstance().removeItem(5, boostItemId, 1);
+	        GameData.getInstance().removeItem(5, fertilizerId, 1);
 	        int col = slot % 6;
 	        int row = slot / 6;
 	        EffectSprite eff = new EffectSprite();

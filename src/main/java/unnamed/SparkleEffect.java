@@ -51,17 +51,16 @@ extends Widget {
                 }
                 int slotIndex = 0;
                 while (slotIndex < 5) {
-                    PlayerSlots saved = this.burst;
-                    int i2 = 0;
-                    while (i2 < SIZES.length) {
-                        saved.slots[i2].color = COLORS[this.colorIndex];
-                        saved.slots[i2].width = SIZES[this.colorIndex][0];
-                        saved.slots[i2].height = SIZES[this.colorIndex][1];
+                    int ring = 0;
+                    while (ring < SIZES.length) {
+                        this.burst.slots[ring].color = COLORS[this.colorIndex];
+                        this.burst.slots[ring].width = SIZES[this.colorIndex][0];
+                        this.burst.slots[ring].height = SIZES[this.colorIndex][1];
                         // Centres the ellipse on the burst point. For example, size {17, 9} at
                         // (100, 50) gives a top-left of (92, 46).
-                        saved.slots[i2].x = saved.player.x - SIZES[this.colorIndex][0] / 2;
-                        saved.slots[i2].y = saved.player.y - SIZES[this.colorIndex][1] / 2;
-                        ++i2;
+                        this.burst.slots[ring].x = this.burst.player.x - SIZES[this.colorIndex][0] / 2;
+                        this.burst.slots[ring].y = this.burst.player.y - SIZES[this.colorIndex][1] / 2;
+                        ++ring;
                     }
                     ++slotIndex;
                 }
@@ -78,14 +77,13 @@ extends Widget {
         if (this.visible) {
             int i = 0;
             while (i < 5) {
-                PlayerSlots saved = this.burst;
-                int i2 = 0;
-                while (i2 < SIZES.length) {
-                    RingShape slot = saved.slots[i2];
+                int ring = 0;
+                while (ring < SIZES.length) {
+                    RingShape slot = this.burst.slots[ring];
                     graphics.setColor(slot.color);
                     // Angles 0 to 360 draw the full ellipse outline.
                     graphics.drawArc(slot.x, slot.y, slot.width, slot.height, 0, 360);
-                    ++i2;
+                    ++ring;
                 }
                 ++i;
             }
