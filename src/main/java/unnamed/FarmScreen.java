@@ -51,15 +51,15 @@ public final class FarmScreen extends BaseScreen{
 	    private MenuItem2 decorateButton;
 	    private MenuItem2 moveButton;
 	    private MenuItem2 storeButton;
-	    private MenuItem2 moveButton2;
+	    private MenuItem2 movePotButton;
 	    private MenuItem2 upgradeButton;
-	    private MenuItem2 storeButton2;
+	    private MenuItem2 storePotButton;
 	    private MenuItem2 flowerButton;
 	    private MenuItem2 potButton;
 	    private MenuItem2 collectButton;
 	    private MenuItem2 rescueButton;
-	    private MenuItem2 harvestButton;
-	    private MenuItem2 waterButton2;
+	    private MenuItem2 harvestAllButton;
+	    private MenuItem2 waterAllButton;
 	    private MenuItem2 collectAllButton;
 
 	    private boolean flowerOpen;
@@ -267,16 +267,16 @@ public final class FarmScreen extends BaseScreen{
 	        waterButton = new WaterButton(this, "Tưới nước", new PlantAction(this));
 	        fertilizeCommand = new SeedButton(this, "Phân bón", new SeedMenuAction(this));
 	        tillButton = new HarvestButton(this, "Làm đất", new UprootAction(this));
-	        harvestButton = new ForumIconButton(this, "Thu hoạch", new HarvestSkillAction(this));
+	        harvestAllButton = new ForumIconButton(this, "Thu hoạch", new HarvestSkillAction(this));
 	        collectAllButton = new DigButton(this, "Lượm tiền", new BorrowMoneyAction(this));
-	        waterButton2 = new CropButton(this, "Tưới nước", new WaterAction(this));
+	        waterAllButton = new CropButton(this, "Tưới nước", new WaterAction(this));
 	        pestButton = new PestButton(this, "Bắt sâu", new FishingAction(this));
 	        decorateButton = new ToolIconButton(this, "Trang trí", new ShopItemMenuAction(this));
 	        moveButton = new FriendIconButton(this, "Di chuyển", new ChooseSlotOneAction(this));
 	        storeButton = new MailIconButton(this, "Cất vào kho", new ClearSlotOneAction(this));
-	        moveButton2 = new ChatIconButton(this, "Di chuyển", new ChooseSlotZeroAction(this));
+	        movePotButton = new ChatIconButton(this, "Di chuyển", new ChooseSlotZeroAction(this));
 	        upgradeButton = new MapIconButton(this, "Nâng cấp", new PlaceSlotZeroAction(this));
-	        storeButton2 = new GiftIconButton(this, "Cất vào kho", new ClearSlotZeroAction(this));
+	        storePotButton = new GiftIconButton(this, "Cất vào kho", new ClearSlotZeroAction(this));
 	        flowerButton = new IconMenuItem8(this, "Hoa", new CropPickAction(this));
 	        potButton = new IconMenuItem11(this, "Chậu", new AnimalPickAction(this));
 	        collectButton = new IconMenuItem2(this, "Lượm tiền", new HarvestAction2(this));
@@ -880,9 +880,9 @@ public final class FarmScreen extends BaseScreen{
 	                        } else {
 	                            Vector menu = new Vector();
 	                            menu.addElement(flowerButton);
-	                            menu.addElement(moveButton2);
+	                            menu.addElement(movePotButton);
 	                            menu.addElement(upgradeButton);
-	                            menu.addElement(storeButton2);
+	                            menu.addElement(storePotButton);
 	                            Game.popupMenu.show(menu, Game.centerX, Game.screenHeight - 65, 32);
 	                        }
 	                    } else if (selected.info.typeId >= 0) {
@@ -1335,11 +1335,11 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    static MenuItem2 getBuyButtonB(FarmScreen farm) {
-	        return farm.harvestButton;
+	        return farm.harvestAllButton;
 	    }
 
 	    static MenuItem2 getWaterButton2(FarmScreen farm) {
-	        return farm.waterButton2;
+	        return farm.waterAllButton;
 	    }
 
 	    static MenuItem2 getBorrowMoneyButton(FarmScreen farm) {
