@@ -409,7 +409,7 @@ public final class FarmScreen extends BaseScreen{
 	                clouds[i].y -= 1;
 	            }
 	        }
-	        boolean isFarmMode = mode == 0;
+	        boolean showSelection = mode == 0;
 	        int i = 0;
 	        for (int len = plots.length; i < len; i++) {
 	            int px = colX[i % 6];
@@ -417,7 +417,7 @@ public final class FarmScreen extends BaseScreen{
 	            plots[i].updatePosition(px, py);
 	            // Plots show selection only in mode 0 and animals only in mode 1. The
 	            // non-short-circuit & has no side effect here.
-	            plots[i].setActive(i == selectedIndex[0] & isFarmMode);
+	            plots[i].setActive(i == selectedIndex[0] & showSelection);
 	            // A pending sparkle is played once and the flag is cleared.
 	            if (plots[i].info.harvested) {
 	                SparkleEffect sparkle = new SparkleEffect();
@@ -426,11 +426,11 @@ public final class FarmScreen extends BaseScreen{
 	                plots[i].info.harvested = false;
 	            }
 	        }
-	        isFarmMode = mode == 1;
+	        showSelection = mode == 1;
 	        i = 0;
 	        for (int len = animals.length; i < len; i++) {
 	            animals[i].tick();
-	            animals[i].setActive(i == selectedIndex[1] & isFarmMode);
+	            animals[i].setActive(i == selectedIndex[1] & showSelection);
 	        }
 	        i = 0;
 	        for (int len = workers.size(); i < len; i++) {

@@ -39,8 +39,8 @@ public final class FarmScreen2 extends BaseScreen {
     public int mode = -1;
     public Character target = null;
     public int selectedItem;
-    private int height = 320;
-    private int width = 320;
+    private int mapHeight = 320;
+    private int mapWidth = 320;
     public boolean active;
     /** Unread messages shown on the badge; reading the inbox clears it. */
     public int pendingCount;
@@ -79,18 +79,18 @@ public final class FarmScreen2 extends BaseScreen {
         menuButton = new MenuItem2("Menu", new MenuAction(this));
         homeButton = new MenuItem2("Về nhà", new HomeAction(this));
 
-        background = Image.createImage(width, height);
+        background = Image.createImage(mapWidth, mapHeight);
 
         Graphics graphics = background.getGraphics();
 
         graphics.setColor(0xE3CC75);
-        graphics.fillRect(0, 0, width, height);
+        graphics.fillRect(0, 0, mapWidth, mapHeight);
 
         //trời
         Image sky = GameImages.instance.skyImage;
 
         // The sky is right-aligned to the map edge whatever its width.
-        graphics.drawImage(sky, width - sky.getWidth(), 0, 0);
+        graphics.drawImage(sky, mapWidth - sky.getWidth(), 0, 0);
         //núi
         graphics.drawImage(GameImages.instance.hillImage, 0, 0, 0);
         //mây
@@ -147,8 +147,8 @@ public final class FarmScreen2 extends BaseScreen {
 
         //đất
         Image dirt = GameImages.instance.groundImage;
-        // The ground is bottom-aligned: its top sits at height minus its own height.
-        graphics.drawImage(dirt, 0, height - dirt.getHeight(), 0);
+        // The ground is bottom-aligned: its top sits at mapHeight minus its own height.
+        graphics.drawImage(dirt, 0, mapHeight - dirt.getHeight(), 0);
         //đá màu xám bên dưới
         graphics.drawImage(GameImages.instance.stoneImage, -7, 280, 0);
         //đống rơm
@@ -180,14 +180,14 @@ public final class FarmScreen2 extends BaseScreen {
         //cỏ thấp
         graphics.drawImage(GameImages.instance.frontImage, 2, 193, 0);
 
-        worldWidth = width;
+        worldWidth = mapWidth;
 
         // With a 240-pixel screen this gives 80 pixels of vertical scroll.
-        maxScrollY = height - Game.screenHeight;
+        maxScrollY = mapHeight - Game.screenHeight;
         targetScrollY = 0;
 
         // Starts centred horizontally; a 240-pixel-wide screen gives targetScrollX 40.
-        targetScrollX = width / 2 - Game.screenWidth / 2;
+        targetScrollX = mapWidth / 2 - Game.screenWidth / 2;
         System.gc();
     }
 
