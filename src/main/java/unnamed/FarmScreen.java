@@ -62,22 +62,22 @@ public final class FarmScreen extends BaseScreen{
 	    private MenuItem2 waterAllButton;
 	    private MenuItem2 collectAllButton;
 
-	    private boolean flowerOpen;
-	    private boolean fertilized;
-	    private boolean pestFound;
+	    private boolean flowerChosen;
+	    private boolean fertilizerChosen;
+	    private boolean pestChosen;
 	    private boolean collectChosen;
 
-	    private int selectedSlot;
-	    private int rowCursor;                      
-	    private boolean seedMode;
-	    private int lastIndex;                      
-	    private boolean harvestFlag;
-	    private boolean sowFlag;                   
-	    private int lastTarget;
+	    private int chosenFertilizerId;
+	    private int chosenSeedId;                      
+	    private boolean potChosen;
+	    private int chosenPotId;                      
+	    private boolean waterChosen;
+	    private boolean decorationChosen;                   
+	    private int chosenDecorationId;
 
 	    private static FarmScreen instance = null;
 
-	    private boolean buyMode;
+	    private boolean fireOpensMenu;
 	    private int tickCounter = 0;
 	    private short spawnCounter = 0;
 	    private Hotspot[] clouds;
@@ -258,7 +258,7 @@ public final class FarmScreen extends BaseScreen{
 	        Image centerDecor = GameImages.instance.centerDecorImage;
 	        int centerDecorH = centerDecor.getHeight();
 	        g.drawImage(centerDecor, Game.centerX + 10, groundY + (groundHeight - centerDecorH) / 2, 0);
-	        buyMode = true;
+	        fireOpensMenu = true;
 	        functionButton = new MenuItem2("Chức năng", new PlayerMenuAction(this));
 	        gardenButton = new IconMenuItem(this, "Làm vườn", new ShopMenuAction(this));
 	        actionButton = new MenuItem2("Thao tác", new NoOpAction(this));
@@ -333,15 +333,15 @@ public final class FarmScreen extends BaseScreen{
 	     * current cell, and that cell becomes lastSelected.
 	     */
 	    private void clearSelection() {
-	        flowerOpen = false;
-	        rowCursor = -1;
-	        fertilized = false;
-	        selectedSlot = -1;
-	        seedMode = false;
-	        harvestFlag = false;
-	        sowFlag = false;
-	        lastTarget = -1;
-	        pestFound = false;
+	        flowerChosen = false;
+	        chosenSeedId = -1;
+	        fertilizerChosen = false;
+	        chosenFertilizerId = -1;
+	        potChosen = false;
+	        waterChosen = false;
+	        decorationChosen = false;
+	        chosenDecorationId = -1;
+	        pestChosen = false;
 	        collectChosen = false;
 	        if (!moving) {
 	            return;
@@ -365,7 +365,7 @@ public final class FarmScreen extends BaseScreen{
 	        leftKey = menuCommand;
 	        midKey = functionButton;
 	        clearSelection();
-	        buyMode = true;
+	        fireOpensMenu = true;
 	        Game.popupMenu.visible = false;
 	        Game.popupMenu.visible = false;
 	        Game.activeDialog = null;
@@ -817,7 +817,7 @@ public final class FarmScreen extends BaseScreen{
 	        } else if (Game.keys[5]) {
 	            // Until a cell action is chosen, the fire key opens the function menu instead of
 	            // acting on the cell.
-	            if (buyMode) {
+	            if (fireOpensMenu) {
 	                functionButton.action.execute();
 	            } else if (mode == 1) {
 	                if (moving) {
@@ -835,11 +835,11 @@ public final class FarmScreen extends BaseScreen{
 	                } else {
 	                    HintBubble selected = animals[selectedIndex[1]];
 	                    if (selected.id == -1) {
-	                        // sowFlag, seedMode, flowerOpen, harvestFlag, fertilized, pestFound
-	                        // and collectChosen remember an action chosen earlier. When one is set, a
-	                        // repeat press runs that action directly and skips the popup.
-	                        // clearSelection resets all of them.
-	                        if (sowFlag) {
+	                        // decorationChosen, potChosen, flowerChosen, waterChosen, fertilizerChosen,
+	                        // pestChosen and collectChosen remember an action chosen earlier. When
+	                        // one is set, a repeat press runs that action directly and skips the
+	                        // popup. clearSelection resets all of them.
+	                        if (decorationChosen) {
 	                            decorateButton.action.execute();
 	                        } else {
 	                            Vector menu = new Vector();
@@ -867,7 +867,7 @@ public final class FarmScreen extends BaseScreen{
 	                    // The empty-plot and originalId == -1 menus are offered only on the
 	                    // player's own farm.
 	                    if (selected.id == -1 && Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-	                        if (!seedMode) {
+	                        if (!potChosen) {
 	                            Vector menu = new Vector();
 	                            menu.addElement(potButton);
 	                            Game.popupMenu.show(menu, Game.centerX, Game.screenHeight - 65, 32);
@@ -875,7 +875,7 @@ public final class FarmScreen extends BaseScreen{
 	                            potButton.action.execute();
 	                        }
 	                    } else if (selected.info.typeId == -1 && Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-	                        if (flowerOpen) {
+	                        if (flowerChosen) {
 	                            flowerButton.action.execute();
 	                        } else {
 	                            Vector menu = new Vector();
@@ -892,7 +892,7 @@ public final class FarmScreen extends BaseScreen{
 	                            switch (selected.info.stateCode) {
 	                                case -52:
 	                                    if (harvestable) {
-	                                        if (harvestFlag) {
+	                                        if (waterChosen) {
 	                                            waterButton.action.execute();
 	                                            break;
 	                                        }
@@ -904,12 +904,12 @@ public final class FarmScreen extends BaseScreen{
 	                                            menu.addElement(tillButton);
 	                                            break;
 	                                        }
-	                                        if (fertilized) {
+	                                        if (fertilizerChosen) {
 	                                            fertilizeCommand.action.execute();
 	                                            break;
 	                                        }
-	                                        // When harvestable, above the threshold and not
-	                                        // fertilized, the menu is water, fertilize and till,
+	                                        // When harvestable, above the threshold and with no
+	                                        // fertilizer chosen, the menu is water, fertilize and till,
 	                                        // because this falls through to the lines after the
 	                                        // else.
 	                                        menu.addElement(waterButton);
@@ -919,7 +919,7 @@ public final class FarmScreen extends BaseScreen{
 	                                            menu.addElement(tillButton);
 	                                            break;
 	                                        }
-	                                        if (fertilized) {
+	                                        if (fertilizerChosen) {
 	                                            fertilizeCommand.action.execute();
 	                                            break;
 	                                        }
@@ -929,9 +929,9 @@ public final class FarmScreen extends BaseScreen{
 	                                    break;
 	                                case -51:
 	                                    if (harvestable) {
-	                                        if (harvestFlag) {
+	                                        if (waterChosen) {
 	                                            waterButton.action.execute();
-	                                        } else if (pestFound) {
+	                                        } else if (pestChosen) {
 	                                            pestButton.action.execute();
 	                                        } else if (collectChosen) {
 	                                            collectButton.action.execute();
@@ -941,7 +941,7 @@ public final class FarmScreen extends BaseScreen{
 	                                            menu.addElement(pestButton);
 	                                            menu.addElement(tillButton);
 	                                        }
-	                                    } else if (pestFound) {
+	                                    } else if (pestChosen) {
 	                                        pestButton.action.execute();
 	                                    } else if (collectChosen) {
 	                                        collectButton.action.execute();
@@ -1290,17 +1290,17 @@ public final class FarmScreen extends BaseScreen{
 	    /**
 	     * The static accessors below give the action and button classes access to private state.
 	     */
-	    static boolean setBuyMode(FarmScreen farm, boolean buyMode) {
-	        return farm.buyMode = buyMode;
+	    static boolean setBuyMode(FarmScreen farm, boolean fireOpensMenu) {
+	        return farm.fireOpensMenu = fireOpensMenu;
 	    }
 
 	    static void resetSelection(FarmScreen farm) {
 	        farm.clearSelection();
 	    }
 
-	    static int setLastIndex(FarmScreen farm, int index) {
-	        farm.lastIndex = index;
-	        return index;
+	    static int setLastIndex(FarmScreen farm, int chosenPotId) {
+	        farm.chosenPotId = chosenPotId;
+	        return chosenPotId;
 	    }
 
 	    static MenuItem2 getBuyButton(FarmScreen farm) {
@@ -1315,13 +1315,13 @@ public final class FarmScreen extends BaseScreen{
 	        return farm.menuCommand;
 	    }
 
-	    static boolean setSowFlag(FarmScreen farm, boolean sowFlag) {
-	        return farm.sowFlag = sowFlag;
+	    static boolean setSowFlag(FarmScreen farm, boolean decorationChosen) {
+	        return farm.decorationChosen = decorationChosen;
 	    }
 
-	    static int setLastTarget(FarmScreen farm, int target) {
-	        farm.lastTarget = target;
-	        return target;
+	    static int setLastTarget(FarmScreen farm, int chosenDecorationId) {
+	        farm.chosenDecorationId = chosenDecorationId;
+	        return chosenDecorationId;
 	    }
 
 	    static int setMode(FarmScreen farm, int mode) {
@@ -1402,37 +1402,37 @@ public final class FarmScreen extends BaseScreen{
 	        return farm.rowY;
 	    }
 
-	    static boolean setHarvestFlag(FarmScreen farm, boolean harvestFlag) {
-	        farm.harvestFlag = true;
+	    static boolean setHarvestFlag(FarmScreen farm, boolean waterChosen) {
+	        farm.waterChosen = true;
 	        return true;
 	    }
 
 	    static boolean isFertilized(FarmScreen farm) {
-	        return farm.fertilized;
+	        return farm.fertilizerChosen;
 	    }
 
 	    static int getSelectedSlot(FarmScreen farm) {
-	        return farm.selectedSlot;
+	        return farm.chosenFertilizerId;
 	    }
 
-	    static boolean setFertilized(FarmScreen farm, boolean fertilized) {
-	        farm.fertilized = true;
+	    static boolean setFertilized(FarmScreen farm, boolean fertilizerChosen) {
+	        farm.fertilizerChosen = true;
 	        return true;
 	    }
 
-	    static int setSelectedSlot(FarmScreen farm, int slot) {
-	        farm.selectedSlot = slot;
-	        return slot;
+	    static int setSelectedSlot(FarmScreen farm, int chosenFertilizerId) {
+	        farm.chosenFertilizerId = chosenFertilizerId;
+	        return chosenFertilizerId;
 	    }
 
-	    static boolean setFlowerOpen(FarmScreen farm, boolean open) {
-	        farm.flowerOpen = open;
-	        return open;
+	    static boolean setFlowerOpen(FarmScreen farm, boolean flowerChosen) {
+	        farm.flowerChosen = flowerChosen;
+	        return flowerChosen;
 	    }
 
-	    static int setRowCursor(FarmScreen farm, int rowCursor) {
-	        farm.rowCursor = rowCursor;
-	        return rowCursor;
+	    static int setRowCursor(FarmScreen farm, int chosenSeedId) {
+	        farm.chosenSeedId = chosenSeedId;
+	        return chosenSeedId;
 	    }
 
 	    static Vector getPlotsWithEffects(FarmScreen farm, AnimalInfo2[] plotArray) {
@@ -1449,17 +1449,17 @@ public final class FarmScreen extends BaseScreen{
 	        return getHarvestableIndexes(plotArray);
 	    }
 
-	    static boolean setPestFound(FarmScreen farm, boolean pestFound) {
-	        farm.pestFound = true;
+	    static boolean setPestFound(FarmScreen farm, boolean pestChosen) {
+	        farm.pestChosen = true;
 	        return true;
 	    }
 
 	    static boolean isSowFlag(FarmScreen farm) {
-	        return farm.sowFlag;
+	        return farm.decorationChosen;
 	    }
 
 	    static int getLastTarget(FarmScreen farm) {
-	        return farm.lastTarget;
+	        return farm.chosenDecorationId;
 	    }
 
 	    static HintBubble[] getAnimalArray(FarmScreen farm) {
@@ -1472,23 +1472,23 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    static boolean isFlowerOpen(FarmScreen farm) {
-	        return farm.flowerOpen;
+	        return farm.flowerChosen;
 	    }
 
 	    static int getRowCursor(FarmScreen farm) {
-	        return farm.rowCursor;
+	        return farm.chosenSeedId;
 	    }
 
 	    static boolean isSeedMode(FarmScreen farm) {
-	        return farm.seedMode;
+	        return farm.potChosen;
 	    }
 
 	    static int getLastIndex(FarmScreen farm) {
-	        return farm.lastIndex;
+	        return farm.chosenPotId;
 	    }
 
-	    static boolean setSeedMode(FarmScreen farm, boolean seedMode) {
-	        farm.seedMode = true;
+	    static boolean setSeedMode(FarmScreen farm, boolean potChosen) {
+	        farm.potChosen = true;
 	        return true;
 	    }
 
