@@ -17,7 +17,7 @@ public final class FarmScreen extends BaseScreen{
 
 	    private int rowCount = 1;                   
 	    private AnimalInfo2[] plots;  //du lieu ve o trong nong trai
-	    private HintBubble[] animals;
+	    private HintBubble[] decorations;
 
 	    private int[] selectedIndex;              
 	    private int mode;                           
@@ -83,7 +83,7 @@ public final class FarmScreen extends BaseScreen{
 	    private Hotspot[] clouds;
 	    boolean flashing;
 
-	    public final void setFarmData(AnimalInfo2[] newPlots, Vector workerList, HintBubble[] newAnimals) {
+	    public final void setFarmData(AnimalInfo2[] newPlots, Vector workerList, HintBubble[] newDecorations) {
 	        selectedIndex[0] = (selectedIndex[1] = 0);
 	        targetScrollY = 0;
 	        // One row per 6 plots, rounded up. The loop below reads plots[i*6+j] for every column
@@ -101,14 +101,14 @@ public final class FarmScreen extends BaseScreen{
 	            plots = null;
 	        }
 	        plots = newPlots;
-	        if (animals != null) {
-	            int length = animals.length;
+	        if (decorations != null) {
+	            int length = decorations.length;
 	            for (int i = 0; i < length; i++) {
-	                animals[i] = null;
+	                decorations[i] = null;
 	            }
-	            animals = null;
+	            decorations = null;
 	        }
-	        animals = newAnimals;
+	        decorations = newDecorations;
 	        rowY = null;
 	        rowY = new int[rowCount];
 	        Image img = GameImages.instance.soundOffImages[0];
@@ -186,7 +186,7 @@ public final class FarmScreen extends BaseScreen{
 	            maxScrollY = 0;
 	        }
 	        Game.refreshLayout();
-	        // The old plots, animals and rowY were nulled above so this collection can reclaim
+	        // The old plots, decorations and rowY were nulled above so this collection can reclaim
 	        // them.
 	        System.gc();
 	    }
@@ -348,7 +348,7 @@ public final class FarmScreen extends BaseScreen{
 	        }
 	        moving = false;
 	        if (mode == 1) {
-	            animals[selectedIndex[1]].carried = false;
+	            decorations[selectedIndex[1]].carried = false;
 	            lastSelected = selectedIndex[1];
 	        } else if (mode == 0) {
 	            plots[selectedIndex[0]].carried = false;
@@ -415,7 +415,7 @@ public final class FarmScreen extends BaseScreen{
 	            int px = colX[i % 6];
 	            int py = rowY[i / 6];
 	            plots[i].updatePosition(px, py);
-	            // Plots show selection only in mode 0 and animals only in mode 1. The
+	            // Plots show selection only in mode 0 and decorations only in mode 1. The
 	            // non-short-circuit & has no side effect here.
 	            plots[i].setActive(i == selectedIndex[0] & showSelection);
 	            // A pending sparkle is played once and the flag is cleared.
@@ -428,9 +428,9 @@ public final class FarmScreen extends BaseScreen{
 	        }
 	        showSelection = mode == 1;
 	        i = 0;
-	        for (int len = animals.length; i < len; i++) {
-	            animals[i].tick();
-	            animals[i].setActive(i == selectedIndex[1] & showSelection);
+	        for (int len = decorations.length; i < len; i++) {
+	            decorations[i].tick();
+	            decorations[i].setActive(i == selectedIndex[1] & showSelection);
 	        }
 	        i = 0;
 	        for (int len = workers.size(); i < len; i++) {
@@ -550,12 +550,12 @@ public final class FarmScreen extends BaseScreen{
 	        startY -= GameImages.instance.soundOffImages[2].getHeight();
 	        g.drawImage(GameImages.instance.soundOffImages[2], 5, startY + 13, 0);
 	        i = 0;
-	        // Animals are drawn on rows 1..rowCount-1, one plot row above their own index row, so
-	        // there are rowCount-1 rows of 6 animals.
+	        // Decorations are drawn on rows 1..rowCount-1, one plot row above their own index row, so
+	        // there are rowCount-1 rows of 6 decorations.
 	        for (int len = rowCount - 1; i < len; i++) {
 	            for (int j = 0; j < 6; j++) {
 	                int idx = i * 6 + j;
-	                animals[idx].paintBack(g, colX[j], rowY[i + 1] + rowOffset);
+	                decorations[idx].paintBack(g, colX[j], rowY[i + 1] + rowOffset);
 	            }
 	        }
 	        i = 0;
@@ -627,21 +627,21 @@ public final class FarmScreen extends BaseScreen{
 	            int i;
 	            if (mode == 1) {
 	                i = 0;
-	                for (int len = animals.length; i < len; i++) {
-	                    HintBubble animal = animals[i];
+	                for (int len = decorations.length; i < len; i++) {
+	                    HintBubble decoration = decorations[i];
 	                    col = i % 6;
 	                    row = i / 6;
-	                    // Animal hit boxes are centred on the column and sit on rowY[row + 1] +
+	                    // Decoration hit boxes are centred on the column and sit on rowY[row + 1] +
 	                    // rowOffset, matching where paint() draws them, with 10px of extra height
 	                    // above.
-	                    if (Game.isPointerIn(colX[col] - animal.xOffset / 2, rowY[row + 1] + rowOffset - 10, animal.xOffset, animal.minHeight + 10)) {
+	                    if (Game.isPointerIn(colX[col] - decoration.xOffset / 2, rowY[row + 1] + rowOffset - 10, decoration.xOffset, decoration.minHeight + 10)) {
 	                        if (moving) {
 	                            if (selectedIndex[1] == i) {
 	                                // Tapping the already selected cell sets the fire key, which
 	                                // is handled further down in this same call.
 	                                Game.keys[5] = true;
-	                            } else if (animals[i].id == -1) {
-	                                selectedIndex[1] = swapSelection(animals, selectedIndex[1], i);
+	                            } else if (decorations[i].id == -1) {
+	                                selectedIndex[1] = swapSelection(decorations, selectedIndex[1], i);
 	                                scrolled = true;
 	                            } else {
 	                                Game.showBanner("Không di chuyển được đến vị trí này");
@@ -686,7 +686,7 @@ public final class FarmScreen extends BaseScreen{
 	        }
 	        // From here on, selectedIndex[mode] indexes whichever array is active, so mode must be
 	        // 0 or 1.
-	        BaseCard[] slots = mode == 0 ? plots : animals;
+	        BaseCard[] slots = mode == 0 ? plots : decorations;
 	        if (Game.keys[8]) {
 	            // While carrying, keys[8] jumps to the first free cell in the nearest lower-index
 	            // row, scanning columns left to right. It does not wrap, and if no row has a free
@@ -829,11 +829,11 @@ public final class FarmScreen extends BaseScreen{
 	                        PacketSender.getInstance().sendShortPairJ(lastSelected, selectedIndex[1]);
 	                    } else {
 	                        moving = false;
-	                        animals[selectedIndex[1]].carried = false;
+	                        decorations[selectedIndex[1]].carried = false;
 	                    }
 	                    scrolled = true;
 	                } else {
-	                    HintBubble selected = animals[selectedIndex[1]];
+	                    HintBubble selected = decorations[selectedIndex[1]];
 	                    if (selected.id == -1) {
 	                        // decorationChosen, potChosen, flowerChosen, waterChosen, fertilizerChosen,
 	                        // pestChosen and collectChosen remember an action chosen earlier. When
@@ -976,7 +976,7 @@ public final class FarmScreen extends BaseScreen{
 	            Game.keys[5] = false;
 	        }
 	        if (scrolled) {
-	            // Re-centre on the selected row. Animals sit one row above their index row
+	            // Re-centre on the selected row. Decorations sit one row above their index row
 	            // (rowY[row + 1]), so mode is added to the row index. This relies on mode being 0
 	            // or 1. The screen y is clamped to [centerY, contentHeight - centerY] and then
 	            // shifted by centerY. For example, with screenHeight 320, centerY 160 and rowY
@@ -1007,15 +1007,15 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    /**
-	     * The same pattern for animal slots, using inventory category 3.
+	     * The same pattern for decoration slots, using inventory category 3.
 	     */
 	    public final void setAnimalItem(short slot, short itemId) {
 	        if (itemId == -1) {
-	            GameData.getInstance().addItem(3, animals[slot].id, 1);
-	            animals[slot].id = -1;
+	            GameData.getInstance().addItem(3, decorations[slot].id, 1);
+	            decorations[slot].id = -1;
 	        } else {
-	            animals[slot].id = itemId;
-	            animals[slot].element = GameData.getInstance().getHint(itemId);
+	            decorations[slot].id = itemId;
+	            decorations[slot].element = GameData.getInstance().getHint(itemId);
 	            GameData.getInstance().removeItem(3, itemId, 1);
 	        }
 	    }
@@ -1046,14 +1046,14 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    /**
-	     * The type codes match the inventory categories used above: 1 for plots and 3 for animals.
+	     * The type codes match the inventory categories used above: 1 for plots and 3 for decorations.
 	     * Any other type only clears moving.
 	     */
 	    public final void clearCarry(int type, short idx) {
 	        if (type == 1) {
 	            plots[idx].carried = false;
 	        } else if (type == 3) {
-	            animals[idx].carried = false;
+	            decorations[idx].carried = false;
 	        }
 	        moving = false;
 	    }
@@ -1463,7 +1463,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    static HintBubble[] getAnimalArray(FarmScreen farm) {
-	        return farm.animals;
+	        return farm.decorations;
 	    }
 
 	    static int setLastSelected(FarmScreen farm, int index) {
@@ -1500,8 +1500,8 @@ public final class FarmScreen extends BaseScreen{
 	    /**
 	     * Adds one row of plots. rowCount itself is incremented by paint() only after the expand
 	     * animation finishes. Until then, rowY and plots already hold one row more than rowCount,
-	     * and animals hold rowCount*6 entries. For example, with rowCount 2: rowY goes to 3
-	     * entries, plots from 12 to 18, and animals from 6 to 12. rowCount must be at least 1.
+	     * and decorations hold rowCount*6 entries. For example, with rowCount 2: rowY goes to 3
+	     * entries, plots from 12 to 18, and decorations from 6 to 12. rowCount must be at least 1.
 	     */
 	    static void recalcLayout(FarmScreen farm) {
 	        // Scrolls to the current top row, using the same clamp as in handleInput.
@@ -1537,18 +1537,18 @@ public final class FarmScreen extends BaseScreen{
 	        }
 	        farm.plots = null;
 	        farm.plots = newPlots;
-	        HintBubble[] newAnimals = new HintBubble[oldLen];
-	        int oldAnimLen = (farm.rowCount - 1) * 6;
+	        HintBubble[] newDecorations = new HintBubble[oldLen];
+	        int oldDecorationLen = (farm.rowCount - 1) * 6;
 	        i = 0;
-	        for (; i < oldAnimLen; i++) {
-	            newAnimals[i] = farm.animals[i];
+	        for (; i < oldDecorationLen; i++) {
+	            newDecorations[i] = farm.decorations[i];
 	        }
 	        for (; i < oldLen; i++) {
-	            newAnimals[i] = new HintBubble();
-	            newAnimals[i].id = -1;
+	            newDecorations[i] = new HintBubble();
+	            newDecorations[i].id = -1;
 	        }
-	        farm.animals = null;
-	        farm.animals = newAnimals;
+	        farm.decorations = null;
+	        farm.decorations = newDecorations;
 	        farm.addRowPending = true;
 	        farm.expandWidth = 20;
 	        // TreeItem.rowY must point at the new array, or workers keep using the old row
