@@ -313,11 +313,11 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    /**
-	     * Returns plot indexes as decimal strings for plots whose info.visible is set that hold a pot
-	     * and a plant (info.typeId other than -1). showHarvestMarks parses them back with
+	     * Returns plot indexes as decimal strings for plots that need water (info.visible) and hold a
+	     * pot and a plant (info.typeId other than -1). showHarvestMarks parses them back with
 	     * Integer.parseInt.
 	     */
-	    private static Vector getHarvestableIndexes(AnimalInfo2[] plotArray) {
+	    private static Vector getDryPlotIndexes(AnimalInfo2[] plotArray) {
 	        Vector indexes = new Vector();
 	        for (int i = 0; i < plotArray.length; i++) {
 	            if (!plotArray[i].info.visible || plotArray[i].id == -1 || plotArray[i].info.typeId == -1) {
@@ -888,10 +888,10 @@ public final class FarmScreen extends BaseScreen{
 	                    } else if (selected.info.typeId >= 0) {
 	                        Vector menu = new Vector();
 	                        if (Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-	                            boolean harvestable = selected.info.visible;
+	                            boolean needsWater = selected.info.visible;
 	                            switch (selected.info.stateCode) {
 	                                case -52:
-	                                    if (harvestable) {
+	                                    if (needsWater) {
 	                                        if (waterChosen) {
 	                                            waterButton.action.execute();
 	                                            break;
@@ -908,7 +908,7 @@ public final class FarmScreen extends BaseScreen{
 	                                            fertilizeCommand.action.execute();
 	                                            break;
 	                                        }
-	                                        // When harvestable, above the threshold and with no
+	                                        // When it needs water, is above the threshold and has no
 	                                        // fertilizer chosen, the menu is water, fertilize and till,
 	                                        // because this falls through to the lines after the
 	                                        // else.
@@ -928,7 +928,7 @@ public final class FarmScreen extends BaseScreen{
 	                                    menu.addElement(tillButton);
 	                                    break;
 	                                case -51:
-	                                    if (harvestable) {
+	                                    if (needsWater) {
 	                                        if (waterChosen) {
 	                                            waterButton.action.execute();
 	                                        } else if (pestChosen) {
@@ -1153,9 +1153,9 @@ public final class FarmScreen extends BaseScreen{
 	        }
 	    }
 
-	    public final void clearPlantItem(short slot, short itemId) {
+	    public final void clearPlantItem(short slot, short pestId) {
 	        plots[slot].info.cropId = -1;
-	        GameData.getInstance().addItem(4, itemId, 1);
+	        GameData.getInstance().addItem(4, pestId, 1);
 	    }
 
 	    public final void onExpGainedAt(short workerId, short area, int expGained, short expShown) {
@@ -1265,14 +1265,14 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    /**
-	     * Marks each harvestable plot. Clearing info.visible means the same plot is not marked again
-	     * on the next call.
+	     * Waters each plot that needs water, with the watering effect. Clearing info.visible means the
+	     * same plot is not marked again on the next call.
 	     */
 	    public final void showHarvestMarks() {
-	        Vector harvestable = getHarvestableIndexes(plots);
-	        int count = harvestable.size();
+	        Vector dryPlots = getDryPlotIndexes(plots);
+	        int count = dryPlots.size();
 	        for (int i = 0; i < count; i++) {
-	            int idx = Integer.parseInt(harvestable.elementAt(i).toString());
+	            int idx = Integer.parseInt(dryPlots.elementAt(i).toString());
 	            plots[idx].info.visible = false;
 	            int cx = colX[idx % 6];
 	            int cy = rowY[idx / 6];
@@ -1446,7 +1446,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    static Vector getHarvestableIndexes(FarmScreen farm, AnimalInfo2[] plotArray) {
-	        return getHarvestableIndexes(plotArray);
+	        return getDryPlotIndexes(plotArray);
 	    }
 
 	    static boolean setPestFound(FarmScreen farm, boolean pestChosen) {
