@@ -6,7 +6,7 @@ import main.Game;
 
 /**
  * A timed crop. Its state codes are -52 before half time, -51 after it, -50 ripe, -49 withered,
- * and -1 after reset. timeLeft and hurryTicks each drop by one every 60 update calls.
+ * and -1 after reset. timeLeft and witherTicks each drop by one every 60 update calls.
  */
 public final class GrowingCrop extends BaseCard {
     public int stateCode = -52;
@@ -16,11 +16,11 @@ public final class GrowingCrop extends BaseCard {
     public int maxTime;
     private int cycleCounter = 0;
     public int timeLeft;
-    private int hurryTicks;
+    private int witherTicks;
     public boolean ready;
     public boolean visible;
     public boolean harvested;
-    private boolean hurrying;
+    private boolean resetWitherOnRipe;
     private boolean started;
     private int bobOffset;
     private int tickCounter;
@@ -32,26 +32,26 @@ public final class GrowingCrop extends BaseCard {
     /**
      * elapsed is in timeLeft units. A crop ripens at timeLeft 0 and withers 2880 units later,
      * which the label shows as 48:0. For example, growTime 600 and elapsed 1000 give timeLeft
-     * -400, so the crop is ripe with hurryTicks 2480 left.
+     * -400, so the crop is ripe with witherTicks 2480 left.
      */
     public final void setElapsed(int elapsed) {
         this.started = true;
         this.timeLeft = this.growTime - elapsed;
-        this.hurryTicks = this.timeLeft;
-        // Only a crop that is still growing arms the one-time reset of hurryTicks in update.
-        if(this.hurryTicks > 0) {
-            this.hurrying = true;
+        this.witherTicks = this.timeLeft;
+        // Only a crop that is still growing arms the one-time reset of witherTicks in update.
+        if(this.witherTicks > 0) {
+            this.resetWitherOnRipe = true;
         }
 
         if(this.timeLeft <= 0 && this.timeLeft > -2880) {
-            this.hurrying = false;
-            this.hurryTicks += 2880;
+            this.resetWitherOnRipe = false;
+            this.witherTicks += 2880;
             this.tickCounter = 0;
             this.timeLeft = 0;
             this.stateCode = -50;
         } else if(this.timeLeft <= -2880) {
             this.secondCounter = 0;
-            this.hurryTicks = 0;
+            this.witherTicks = 0;
             this.harvested = false;
             this.stateCode = -49;
         } else if(this.timeLeft <= this.maxTime / 2) {
@@ -138,8 +138,8 @@ public final class GrowingCrop extends BaseCard {
                 if(this.timeLeft <= 0 && this.stateCode != -49) {
                     this.stateCode = -50;
                     this.timeLeft = 0;
-                    if(this.hurrying && this.started) {
-                        this.hurryTicks = 2880;
+                    if(this.resetWitherOnRipe && this.started) {
+                        this.witherTicks = 2880;
                         // started is cleared so the withering countdown restarts only once per
                         // setElapsed.
                         this.started = false;
@@ -171,7 +171,7 @@ public final class GrowingCrop extends BaseCard {
             if(this.secondCounter <= 0) {
                 this.secondCounter = 60;
                 // Time after ripening ran out: the crop withers
-                if(this.hurryTicks <= 0) {
+                if(this.witherTicks <= 0) {
                     this.harvestCount = this.cycleCounter = 0;
                     this.hurryAvailable = false;
                     this.harvested = false;
@@ -180,8 +180,8 @@ public final class GrowingCrop extends BaseCard {
                     this.stateCode = -49;
                 }
 
-                // hurryTicks also counts down during growth until ripening resets it to 2880.
-                --this.hurryTicks;
+                // witherTicks also counts down during growth until ripening resets it to 2880.
+                --this.witherTicks;
             }
 
             --this.secondCounter;
@@ -222,9 +222,9 @@ public final class GrowingCrop extends BaseCard {
             default:
             }
 
-            boolean hurryShown = this.cropId > 0 && this.hurryAvailable && this.stateCode != -52;
-            // The slot is drawn for hurry or visible crops, but never while the crop is ripe.
-            if(hurryShown || this.visible) {
+            boolean pestShown = this.cropId > 0 && this.hurryAvailable && this.stateCode != -52;
+            // The slot is drawn for crops with a pest or needing water, but never while ripe.
+            if(pestShown || this.visible) {
                 if(this.stateCode != -50) {
                     GameImages.instance.drawCoinSlot(g, 15, x - GameImages.instance.circleButton.frameWidth / 2, y, 0);
                 }
@@ -234,7 +234,7 @@ public final class GrowingCrop extends BaseCard {
     }
 
     public final void paintLabel(Graphics g, int x, int y) {
-        boolean hurryShown = this.cropId > 0 && this.hurryAvailable && this.stateCode != -52;
+        boolean pestShown = this.cropId > 0 && this.hurryAvailable && this.stateCode != -52;
         int iconOffset = 20;
         int textY = y - 48;
         int minutes;
@@ -251,7 +251,7 @@ public final class GrowingCrop extends BaseCard {
             GameImages.instance.drawCoinSlot(g, 14, x + iconOffset, y + this.bobOffset - this.minHeight, 0);
         }
 
-        if(hurryShown && this.stateCode != -50) {
+        if(pestShown && this.stateCode != -50) {
             g.setColor(255, 255, 255);
             g.fillArc(x - iconOffset, y + this.bobOffset - this.minHeight, 19, 19, 0, 360);
             GameData.getInstance().getFoodInfo(this.cropId).drawIcon(g, x - iconOffset - 2, y + this.bobOffset - this.minHeight - 5);
@@ -263,16 +263,16 @@ public final class GrowingCrop extends BaseCard {
                 TextRenderer2.drawText(g, "Ăn trộm", x, textY - 12, 16776960, 0, 1);
                 // The countdown appears only once fewer than 1440 units remain. For example, 1439
                 // shows as 23:59 followed by the frame counter.
-                if(-this.hurryTicks > -1440) {
-                    minutes = this.hurryTicks / 60;
-                    seconds = this.hurryTicks - minutes * 60;
+                if(-this.witherTicks > -1440) {
+                    minutes = this.witherTicks / 60;
+                    seconds = this.witherTicks - minutes * 60;
                     TextRenderer2.drawText(g, minutes + ":" + seconds + ":" + this.secondCounter, x, textY, 16711680, 0, 1);
                 }
             } else {
                 TextRenderer2.drawText(g, "Thu hoạch", x, textY - 12, 16776960, 0, 1);
-                if(-this.hurryTicks > -1440) {
-                    minutes = this.hurryTicks / 60;
-                    seconds = this.hurryTicks - minutes * 60;
+                if(-this.witherTicks > -1440) {
+                    minutes = this.witherTicks / 60;
+                    seconds = this.witherTicks - minutes * 60;
                     TextRenderer2.drawText(g, minutes + ":" + seconds + ":" + this.secondCounter, x, textY, 16711680, 0, 1);
                 }
             }
