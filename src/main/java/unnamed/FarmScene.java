@@ -14,7 +14,7 @@ public final class FarmScene extends BaseScreen {
 	private int spawnCounter = 0;
 	private int countdown;
 	private int catchId;
-	private Hotspot[] birds;
+	private Hotspot[] fishes;
 	ScrollButton farmer;
 	private MenuItem2 baitButton, pullButton, exitButton, menuButton;
 	private int bobOffset = 2;
@@ -70,9 +70,9 @@ public final class FarmScene extends BaseScreen {
 		worldWidth = sceneWidth;
 		maxScrollY = sceneHeight - Game.screenHeight;
 				
-		birds = new Hotspot[5];
+		fishes = new Hotspot[5];
 		for (int i = 0; i < 5; i++) {
-			birds[i] = new Hotspot(CoreUtil.randomInt(sceneWidth), CoreUtil.randomRange(150, sceneHeight), Math.abs(CoreUtil.randomInt(2)) % 5);
+			fishes[i] = new Hotspot(CoreUtil.randomInt(sceneWidth), CoreUtil.randomRange(150, sceneHeight), Math.abs(CoreUtil.randomInt(2)) % 5);
 		}
 		farmer = new ScrollButton();
 		targetScrollX = farmer.position.x;
@@ -109,12 +109,12 @@ public final class FarmScene extends BaseScreen {
 		// drift the swimming sprites left and respawn them on the right
 		if (this.tick % 3 == 0) {
 			for (int i = 0; i < 5; i++) {
-				Hotspot bird = this.birds[i];
-				bird.x--;
-				if (bird.x < -50) {
-					bird.x = this.sceneWidth + 20;
-					bird.y = CoreUtil.randomRange(150, this.sceneHeight);
-					bird.anchor = Math.abs(CoreUtil.randomInt(5));
+				Hotspot fish = this.fishes[i];
+				fish.x--;
+				if (fish.x < -50) {
+					fish.x = this.sceneWidth + 20;
+					fish.y = CoreUtil.randomRange(150, this.sceneHeight);
+					fish.anchor = Math.abs(CoreUtil.randomInt(5));
 				}
 			}
 		}
@@ -122,14 +122,14 @@ public final class FarmScene extends BaseScreen {
 		// 3 down and 2 up, a net downward drift of 1.
 		if (this.tick % 100 == 0) {
 			for (int i = 0; i < 5; i++) {
-				Hotspot bird = this.birds[i];
-				bird.y++;
+				Hotspot fish = this.fishes[i];
+				fish.y++;
 			}
 		}
 		if (this.tick % 150 == 0) {
 			for (int i = 0; i < 5; i++) {
-				Hotspot bird = this.birds[i];
-				bird.y--;
+				Hotspot fish = this.fishes[i];
+				fish.y--;
 			}
 		}
 		NongTraiHoangCungMidlet.m_myPlayerInfo.tick();
@@ -223,9 +223,9 @@ public final class FarmScene extends BaseScreen {
 		g.drawImage(background, 0, 0, 0);
 		paintEffects(g);
 		for (int i = 0; i < 5; i++) {
-			Hotspot bird = birds[i];
+			Hotspot fish = fishes[i];
 			// Each sprite's x and y mark its centre.
-			g.drawImage(GameImages.instance.cropImages[bird.anchor], bird.x, bird.y, Graphics.HCENTER | Graphics.VCENTER);
+			g.drawImage(GameImages.instance.cropImages[fish.anchor], fish.x, fish.y, Graphics.HCENTER | Graphics.VCENTER);
 		}
 		farmer.paint(g);
 		super.paint(g);
