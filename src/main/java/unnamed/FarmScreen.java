@@ -17,7 +17,7 @@ public final class FarmScreen extends BaseScreen{
 
 	    private int rowCount = 1;                   
 	    private AnimalInfo2[] plots;  //du lieu ve o trong nong trai
-	    private HintBubble[] animals;
+	    private HintBubble[] decorations;
 
 	    private int[] selectedIndex;              
 	    private int mode;                           
@@ -36,7 +36,7 @@ public final class FarmScreen extends BaseScreen{
 	    private Vector skyParticles = new Vector();
 
 	    private MenuItem2 menuCommand;
-	    private MenuItem2 buyButton;
+	    private MenuItem2 functionButton;
 	    private MenuItem2 gardenButton;
 	    private MenuItem2 actionButton;
 	    private MenuItem2 shopButton;
@@ -51,39 +51,39 @@ public final class FarmScreen extends BaseScreen{
 	    private MenuItem2 decorateButton;
 	    private MenuItem2 moveButton;
 	    private MenuItem2 storeButton;
-	    private MenuItem2 moveButton2;
+	    private MenuItem2 movePotButton;
 	    private MenuItem2 upgradeButton;
-	    private MenuItem2 storeButton2;
+	    private MenuItem2 storePotButton;
 	    private MenuItem2 flowerButton;
-	    private MenuItem2 seedButton;
-	    private MenuItem2 borrowButton;
+	    private MenuItem2 potButton;
+	    private MenuItem2 collectButton;
 	    private MenuItem2 rescueButton;
-	    private MenuItem2 harvestButton;
-	    private MenuItem2 waterButton2;
-	    private MenuItem2 borrowMoneyButton;
+	    private MenuItem2 harvestAllButton;
+	    private MenuItem2 waterAllButton;
+	    private MenuItem2 collectAllButton;
 
-	    private boolean flowerOpen;
-	    private boolean fertilized;
-	    private boolean pestFound;
-	    private boolean wormFound;
+	    private boolean flowerChosen;
+	    private boolean fertilizerChosen;
+	    private boolean pestChosen;
+	    private boolean collectChosen;
 
-	    private int selectedSlot;
-	    private int rowCursor;                      
-	    private boolean seedMode;
-	    private int lastIndex;                      
-	    private boolean harvestFlag;
-	    private boolean sowFlag;                   
-	    private int lastTarget;
+	    private int chosenFertilizerId;
+	    private int chosenSeedId;                      
+	    private boolean potChosen;
+	    private int chosenPotId;                      
+	    private boolean waterChosen;
+	    private boolean decorationChosen;                   
+	    private int chosenDecorationId;
 
 	    private static FarmScreen instance = null;
 
-	    private boolean buyMode;
+	    private boolean fireOpensMenu;
 	    private int tickCounter = 0;
 	    private short spawnCounter = 0;
 	    private Hotspot[] clouds;
 	    boolean flashing;
 
-	    public final void setFarmData(AnimalInfo2[] newPlots, Vector workerList, HintBubble[] newAnimals) {
+	    public final void setFarmData(AnimalInfo2[] newPlots, Vector workerList, HintBubble[] newDecorations) {
 	        selectedIndex[0] = (selectedIndex[1] = 0);
 	        targetScrollY = 0;
 	        // One row per 6 plots, rounded up. The loop below reads plots[i*6+j] for every column
@@ -101,14 +101,14 @@ public final class FarmScreen extends BaseScreen{
 	            plots = null;
 	        }
 	        plots = newPlots;
-	        if (animals != null) {
-	            int length = animals.length;
+	        if (decorations != null) {
+	            int length = decorations.length;
 	            for (int i = 0; i < length; i++) {
-	                animals[i] = null;
+	                decorations[i] = null;
 	            }
-	            animals = null;
+	            decorations = null;
 	        }
-	        animals = newAnimals;
+	        decorations = newDecorations;
 	        rowY = null;
 	        rowY = new int[rowCount];
 	        Image img = GameImages.instance.soundOffImages[0];
@@ -164,20 +164,20 @@ public final class FarmScreen extends BaseScreen{
 	        int sign = -1;
 	        int count = workers.size();
 	        for (int i = 0; i < count; i++) {
-	            TreeItem w = (TreeItem) workers.elementAt(i);
+	            TreeItem worker = (TreeItem) workers.elementAt(i);
 	            // Moving workers are dropped at a random x between tx and screenWidth - tx on a
 	            // random row. For example, with rowY.length 3 the row is 0..2.
-	            if (w.hungry) {
-	                int tx = w.target.x;
+	            if (worker.hungry) {
+	                int tx = worker.target.x;
 	                int wx = CoreUtil.randomRange(tx, Game.screenWidth - tx);
 	                int rowNum = CoreUtil.randomRange(0, rowY.length - 1);
-	                int wy = rowY[rowNum] - w.target.y + 10;
-	                w.setPosition(wx, wy);
+	                int wy = rowY[rowNum] - worker.target.y + 10;
+	                worker.setPosition(wx, wy);
 	            }
 	            // Directions alternate between workers: the first is flipped, the second kept, the
 	            // third flipped, and so on, so neighbours start out heading opposite ways.
-	            w.effect.dx *= sign;
-	            w.effect.dy *= sign;
+	            worker.effect.dx *= sign;
+	            worker.effect.dy *= sign;
 	            sign = -sign;
 	        }
 	        if (contentHeight > Game.screenHeight) {
@@ -186,7 +186,7 @@ public final class FarmScreen extends BaseScreen{
 	            maxScrollY = 0;
 	        }
 	        Game.refreshLayout();
-	        // The old plots, animals and rowY were nulled above so this collection can reclaim
+	        // The old plots, decorations and rowY were nulled above so this collection can reclaim
 	        // them.
 	        System.gc();
 	    }
@@ -221,7 +221,6 @@ public final class FarmScreen extends BaseScreen{
 	        // top edge, and soil tiles fill it.
 	        int groundY = Game.screenHeight - groundHeight;
 	        int fenceW = fenceImg.getWidth();
-	        int fenceH = fenceImg.getHeight();
 	        for (int x = 0; x < Game.screenWidth; x += fenceW) {
 	            g.drawImage(fenceImg, x, groundY - fenceImg.getHeight(), 0);
 	        }
@@ -251,19 +250,16 @@ public final class FarmScreen extends BaseScreen{
 	        int rightGroundW = rightGround.getWidth();
 	        g.drawImage(rightGround, Game.screenWidth - rightGroundW * 2, groundY + groundHeight / 2 + rightHorizonH, 0);
 	        Image cornerDecor = GameImages.instance.cornerDecorImage;
-	        int cornerDecorW = cornerDecor.getWidth();
 	        int cornerDecorH = cornerDecor.getHeight();
 	        g.drawImage(cornerDecor, 40, Game.screenHeight - cornerDecorH, 0);
 	        Image backdrop = GameImages.instance.backdropImage;
 	        int backdropW = backdrop.getWidth();
-	        int backdropH = backdrop.getHeight();
 	        g.drawImage(backdrop, Game.screenWidth - backdropW - 10, groundY - 30, 0);
 	        Image centerDecor = GameImages.instance.centerDecorImage;
-	        int centerDecorW = centerDecor.getWidth();
 	        int centerDecorH = centerDecor.getHeight();
 	        g.drawImage(centerDecor, Game.centerX + 10, groundY + (groundHeight - centerDecorH) / 2, 0);
-	        buyMode = true;
-	        buyButton = new MenuItem2("Chức năng", new PlayerMenuAction(this));
+	        fireOpensMenu = true;
+	        functionButton = new MenuItem2("Chức năng", new PlayerMenuAction(this));
 	        gardenButton = new IconMenuItem(this, "Làm vườn", new ShopMenuAction(this));
 	        actionButton = new MenuItem2("Thao tác", new NoOpAction(this));
 	        shopButton = new FertilizeButton(this, "Cửa hàng", new ClearAction(this));
@@ -271,19 +267,19 @@ public final class FarmScreen extends BaseScreen{
 	        waterButton = new WaterButton(this, "Tưới nước", new PlantAction(this));
 	        fertilizeCommand = new SeedButton(this, "Phân bón", new SeedMenuAction(this));
 	        tillButton = new HarvestButton(this, "Làm đất", new UprootAction(this));
-	        harvestButton = new ForumIconButton(this, "Thu hoạch", new HarvestSkillAction(this));
-	        borrowMoneyButton = new DigButton(this, "Lượm tiền", new BorrowMoneyAction(this));
-	        waterButton2 = new CropButton(this, "Tưới nước", new WaterAction(this));
+	        harvestAllButton = new ForumIconButton(this, "Thu hoạch", new HarvestSkillAction(this));
+	        collectAllButton = new DigButton(this, "Lượm tiền", new BorrowMoneyAction(this));
+	        waterAllButton = new CropButton(this, "Tưới nước", new WaterAction(this));
 	        pestButton = new PestButton(this, "Bắt sâu", new FishingAction(this));
 	        decorateButton = new ToolIconButton(this, "Trang trí", new ShopItemMenuAction(this));
 	        moveButton = new FriendIconButton(this, "Di chuyển", new ChooseSlotOneAction(this));
 	        storeButton = new MailIconButton(this, "Cất vào kho", new ClearSlotOneAction(this));
-	        moveButton2 = new ChatIconButton(this, "Di chuyển", new ChooseSlotZeroAction(this));
+	        movePotButton = new ChatIconButton(this, "Di chuyển", new ChooseSlotZeroAction(this));
 	        upgradeButton = new MapIconButton(this, "Nâng cấp", new PlaceSlotZeroAction(this));
-	        storeButton2 = new GiftIconButton(this, "Cất vào kho", new ClearSlotZeroAction(this));
+	        storePotButton = new GiftIconButton(this, "Cất vào kho", new ClearSlotZeroAction(this));
 	        flowerButton = new IconMenuItem8(this, "Hoa", new CropPickAction(this));
-	        seedButton = new IconMenuItem11(this, "Chậu", new AnimalPickAction(this));
-	        borrowButton = new IconMenuItem2(this, "Lượm tiền", new HarvestAction2(this));
+	        potButton = new IconMenuItem11(this, "Chậu", new AnimalPickAction(this));
+	        collectButton = new IconMenuItem2(this, "Lượm tiền", new HarvestAction2(this));
 	        colX = new int[6];
 	        menuCommand = new MenuItem2("Menu", new MainMenuAction(this));
 	        backCommand = new MenuItem2("Quay lại", new RefreshStateAction(this));
@@ -292,7 +288,7 @@ public final class FarmScreen extends BaseScreen{
 	        // Default soft keys: these are the values resetState restores.
 	        leftKey = menuCommand;
 	        rightKey = selectCommand;
-	        midKey = buyButton;
+	        midKey = functionButton;
 	        clouds = new Hotspot[5];
 	        for (int i = 0; i < 5; i++) {
 	            clouds[i] = new Hotspot(CoreUtil.randomInt(Game.screenWidth), CoreUtil.randomRange(Game.screenHeight - 198, Game.screenHeight - 110), Math.abs(CoreUtil.randomInt(3)));
@@ -310,23 +306,24 @@ public final class FarmScreen extends BaseScreen{
 	        Vector plantIds = new Vector();
 	        for (int i = 0; i < plotArray.length; i++) {
 	            if (plotArray[i].info.stateCode == -50) {
-	                plantIds.addElement(new StringBuffer().append("").append(i).toString());
+	                plantIds.addElement("" + i);
 	            }
 	        }
 	        return plantIds;
 	    }
 
 	    /**
-	     * Returns plot indexes as decimal strings for plots flagged thuhoach that hold an item and
-	     * have originalId other than -1. showHarvestMarks parses them back with Integer.parseInt.
+	     * Returns plot indexes as decimal strings for plots that need water (info.visible) and hold a
+	     * pot and a plant (info.typeId other than -1). showHarvestMarks parses them back with
+	     * Integer.parseInt.
 	     */
-	    private static Vector getHarvestableIndexes(AnimalInfo2[] plotArray) {
+	    private static Vector getDryPlotIndexes(AnimalInfo2[] plotArray) {
 	        Vector indexes = new Vector();
 	        for (int i = 0; i < plotArray.length; i++) {
 	            if (!plotArray[i].info.visible || plotArray[i].id == -1 || plotArray[i].info.typeId == -1) {
 	                continue;
 	            }
-	            indexes.addElement(new StringBuffer().append("").append(i).toString());
+	            indexes.addElement("" + i);
 	        }
 	        return indexes;
 	    }
@@ -336,22 +333,22 @@ public final class FarmScreen extends BaseScreen{
 	     * current cell, and that cell becomes lastSelected.
 	     */
 	    private void clearSelection() {
-	        flowerOpen = false;
-	        rowCursor = -1;
-	        fertilized = false;
-	        selectedSlot = -1;
-	        seedMode = false;
-	        harvestFlag = false;
-	        sowFlag = false;
-	        lastTarget = -1;
-	        pestFound = false;
-	        wormFound = false;
+	        flowerChosen = false;
+	        chosenSeedId = -1;
+	        fertilizerChosen = false;
+	        chosenFertilizerId = -1;
+	        potChosen = false;
+	        waterChosen = false;
+	        decorationChosen = false;
+	        chosenDecorationId = -1;
+	        pestChosen = false;
+	        collectChosen = false;
 	        if (!moving) {
 	            return;
 	        }
 	        moving = false;
 	        if (mode == 1) {
-	            animals[selectedIndex[1]].carried = false;
+	            decorations[selectedIndex[1]].carried = false;
 	            lastSelected = selectedIndex[1];
 	        } else if (mode == 0) {
 	            plots[selectedIndex[0]].carried = false;
@@ -366,9 +363,9 @@ public final class FarmScreen extends BaseScreen{
 	    public final void resetState() {
 	        rightKey = selectCommand;
 	        leftKey = menuCommand;
-	        midKey = buyButton;
+	        midKey = functionButton;
 	        clearSelection();
-	        buyMode = true;
+	        fireOpensMenu = true;
 	        Game.popupMenu.visible = false;
 	        Game.popupMenu.visible = false;
 	        Game.activeDialog = null;
@@ -412,15 +409,15 @@ public final class FarmScreen extends BaseScreen{
 	                clouds[i].y -= 1;
 	            }
 	        }
-	        boolean isFarmMode = mode == 0;
+	        boolean showSelection = mode == 0;
 	        int i = 0;
 	        for (int len = plots.length; i < len; i++) {
 	            int px = colX[i % 6];
 	            int py = rowY[i / 6];
 	            plots[i].updatePosition(px, py);
-	            // Plots show selection only in mode 0 and animals only in mode 1. The
+	            // Plots show selection only in mode 0 and decorations only in mode 1. The
 	            // non-short-circuit & has no side effect here.
-	            plots[i].setActive(i == selectedIndex[0] & isFarmMode);
+	            plots[i].setActive(i == selectedIndex[0] & showSelection);
 	            // A pending sparkle is played once and the flag is cleared.
 	            if (plots[i].info.harvested) {
 	                SparkleEffect sparkle = new SparkleEffect();
@@ -429,11 +426,11 @@ public final class FarmScreen extends BaseScreen{
 	                plots[i].info.harvested = false;
 	            }
 	        }
-	        isFarmMode = mode == 1;
+	        showSelection = mode == 1;
 	        i = 0;
-	        for (int len = animals.length; i < len; i++) {
-	            animals[i].tick();
-	            animals[i].setActive(i == selectedIndex[1] & isFarmMode);
+	        for (int len = decorations.length; i < len; i++) {
+	            decorations[i].tick();
+	            decorations[i].setActive(i == selectedIndex[1] & showSelection);
 	        }
 	        i = 0;
 	        for (int len = workers.size(); i < len; i++) {
@@ -445,15 +442,15 @@ public final class FarmScreen extends BaseScreen{
 	        // counter is reset so the short never grows.
 	        if (spawnCounter % 10 == 0) {
 	            spawnCounter = 0;
-	            SparkleEffect p = new SparkleEffect();
-	            p.setPosition(CoreUtil.randomInt(Game.screenWidth), CoreUtil.randomRange(Game.screenHeight - 198, Game.screenHeight - 110));
-	            skyParticles.addElement(p);
+	            SparkleEffect particle = new SparkleEffect();
+	            particle.setPosition(CoreUtil.randomInt(Game.screenWidth), CoreUtil.randomRange(Game.screenHeight - 198, Game.screenHeight - 110));
+	            skyParticles.addElement(particle);
 	        }
 	        for (i = 0; i < skyParticles.size(); i++) {
-	            Widget p = (Widget) skyParticles.elementAt(i);
-	            p.update();
-	            if (!p.visible) {
-	                skyParticles.removeElement(p);
+	            Widget particle = (Widget) skyParticles.elementAt(i);
+	            particle.update();
+	            if (!particle.visible) {
+	                skyParticles.removeElement(particle);
 	                i--;
 	            }
 	        }
@@ -553,12 +550,12 @@ public final class FarmScreen extends BaseScreen{
 	        startY -= GameImages.instance.soundOffImages[2].getHeight();
 	        g.drawImage(GameImages.instance.soundOffImages[2], 5, startY + 13, 0);
 	        i = 0;
-	        // Animals are drawn on rows 1..rowCount-1, one plot row above their own index row, so
-	        // there are rowCount-1 rows of 6 animals.
+	        // Decorations are drawn on rows 1..rowCount-1, one plot row above their own index row, so
+	        // there are rowCount-1 rows of 6 decorations.
 	        for (int len = rowCount - 1; i < len; i++) {
 	            for (int j = 0; j < 6; j++) {
 	                int idx = i * 6 + j;
-	                animals[idx].paintBack(g, colX[j], rowY[i + 1] + rowOffset);
+	                decorations[idx].paintBack(g, colX[j], rowY[i + 1] + rowOffset);
 	            }
 	        }
 	        i = 0;
@@ -573,8 +570,8 @@ public final class FarmScreen extends BaseScreen{
 	        plots[selIdx].paintSelection(g, colX[selIdx % 6], rowY[selIdx / 6]);
 	        i = 0;
 	        for (int len = workers.size(); i < len; i++) {
-	            TreeItem w = (TreeItem) workers.elementAt(i);
-	            w.paint(g);
+	            TreeItem worker = (TreeItem) workers.elementAt(i);
+	            worker.paint(g);
 	        }
 	        paintEffects(g);
 	        // The translation goes back to 0,0 so the status bar and flash are drawn in screen
@@ -621,8 +618,8 @@ public final class FarmScreen extends BaseScreen{
 	        // Taps are ignored while the view is still more than 40px from its scroll target, so a
 	        // tap during a fling does not select a cell that is sliding past.
 	        if (Game.pointerTapped && Math.abs(scrollY - targetScrollY) < 40) {
-	            int prevDrag = Game.pointerY;
-	            // dragOrigin is moved into content coordinates for the hit tests, then restored
+	            int savedPointerY = Game.pointerY;
+	            // pointerY is moved into content coordinates for the hit tests, then restored
 	            // before the keys are handled.
 	            Game.pointerY -= scrollY;
 	            int row;
@@ -630,21 +627,21 @@ public final class FarmScreen extends BaseScreen{
 	            int i;
 	            if (mode == 1) {
 	                i = 0;
-	                for (int len = animals.length; i < len; i++) {
-	                    HintBubble a = animals[i];
+	                for (int len = decorations.length; i < len; i++) {
+	                    HintBubble decoration = decorations[i];
 	                    col = i % 6;
 	                    row = i / 6;
-	                    // Animal hit boxes are centred on the column and sit on rowY[row + 1] +
+	                    // Decoration hit boxes are centred on the column and sit on rowY[row + 1] +
 	                    // rowOffset, matching where paint() draws them, with 10px of extra height
 	                    // above.
-	                    if (Game.isPointerIn(colX[col] - a.xOffset / 2, rowY[row + 1] + rowOffset - 10, a.xOffset, a.minHeight + 10)) {
+	                    if (Game.isPointerIn(colX[col] - decoration.xOffset / 2, rowY[row + 1] + rowOffset - 10, decoration.xOffset, decoration.minHeight + 10)) {
 	                        if (moving) {
 	                            if (selectedIndex[1] == i) {
 	                                // Tapping the already selected cell sets the fire key, which
 	                                // is handled further down in this same call.
 	                                Game.keys[5] = true;
-	                            } else if (animals[i].id == -1) {
-	                                selectedIndex[1] = swapSelection(animals, selectedIndex[1], i);
+	                            } else if (decorations[i].id == -1) {
+	                                selectedIndex[1] = swapSelection(decorations, selectedIndex[1], i);
 	                                scrolled = true;
 	                            } else {
 	                                Game.showBanner("Không di chuyển được đến vị trí này");
@@ -685,18 +682,17 @@ public final class FarmScreen extends BaseScreen{
 	                    }
 	                }
 	            }
-	            Game.pointerY = prevDrag;
+	            Game.pointerY = savedPointerY;
 	        }
 	        // From here on, selectedIndex[mode] indexes whichever array is active, so mode must be
 	        // 0 or 1.
-	        BaseCard[] slots = mode == 0 ? plots : animals;
+	        BaseCard[] slots = mode == 0 ? plots : decorations;
 	        if (Game.keys[8]) {
 	            // While carrying, keys[8] jumps to the first free cell in the nearest lower-index
 	            // row, scanning columns left to right. It does not wrap, and if no row has a free
 	            // cell the item stays put.
 	            if (moving) {
 	                int cur = selectedIndex[mode];
-	                BaseCard[] arr = slots;
 	                int target = -1;
 	                int row = cur / 6;
 	                // first free slot in the rows above, nearest row first
@@ -705,7 +701,7 @@ public final class FarmScreen extends BaseScreen{
 	                    for (row--; row >= 0; row--) {
 	                        for (int col = 0; col < 6; col++) {
 	                            int idx = row * 6 + col;
-	                            if (arr[idx].id == -1) {
+	                            if (slots[idx].id == -1) {
 	                                target = idx;
 	                                break search;
 	                            }
@@ -726,17 +722,16 @@ public final class FarmScreen extends BaseScreen{
 	            // It does not wrap either.
 	            if (moving) {
 	                int cur = selectedIndex[mode];
-	                BaseCard[] arr = slots;
 	                int target = -1;
 	                int row = cur / 6;
-	                int maxRow = arr.length / 6;
+	                int maxRow = slots.length / 6;
 	                // first free slot in the rows below, nearest row first
 	                if (row < maxRow) {
 	                    search:
 	                    for (row++; row < maxRow; row++) {
 	                        for (int col = 0; col < 6; col++) {
 	                            int idx = row * 6 + col;
-	                            if (arr[idx].id == -1) {
+	                            if (slots[idx].id == -1) {
 	                                target = idx;
 	                                break search;
 	                            }
@@ -755,19 +750,18 @@ public final class FarmScreen extends BaseScreen{
 	        } else if (Game.keys[4]) {
 	            if (moving) {
 	                int cur = selectedIndex[mode];
-	                BaseCard[] arr = slots;
 	                int target = -1;
 	                // This search starts at the current cell and walks toward index 0. If nothing
 	                // is free, it wraps around from the end back toward the current cell.
 	                for (int i = cur; i >= 0; i--) {
-	                    if (arr[i].id == -1) {
+	                    if (slots[i].id == -1) {
 	                        target = i;
 	                        break;
 	                    }
 	                }
 	                if (target == -1) {
-	                    for (int i = arr.length - 1; i > cur; i--) {
-	                        if (arr[i].id == -1) {
+	                    for (int i = slots.length - 1; i > cur; i--) {
+	                        if (slots[i].id == -1) {
 	                            target = i;
 	                            break;
 	                        }
@@ -789,20 +783,19 @@ public final class FarmScreen extends BaseScreen{
 	        } else if (Game.keys[6]) {
 	            if (moving) {
 	                int cur = selectedIndex[mode];
-	                BaseCard[] arr = slots;
 	                int target = -1;
 	                int len = slots.length;
 	                // This search starts at the current cell and walks toward the end, then wraps
 	                // from index 0.
 	                for (int i = cur; i < len; i++) {
-	                    if (arr[i].id == -1) {
+	                    if (slots[i].id == -1) {
 	                        target = i;
 	                        break;
 	                    }
 	                }
 	                if (target == -1) {
 	                    for (int i = 0; i < cur; i++) {
-	                        if (arr[i].id == -1) {
+	                        if (slots[i].id == -1) {
 	                            target = i;
 	                            break;
 	                        }
@@ -824,8 +817,8 @@ public final class FarmScreen extends BaseScreen{
 	        } else if (Game.keys[5]) {
 	            // Until a cell action is chosen, the fire key opens the function menu instead of
 	            // acting on the cell.
-	            if (buyMode) {
-	                buyButton.action.execute();
+	            if (fireOpensMenu) {
+	                functionButton.action.execute();
 	            } else if (mode == 1) {
 	                if (moving) {
 	                    // Confirming a move only sends the request when the position changed.
@@ -836,17 +829,17 @@ public final class FarmScreen extends BaseScreen{
 	                        PacketSender.getInstance().sendShortPairJ(lastSelected, selectedIndex[1]);
 	                    } else {
 	                        moving = false;
-	                        animals[selectedIndex[1]].carried = false;
+	                        decorations[selectedIndex[1]].carried = false;
 	                    }
 	                    scrolled = true;
 	                } else {
-	                    HintBubble selected = animals[selectedIndex[1]];
+	                    HintBubble selected = decorations[selectedIndex[1]];
 	                    if (selected.id == -1) {
-	                        // sowFlag, seedMode, flowerOpen, harvestFlag, fertilized, pestFound
-	                        // and wormFound remember an action chosen earlier. When one is set, a
-	                        // repeat press runs that action directly and skips the popup.
-	                        // clearSelection resets all of them.
-	                        if (sowFlag) {
+	                        // decorationChosen, potChosen, flowerChosen, waterChosen, fertilizerChosen,
+	                        // pestChosen and collectChosen remember an action chosen earlier. When
+	                        // one is set, a repeat press runs that action directly and skips the
+	                        // popup. clearSelection resets all of them.
+	                        if (decorationChosen) {
 	                            decorateButton.action.execute();
 	                        } else {
 	                            Vector menu = new Vector();
@@ -874,32 +867,32 @@ public final class FarmScreen extends BaseScreen{
 	                    // The empty-plot and originalId == -1 menus are offered only on the
 	                    // player's own farm.
 	                    if (selected.id == -1 && Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-	                        if (!seedMode) {
+	                        if (!potChosen) {
 	                            Vector menu = new Vector();
-	                            menu.addElement(seedButton);
+	                            menu.addElement(potButton);
 	                            Game.popupMenu.show(menu, Game.centerX, Game.screenHeight - 65, 32);
 	                        } else {
-	                            seedButton.action.execute();
+	                            potButton.action.execute();
 	                        }
 	                    } else if (selected.info.typeId == -1 && Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-	                        if (flowerOpen) {
+	                        if (flowerChosen) {
 	                            flowerButton.action.execute();
 	                        } else {
 	                            Vector menu = new Vector();
 	                            menu.addElement(flowerButton);
-	                            menu.addElement(moveButton2);
+	                            menu.addElement(movePotButton);
 	                            menu.addElement(upgradeButton);
-	                            menu.addElement(storeButton2);
+	                            menu.addElement(storePotButton);
 	                            Game.popupMenu.show(menu, Game.centerX, Game.screenHeight - 65, 32);
 	                        }
 	                    } else if (selected.info.typeId >= 0) {
 	                        Vector menu = new Vector();
 	                        if (Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-	                            boolean harvestable = selected.info.visible;
+	                            boolean needsWater = selected.info.visible;
 	                            switch (selected.info.stateCode) {
 	                                case -52:
-	                                    if (harvestable) {
-	                                        if (harvestFlag) {
+	                                    if (needsWater) {
+	                                        if (waterChosen) {
 	                                            waterButton.action.execute();
 	                                            break;
 	                                        }
@@ -911,12 +904,12 @@ public final class FarmScreen extends BaseScreen{
 	                                            menu.addElement(tillButton);
 	                                            break;
 	                                        }
-	                                        if (fertilized) {
+	                                        if (fertilizerChosen) {
 	                                            fertilizeCommand.action.execute();
 	                                            break;
 	                                        }
-	                                        // When harvestable, above the threshold and not
-	                                        // fertilized, the menu is water, fertilize and till,
+	                                        // When it needs water, is above the threshold and has no
+	                                        // fertilizer chosen, the menu is water, fertilize and till,
 	                                        // because this falls through to the lines after the
 	                                        // else.
 	                                        menu.addElement(waterButton);
@@ -926,7 +919,7 @@ public final class FarmScreen extends BaseScreen{
 	                                            menu.addElement(tillButton);
 	                                            break;
 	                                        }
-	                                        if (fertilized) {
+	                                        if (fertilizerChosen) {
 	                                            fertilizeCommand.action.execute();
 	                                            break;
 	                                        }
@@ -935,25 +928,25 @@ public final class FarmScreen extends BaseScreen{
 	                                    menu.addElement(tillButton);
 	                                    break;
 	                                case -51:
-	                                    if (harvestable) {
-	                                        if (harvestFlag) {
+	                                    if (needsWater) {
+	                                        if (waterChosen) {
 	                                            waterButton.action.execute();
-	                                        } else if (pestFound) {
+	                                        } else if (pestChosen) {
 	                                            pestButton.action.execute();
-	                                        } else if (wormFound) {
-	                                            borrowButton.action.execute();
+	                                        } else if (collectChosen) {
+	                                            collectButton.action.execute();
 	                                        } else {
 	                                            menu.addElement(waterButton);
-	                                            menu.addElement(borrowButton);
+	                                            menu.addElement(collectButton);
 	                                            menu.addElement(pestButton);
 	                                            menu.addElement(tillButton);
 	                                        }
-	                                    } else if (pestFound) {
+	                                    } else if (pestChosen) {
 	                                        pestButton.action.execute();
-	                                    } else if (wormFound) {
-	                                        borrowButton.action.execute();
+	                                    } else if (collectChosen) {
+	                                        collectButton.action.execute();
 	                                    } else {
-	                                        menu.addElement(borrowButton);
+	                                        menu.addElement(collectButton);
 	                                        menu.addElement(pestButton);
 	                                        menu.addElement(tillButton);
 	                                    }
@@ -969,7 +962,7 @@ public final class FarmScreen extends BaseScreen{
 	                                    break;
 	                            }
 	                        } else if (selected.info.stateCode != -52) {
-	                            menu.addElement(borrowButton);
+	                            menu.addElement(collectButton);
 	                            menu.addElement(pestButton);
 	                        }
 	                        // Some branches run an action directly and leave the menu empty, so
@@ -983,7 +976,7 @@ public final class FarmScreen extends BaseScreen{
 	            Game.keys[5] = false;
 	        }
 	        if (scrolled) {
-	            // Re-centre on the selected row. Animals sit one row above their index row
+	            // Re-centre on the selected row. Decorations sit one row above their index row
 	            // (rowY[row + 1]), so mode is added to the row index. This relies on mode being 0
 	            // or 1. The screen y is clamped to [centerY, contentHeight - centerY] and then
 	            // shifted by centerY. For example, with screenHeight 320, centerY 160 and rowY
@@ -997,42 +990,42 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    /**
-	     * originalId -1 returns the slot's item to inventory category 1 before clearing the slot.
-	     * Otherwise one item is taken from inventory and placed. The addItem call must read itemId
-	     * before it is overwritten.
+	     * potId -1 returns the slot's item to inventory category 1 before clearing the slot.
+	     * Otherwise one item is taken from inventory and placed. The addItem call must read the
+	     * slot's id before it is overwritten.
 	     */
-	    public final void setPlantItem(short plotId, short originalId) {
-	        if (originalId == -1) {
+	    public final void setPlantItem(short plotId, short potId) {
+	        if (potId == -1) {
 	            GameData.getInstance().addItem(1, plots[plotId].id, 1);
 	            plots[plotId].id = -1;
 	        } else {
-	            GameData.getInstance().removeItem(1, originalId, 1);
+	            GameData.getInstance().removeItem(1, potId, 1);
 	            plots[plotId].info.typeId = -1;
-	            plots[plotId].element = GameData.getInstance().getAnimalInfo2(originalId);
-	            plots[plotId].id = originalId;
+	            plots[plotId].element = GameData.getInstance().getAnimalInfo2(potId);
+	            plots[plotId].id = potId;
 	        }
 	    }
 
 	    /**
-	     * The same pattern for animal slots, using inventory category 3.
+	     * The same pattern for decoration slots, using inventory category 3.
 	     */
-	    public final void setAnimalItem(short slot, short originalId) {
-	        if (originalId == -1) {
-	            GameData.getInstance().addItem(3, animals[slot].id, 1);
-	            animals[slot].id = -1;
+	    public final void setAnimalItem(short slot, short itemId) {
+	        if (itemId == -1) {
+	            GameData.getInstance().addItem(3, decorations[slot].id, 1);
+	            decorations[slot].id = -1;
 	        } else {
-	            animals[slot].id = originalId;
-	            animals[slot].element = GameData.getInstance().getHint(originalId);
-	            GameData.getInstance().removeItem(3, originalId, 1);
+	            decorations[slot].id = itemId;
+	            decorations[slot].element = GameData.getInstance().getHint(itemId);
+	            GameData.getInstance().removeItem(3, itemId, 1);
 	        }
 	    }
 
 	    /**
-	     * originalId -1 removes the plant and any drop, with an effect. Otherwise one seed is
+	     * seedId -1 removes the plant and any drop, with an effect. Otherwise one seed is
 	     * consumed from inventory category 0 and planted.
 	     */
-	    public final void plantSeed(short slot, short originalId, short eggId) {
-	        if (originalId == -1) {
+	    public final void plantSeed(short slot, short seedId, short growTime) {
+	        if (seedId == -1) {
 	            int col = slot % 6;
 	            int row = slot / 6;
 	            EffectSprite eff = new EffectSprite();
@@ -1042,10 +1035,10 @@ public final class FarmScreen extends BaseScreen{
 	            plots[slot].clearDrop();
 	            return;
 	        }
-	        GameData.getInstance().removeItem(0, originalId, 1);
-	        Seed eggInfo = GameData.getInstance().getSeed(originalId);
-	        plots[slot].info.element = eggInfo;
-	        plots[slot].plant(eggInfo, eggId);
+	        GameData.getInstance().removeItem(0, seedId, 1);
+	        Seed seed = GameData.getInstance().getSeed(seedId);
+	        plots[slot].info.element = seed;
+	        plots[slot].plant(seed, growTime);
 	    }
 
 	    public final void showNotEnoughMoney() {
@@ -1053,14 +1046,14 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    /**
-	     * The type codes match the inventory categories used above: 1 for plots and 3 for animals.
+	     * The type codes match the inventory categories used above: 1 for plots and 3 for decorations.
 	     * Any other type only clears moving.
 	     */
 	    public final void clearCarry(int type, short idx) {
 	        if (type == 1) {
 	            plots[idx].carried = false;
 	        } else if (type == 3) {
-	            animals[idx].carried = false;
+	            decorations[idx].carried = false;
 	        }
 	        moving = false;
 	    }
@@ -1068,11 +1061,11 @@ public final class FarmScreen extends BaseScreen{
 	    /**
 	     * Consumes one item from inventory category 5 and plays the boost effects on the plot.
 	     */
-	    public final void applyBoost(short slot, short boostLevel, short cropType, short seedItemId) {
+	    public final void applyBoost(short slot, short growTime, short elapsed, short fertilizerId) {
 	        AnimalInfo2 plot = plots[slot];
-	        plot.info.growTime = boostLevel;
-	        plot.info.setElapsed(cropType);
-	        GameData.getInstance().removeItem(5, seedItemId, 1);
+	        plot.info.growTime = growTime;
+	        plot.info.setElapsed(elapsed);
+	        GameData.getInstance().removeItem(5, fertilizerId, 1);
 	        int col = slot % 6;
 	        int row = slot / 6;
 	        EffectSprite eff = new EffectSprite();
@@ -1084,21 +1077,21 @@ public final class FarmScreen extends BaseScreen{
 	        overlays.addElement(part);
 	    }
 
-	    public final void harvestSold(short slot, int goldReward, int gemReward, int xpReward) {
+	    public final void harvestSold(short slot, int goldReward, int expGained, int expShown) {
 	        // A negative reward is clamped to 0 before it is credited and shown.
 	        if (goldReward < 0) {
 	            goldReward = 0;
 	        } 
 	        NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(goldReward, 0);
-	        Game.mainScreen.addExp(gemReward);
+	        Game.mainScreen.addExp(expGained);
 	        plots[slot].clearHarvest();
 	        int col = slot % 6;
 	        int row = slot / 6;
 	        FloatingTextEffect goldTxt = new FloatingTextEffect();
-	        goldTxt.show(new StringBuffer().append("+").append(goldReward).toString(), colX[col], rowY[row] - 20, 16776960, 0);
+	        goldTxt.show("+" + goldReward, colX[col], rowY[row] - 20, 16776960, 0);
 	        overlays.addElement(goldTxt);
 	        FloatingTextEffect xpTxt = new FloatingTextEffect();
-	        xpTxt.show(new StringBuffer().append("+").append(xpReward).toString(), colX[col] + 10, rowY[row] - 10, 65280, 0);
+	        xpTxt.show("+" + expShown, colX[col] + 10, rowY[row] - 10, 65280, 0);
 	        overlays.addElement(xpTxt);
 	    }
 
@@ -1110,7 +1103,7 @@ public final class FarmScreen extends BaseScreen{
 	        if (goldReward > 0) {
 	            NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(goldReward, 0);
 	            FloatingTextEffect goldTxt = new FloatingTextEffect();
-	            goldTxt.show(new StringBuffer().append("+").append(goldReward).toString(), colX[col], rowY[row] - 20, 16776960, 0);
+	            goldTxt.show("+" + goldReward, colX[col], rowY[row] - 20, 16776960, 0);
 	            ParticleEffect part = new ParticleEffect();
 	            part.initAt(colX[col], rowY[row] - 50, 2, 3);
 	            overlays.addElement(goldTxt);
@@ -1126,30 +1119,30 @@ public final class FarmScreen extends BaseScreen{
 
 	    /**
 	     * result 0 asks for confirmation, showing the cost. Result 1 applies the upgrade: it
-	     * spends goldCost, sets the new type and removes itemId units of material newType. Any
-	     * other result shows an error banner.
+	     * spends goldCost, sets the new type and removes materialCount units of material
+	     * materialId. Any other result shows an error banner.
 	     */
-	    public final void upgradePlot(byte result, short plotIdx, short crop, int goldCost, short newType, short itemId) {
-	        BoostInfo food = GameData.getInstance().getAnimalInfo2(crop);
+	    public final void upgradePlot(byte result, short plotIdx, short newPotType, int goldCost, short materialId, short materialCount) {
+	        BoostInfo newPot = GameData.getInstance().getAnimalInfo2(newPotType);
 	        if (result == 0) {
-	            FoodInfo material = GameData.getInstance().getFoodInfo(newType);
+	            FoodInfo material = GameData.getInstance().getFoodInfo(materialId);
 	            Game.showConfirm(new StringBuffer()
 	            .append("Nâng cấp ")
-	            .append(food.name)
+	            .append(newPot.name)
 	            .append(" cần ")
 	            .append(MenuItem2.formatNumber(goldCost))
 	            .append(" Coin")
 	            .append(" và ")
-	            .append(itemId)
+	            .append(materialCount)
 	            .append(" ")
 	            .append(material.name)
 	            .toString(), new SendItemIndexAction(this, plotIdx));
 	        } else if (result == 1) {
 	            NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(goldCost, 0);
 	            AnimalInfo2 plot = plots[plotIdx];
-	            plot.setType(crop);
-	            plot.element = food;
-	            GameData.getInstance().removeItem(4, newType, itemId);
+	            plot.setType(newPotType);
+	            plot.element = newPot;
+	            GameData.getInstance().removeItem(4, materialId, materialCount);
 	            int col = plotIdx % 6;
 	            int row = plotIdx / 6;
 	            SparkleEffect sparkle = new SparkleEffect();
@@ -1160,53 +1153,53 @@ public final class FarmScreen extends BaseScreen{
 	        }
 	    }
 
-	    public final void clearPlantItem(short itemId, short animalId) {
-	        plots[itemId].info.cropId = -1;
-	        GameData.getInstance().addItem(4, animalId, 1);
+	    public final void clearPlantItem(short slot, short pestId) {
+	        plots[slot].info.cropId = -1;
+	        GameData.getInstance().addItem(4, pestId, 1);
 	    }
 
-	    public final void onExpGainedAt(short itemId, short animalId, int gemReward, short rewardId) {
-	        // For animalId 2, only the first worker with a matching id is stopped and has its item
+	    public final void onExpGainedAt(short workerId, short area, int expGained, short expShown) {
+	        // For area 2, only the first worker with a matching id is stopped and has its item
 	        // removed.
-	        if (animalId == 2) {
+	        if (area == 2) {
 	            int i = 0;
 	            for (int len = workers.size(); i < len; i++) {
 	                TreeItem worker = (TreeItem) workers.elementAt(i);
-	                if (worker.id == itemId) {
+	                if (worker.id == workerId) {
 	                    worker.hungry = false;
 	                    GameData.getInstance().removeItem(4, worker.feedId, 1);
 	                    break;
 	                }
 	            }
 	        }
-	        Game.mainScreen.addExp(gemReward);
+	        Game.mainScreen.addExp(expGained);
 	        FloatingTextEffect rewardTxt = new FloatingTextEffect();
-	        rewardTxt.show(new StringBuffer().append("+").append(rewardId).append("exp").toString(), Game.centerX, Game.centerY, 65280, 0);
+	        rewardTxt.show("+" + expShown + "exp", Game.centerX, Game.centerY, 65280, 0);
 	        effects.addElement(rewardTxt);
 	    }
 
-	    public final void onHarvestReward(short crop, short animalId, int goldReward, int gemReward, short xpReward) {
+	    public final void onHarvestReward(short workerId, short area, int productCount, int expGained, short expShown) {
 	        String itemName = "";
-	        // goldReward is used as the product quantity. Every worker with a matching id has its
-	        // produceCount reset, since the loop does not stop at the first match.
-	        if (animalId == 2) {
-	            AnimalInfo animal = GameData.getInstance().getAnimalInfo(crop);
+	        // Every worker with a matching id has its produceCount reset, since the loop does not
+	        // stop at the first match.
+	        if (area == 2) {
+	            AnimalInfo animal = GameData.getInstance().getAnimalInfo(workerId);
 	            itemName = GameData.getInstance().getEffectItem(animal.productId).name;
-	            GameData.getInstance().addItem(5, animal.productId, goldReward);
+	            GameData.getInstance().addItem(5, animal.productId, productCount);
 	            int i = 0;
 	            for (int len = workers.size(); i < len; i++) {
 	                TreeItem worker = (TreeItem) workers.elementAt(i);
-	                if (worker.id == crop) {
+	                if (worker.id == workerId) {
 	                    worker.produceCount = 0;
 	                }
 	            }
 	        }
-	        Game.mainScreen.addExp(gemReward);
+	        Game.mainScreen.addExp(expGained);
 	        FloatingTextEffect rewardTxt = new FloatingTextEffect();
-	        rewardTxt.show(new StringBuffer().append("+").append(goldReward).append(" ").append(itemName).toString(), Game.centerX, Game.centerY + 10, 16776960, 0);
+	        rewardTxt.show("+" + productCount + " " + itemName, Game.centerX, Game.centerY + 10, 16776960, 0);
 	        effects.addElement(rewardTxt);
 	        FloatingTextEffect xpTxt = new FloatingTextEffect();
-	        xpTxt.show(new StringBuffer().append("+").append(xpReward).append("exp").toString(), Game.centerX, Game.centerY, 65280, 0);
+	        xpTxt.show("+" + expShown + "exp", Game.centerX, Game.centerY, 65280, 0);
 	        effects.addElement(xpTxt);
 	    }
 
@@ -1222,7 +1215,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    public static void showTask(short taskId, Vector details, short progress, short goal, short reward, Vector rewards) {
-	        Panel.getInstance().show(new StringBuffer().append("Nhiệm vụ ").append(taskId).toString(), details, rewards, progress, goal, reward, null, null);
+	        Panel.getInstance().show("Nhiệm vụ " + taskId, details, rewards, progress, goal, reward, null, null);
 	        Game.refreshLayout();
 	    }
 
@@ -1230,9 +1223,9 @@ public final class FarmScreen extends BaseScreen{
 	        // Rewards are added to inventory before the dialog opens, so they are granted even if
 	        // the dialog is dismissed.
 	        int size = rewards.size();
-	        for (int i1 = 0; i1 < size; i1++) {
-	            BaseCard rew = (BaseCard) rewards.elementAt(i1);
-	            GameData.getInstance().addItem(rew.kind, rew.id, rew.count);
+	        for (int i = 0; i < size; i++) {
+	            BaseCard card = (BaseCard) rewards.elementAt(i);
+	            GameData.getInstance().addItem(card.kind, card.id, card.count);
 	        }
 	        Game.showTask(taskId, progress, goal, reward, rewards, new MenuItem2("OK", new LevelUpAction(this, progress, goal, bonus)));
 	    }
@@ -1263,7 +1256,7 @@ public final class FarmScreen extends BaseScreen{
 	            } else {
 	                rescueButton = new MenuItem2("Cứu trợ", new HelpTaskAction(this, rescueId));
 	            }
-	            Panel.getInstance().show(new StringBuffer().append("Nhiệm vụ mỗi ngày ").append(taskIndex).toString(), rewards, details, progress, goal, reward, rescueButton, acceptCommand);
+	            Panel.getInstance().show("Nhiệm vụ mỗi ngày " + taskIndex, rewards, details, progress, goal, reward, rescueButton, acceptCommand);
 	        }
 	    }
 
@@ -1272,14 +1265,14 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    /**
-	     * Marks each harvestable plot. Clearing thuhoach means the same plot is not marked again
-	     * on the next call.
+	     * Waters each plot that needs water, with the watering effect. Clearing info.visible means the
+	     * same plot is not marked again on the next call.
 	     */
 	    public final void showHarvestMarks() {
-	        Vector harvestable = getHarvestableIndexes(plots);
-	        int count = harvestable.size();
+	        Vector dryPlots = getDryPlotIndexes(plots);
+	        int count = dryPlots.size();
 	        for (int i = 0; i < count; i++) {
-	            int idx = Integer.parseInt(harvestable.elementAt(i).toString());
+	            int idx = Integer.parseInt(dryPlots.elementAt(i).toString());
 	            plots[idx].info.visible = false;
 	            int cx = colX[idx % 6];
 	            int cy = rowY[idx / 6];
@@ -1297,21 +1290,21 @@ public final class FarmScreen extends BaseScreen{
 	    /**
 	     * The static accessors below give the action and button classes access to private state.
 	     */
-	    static boolean setBuyMode(FarmScreen farm, boolean buyMode) {
-	        return farm.buyMode = buyMode;
+	    static boolean setBuyMode(FarmScreen farm, boolean fireOpensMenu) {
+	        return farm.fireOpensMenu = fireOpensMenu;
 	    }
 
 	    static void resetSelection(FarmScreen farm) {
 	        farm.clearSelection();
 	    }
 
-	    static int setLastIndex(FarmScreen farm, int i) {
-	        farm.lastIndex = i;
-	        return i;
+	    static int setLastIndex(FarmScreen farm, int chosenPotId) {
+	        farm.chosenPotId = chosenPotId;
+	        return chosenPotId;
 	    }
 
 	    static MenuItem2 getBuyButton(FarmScreen farm) {
-	        return farm.buyButton;
+	        return farm.functionButton;
 	    }
 
 	    static MenuItem2 getSelectCommand(FarmScreen farm) {
@@ -1322,35 +1315,35 @@ public final class FarmScreen extends BaseScreen{
 	        return farm.menuCommand;
 	    }
 
-	    static boolean setSowFlag(FarmScreen farm, boolean i) {
-	        return farm.sowFlag = i;
+	    static boolean setSowFlag(FarmScreen farm, boolean decorationChosen) {
+	        return farm.decorationChosen = decorationChosen;
 	    }
 
-	    static int setLastTarget(FarmScreen farm, int i) {
-	        farm.lastTarget = i;
-	        return i;
+	    static int setLastTarget(FarmScreen farm, int chosenDecorationId) {
+	        farm.chosenDecorationId = chosenDecorationId;
+	        return chosenDecorationId;
 	    }
 
-	    static int setMode(FarmScreen sf, int i) {
-	        sf.mode = i;
-	        return i;
+	    static int setMode(FarmScreen farm, int mode) {
+	        farm.mode = mode;
+	        return mode;
 	    }
 
-	    static boolean setMoving(FarmScreen sf, boolean b) {
-	        sf.moving = b;
-	        return b;
+	    static boolean setMoving(FarmScreen farm, boolean moving) {
+	        farm.moving = moving;
+	        return moving;
 	    }
 
 	    static MenuItem2 getBuyButtonB(FarmScreen farm) {
-	        return farm.harvestButton;
+	        return farm.harvestAllButton;
 	    }
 
 	    static MenuItem2 getWaterButton2(FarmScreen farm) {
-	        return farm.waterButton2;
+	        return farm.waterAllButton;
 	    }
 
 	    static MenuItem2 getBorrowMoneyButton(FarmScreen farm) {
-	        return farm.borrowMoneyButton;
+	        return farm.collectAllButton;
 	    }
 
 	    static int getRowCount(FarmScreen farm) {
@@ -1382,7 +1375,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    static MenuItem2 getBorrowButton(FarmScreen farm) {
-	        return farm.borrowButton;
+	        return farm.collectButton;
 	    }
 
 	    static MenuItem2 getPestButton(FarmScreen farm) {
@@ -1409,160 +1402,159 @@ public final class FarmScreen extends BaseScreen{
 	        return farm.rowY;
 	    }
 
-	    static boolean setHarvestFlag(FarmScreen farm, boolean b) {
-	        farm.harvestFlag = true;
+	    static boolean setHarvestFlag(FarmScreen farm, boolean waterChosen) {
+	        farm.waterChosen = true;
 	        return true;
 	    }
 
 	    static boolean isFertilized(FarmScreen farm) {
-	        return farm.fertilized;
+	        return farm.fertilizerChosen;
 	    }
 
 	    static int getSelectedSlot(FarmScreen farm) {
-	        return farm.selectedSlot;
+	        return farm.chosenFertilizerId;
 	    }
 
-	    static boolean setFertilized(FarmScreen farm, boolean b) {
-	        farm.fertilized = true;
+	    static boolean setFertilized(FarmScreen farm, boolean fertilizerChosen) {
+	        farm.fertilizerChosen = true;
 	        return true;
 	    }
 
-	    static int setSelectedSlot(FarmScreen farm, int i) {
-	        farm.selectedSlot = i;
-	        return i;
+	    static int setSelectedSlot(FarmScreen farm, int chosenFertilizerId) {
+	        farm.chosenFertilizerId = chosenFertilizerId;
+	        return chosenFertilizerId;
 	    }
 
-	    static boolean setFlowerOpen(FarmScreen farm, boolean open) {
-	        farm.flowerOpen = open;
-	        return open;
+	    static boolean setFlowerOpen(FarmScreen farm, boolean flowerChosen) {
+	        farm.flowerChosen = flowerChosen;
+	        return flowerChosen;
 	    }
 
-	    static int setRowCursor(FarmScreen farm, int i) {
-	        farm.rowCursor = i;
-	        return i;
+	    static int setRowCursor(FarmScreen farm, int chosenSeedId) {
+	        farm.chosenSeedId = chosenSeedId;
+	        return chosenSeedId;
 	    }
 
 	    static Vector getPlotsWithEffects(FarmScreen farm, AnimalInfo2[] plotArray) {
-	        AnimalInfo2[] list = plotArray;
 	        Vector indexes = new Vector();
-	        for (int i = 0; i < list.length; i++) {
-	            if (list[i].effectList.size() > 0) {
-	                indexes.addElement(new StringBuffer().append("").append(i).toString());
+	        for (int i = 0; i < plotArray.length; i++) {
+	            if (plotArray[i].effectList.size() > 0) {
+	                indexes.addElement("" + i);
 	            }
 	        }
 	        return indexes;
 	    }
 
 	    static Vector getHarvestableIndexes(FarmScreen farm, AnimalInfo2[] plotArray) {
-	        return getHarvestableIndexes(plotArray);
+	        return getDryPlotIndexes(plotArray);
 	    }
 
-	    static boolean setPestFound(FarmScreen farm, boolean b) {
-	        farm.pestFound = true;
+	    static boolean setPestFound(FarmScreen farm, boolean pestChosen) {
+	        farm.pestChosen = true;
 	        return true;
 	    }
 
 	    static boolean isSowFlag(FarmScreen farm) {
-	        return farm.sowFlag;
+	        return farm.decorationChosen;
 	    }
 
 	    static int getLastTarget(FarmScreen farm) {
-	        return farm.lastTarget;
+	        return farm.chosenDecorationId;
 	    }
 
 	    static HintBubble[] getAnimalArray(FarmScreen farm) {
-	        return farm.animals;
+	        return farm.decorations;
 	    }
 
-	    static int setLastSelected(FarmScreen farm, int i) {
-	        farm.lastSelected = i;
-	        return i;
+	    static int setLastSelected(FarmScreen farm, int index) {
+	        farm.lastSelected = index;
+	        return index;
 	    }
 
 	    static boolean isFlowerOpen(FarmScreen farm) {
-	        return farm.flowerOpen;
+	        return farm.flowerChosen;
 	    }
 
 	    static int getRowCursor(FarmScreen farm) {
-	        return farm.rowCursor;
+	        return farm.chosenSeedId;
 	    }
 
 	    static boolean isSeedMode(FarmScreen farm) {
-	        return farm.seedMode;
+	        return farm.potChosen;
 	    }
 
 	    static int getLastIndex(FarmScreen farm) {
-	        return farm.lastIndex;
+	        return farm.chosenPotId;
 	    }
 
-	    static boolean setSeedMode(FarmScreen farm, boolean b) {
-	        farm.seedMode = true;
+	    static boolean setSeedMode(FarmScreen farm, boolean potChosen) {
+	        farm.potChosen = true;
 	        return true;
 	    }
 
-	    static boolean setWormFound(FarmScreen farm, boolean b) {
-	        farm.wormFound = true;
+	    static boolean setWormFound(FarmScreen farm, boolean collectChosen) {
+	        farm.collectChosen = true;
 	        return true;
 	    }
 
 	    /**
 	     * Adds one row of plots. rowCount itself is incremented by paint() only after the expand
 	     * animation finishes. Until then, rowY and plots already hold one row more than rowCount,
-	     * and animals hold rowCount*6 entries. For example, with rowCount 2: rowY goes to 3
-	     * entries, plots from 12 to 18, and animals from 6 to 12. rowCount must be at least 1.
+	     * and decorations hold rowCount*6 entries. For example, with rowCount 2: rowY goes to 3
+	     * entries, plots from 12 to 18, and decorations from 6 to 12. rowCount must be at least 1.
 	     */
-	    static void recalcLayout(FarmScreen sf) {
+	    static void recalcLayout(FarmScreen farm) {
 	        // Scrolls to the current top row, using the same clamp as in handleInput.
-	        int targetY = Math.max(Game.screenHeight - sf.rowY[sf.rowCount - 1], Game.centerY);
-	        sf.targetScrollY = Math.min(targetY, sf.contentHeight - Game.centerY) - Game.centerY;
+	        int targetY = Math.max(Game.screenHeight - farm.rowY[farm.rowCount - 1], Game.centerY);
+	        farm.targetScrollY = Math.min(targetY, farm.contentHeight - Game.centerY) - Game.centerY;
 	        int step = GameImages.instance.soundOffImages[0].getHeight();
-	        int[] newRowY = new int[sf.rowCount + 1];
-	        for (int i = 0; i < sf.rowCount; i++) {
-	            newRowY[i] = sf.rowY[i];
+	        int[] newRowY = new int[farm.rowCount + 1];
+	        for (int i = 0; i < farm.rowCount; i++) {
+	            newRowY[i] = farm.rowY[i];
 	        }
 	        // The new row is two tile heights above the current top row, matching the spacing from
 	        // setFarmData, and contentHeight grows by the same amount.
-	        newRowY[sf.rowCount] = newRowY[sf.rowCount - 1] - (step << 1);
-	        sf.rowY = null;
-	        sf.rowY = newRowY;
-	        sf.contentHeight += step;
-	        sf.contentHeight += step;
-	        if (sf.contentHeight > Game.screenHeight) {
-	            sf.maxScrollY = sf.contentHeight - Game.screenHeight;
+	        newRowY[farm.rowCount] = newRowY[farm.rowCount - 1] - (step << 1);
+	        farm.rowY = null;
+	        farm.rowY = newRowY;
+	        farm.contentHeight += step;
+	        farm.contentHeight += step;
+	        if (farm.contentHeight > Game.screenHeight) {
+	            farm.maxScrollY = farm.contentHeight - Game.screenHeight;
 	        } else {
-	            sf.maxScrollY = 0;
+	            farm.maxScrollY = 0;
 	        }
-	        AnimalInfo2[] newPlots = new AnimalInfo2[(sf.rowCount + 1) * 6];
-	        int oldLen = sf.rowCount * 6;
+	        AnimalInfo2[] newPlots = new AnimalInfo2[(farm.rowCount + 1) * 6];
+	        int oldLen = farm.rowCount * 6;
 	        int i = 0;
 	        for (; i < oldLen; i++) {
-	            newPlots[i] = sf.plots[i];
+	            newPlots[i] = farm.plots[i];
 	        }
-	        for (int end = (sf.rowCount + 1) * 6; i < end; i++) {
+	        for (int end = (farm.rowCount + 1) * 6; i < end; i++) {
 	            // New cells start empty (itemId -1).
 	            newPlots[i] = new AnimalInfo2();
 	            newPlots[i].id = -1;
 	        }
-	        sf.plots = null;
-	        sf.plots = newPlots;
-	        HintBubble[] newAnimals = new HintBubble[oldLen];
-	        int oldAnimLen = (sf.rowCount - 1) * 6;
+	        farm.plots = null;
+	        farm.plots = newPlots;
+	        HintBubble[] newDecorations = new HintBubble[oldLen];
+	        int oldDecorationLen = (farm.rowCount - 1) * 6;
 	        i = 0;
-	        for (; i < oldAnimLen; i++) {
-	            newAnimals[i] = sf.animals[i];
+	        for (; i < oldDecorationLen; i++) {
+	            newDecorations[i] = farm.decorations[i];
 	        }
 	        for (; i < oldLen; i++) {
-	            newAnimals[i] = new HintBubble();
-	            newAnimals[i].id = -1;
+	            newDecorations[i] = new HintBubble();
+	            newDecorations[i].id = -1;
 	        }
-	        sf.animals = null;
-	        sf.animals = newAnimals;
-	        sf.addRowPending = true;
-	        sf.expandWidth = 20;
+	        farm.decorations = null;
+	        farm.decorations = newDecorations;
+	        farm.addRowPending = true;
+	        farm.expandWidth = 20;
 	        // TreeItem.rowY must point at the new array, or workers keep using the old row
 	        // positions.
 	        TreeItem.rowY = null;
-	        TreeItem.rowY = sf.rowY;
+	        TreeItem.rowY = farm.rowY;
 	    }
 
 	    static MenuItem2 getRescueButton(FarmScreen farm) {
