@@ -83,15 +83,14 @@ public final class FishPond extends BaseScreen {
 		// The scenery is drawn once into an offscreen image the size of the whole pond, so paint()
 		// only has to blit it.
 		backgroundImage = Image.createImage(screenWidth, screenHeight);
-		Graphics graphics;
-		(graphics = backgroundImage.getGraphics()).setClip(0, 0,
+		Graphics graphics = backgroundImage.getGraphics();
+		graphics.setClip(0, 0,
 				screenWidth, screenHeight);
 		graphics.setColor(47340);
 		graphics.fillRect(0, 0, screenWidth, screenHeight);
 
-		Image grassImg;
-		int grassWidth = (grassImg = GameImages.instance.grassImage)
-				.getWidth();
+		Image grassImg = GameImages.instance.grassImage;
+		int grassWidth = grassImg.getWidth();
 		index = 0;
 		// Grass is tiled edge to edge; the decorations below repeat at fixed strides across the
 		// width.
@@ -141,8 +140,8 @@ public final class FishPond extends BaseScreen {
 		timer.schedule(new PondTickTask(this), 0L, 1000L);
 	}
 
-	public final void setSlots(FishSlot[] slts) {
-		this.slots = slts;
+	public final void setSlots(FishSlot[] newSlots) {
+		this.slots = newSlots;
 		// A new slot set restarts the horizontal view at the left edge.
 		targetScrollY = 0;
 	}
@@ -218,51 +217,42 @@ public final class FishPond extends BaseScreen {
 			break;
 
 		default:
-			Graphics gfx = graphics;
-			FishPond self = this;
-
 			if (slots != null) {
 				// Healthy fish first and sick fish in a second pass, so sick fish are drawn on
 				// top.
-				for (self.index = 0; self.index < self.slots.length; self.index++) {
-					if (self.slots[self.index] == null
-							|| self.slots[self.index].fish == null
-							|| self.slots[self.index].fish.sick)
+				for (index = 0; index < slots.length; index++) {
+					if (slots[index] == null
+							|| slots[index].fish == null
+							|| slots[index].fish.sick)
 						continue;
 
-					self.slots[self.index].fish.paint(gfx);
+					slots[index].fish.paint(graphics);
 				}
 
-				for (self.index = 0; self.index < self.slots.length; self.index++) {
-					if (self.slots[self.index] == null
-							|| self.slots[self.index].fish == null
-							|| !self.slots[self.index].fish.sick)
+				for (index = 0; index < slots.length; index++) {
+					if (slots[index] == null
+							|| slots[index].fish == null
+							|| !slots[index].fish.sick)
 						continue;
-					self.slots[self.index].fish.paint(gfx);
+					slots[index].fish.paint(graphics);
 				}
 			}
 
-			Graphics gfx1 = graphics;
-			FishPond self1 = this;
-
 			// Ripples are drawn over the fish only in the default mode.
 			index = 0;
-			while (self1.index < 5) {
-				Hotspot spot = self1.ripples[self1.index];
-				gfx1.drawImage(GameImages.instance.cropImages[spot.anchor],
-						spot.x, spot.y, 3);
-				self1.index++;
+			while (index < 5) {
+				Hotspot spot = ripples[index];
+				graphics.drawImage(GameImages.instance.cropImages[spot.anchor],
+						spot.x, spot.y, Graphics.HCENTER | Graphics.VCENTER);
+				index++;
 			}
 			break;
 		}
 
-		Graphics gfx2 = graphics;
-		FishPond self2 = this;
-
 		// index is reset because the loops above leave it past their end.
-		for (index = 0; self2.index < self2.maxEffects; self2.index++) {
-			if (effects[self2.index] != null)
-				effects[self2.index].paint(gfx2);
+		for (index = 0; index < maxEffects; index++) {
+			if (effects[index] != null)
+				effects[index].paint(graphics);
 		}
 
 		paintEffects(graphics);
@@ -282,7 +272,7 @@ public final class FishPond extends BaseScreen {
 		super.paint(graphics);
 	}
 
-	public final void harvestFish(short slotIndex, int reward, int weight,
+	public final void harvestFish(short slotIndex, int reward, int expGained,
 			int rarity) {
 		int totalReward = reward;
 		// Negative rewards are clamped to zero, both for the gold added and for the floating text.
@@ -290,11 +280,8 @@ public final class FishPond extends BaseScreen {
 			totalReward = 0;
 		}
 		NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(totalReward, 0);
-		int required = weight;
-
-		FishPond current = this;
 		// A level-up also queues a message from "Admin" and records its time.
-		if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExp(required)) {
+		if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExp(expGained)) {
 			MessageManager.getInstance().addMessage(-9999, "Admin",
 					"Chúc mừng bạn đã được lên cấp "
 									+ NongTraiHoangCungMidlet.m_myPlayerInfo
@@ -309,15 +296,15 @@ public final class FishPond extends BaseScreen {
 		// reference is cleared below.
 		int centerX = slots[slotIndex].fish.position.x;
 		int centerY = slots[slotIndex].fish.position.y;
-		FloatingTextEffect effect;
-		(effect = new FloatingTextEffect()).show("+" + totalReward, centerX,
+		FloatingTextEffect rewardText = new FloatingTextEffect();
+		rewardText.show("+" + totalReward, centerX,
 				centerY - 20, 16776960, 0);
 
-		super.effects.addElement(effect);
-		FloatingTextEffect effect2;
-		(effect2 = new FloatingTextEffect()).show("+" + rarity, centerX + 10,
+		super.effects.addElement(rewardText);
+		FloatingTextEffect rarityText = new FloatingTextEffect();
+		rarityText.show("+" + rarity, centerX + 10,
 				centerY - 10, 65280, 0);
-		super.effects.addElement(effect2);
+		super.effects.addElement(rarityText);
 		slots[slotIndex].fish = null;
 		// Selection moves to the next index even if that slot is empty; on the last slot it stays.
 		if (selectedIndex < slots.length - 1) {
@@ -331,9 +318,9 @@ public final class FishPond extends BaseScreen {
 			slots[slotIndex].clear();
 		} else {
 			GameData.getInstance().removeItem(8, fishType, 1);
-			CropAnimation anim = GameData.getInstance()
+			CropAnimation fishInfo = GameData.getInstance()
 					.getCropInfo(fishType);
-			slots[slotIndex].fish = new FishItem(anim, level, slotIndex);
+			slots[slotIndex].fish = new FishItem(fishInfo, level, slotIndex);
 			// A new fish appears near the horizontal middle of the current view, up to 20 px
 			// either side.
 			slots[slotIndex].fish.position.x = scrollY + Game.screenWidth / 2
@@ -342,18 +329,17 @@ public final class FishPond extends BaseScreen {
 			// With the shop menu open, its list is rebuilt from the owned fish so the counts stay
 			// current.
 			if (Game.popupMenu.visible && Game.popupMenu.visible) {
-				FishPond self = this;
 				Vector items = new Vector();
 				int count = GameData.getInstance().fishes.size();
-				for (self.index = 0; self.index < count; self.index++) {
+				for (index = 0; index < count; index++) {
 					FishItem fish = (FishItem) GameData.getInstance()
-							.fishes.elementAt(self.index);
+							.fishes.elementAt(index);
 					CropAnimation crop = GameData.getInstance()
 							.getCropInfo(fish.id);
 					items.addElement(new FishMenuItem(
-							self,
+							this,
 							fish.name + fish.count,
-							new FishSelectAction(self,
+							new FishSelectAction(this,
 									fish), crop));
 				}
 				if (items.size() > 0) {
@@ -363,25 +349,25 @@ public final class FishPond extends BaseScreen {
 					// With no owned fish, the player is pointed to the shop instead of getting an
 					// empty menu.
 					Game.showNotice("Vui lòng mua tại cửa hàng",
-							new PondMessageAction(self));
+							new PondMessageAction(this));
 				}
 			}
 		}
 	}
 
-	public final void expandPond(int std, int rem) {
-		// std 0 only asks; any other value charges rem. Tier and capacity come from the slot
+	public final void expandPond(int step, int price) {
+		// step 0 only asks; any other value charges price. Tier and capacity come from the slot
 		// count: 6 slots gives tier 1 for 9 fish.
-		if (std == 0) {
+		if (step == 0) {
 			Game.showNotice("Giá giấy phép loại "
 					+ (slots.length / 3 - 1)
 					+ " nuôi được "
 					+ (slots.length + 3) + " con cá có giá là "
-					+ MenuItem2.formatNumber(rem) + " Ruby"
+					+ MenuItem2.formatNumber(price) + " Ruby"
 					+ " Bạn có muốn mua ",
 					new ExpandPondAction(this));
 		} else {
-			NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(rem, 1);
+			NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(price, 1);
 			Game.showConfirm("Bạn đã mở rộng ao cá thành công",
 					new ExpandDoneAction(this));
 		}
@@ -449,53 +435,51 @@ public final class FishPond extends BaseScreen {
 		}
 
 		// Update wandering sprites (food effects)
-		FishPond self = this;
 		if (effects != null) {
-			for (self.index = 0; self.index < self.maxEffects; self.index++) {
+			for (index = 0; index < maxEffects; index++) {
 				// Remove sprites that fell below the screen
-				if (effects[self.index] != null
-						&& effects[self.index].position.y > Game.screenHeight) {
+				if (effects[index] != null
+						&& effects[index].position.y > Game.screenHeight) {
 					// Sprites below the screen are dropped before the update call, so they are
 					// never updated again.
-					effects[self.index] = null;
+					effects[index] = null;
 				}
-				if (effects[self.index] != null) {
-					effects[self.index].update();
+				if (effects[index] != null) {
+					effects[index].update();
 				}
 			}
 		}
 
 		// Handle fish feeding and AI movement
-		self = this;
 		switch (viewMode) {
 		default:
-			if (self.slots != null) {
-				for (self.index = 0; self.index < self.slots.length; self.index++) {
-					if (self.slots[self.index] == null
-							|| self.slots[self.index].fish == null)
+			if (slots != null) {
+				for (index = 0; index < slots.length; index++) {
+					if (slots[index] == null
+							|| slots[index].fish == null)
 						continue;
 
 					// Check if fish is alive
-					if (self.slots[self.index].fish.isAlive()) {
+					if (slots[index].fish.isAlive()) {
 						// Fish is not full yet
-						if (!self.slots[self.index].fish.isFull()) {
+						if (!slots[index].fish.isFull()) {
 							// Find a food sprite to chase
-							for (short foodIdx = 0; foodIdx < self.maxEffects; foodIdx++) {
+							for (short foodIdx = 0; foodIdx < maxEffects; foodIdx++) {
 								// Fish that are not feedable never chase or eat.
 								if (effects[foodIdx] == null
-										|| !self.slots[self.index].fish.feedable)
+										|| !slots[index].fish.feedable)
 									continue;
-								int fishX = self.slots[self.index].fish.position.x;
-								int fishY = self.slots[self.index].fish.position.y;
+								int fishX = slots[index].fish.position.x;
+								int fishY = slots[index].fish.position.y;
 
 								// Pick a new target if we don't have one
-								if (self.slots[self.index].fish.targetIndex == -1
-										|| effects[self.slots[self.index].fish.targetIndex] == null) {
+								if (slots[index].fish.targetIndex == -1
+										|| effects[slots[index].fish.targetIndex] == null) {
 									// The target falls back to the current food sprite when none
 									// is set or the old one is gone.
-									self.slots[self.index].fish.targetIndex = foodIdx;
+									slots[index].fish.targetIndex = foodIdx;
 								}
-								short targetIdx = self.slots[self.index].fish.targetIndex;
+								short targetIdx = slots[index].fish.targetIndex;
 
 								int targetX = 0;
 								int targetY = 0;
@@ -518,22 +502,22 @@ public final class FishPond extends BaseScreen {
 												* (fishY - targetY));
 
 								// Check if fish has reached any food
-								for (short checkIdx = 0; checkIdx < self.maxEffects; checkIdx++) {
+								for (short checkIdx = 0; checkIdx < maxEffects; checkIdx++) {
 									// Every sprite inside the fish's box is eaten, not only the
 									// target.
 									if (effects[checkIdx] == null
-											|| effects[checkIdx].position.x < self.slots[self.index].fish.position.x
-											|| effects[checkIdx].position.x > self.slots[self.index].fish.position.x
-													+ self.slots[self.index].fish.width
-											|| effects[checkIdx].position.y < self.slots[self.index].fish.position.y
-											|| effects[checkIdx].position.y > self.slots[self.index].fish.position.y
-													+ ((FishItem) self.slots[self.index].fish).height)
+											|| effects[checkIdx].position.x < slots[index].fish.position.x
+											|| effects[checkIdx].position.x > slots[index].fish.position.x
+													+ slots[index].fish.width
+											|| effects[checkIdx].position.y < slots[index].fish.position.y
+											|| effects[checkIdx].position.y > slots[index].fish.position.y
+													+ slots[index].fish.height)
 										continue;
 
 									// Fish ate the food
-									if (self.slots[self.index].fish.feedable) {
+									if (slots[index].fish.feedable) {
 										effects[checkIdx] = null;
-										self.slots[self.index].fish.eat();
+										slots[index].fish.eat();
 									}
 
 									// If this was our target
@@ -544,8 +528,8 @@ public final class FishPond extends BaseScreen {
 
 								if (hasReached) {
 									// Check if fish is still alive
-									if (self.slots[self.index].fish != null
-											&& !self.slots[self.index].fish
+									if (slots[index].fish != null
+											&& !slots[index].fish
 													.isAlive()) {
 										break;
 									}
@@ -559,44 +543,44 @@ public final class FishPond extends BaseScreen {
 										// Move towards target (horizontal)
 										if (Math.abs(fishX - targetX) > 2) {
 											if (fishX > targetX) {
-												self.slots[self.index].fish.position.dx = -4;
+												slots[index].fish.position.dx = -4;
 											} else {
-												self.slots[self.index].fish.position.dx = 4;
+												slots[index].fish.position.dx = 4;
 											}
 										} else {
-											self.slots[self.index].fish.position.dx = 0;
+											slots[index].fish.position.dx = 0;
 										}
 
 										// Move towards target (vertical)
 										if (Math.abs(fishY - targetY) > 3) {
 											// Vertical speed doubles to 4 once the fish is within
 											// one fish width of the target horizontally.
-											if (Math.abs(fishX - targetX) < self.slots[self.index].fish.width) {
+											if (Math.abs(fishX - targetX) < slots[index].fish.width) {
 												if (fishY > targetY) {
-													self.slots[self.index].fish.position.dy = -4;
+													slots[index].fish.position.dy = -4;
 												} else {
-													self.slots[self.index].fish.position.dy = 4;
+													slots[index].fish.position.dy = 4;
 												}
 											} else if (fishY > targetY) {
-												self.slots[self.index].fish.position.dy = -2;
+												slots[index].fish.position.dy = -2;
 											} else {
-												self.slots[self.index].fish.position.dy = 2;
+												slots[index].fish.position.dy = 2;
 											}
 										} else {
-											self.slots[self.index].fish.position.dy = 0;
+											slots[index].fish.position.dy = 0;
 										}
 										stuckCounter = 0;
 									}
 								} else {
 									// Fish is close enough, eat the food
-									if (self.slots[self.index].fish.feedable) {
+									if (slots[index].fish.feedable) {
 										// Within 3 px the target is eaten directly.
 										effects[targetIdx] = null;
-										self.slots[self.index].fish.eat();
+										slots[index].fish.eat();
 									}
 
 									// Check if fish is still alive
-									if (!self.slots[self.index].fish.isAlive()) {
+									if (!slots[index].fish.isAlive()) {
 										break;
 									}
 								}
@@ -604,7 +588,7 @@ public final class FishPond extends BaseScreen {
 						}
 						// Fish is full, random disease chance
 						else {
-							for (short foodIdx = 0; foodIdx < self.maxEffects; foodIdx++) {
+							for (short foodIdx = 0; foodIdx < maxEffects; foodIdx++) {
 								// Once diseaseSpread is set, no fish rolls again.
 								if (effects[foodIdx] == null
 										|| FishItem.diseaseSpread)
@@ -618,12 +602,12 @@ public final class FishPond extends BaseScreen {
 									// sickCount rises even for a fish that is already sick;
 									// reaching maxSick sets diseaseSpread instead.
 									if (FishItem.sickCount < FishItem.maxSick) {
-										if (!self.slots[self.index].fish.sick) {
-											self.slots[self.index].fish.sick = true;
+										if (!slots[index].fish.sick) {
+											slots[index].fish.sick = true;
 											FishItem.sickTick = 0;
-											self.slots[self.index].fish.sickTimer = 0;
+											slots[index].fish.sickTimer = 0;
 										}
-										self.slots[self.index].fish.statusText = "Tớ bệnh, k ăn đc";
+										slots[index].fish.statusText = "Tớ bệnh, k ăn đc";
 										FishItem.sickCount++;
 									} else {
 										FishItem.diseaseSpread = true;
@@ -634,53 +618,53 @@ public final class FishPond extends BaseScreen {
 						}
 
 						// Spawn particle effect when the fish requests one
-						if (self.slots[self.index].fish != null
-								&& self.slots[self.index].fish.spawnPending) {
+						if (slots[index].fish != null
+								&& slots[index].fish.spawnPending) {
 							PetalBurstEffect particles = new PetalBurstEffect();
 							super.effects.addElement(particles);
 							particles
 									.setPosition(
-											self.slots[self.index].fish.position.x
-													+ self.slots[self.index].fish.width
+											slots[index].fish.position.x
+													+ slots[index].fish.width
 													/ 2,
-											self.slots[self.index].fish.position.y
-													+ ((FishItem) self.slots[self.index].fish).height
+											slots[index].fish.position.y
+													+ slots[index].fish.height
 													/ 2);
 							// Cleared so each request gives exactly one burst.
-							self.slots[self.index].fish.spawnPending = false;
+							slots[index].fish.spawnPending = false;
 						}
 					}
 
 					// Update the slot
-					self.slots[self.index].update();
+					slots[index].update();
 				}
 			}
 			break;
 
 		case 1: {
-			if (self.slots != null) {
-				for (self.index = 0; self.index < self.slots.length; self.index++) {
-					if (self.slots[self.index] == null
-							|| self.slots[self.index].fish == null)
+			if (slots != null) {
+				for (index = 0; index < slots.length; index++) {
+					if (slots[index] == null
+							|| slots[index].fish == null)
 						continue;
-					self.slots[self.index].update();
+					slots[index].update();
 				}
 
 				// Scroll camera to follow selected fish
 				if (Game.screenWidth > 200) {
 					// The camera targets the selected fish; screens 200 px wide or less use larger
 					// offsets.
-					if (self.slots[self.selectedIndex].fish != null) {
-						self.targetScrollY = self.slots[self.selectedIndex].fish.position.x
+					if (slots[selectedIndex].fish != null) {
+						targetScrollY = slots[selectedIndex].fish.position.x
 								- Game.panelX + 30;
-						self.targetScrollX = -self.slots[self.selectedIndex].fish.position.y
+						targetScrollX = -slots[selectedIndex].fish.position.y
 								+ Game.panelY;
 					}
 				} else {
-					if (self.slots[self.selectedIndex].fish != null) {
-						self.targetScrollY = self.slots[self.selectedIndex].fish.position.x
+					if (slots[selectedIndex].fish != null) {
+						targetScrollY = slots[selectedIndex].fish.position.x
 								- Game.panelX + 80;
-						self.targetScrollX = -self.slots[self.selectedIndex].fish.position.y
+						targetScrollX = -slots[selectedIndex].fish.position.y
 								+ Game.panelY + 20;
 					}
 				}
@@ -690,24 +674,23 @@ public final class FishPond extends BaseScreen {
 		}
 
 		// Spawn sparkle particles every 10 ticks
-		FishPond sparkleSelf = this;
-		sparkleSelf.tickCounter++;
+		tickCounter++;
 		// Every 10th update, two sparkles spawn at random positions at least 20 px below the grass
 		// band.
-		if (sparkleSelf.tickCounter % 10 == 0) {
-			sparkleSelf.tickCounter = 0;
+		if (tickCounter % 10 == 0) {
+			tickCounter = 0;
 			SparkleEffect sparkle1;
 			(sparkle1 = new SparkleEffect()).setPosition(
-					CoreUtil.randomInt(sparkleSelf.screenWidth),
+					CoreUtil.randomInt(screenWidth),
 					CoreUtil.randomRange(
 							GameImages.instance.grassImage.getHeight()
-									+ 20, sparkleSelf.screenHeight));
+									+ 20, screenHeight));
 			SparkleEffect sparkle2;
 			(sparkle2 = new SparkleEffect()).setPosition(
-					CoreUtil.randomInt(sparkleSelf.screenWidth),
+					CoreUtil.randomInt(screenWidth),
 					CoreUtil.randomRange(
 							GameImages.instance.grassImage.getHeight()
-									+ 20, sparkleSelf.screenHeight));
+									+ 20, screenHeight));
 			super.effects.addElement(sparkle1);
 			super.effects.addElement(sparkle2);
 		}
@@ -716,45 +699,44 @@ public final class FishPond extends BaseScreen {
 		updateEffects();
 
 		// Update ripple animations
-		FishPond rippleSelf = this;
-		rippleSelf.frameCounter++;
+		frameCounter++;
 		// frameCounter runs from 0 to 1000 and wraps; the three ripple cadences below key off it.
-		if (rippleSelf.frameCounter > 1000) {
-			rippleSelf.frameCounter = 0;
+		if (frameCounter > 1000) {
+			frameCounter = 0;
 		}
 
 		// Move ripples horizontally (left)
-		if (rippleSelf.frameCounter % 3 == 0) {
+		if (frameCounter % 3 == 0) {
 			// One pixel left every third frame.
-			for (rippleSelf.index = 0; rippleSelf.index < 5; rippleSelf.index++) {
-				Hotspot ripple = rippleSelf.ripples[rippleSelf.index];
+			for (index = 0; index < 5; index++) {
+				Hotspot ripple = ripples[index];
 				ripple.x--;
 				// Wrap ripple to right side when off-screen
 				if (ripple.x < -50) {
 					// Once 50 px past the left edge, a ripple reappears 20 px beyond the right
 					// edge with a new height and image.
-					ripple.x = rippleSelf.screenWidth + 20;
+					ripple.x = screenWidth + 20;
 					ripple.y = CoreUtil.randomRange(150,
-							rippleSelf.screenHeight);
+							screenHeight);
 					ripple.anchor = Math.abs(CoreUtil.randomInt(5));
 				}
 			}
 		}
 
 		// Move ripples vertically (down)
-		if (rippleSelf.frameCounter % 100 == 0) {
+		if (frameCounter % 100 == 0) {
 			// Down every 100 frames and up every 150; on multiples of 300 both fire and cancel
 			// out.
-			for (rippleSelf.index = 0; rippleSelf.index < 5; rippleSelf.index++) {
-				Hotspot ripple = rippleSelf.ripples[rippleSelf.index];
+			for (index = 0; index < 5; index++) {
+				Hotspot ripple = ripples[index];
 				ripple.y++;
 			}
 		}
 
 		// Move ripples vertically (up)
-		if (rippleSelf.frameCounter % 150 == 0) {
-			for (rippleSelf.index = 0; rippleSelf.index < 5; rippleSelf.index++) {
-				Hotspot ripple = rippleSelf.ripples[rippleSelf.index];
+		if (frameCounter % 150 == 0) {
+			for (index = 0; index < 5; index++) {
+				Hotspot ripple = ripples[index];
 				ripple.y--;
 			}
 		}
@@ -764,9 +746,9 @@ public final class FishPond extends BaseScreen {
 	public final void handleInput() {
 		if (Game.pointerTapped) {
 			if (Math.abs(scrollX - targetScrollX) < 40) {
-				int originalX = Game.pointerY;
+				int originalY = Game.pointerY;
 				Game.pointerY -= scrollX;
-				Game.pointerY = originalX;
+				Game.pointerY = originalY;
 			}
 			// Handle clicking on fish to select them
 			if (viewMode == 1 && slots != null) {
@@ -778,7 +760,7 @@ public final class FishPond extends BaseScreen {
 									slots[index].fish.position.x - scrollY,
 									slots[index].fish.position.y + scrollX,
 									slots[index].fish.width,
-									((FishItem) slots[index].fish).height)) {
+									slots[index].fish.height)) {
 						selectedIndex = index;
 						break;
 					}
@@ -865,14 +847,14 @@ public final class FishPond extends BaseScreen {
 		}
 	}
 
-	public final void treatFish(short slotIndex, int growth, short fishType,
-			short maxGrowth) {
+	public final void treatFish(short slotIndex, int growth, short foodId,
+			short foodValue) {
 		// Treatment makes the fish feedable again and restarts its growth count.
 		slots[slotIndex].fish.feedable = true;
-		slots[slotIndex].fish.foodValue = maxGrowth;
+		slots[slotIndex].fish.foodValue = foodValue;
 		slots[slotIndex].fish.setGrowth(growth);
 		slots[slotIndex].fish.growthTicks = 0;
-		GameData.getInstance().removeItem(4, fishType, 1);
+		GameData.getInstance().removeItem(4, foodId, 1);
 		// Revive fish animation
 		if (!slots[slotIndex].fish.isAlive()) {
 			// A fish that is not alive is relaunched with a random drift.
