@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 // An animal that wanders over the farm ground. It can show a speech bubble
 // and, when hungry, an icon with the food it wants.
@@ -55,10 +56,6 @@ public final class Animal extends BaseCard {
     private float deltaX;
     private float deltaY;
 
-    static {
-        int[] directions = {-1, 0, 1};
-    }
-
     public int tickCount = 0;
     public boolean active = false;
 
@@ -84,7 +81,7 @@ public final class Animal extends BaseCard {
         this.groundWidth = main.Game.mapWidth;
 
         this.position = new Hotspot(
-                CoreUtil.randomRange(0, 0 + this.groundWidth),
+                CoreUtil.randomRange(0, this.groundWidth),
                 CoreUtil.randomRange(this.groundTop, this.groundTop + this.groundHeight));
 
         // Any roll other than 0 maps to direction 1, so the direction is always 0 or 1.
@@ -131,7 +128,7 @@ public final class Animal extends BaseCard {
                 // target at (0, 0).
                 switch (this.state) {
                     case 1:
-                        targetX = CoreUtil.randomRange(0, 0 + this.groundWidth);
+                        targetX = CoreUtil.randomRange(0, this.groundWidth);
                         targetY = CoreUtil.randomRange(this.groundTop, this.groundTop + this.groundHeight);
                         break;
                 }
@@ -276,7 +273,7 @@ public final class Animal extends BaseCard {
     // Draws the sprite with shadow, the speech bubble above if visible,
     // and the hunger icon if the animal is hungry.
     public final void render(Graphics graphics) {
-        int flip = this.position.anchor == 1 ? 0 : 2;
+        int flip = this.position.anchor == 1 ? Sprite.TRANS_NONE : Sprite.TRANS_MIRROR;
         // Every branch dereferences animData, so rendering needs animal data even though update
         // copes without it.
         switch (this.state) {
@@ -312,12 +309,12 @@ public final class Animal extends BaseCard {
         }
 
         if (bubbleVisible) {
-            int flipBg = position.anchor == 0 ? 2 : 0;
+            int flipBg = position.anchor == 0 ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE;
             // Text wraps at 100 px and each line is 15 px tall. The box is the text width + 5,
             // capped at 105. Example: 60 px of text gives a 65 px box.
             String[] lines = TextRenderer2.font.wrap(bubbleText, 100);
-            int bubbleY = position.y - animData.yPositions[0];
-            bubbleY -= lines.length * 15;
+            int boxY = position.y - animData.yPositions[0];
+            boxY -= lines.length * 15;
             int bubbleWidth = TextRenderer2.font.stringWidth(bubbleText) < 100
                     ? TextRenderer2.font.stringWidth(bubbleText) + 5 : 105;
             int blockX = position.x - (bubbleWidth >> 1);
@@ -327,17 +324,17 @@ public final class Animal extends BaseCard {
                 blockX = main.Game.screenWidth - bubbleWidth;
             }
             // The box is lifted 10 px, then y is restored so the tail sits below the box.
-            bubbleY -= 10;
-            ScrollingTextBox.drawBorderBox(graphics, blockX, bubbleY, bubbleWidth,
+            boxY -= 10;
+            ScrollingTextBox.drawBorderBox(graphics, blockX, boxY, bubbleWidth,
                     lines.length * 15, 1, 16777215, 7519981);
             for (int i = 0; i < lines.length; ++i) {
                 TextRenderer2.drawText(graphics, lines[i],
-                        blockX + 3, bubbleY + i * 15, 0, 20);
+                        blockX + 3, boxY + i * 15, 0, 20);
             }
-            bubbleY += 10;
+            boxY += 10;
             int iconOffset = position.anchor == 0 ? -2 : -8;
             graphics.drawRegion(GameImages.instance.atlas, 0, 0, 10, 10,
-                    flipBg, position.x + iconOffset, bubbleY + (lines.length * 15 - 15) + 4, 0);
+                    flipBg, position.x + iconOffset, boxY + (lines.length * 15 - 15) + 4, 0);
         }
 
         // These fields anchor the hunger icon. It shifts toward the facing side by xPositions[0]
@@ -358,11 +355,11 @@ public final class Animal extends BaseCard {
                 // The two facings draw the slot with different offsets and transforms. The food
                 // icon sits to the right of the slot.
                 if (this.position.anchor == 0) {
-                    GameImages.instance.mainCanvasSlot.drawFrame(0, bubbleX + 5, bubbleY - 10, 0, graphics);
+                    GameImages.instance.mainCanvasSlot.drawFrame(0, bubbleX + 5, bubbleY - 10, Sprite.TRANS_NONE, graphics);
                     GameData.getInstance().getFoodInfo(animData.foodId).drawIcon(graphics, bubbleX + 20, bubbleY);
                     return;
                 }
-                GameImages.instance.mainCanvasSlot.drawFrame(0, bubbleX - 12, bubbleY - 10, 2, graphics);
+                GameImages.instance.mainCanvasSlot.drawFrame(0, bubbleX - 12, bubbleY - 10, Sprite.TRANS_MIRROR, graphics);
                 GameData.getInstance().getFoodInfo(animData.foodId).drawIcon(graphics, bubbleX + 5, bubbleY);
             }
         }
@@ -375,18 +372,18 @@ public final class Animal extends BaseCard {
     }
 
     public final void paintIcon(Graphics graphics, int x, int y) {
-        boolean bl = false;
+        boolean raised = false;
         // This keeps the 120x50 box 20 px above the screen bottom and shifts it right by 32 when
         // raised. Example: with a height of 320, y 260 becomes 250.
         if (y + 50 > main.Game.screenHeight - 20) {
             y -= y + 50 - (main.Game.screenHeight - 20);
             x += 32;
-            bl = true;
+            raised = true;
         }
         if (x + 120 > main.Game.screenWidth) {
             x -= x + 120 - main.Game.screenWidth;
             // The 32 px shift is undone when the right edge has already forced the box left.
-            if (bl) {
+            if (raised) {
                 x -= 32;
             }
         }
@@ -399,14 +396,12 @@ public final class Animal extends BaseCard {
     }
 
     public final void paint(Graphics g, int x, int y, int w, int h) {
-        int flag = 0;
         int drawY = y + 18 + 5;
         int drawX = x;
-        int spare = 0;
         int frame = 0;
-        g.drawImage(GameImages.instance.shadowImages[frame], this.animData.altFrames[frame].getX(0, drawX, 2), drawY - GameImages.instance.shadowImages[frame].getHeight() / 2, 0);
-        this.animData.frames[frame].paint(g, this.animFrame, 0, drawX, drawY, 2);
-        this.animData.altFrames[frame].paint(g, 0, 0, drawX, drawY, 2);
+        g.drawImage(GameImages.instance.shadowImages[frame], this.animData.altFrames[frame].getX(0, drawX, Sprite.TRANS_MIRROR), drawY - GameImages.instance.shadowImages[frame].getHeight() / 2, 0);
+        this.animData.frames[frame].paint(g, this.animFrame, 0, drawX, drawY, Sprite.TRANS_MIRROR);
+        this.animData.altFrames[frame].paint(g, 0, 0, drawX, drawY, Sprite.TRANS_MIRROR);
         tickAnimation();
         TextRenderer2.drawString(g, this.name, x + 36 + 5, y + 18, 6);
         // The hunger label is drawn red when hungry and green otherwise.
@@ -417,7 +412,7 @@ public final class Animal extends BaseCard {
         }
         // The count and the breed icon appear only when the count is non-zero.
         if (this.count != 0) {
-            TextRenderer2.drawText(g, new StringBuffer().append("(").append(this.count).append(")").toString(), x + 36 + 20 + TextRenderer2.font.stringWidth(this.name), y + 18 + 10, 0xff0000, 0, 6);
+            TextRenderer2.drawText(g, "(" + this.count + ")", x + 36 + 20 + TextRenderer2.font.stringWidth(this.name), y + 18 + 10, 0xff0000, 0, 6);
             ReduceEffectItem effectItem = GameData.getInstance().getEffectItem(this.animData.breedId);
             effectItem.drawIcon(g, x + 36 + 20 + TextRenderer2.font.stringWidth(this.name), y + 10);
         }
