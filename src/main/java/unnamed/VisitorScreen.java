@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.Game;
 import main.NongTraiHoangCungMidlet;
@@ -72,7 +73,7 @@ public final class VisitorScreen extends BaseScreen {
         int grassW = grassImg.getWidth();
         int grassH = grassImg.getHeight();
         for (int x = 0; x < screenWidth; x += grassW) {
-            g.drawRegion(grassImg, 0, 0, grassW, grassH, 3, x, screenHeight - 93, 0);
+            g.drawRegion(grassImg, 0, 0, grassW, grassH, Sprite.TRANS_ROT180, x, screenHeight - 93, 0);
         }
         // Grass tiling (normal)
         for (int x = 0; x < screenWidth; x += grassW) {
@@ -92,7 +93,7 @@ public final class VisitorScreen extends BaseScreen {
         int fenceCount = 0;
         for (int x = 0; x < screenWidth; x += fenceW) {
             if (fenceCount % 2 == 0) {
-                g.drawRegion(fenceImg, 0, 0, fenceW, fenceImg.getHeight(), 2, x, panelY - fenceImg.getHeight(), 0);
+                g.drawRegion(fenceImg, 0, 0, fenceW, fenceImg.getHeight(), Sprite.TRANS_MIRROR, x, panelY - fenceImg.getHeight(), 0);
             } else {
                 g.drawImage(fenceImg, x, panelY - fenceImg.getHeight(), 0);
             }
@@ -215,26 +216,22 @@ public final class VisitorScreen extends BaseScreen {
 
         // Draw flyers
         {
-            VisitorScreen self = this;
-            Graphics gx = g;
             for (int i = 0; i < 3; i++) {
-                Hotspot flower = self.flyers[i];
-                gx.drawImage(
-                    GameImages.instance.soundOnImages[flower.anchor],
-                    flower.x,
-                    flower.y,
-                    3
+                Hotspot flyer = flyers[i];
+                g.drawImage(
+                    GameImages.instance.soundOnImages[flyer.anchor],
+                    flyer.x,
+                    flyer.y,
+                    Graphics.HCENTER | Graphics.VCENTER
                 );
             }
         }
 
         // Draw all visitors and farm animals
         {
-            VisitorScreen self = this;
-            Graphics gx = g;
-            for (int i = 0; i < self.visitors.size(); i++) {
-                Animal animal = (Animal) self.visitors.elementAt(i);
-                animal.render(gx);
+            for (int i = 0; i < visitors.size(); i++) {
+                Animal animal = (Animal) visitors.elementAt(i);
+                animal.render(g);
             }
         }
 
@@ -269,13 +266,13 @@ public final class VisitorScreen extends BaseScreen {
 
         // Update flyers
         for (int i = 0; i < 3; i++) {
-            Hotspot flower = flyers[i];
-            int fallSpeed = flower.anchor + 1;
-            flower.x -= fallSpeed;
-            if (flower.x < -50) {
-                flower.x = Game.mapWidth;
-                flower.y = CoreUtil.randomInt(Game.mapHeight - 270);
-                flower.anchor = Math.abs(CoreUtil.randomInt(2)) % 2;
+            Hotspot flyer = flyers[i];
+            int speed = flyer.anchor + 1;
+            flyer.x -= speed;
+            if (flyer.x < -50) {
+                flyer.x = Game.mapWidth;
+                flyer.y = CoreUtil.randomInt(Game.mapHeight - 270);
+                flyer.anchor = Math.abs(CoreUtil.randomInt(2)) % 2;
             }
         }
 
@@ -318,10 +315,9 @@ public final class VisitorScreen extends BaseScreen {
 
         // Update all animals
         {
-            VisitorScreen self = this;
-            int animalCount = self.visitors.size();
+            int animalCount = visitors.size();
             for (int i = 0; i < animalCount; i++) {
-                Animal animal = (Animal) self.visitors.elementAt(i);
+                Animal animal = (Animal) visitors.elementAt(i);
                 animal.update();
                 if (animal.active) {
                     animal.active = false;
@@ -386,26 +382,26 @@ public final class VisitorScreen extends BaseScreen {
         super.handleInput();
     }
 
-    public final void onHarvest(short warehouseId, long warehouseUid, int slotIndex, int cellIndex, short expAmount) {
-        Bird warehouse = GameData.getInstance().getBird(warehouseId);
-        ReduceEffectItem cropType = GameData.getInstance().getEffectItem(warehouse.breedId);
-        String cropName = cropType.name;
+    public final void onHarvest(short animalId, long animalUid, int quantity, int expAdded, short expAmount) {
+        Bird animalInfo = GameData.getInstance().getBird(animalId);
+        ReduceEffectItem product = GameData.getInstance().getEffectItem(animalInfo.breedId);
+        String productName = product.name;
 
-        GameData.getInstance().addItem(0x05, warehouse.breedId, slotIndex);
+        GameData.getInstance().addItem(0x05, animalInfo.breedId, quantity);
 
         int count = visitors.size();
         for (int i = 0; i < count; i++) {
             Animal animal = (Animal) visitors.elementAt(i);
-            if (animal.id == warehouseId && animal.timestamp == warehouseUid) {
+            if (animal.id == animalId && animal.timestamp == animalUid) {
                 animal.count = 0;
             }
         }
 
-        Game.mainScreen.addExp(cellIndex);
+        Game.mainScreen.addExp(expAdded);
 
         // Show floating text
         FloatingTextEffect harvestText = new FloatingTextEffect();
-        harvestText.show("+" + slotIndex + " " + cropName, Game.centerX, Game.centerY + 10, 0xFFFF00, 0);
+        harvestText.show("+" + quantity + " " + productName, Game.centerX, Game.centerY + 10, 0xFFFF00, 0);
         effects.addElement(harvestText);
 
         FloatingTextEffect expText = new FloatingTextEffect();
