@@ -35,10 +35,10 @@ public final class GameData {
     public Vector seeds = new Vector();
     public Vector animals = new Vector();
     public Vector tools = new Vector();
-    private Vector buildings = new Vector();
+    private Vector decorations = new Vector();
     public Vector decors = new Vector();
     public Vector foods = new Vector();
-    private Vector pets = new Vector();
+    private Vector penAnimals = new Vector();
     public Vector shopItems = new Vector();
     public Vector fishes = new Vector();
 
@@ -278,13 +278,13 @@ public final class GameData {
             case 2:
                 return this.tools;
             case 3:
-                return this.buildings;
+                return this.decorations;
             case 4:
                 return this.decors;
             case 5:
                 return this.foods;
             case 6:
-                return this.pets;
+                return this.penAnimals;
             case 7:
                 return this.shopItems;
             case 8:
@@ -296,7 +296,7 @@ public final class GameData {
 
     /** The decorations the player owns (kind 3). */
     public final Vector getBuildingList() {
-        return this.buildings;
+        return this.decorations;
     }
 
     /** The -76 inventory: every card goes to the list of its kind, replacing what was there. */
