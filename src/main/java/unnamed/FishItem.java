@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.Game;
 
@@ -199,10 +200,10 @@ public final class FishItem extends BaseCard {
         if (!this.visible || this.sprite == null) {
             return;
         }
-        int transform = this.position.dx < 0 ? 2 : 0;
+        int transform = this.position.dx < 0 ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE;
         int frame = (this.animTicks >> 2) % 3;
         if (this.landed) {
-            transform = 1;
+            transform = Sprite.TRANS_MIRROR_ROT180;
             frame = 0;
         }
         this.sprite.drawFrame(frame, this.position.x, this.position.y, transform, g);
