@@ -20,16 +20,16 @@ public final class InfoScreen extends BaseScreen {
    * Fills the four text rows from the given character and remembers the current screen so hide()
    * can return to it; focus starts on the first row.
    */
-  public final void show(Character p) {
-    player = p;
+  public final void show(Character profile) {
+    player = profile;
     parentScreen = Game.currentScreen;
     this.midKey = items[0].command;
     leftKey = closeButton;
     rightKey = changeButton;
-    items[0].setText(p.fullName);
-    items[1].setText(p.description);
-    items[2].setText(p.mobile);
-    items[3].setText(p.gender == 1 ? "Nữ" : "Nam");
+    items[0].setText(profile.fullName);
+    items[1].setText(profile.description);
+    items[2].setText(profile.mobile);
+    items[3].setText(profile.gender == 1 ? "Nữ" : "Nam");
     super.onEnter();
   }
 
@@ -52,12 +52,12 @@ public final class InfoScreen extends BaseScreen {
     contentX = x + 70;
     // The first row sits 15 pixels below the panel top, centred in its slot; each later row is
     // rowHeight + 4 lower.
-    int cy = y + 15 + (rowHeight + 2) / 2;
+    int rowY = y + 15 + (rowHeight + 2) / 2;
     // Four text rows, then an avatar row at index 4 whose hit area is a fixed 36 x 32.
     items = new InputField[5];
     for (int i = 0; i < 4; i++) {
       items[i] = new InputField();
-      items[i].y = cy;
+      items[i].y = rowY;
       items[i].width = valueX;
       items[i].height = rowHeight + 2;
       if (i == 2) {
@@ -66,10 +66,10 @@ public final class InfoScreen extends BaseScreen {
         items[i].setInputMode(0);
       }
       items[i].focused = false;
-      cy += rowHeight + 4;
+      rowY += rowHeight + 4;
     }
     items[4] = new InputField();
-    items[4].y = cy;
+    items[4].y = rowY;
     items[4].width = 36;
     items[4].height = 32;
     items[0].focused = true;
@@ -168,8 +168,8 @@ public final class InfoScreen extends BaseScreen {
     parentScreen.paint(g);
     g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
     ScrollingTextBox.drawBubble(g, x, y, width, height, 0);
-    int by = y + 10;
-    TextRenderer2.drawText(g, "Thông tin", x + width / 2, by, 1394091, 1);
+    int titleY = y + 10;
+    TextRenderer2.drawText(g, "Thông tin", x + width / 2, titleY, 1394091, 1);
     int count = labels.length;
     for (int i = 0; i < count; i++) TextRenderer2.drawText(g, labels[i], x + 10, items[i].y + 4, 4);
     count = items.length;
@@ -189,7 +189,7 @@ public final class InfoScreen extends BaseScreen {
     rowY += 20;
     TextRenderer2.drawText(g, "Kinh nghiệm: ", labelX, rowY, 4);
     labelX += TextRenderer2.font.stringWidth("Kinh nghiệm: ");
-    TextRenderer2.drawText(g, "" + MenuItem2.formatNumber(player.exp), labelX, rowY, 0xFF0000, 4);
+    TextRenderer2.drawText(g, MenuItem2.formatNumber(player.exp), labelX, rowY, 0xFF0000, 4);
     super.paint(g);
   }
 
