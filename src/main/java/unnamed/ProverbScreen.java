@@ -83,8 +83,8 @@ public final class ProverbScreen extends BaseScreen {
       this.backgroundScreen.update();
 
       for (int i = 0; i < this.proverbs.size(); i++) {
-         InputField item;
-         if ((item = this.proverbItems[i]).x != this.textX) {
+         InputField item = this.proverbItems[i];
+         if (item.x != this.textX) {
             item.x += this.textX - item.x + 1 >> 1;
          }
 
@@ -93,11 +93,11 @@ public final class ProverbScreen extends BaseScreen {
    }
 
    public final void handleInput() {
-      InputField item = null;
       boolean moved = false;
       if (Game.pointerTapped) {
          for (int i = 0; i < this.proverbItems.length; i++) {
-            if (Game.isPointerIn((item = this.proverbItems[i]).x, item.y, item.width, item.height)) {
+            InputField item = this.proverbItems[i];
+            if (Game.isPointerIn(item.x, item.y, item.width, item.height)) {
                this.selectedIndex = i;
                item.focused = true;
                this.rightKey = item.command;
