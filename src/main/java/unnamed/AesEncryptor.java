@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class AesEncryptor {
 
-    private byte[] key = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15};
+    private byte[] iv = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15};
     private static AesEncryptor instance;
 
     private AesEncryptor() {
@@ -23,21 +23,21 @@ public final class AesEncryptor {
         return instance;
     }
 
-    public final String encrypt(String sKey, String plainText) {
+    public final String encrypt(String encodedKey, String plainText) {
         try {
-        	return ByteCodec.encode(encryptBytes(sKey, plainText.getBytes()));
+        	return ByteCodec.encode(encryptBytes(encodedKey, plainText.getBytes()));
         } catch (Exception e) {
             return "";
         }
     }
 
-    private byte[] encryptBytes(String sKey, byte[] rawBytes) throws NoSuchAlgorithmException, NoSuchPaddingException {
+    private byte[] encryptBytes(String encodedKey, byte[] rawBytes) throws NoSuchAlgorithmException, NoSuchPaddingException {
         byte[] result = null;
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        byte[] keyBytes = ByteCodec.decode(sKey);
+        byte[] keyBytes = ByteCodec.decode(encodedKey);
         SecretKeySpec keySpec = new SecretKeySpec(keyBytes, 0, keyBytes.length, "AES");
-        if (key != null) {
-            new IvParameterSpec(key, 0, key.length);
+        if (iv != null) {
+            new IvParameterSpec(iv, 0, iv.length);
         }
         try {
             int totalLen = rawBytes.length;

@@ -33,8 +33,8 @@ final class AllInCommand implements Action {
                 XitoTableScreen.getMaxGoldCanBet(this.table), (int) defaultBet, 100);
 
         if (NongTraiHoangCungMidlet.isDeb) {
-            System.out.println(new StringBuffer().append("Cmd_to_them-> maxGoldCanbet: ")
-                    .append(XitoTableScreen.getMaxGoldCanBet(this.table)).toString());
+            System.out.println("Cmd_to_them-> maxGoldCanbet: "
+                    + XitoTableScreen.getMaxGoldCanBet(this.table));
         }
         // The dialog is fully configured before it is shown.
         main.Game.textDialog.show();
