@@ -8,7 +8,7 @@ import unnamed.PacketSender;
  */
 final class KickedCallback implements Action
 {
-	KickedCallback(BaseMessageHandler object)
+	KickedCallback(BaseMessageHandler handler)
 	{
 
 	}

@@ -16,10 +16,10 @@ implements Action {
     public final void execute() {
         // Two-choice popup; both choice actions receive this instance and reach the screen through
         // getMenu.
-        Vector vector = new Vector();
-        vector.addElement(new MenuItem2("\u0110\u1ed3ng \u00fd", new AcceptAction(this)));
-        vector.addElement(new MenuItem2("Kh\u00f4ng \u0110\u1ed3ng \u00fd", new DeclineAction(this)));
-        Game.popupMenu.show(vector, 1);
+        Vector choices = new Vector();
+        choices.addElement(new MenuItem2("\u0110\u1ed3ng \u00fd", new AcceptAction(this)));
+        choices.addElement(new MenuItem2("Kh\u00f4ng \u0110\u1ed3ng \u00fd", new DeclineAction(this)));
+        Game.popupMenu.show(choices, 1);
     }
 
     /**

@@ -4,8 +4,8 @@ final class ApplyPageAction
 implements Action {
     private final AudioManager page;
 
-    ApplyPageAction(AudioManager data) {
-        this.page = data;
+    ApplyPageAction(AudioManager page) {
+        this.page = page;
     }
 
     @Override
