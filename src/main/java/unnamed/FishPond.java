@@ -99,25 +99,25 @@ public final class FishPond extends BaseScreen {
 			index += grassWidth;
 		}
 
-		Image hillImg;
-		for (index = 0, hillImg = GameImages.instance.hillImage; index < screenWidth; index += 120)
+		Image hillImg = GameImages.instance.hillImage;
+		for (index = 0; index < screenWidth; index += 120)
 			graphics.drawImage(hillImg, 13 + index, 77, 0);
 
-		Image cloudImg;
-		for (index = 0, cloudImg = GameImages.instance.cloudImage; index < screenWidth; index += 240)
+		Image cloudImg = GameImages.instance.cloudImage;
+		for (index = 0; index < screenWidth; index += 240)
 			graphics.drawImage(cloudImg, 95 + index, 24, 0);
 
 		graphics.drawImage(GameImages.instance.treeImage, 146, 28, 0);
 		graphics.drawImage(GameImages.instance.fenceImage, 185, 79, 0);
 
-		Image bushImg;
-		for (index = 0, bushImg = GameImages.instance.bushImage; index < screenWidth; index += 220)
+		Image bushImg = GameImages.instance.bushImage;
+		for (index = 0; index < screenWidth; index += 220)
 			graphics.drawImage(bushImg, 247 + index, 14, 0);
 
 		graphics.drawImage(GameImages.instance.rockImage, 29, 108, 0);
 
-		Image cropImg;
-		for (index = 0, cropImg = GameImages.instance.cropImages[5]; index < screenWidth; index += 350)
+		Image cropImg = GameImages.instance.cropImages[5];
+		for (index = 0; index < screenWidth; index += 350)
 			graphics.drawImage(cropImg, 282 + index, 108, 0);
 
 		worldWidth = screenWidth;
