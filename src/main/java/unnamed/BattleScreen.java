@@ -60,7 +60,7 @@ public final class BattleScreen extends RoomScreen {
 
 	/**
 	 * handCards must be replaced before layout, because layout reads its size. updateButtons
-	 * copies savedTurn into ownerCount, so ownerCount and savedTurn are set to reward only after
+	 * copies savedTurn into turnCountdown, so turnCountdown and savedTurn are set to reward only after
 	 * it runs.
 	 */
 	public final void startTurn(int turnStartOwner, byte reward, Vector members) {
@@ -91,7 +91,7 @@ public final class BattleScreen extends RoomScreen {
 			this.canAct = false;
 		}
 
-		this.ownerCount = reward;
+		this.turnCountdown = reward;
 		this.savedTurn = reward;
 		this.selectedIndex = 0;
 	}
@@ -132,7 +132,7 @@ public final class BattleScreen extends RoomScreen {
 			this.leftKey = null;
 			this.rightKey = null;
 		}
-		this.ownerCount = this.savedTurn;
+		this.turnCountdown = this.savedTurn;
 		int idx = indexOfSlotId(this.selfId);
 		if (idx != -1) {
 			if (this.seats[idx].anchor == 3) {
@@ -359,8 +359,8 @@ public final class BattleScreen extends RoomScreen {
 				}
 			}
 			// Once the countdown goes negative it displays 0.
-			if (this.ownerCount > 0) {
-				ScrollingTextBox.drawTag(g, this.countX, this.countY, new StringBuffer().append("").append(this.ownerCount).toString());
+			if (this.turnCountdown > 0) {
+				ScrollingTextBox.drawTag(g, this.countX, this.countY, new StringBuffer().append("").append(this.turnCountdown).toString());
 			} else {
 				ScrollingTextBox.drawTag(g, this.countX, this.countY, "0");
 			}
@@ -528,12 +528,12 @@ public final class BattleScreen extends RoomScreen {
 				}
 			}
 			// the turn countdown drops by one every 20 frames
-			this.myPlayerLevel++;
-			if (this.myPlayerLevel % 20 == 0) {
-				--this.ownerCount;
+			this.tickCount++;
+			if (this.tickCount % 20 == 0) {
+				--this.turnCountdown;
 				// Checking for exactly -1 means the timeout packet is sent once, not on every
 				// later tick.
-				if (this.ownerCount == -1 && this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+				if (this.turnCountdown == -1 && this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 					this.leftKey = null;
 					this.rightKey = null;
 					PacketSender.getInstance().sendTwoBytes(this.roomType, this.roomSubType);

@@ -13,11 +13,11 @@ extends BaseScreen
 implements TextCallback {
     public Character[] slots;
     public Hotspot[] seats;
-    public int ownerCount;
+    public int turnCountdown;
     public int maxSlots = 2;
     public boolean roomLocked = false;
     public boolean readyFlag = false;
-    public int myPlayerLevel;
+    public int tickCount;
     public int selfId;
     public boolean myReady = false;
     public byte roomType;
@@ -61,9 +61,9 @@ implements TextCallback {
      * null.
      */
     public final Character getSlotById(int id) {
-        int n = this.slots.length;
+        int count = this.slots.length;
         int i = 0;
-        while (i < n) {
+        while (i < count) {
             if (this.slots[i].id == id) {
                 return this.slots[i];
             }
@@ -76,12 +76,11 @@ implements TextCallback {
      * Matches hint ignoring case and skips null or vacated (id -1) slots. A null name throws.
      */
     public final Character getSlotByName(String name) {
-        Character character;
-        int n = this.slots.length;
+        int count = this.slots.length;
         int i = 0;
-        while (i < n) {
-            if (!(this.slots[i] == null || this.slots[i].id == -1 || !(character = this.slots[i]).hint.toLowerCase().equals(name.toLowerCase()))) {
-                return character;
+        while (i < count) {
+            if (this.slots[i] != null && this.slots[i].id != -1 && this.slots[i].hint.toLowerCase().equals(name.toLowerCase())) {
+                return this.slots[i];
             }
             ++i;
         }
@@ -92,9 +91,9 @@ implements TextCallback {
      * Returns -1 when no slot has the id. Like getSlotById, it needs every slot non-null.
      */
     public final int indexOfSlotId(int id) {
-        int n = this.slots.length;
+        int count = this.slots.length;
         int i = 0;
-        while (i < n) {
+        while (i < count) {
             if (this.slots[i].id == id) {
                 return i;
             }
@@ -107,9 +106,9 @@ implements TextCallback {
      * Unlike getSlotByName, this comparison is case-sensitive.
      */
     public final int indexOfSlotName(String name) {
-        int n = this.slots.length;
+        int count = this.slots.length;
         int i = 0;
-        while (i < n) {
+        while (i < count) {
             if (this.slots[i].id != -1 && this.slots[i].hint.equals(name)) {
                 return i;
             }
@@ -126,48 +125,43 @@ implements TextCallback {
     @Override
     public final void onKey(int action) {
         ChatMenu menu = ChatMenu.getInstance();
-        RoomScreen room = this;
-        int gameAction = action;
-        ChatMenu menu2 = menu;
         // Passes the key to the chat panel. A non-empty panel then opens the chat menu aimed at
         // this room.
-        menu.panel.keyPressed(gameAction);
-        if (!menu2.panel.getText().equals("")) {
-            menu2.target = room;
-            menu2.active = true;
+        menu.panel.keyPressed(action);
+        if (!menu.panel.getText().equals("")) {
+            menu.target = this;
+            menu.active = true;
         }
         super.onKey(action);
     }
 
     @Override
     public void paint(Graphics graphics) {
-        Character character;
-        Graphics g = graphics;
         // Undoes any leftover translation and clips to the whole screen, so later coordinates are
         // absolute.
-        graphics.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
-        ScrollingTextBox.drawTag(g, main.Game.rightX - 10, main.Game.bottomY + 10, MenuItem2.formatNumber(this.roomStatus));
-        RoomScreen room = this;
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        graphics.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
+        ScrollingTextBox.drawTag(graphics, main.Game.rightX - 10, main.Game.bottomY + 10, MenuItem2.formatNumber(this.roomStatus));
         // While unlocked, each occupied seat shows its own bubble. While locked, chat appears as a
         // top banner instead.
-        if (!room.roomLocked) {
-            int n2 = room.slots.length;
+        if (!this.roomLocked) {
+            int count = this.slots.length;
             int i = 0;
-            while (i < n2) {
-                if (!((character = room.slots[i]) == null || character.id == -1)) {
-                    character.paintBubble(g, room.seats[i].x, room.seats[i].y, room.seats[i].anchor);
+            while (i < count) {
+                Character character = this.slots[i];
+                if (character != null && character.id != -1) {
+                    character.paintBubble(graphics, this.seats[i].x, this.seats[i].y, this.seats[i].anchor);
                 }
                 ++i;
             }
-        } else if (room.chatLine != null) {
-            ScrollingTextBox.drawBorderBox(g, 0, 0, main.Game.screenWidth, 20, 1, 0xFFFFFF, 0);
-            TextRenderer2.drawText(g, room.chatLine, 5, 10, 0, 6);
-            room.chatTimer++;
+        } else if (this.chatLine != null) {
+            ScrollingTextBox.drawBorderBox(graphics, 0, 0, main.Game.screenWidth, 20, 1, 0xFFFFFF, 0);
+            TextRenderer2.drawText(graphics, this.chatLine, 5, 10, 0, 6);
+            this.chatTimer++;
             // The banner is cleared on the 51st paint after the last message.
-            if (room.chatTimer > 50) {
-                room.chatLine = null;
-                room.chatTimer = 0;
+            if (this.chatTimer > 50) {
+                this.chatLine = null;
+                this.chatTimer = 0;
             }
         }
         // The chat button is drawn at the same (10, 50) that handleInput hit-tests. The effects
@@ -187,10 +181,8 @@ implements TextCallback {
         // Opens chat only on a press inside the button while chat is not already active.
         if (main.Game.pointerTapped && main.Game.isPointerIn(10, 50, GameImages.instance.chatButtonImage.getWidth(), GameImages.instance.chatButtonImage.getHeight()) && !ChatMenu.getInstance().active) {
             ChatMenu menu = ChatMenu.getInstance();
-            RoomScreen room = this;
-            ChatMenu menu2 = menu;
-            menu.target = room;
-            menu2.active = true;
+            menu.target = this;
+            menu.active = true;
         }
         // While the chat panel is open it takes the soft keys instead of the room.
         if (ChatMenu.getInstance().active && ChatMenu.getInstance().target == this) {
@@ -217,38 +209,31 @@ implements TextCallback {
      * slot always takes the bottom-right seat.
      */
     protected final void layoutSlots() {
-        int rightOffset;
-        int seatIndex;
         int count = this.slots.length;
         int occupied = this.countOccupiedSlots();
         int i = 0;
         while (i < count) {
-            int ring;
             // Seats are assigned starting from the local player's slot
             int slotIdx = this.selfSlot + i;
             // Wraps around the slot array. For example, with 4 slots, selfSlot 3 and i 2, this
             // gives slot 1.
-            Character entry = this.slots[ring = slotIdx % count];
+            int slot = slotIdx % count;
+            Character entry = this.slots[slot];
             if (entry != null && entry.name.length() > 0 && entry.id != -1) {
-                rightOffset = occupied;
-                int offset = i;
-                Hotspot marker = this.seats[ring];
-                seatIndex = rightOffset;
-                int i2 = offset;
-                Hotspot position = marker;
-                if (i2 == 0) {
+                Hotspot position = this.seats[slot];
+                if (i == 0) {
                     position.x = main.Game.rightX - 20;
                     position.y = main.Game.screenHeight - main.Game.bottomBarHeight - 60;
                     position.anchor = 0;
-                } else if (seatIndex == 2) {
+                } else if (occupied == 2) {
                     position.x = main.Game.rightX - 20;
                     position.y = 10;
                     position.anchor = 2;
-                } else if (i2 == 1) {
+                } else if (i == 1) {
                     position.x = 10;
                     position.y = main.Game.bottomY - 50;
                     position.anchor = 1;
-                } else if (i2 == 2) {
+                } else if (i == 2) {
                     position.x = main.Game.rightX - 20;
                     position.y = 10;
                     position.anchor = 2;
@@ -279,9 +264,9 @@ implements TextCallback {
         this.myReady = false;
         this.readyFlag = false;
         this.readyButton.text = "Sẵn sàng";
-        int n = players.size();
+        int count = players.size();
         int i = 0;
-        while (i < n) {
+        while (i < count) {
             this.slots[i] = (Character)players.elementAt(i);
             if (this.slots[i].id == topPlayerId) {
                 this.slots[i].hasTopBubble = true;
@@ -315,10 +300,10 @@ implements TextCallback {
     }
 
     public void clearSlot(int playerId) {
-        Character entry;
+        Character entry = this.getSlotById(playerId);
         // Blanks the entry in place rather than nulling it, so lookups that dereference every slot
         // keep working. The local player is never cleared.
-        if (!((entry = this.getSlotById(playerId)) == null || entry.id == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id)) {
+        if (entry != null && entry.id != main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             entry.id = -1;
             entry.name = "";
             entry.amounts[0] = 0;
@@ -352,65 +337,62 @@ implements TextCallback {
         this.roomLocked = true;
         this.readyFlag = true;
         this.leftKey = this.menuButton;
-        RoomScreen room = this;
-        int n = room.maxSlots;
+        int count = this.maxSlots;
         int i = 0;
-        while (i < n) {
-            if (room.slots[i] != null) {
-                room.slots[i].hidden = true;
+        while (i < count) {
+            if (this.slots[i] != null) {
+                this.slots[i].hidden = true;
             }
             ++i;
         }
     }
 
     public final void selectSlot(int playerId) {
-        Character entry;
         // selectedId is stored even while locked, but bubbles and commands change only when
         // unlocked.
         this.selectedId = playerId;
-        RoomScreen room = this;
-        if (room.roomLocked) {
+        if (this.roomLocked) {
             return;
         }
-        if ((entry = room.getSlotById(playerId)) != null) {
+        Character entry = this.getSlotById(playerId);
+        if (entry != null) {
             entry.hasBubble = true;
             entry.hasTopBubble = true;
         }
         // Selecting yourself gives the alternate menu and start button; anyone else gives the menu
         // and ready button.
-        if (room.selectedId == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-            room.leftKey = room.altMenuButton;
-            room.rightKey = room.acceptButton;
+        if (this.selectedId == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+            this.leftKey = this.altMenuButton;
+            this.rightKey = this.acceptButton;
         } else {
-            room.leftKey = room.menuButton;
-            room.rightKey = room.readyButton;
+            this.leftKey = this.menuButton;
+            this.rightKey = this.readyButton;
         }
     }
 
     public final void selectByName(String playerName) {
-        Character entry;
         this.selectedName = playerName;
-        RoomScreen room = this;
-        if (room.roomLocked) {
+        if (this.roomLocked) {
             return;
         }
-        if ((entry = room.getSlotByName(playerName)) != null) {
+        Character entry = this.getSlotByName(playerName);
+        if (entry != null) {
             entry.hasBubble = true;
             entry.hasTopBubble = true;
         }
         // Same as selectSlot, but keyed on hint; a null name falls to the ready branch.
-        if (room.selectedName != null && room.selectedName.equals(main.NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
-            room.leftKey = room.altMenuButton;
-            room.rightKey = room.acceptButton;
+        if (this.selectedName != null && this.selectedName.equals(main.NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
+            this.leftKey = this.altMenuButton;
+            this.rightKey = this.acceptButton;
         } else {
-            room.leftKey = room.menuButton;
-            room.rightKey = room.readyButton;
+            this.leftKey = this.menuButton;
+            this.rightKey = this.readyButton;
         }
     }
 
     public final void setReadyFlag(int playerId, boolean isReady) {
-        Character entry;
-        if ((entry = this.getSlotById(playerId)) != null) {
+        Character entry = this.getSlotById(playerId);
+        if (entry != null) {
             entry.hasBubble = isReady;
             // Only the local player's ready state changes myReady and the button label.
             if (entry.id == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
@@ -426,15 +408,11 @@ implements TextCallback {
     }
 
     public final void showDamageText(int fromId, int amount, String text) {
-        int value;
-        int slotIndex;
         // The shown number is the absolute amount, but the stored value changes by the signed
         // amount. For example, -30 shows "30" and subtracts 30.
-        int n = amount < 0 ? -amount : amount;
-        int damageAmount = value = n;
-        int n2 = this.indexOfSlotId(fromId);
+        int damageAmount = amount < 0 ? -amount : amount;
+        int slotIndex = this.indexOfSlotId(fromId);
         Character character = this.getSlotById(fromId);
-        slotIndex = n2;
         if (slotIndex != -1) {
             FloatingTextEffect effect = new FloatingTextEffect();
             // Two floating texts: the label at the seat and the number 10 pixels below it.
@@ -445,13 +423,12 @@ implements TextCallback {
             this.effects.addElement(effect);
         }
         if (fromId == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-            n2 = amount;
-            int n3 = main.NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0);
-            main.NongTraiHoangCungMidlet.m_myPlayerInfo.setValue(n3 + n2, 0);
+            int balance = main.NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0);
+            main.NongTraiHoangCungMidlet.m_myPlayerInfo.setValue(balance + amount, 0);
         }
         if (character != null) {
-            int n4 = character.getValue(0);
-            character.setValue(n4 + amount, 0);
+            int balance = character.getValue(0);
+            character.setValue(balance + amount, 0);
         }
     }
 
@@ -467,8 +444,8 @@ implements TextCallback {
     }
 
     public void showChatBubble(int fromId, String text) {
-        Character entry;
-        if ((entry = this.getSlotById(fromId)) != null && entry.id != -1) {
+        Character entry = this.getSlotById(fromId);
+        if (entry != null && entry.id != -1) {
             // While locked, the line goes to the shared banner and restarts its timer; otherwise
             // it becomes the speaker's bubble.
             if (this.roomLocked) {
@@ -503,11 +480,9 @@ implements TextCallback {
             TextRenderer2.drawText(graphics, this.tickerText, this.tickerX, main.Game.bottomBarHeight + 10, 0xFFFFFF, 6);
         }
         this.tickerX -= 2;
-        int n = this.tickerX;
-        int n2 = this.tickerWidth;
         // Once the text has moved fully off the left (tickerX <= -tickerWidth), it restarts from
         // the right edge.
-        if ((n2 = -n2) >= n) {
+        if (-this.tickerWidth >= this.tickerX) {
             this.tickerX = main.Game.screenWidth;
             this.tickerLoops++;
         }

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.Game;
 import main.NongTraiHoangCungMidlet;
@@ -24,7 +25,7 @@ public final class XitoTableScreen extends RoomScreen {
      */
     private long totalBet = 0L;
 
-    private long turnTime;
+    private long baseBet;
 
     /**
      * Highest raise seen this round. onRaise only ever increases it.
@@ -48,7 +49,7 @@ public final class XitoTableScreen extends RoomScreen {
     private int betLabelX, betLabelY; // Where the turn countdown
                                       // label is drawn
 
-    private int startBet;
+    private int countdownStart;
 
     private int maxCardsPerPlayer = 5; // The maximum number of cards a player is allowed to hold.
 
@@ -68,7 +69,7 @@ public final class XitoTableScreen extends RoomScreen {
      * The argument is ignored; the base class always gets four seats. Seats 0 and 3 sit on the
      * left with anchor 0, and seats 1 and 2 sit 70 pixels in from the right edge with anchor 1.
      */
-    private XitoTableScreen(int n) {
+    private XitoTableScreen(int seatCount) {
         // Define the seat layout.
         super(4);
         this.seats[0] = new Hotspot(10, Game.screenHeight
@@ -129,12 +130,10 @@ public final class XitoTableScreen extends RoomScreen {
         graphics.setColor(0xb8ec);
         graphics.fillRect(0, 0,
                 backgroundImage.getWidth(), backgroundImage.getHeight());
-        Image userCardsImage;
-
-        userCardsImage = GameImages.instance.tileImage;
-        for (int i = 0; i < backgroundImage.getWidth(); i += userCardsImage.getWidth()) {
-            graphics.drawRegion(userCardsImage, 0, 77,
-                    userCardsImage.getWidth(), 41, 0, i, 0, 0);
+        Image tileImage = GameImages.instance.tileImage;
+        for (int i = 0; i < backgroundImage.getWidth(); i += tileImage.getWidth()) {
+            graphics.drawRegion(tileImage, 0, 77,
+                    tileImage.getWidth(), 41, Sprite.TRANS_NONE, i, 0, 0);
         }
         for (int i = 0; i < GameImages.instance.cropImages.length; i++) {
             graphics.drawImage(
@@ -163,9 +162,9 @@ public final class XitoTableScreen extends RoomScreen {
         super.setSlot(playerSeat, seat);
         layoutSlots();
 
-        for (Card tempPosX : cards[seat]) {
-            tempPosX.value = -1;
-            tempPosX.faceDown = false;
+        for (Card card : cards[seat]) {
+            card.value = -1;
+            card.faceDown = false;
         }
 
         System.out.println("SetPlayer:");
@@ -214,14 +213,14 @@ public final class XitoTableScreen extends RoomScreen {
                     .setClip(0, 0, Game.screenWidth,
                             Game.screenHeight);
 
-            int playmun = slots.length;
-            for (int i = 0; i < playmun; i++) {
-                Character bg1 = slots[i];
-                if (bg1 == null || bg1.id == -1) {
+            int slotCount = slots.length;
+            for (int i = 0; i < slotCount; i++) {
+                Character player = slots[i];
+                if (player == null || player.id == -1) {
                     continue;
                 }
 
-                bg1.paintBubble(g, seats[i].x, seats[i].y, seats[i].anchor);
+                player.paintBubble(g, seats[i].x, seats[i].y, seats[i].anchor);
 
                 for (byte j = 0; j < this.maxCardsPerPlayer; j++) {
                     if (this.cards[i][j].value != -1) {
@@ -230,9 +229,9 @@ public final class XitoTableScreen extends RoomScreen {
                 }
                 // Every occupied seat draws the same countdown at betLabelX/Y. A negative count is
                 // shown as 0.
-                if (this.ownerCount > 0) {
+                if (this.turnCountdown > 0) {
                     ScrollingTextBox.drawTag(g, this.betLabelX, this.betLabelY,
-                            "" + this.ownerCount);
+                            "" + this.turnCountdown);
                 } else {
                     ScrollingTextBox.drawTag(g, this.betLabelX, this.betLabelY,
                             "0");
@@ -244,12 +243,11 @@ public final class XitoTableScreen extends RoomScreen {
     }
 
     public final void showChatBubble(int playerId, String message) {
-        Character bg1;
-        bg1 = getSlotById(playerId);
-        if (bg1 == null || bg1.id == -1) {
+        Character player = getSlotById(playerId);
+        if (player == null || player.id == -1) {
             return;
         }
-        bg1.setMessage(message);
+        player.setMessage(message);
     }
 
     /**
@@ -268,13 +266,13 @@ public final class XitoTableScreen extends RoomScreen {
                 }
             }
 
-            myPlayerLevel++;
+            tickCount++;
             // The countdown drops by one every 20 updates. The timeout is sent only when the count
             // reaches exactly -1, so it goes out once per turn. It is sent only on our own turn
             // and only while no result is showing.
-            if (myPlayerLevel % 20 == 0) {
-                ownerCount--;
-                if (ownerCount == -1
+            if (tickCount % 20 == 0) {
+                turnCountdown--;
+                if (turnCountdown == -1
                         && selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id
                         && playing == false) {
                     rightKey = null;
@@ -284,7 +282,7 @@ public final class XitoTableScreen extends RoomScreen {
                 }
             }
 
-            // roomStatus changes only once a bet exists, so the turnTime value set by endTurn
+            // roomStatus changes only once a bet exists, so the baseBet value set by endTurn
             // stays until the first bet. Sums above the int range wrap on the cast.
             if (totalBet + lastBet > 0) {
                 roomStatus = (int) (totalBet + lastBet);
@@ -304,20 +302,20 @@ public final class XitoTableScreen extends RoomScreen {
         Card.setFaceOrder(0);
         super.startPlaying();
         layoutCards();
-        byte[] userCard = TextRenderer.readBytes(msg);
+        byte[] myCards = TextRenderer.readBytes(msg);
         // Centered as if one extra card were present, but the cards step by 20. Example: width
         // 240, two cards, spacing 30 gives x = (240 - 90) >> 1 = 75, so the cards sit at 75 and
         // 95.
-        int x = (Game.screenWidth - ((1 + userCard.length) * maxCardSpacing)) >> 1;
+        int x = (Game.screenWidth - ((1 + myCards.length) * maxCardSpacing)) >> 1;
 
         int y = Game.screenHeight - Game.bottomBarHeight
                 - GameImages.instance.rightArrowImage.getHeight();
 
-        System.out.println("StartGame: card length: " + userCard.length);
-        for (int j = 0; j < userCard.length; j++) {
-            cards[selfSlot][j].value = userCard[j];
+        System.out.println("StartGame: card length: " + myCards.length);
+        for (int j = 0; j < myCards.length; j++) {
+            cards[selfSlot][j].value = myCards[j];
             if (NongTraiHoangCungMidlet.isDeb) {
-                System.out.println("card.m_id: " + userCard[j]);
+                System.out.println("card.m_id: " + myCards[j]);
             }
             cards[selfSlot][j].reveal();
             cards[selfSlot][j].targetX = x + (j * 20);
@@ -327,9 +325,9 @@ public final class XitoTableScreen extends RoomScreen {
         this.lastBet = 0L;
         this.totalBet = 0L;
 
-        byte money = TextRenderer.readByte(msg);
-        this.ownerCount = money;
-        this.startBet = money;
+        byte countdown = TextRenderer.readByte(msg);
+        this.turnCountdown = countdown;
+        this.countdownStart = countdown;
         Game.closeDialog();
         System.gc();
     }
@@ -413,13 +411,13 @@ public final class XitoTableScreen extends RoomScreen {
      * card and new cards fill from slot 1; our own seat fills from slot 0. When the row is full,
      * the card is dropped.
      */
-    public final void addCard(String nick, int c) {
+    public final void addCard(String nick, int cardValue) {
         int index = indexOfSlotName(nick);
         if (index < 0) {
             return;
         }
 
-        if (c < 0) {
+        if (cardValue < 0) {
             return;
         }
         int startPos = 1;
@@ -430,7 +428,7 @@ public final class XitoTableScreen extends RoomScreen {
         }
         for (int i = startPos; i < maxCardsPerPlayer; i++) {
             if (cards[index][i].value == -1) {
-                cards[index][i].value = (byte) c;
+                cards[index][i].value = (byte) cardValue;
                 cards[index][i].reveal();
                 break;
             }
@@ -440,7 +438,7 @@ public final class XitoTableScreen extends RoomScreen {
     }
 
     /**
-     * The countdown restarts at startBet on every turn. turnCount counts only our own turns.
+     * The countdown restarts at countdownStart on every turn. turnCount counts only our own turns.
      */
     public final void onPacket(int userId, Packet msg) {
         if (NongTraiHoangCungMidlet.isDeb) {
@@ -454,7 +452,7 @@ public final class XitoTableScreen extends RoomScreen {
 
         this.selfId = userId;
         byte info = TextRenderer.readByte(msg);
-        this.ownerCount = this.startBet;
+        this.turnCountdown = this.countdownStart;
         if (NongTraiHoangCungMidlet.m_myPlayerInfo.id == userId) {
             if (NongTraiHoangCungMidlet.isDeb) {
                 System.out.println("XitoScr->onSetTurn-> useName: "
@@ -491,14 +489,14 @@ public final class XitoTableScreen extends RoomScreen {
         }
 
         // The countdown label goes left of a seat with anchor 3 and right of any other seat.
-        int nOrder = indexOfSlotId(this.selfId);
-        if (nOrder != -1) {
-            if (seats[nOrder].anchor == 3) {
-                betLabelX = seats[nOrder].x - 20;
-                betLabelY = seats[nOrder].y;
+        int turnSlot = indexOfSlotId(this.selfId);
+        if (turnSlot != -1) {
+            if (seats[turnSlot].anchor == 3) {
+                betLabelX = seats[turnSlot].x - 20;
+                betLabelY = seats[turnSlot].y;
             } else {
-                betLabelX = seats[nOrder].x + 40;
-                betLabelY = seats[nOrder].y;
+                betLabelX = seats[turnSlot].x + 40;
+                betLabelY = seats[turnSlot].y;
             }
         }
     }
@@ -506,19 +504,18 @@ public final class XitoTableScreen extends RoomScreen {
     /**
      * Nick matching is case-insensitive. An unknown nick changes only maxGoldCanBet.
      */
-    public final void onBet(String nick, long money, long maxCuoc) {
+    public final void onBet(String nick, long money, long maxBet) {
         if (NongTraiHoangCungMidlet.isDeb) {
-            System.out.println("onTo->MaxGoldCanBet: " + maxCuoc);
+            System.out.println("onTo->MaxGoldCanBet: " + maxBet);
         }
-        this.maxGoldCanBet = maxCuoc;
+        this.maxGoldCanBet = maxBet;
         for (int i = 0; i < slots.length; i++) {
             if (slots[i] != null
                     && slots[i].hint.toLowerCase()
                     .equals(nick.toLowerCase())) {
-                Character bg1;
-                bg1 = getSlotByName(nick);
-                if (bg1 != null) {
-                    bg1.showSpeech(new StringBuffer().append("Tố: ").append(money)
+                Character player = getSlotByName(nick);
+                if (player != null) {
+                    player.showSpeech(new StringBuffer().append("Tố: ").append(money)
                             .append("$").toString());
                 }
                 if (nick.toLowerCase().equals(NongTraiHoangCungMidlet.m_myPlayerInfo.hint.toLowerCase())) {
@@ -539,15 +536,15 @@ public final class XitoTableScreen extends RoomScreen {
      * A raise not above lastBet is still announced, but it leaves lastBet and our buttons
      * unchanged. Raises are not added to totalBet.
      */
-    public final void onRaise(String nick, long money, long totalmoney,
-                              long maxCuoc) {
+    public final void onRaise(String nick, long money, long totalMoney,
+                              long maxBet) {
         if (NongTraiHoangCungMidlet.isDeb) {
             System.out.println("onToThem(nick: " + nick + " money: " + money
-                    + " totalMoney: " + totalmoney + " maxGoldCanBet: "
-                    + maxCuoc + ")");
+                    + " totalMoney: " + totalMoney + " maxGoldCanBet: "
+                    + maxBet + ")");
         }
 
-        this.maxGoldCanBet = maxCuoc;
+        this.maxGoldCanBet = maxBet;
         for (int i = 0; i < slots.length; i++) {
             if (slots[i] != null
                     && slots[i].hint.toLowerCase()
@@ -568,9 +565,9 @@ public final class XitoTableScreen extends RoomScreen {
                     lastBet = money;
 
                 }
-                Character bg1 = getSlotByName(nick);
-                if (bg1 != null) {
-                    bg1.showSpeech("Tố thêm: " + money + "$");
+                Character player = getSlotByName(nick);
+                if (player != null) {
+                    player.showSpeech("Tố thêm: " + money + "$");
                 }
                 return;
             }
@@ -592,9 +589,9 @@ public final class XitoTableScreen extends RoomScreen {
         if (index < 0) {
             return;
         }
-        Character bg1 = getSlotByName(nick);
-        if (bg1 != null) {
-            bg1.showSpeech("Đáp bài");
+        Character player = getSlotByName(nick);
+        if (player != null) {
+            player.showSpeech("Đáp bài");
             for (int i = 0; i < cards[index].length; i++) {
                 if (!cards[index][i].faceDown) {
                     if (cards[index][i].value != -1) {
@@ -618,10 +615,10 @@ public final class XitoTableScreen extends RoomScreen {
         if (index < 0) {
             return;
         }
-        byte[] nList = TextRenderer.readBytes(msg);
+        byte[] values = TextRenderer.readBytes(msg);
 
-        for (int i = 0; i < nList.length; i++) {
-            cards[index][i].value = nList[i];
+        for (int i = 0; i < values.length; i++) {
+            cards[index][i].value = values[i];
         }
         for (int i = 0; i < maxCardsPerPlayer; i++) {
             if (cards[index][i].faceDown && !cards[index][i].revealing) {
@@ -646,29 +643,29 @@ public final class XitoTableScreen extends RoomScreen {
         PopupDialog.columnWidths[1] = 70;
         PopupDialog.columnWidths[3] = Game.screenWidth - 155;
 
-        byte num = TextRenderer.readByte(msg);
-        int j = 0;
-        int k = -2;
+        byte playerCount = TextRenderer.readByte(msg);
+        int cell = 0;
+        int myRow = -2;
 
         // Four cells per row: label, name, earned money, and a fourth cell that the trailing
         // strings overwrite at 3, 7, 11 and so on.
-        String[] data = new String[num << 2];
+        String[] data = new String[playerCount << 2];
         if (NongTraiHoangCungMidlet.isDeb) {
-            System.out.println("Total User: " + num);
+            System.out.println("Total User: " + playerCount);
         }
 
-        for (int i = 0; i < num; i++) {
-            data[j++] = positionLabels[i];
+        for (int i = 0; i < playerCount; i++) {
+            data[cell++] = positionLabels[i];
 
             String name = TextRenderer.readString(msg);
 
             // Names wider than the column are cut to fit 5 pixels less and end with "...".
             if (TextRenderer2.font.stringWidth(name) > PopupDialog.columnWidths[1] - 5) {
-                data[j++] = new StringBuffer().append(
+                data[cell++] = new StringBuffer().append(
                         TextRenderer2.font.wrap(name, PopupDialog.columnWidths[1] - 5)[0]).append(
                         "...").toString();
             } else {
-                data[j++] = name;
+                data[cell++] = name;
             }
 
             TextRenderer.readInt(msg);
@@ -676,14 +673,13 @@ public final class XitoTableScreen extends RoomScreen {
             long earnMoney = TextRenderer.readLong(msg);
             long money = TextRenderer.readLong(msg);
 
-            data[j++] = new StringBuffer().append("").append(earnMoney).toString();
+            data[cell++] = "" + earnMoney;
 
             byte cards = TextRenderer.readByte(msg);
-            data[j++] = new StringBuffer().append("").append(cards).toString();
+            data[cell++] = "" + cards;
 
-            Character bg1;
-            bg1 = getSlotByName(name);
-            if (bg1 != null) {
+            Character player = getSlotByName(name);
+            if (player != null) {
                 if (NongTraiHoangCungMidlet.isDeb) {
                     System.out.println("--onfinish--");
                     System.out.println("Player: " + name);
@@ -693,31 +689,31 @@ public final class XitoTableScreen extends RoomScreen {
 
                 // New balance is money plus earnings, cast to int.
                 long total = money + earnMoney;
-                bg1.setValue((int) total, 0);
-                if (bg1.hint.toLowerCase().equals(
+                player.setValue((int) total, 0);
+                if (player.hint.toLowerCase().equals(
                         NongTraiHoangCungMidlet.m_myPlayerInfo.hint.toLowerCase())) {
                     NongTraiHoangCungMidlet.m_myPlayerInfo.setValue((int) total, 0);
-                    // k stays -2 when our own name is missing, which passes -1 to the dialog.
+                    // myRow stays -2 when our own name is missing, which passes -1 to the dialog.
                     // Otherwise it passes our row plus one.
-                    k = i;
+                    myRow = i;
                 }
             }
 
         }
 
-        int dum = -1;
-        for (int i = 0; i < num; i++) {
-            dum += 4;
-            data[dum] = TextRenderer.readString(msg);
+        int lastCell = -1;
+        for (int i = 0; i < playerCount; i++) {
+            lastCell += 4;
+            data[lastCell] = TextRenderer.readString(msg);
         }
 
         rightKey = null;
         midKey = null;
         leftKey = null;
-        this.ownerCount = 0;
-        startBet = 0;
+        this.turnCountdown = 0;
+        countdownStart = 0;
         Game.showResultDialog(data, new ConfirmBetCommand(this),
-                k + 1);
+                myRow + 1);
 
     }
 
@@ -729,9 +725,9 @@ public final class XitoTableScreen extends RoomScreen {
             if (nick.toLowerCase().equals(NongTraiHoangCungMidlet.m_myPlayerInfo.hint.toLowerCase())) {
                 midKey = menuButton;
             }
-            Character bg1 = getSlotByName(nick);
-            if (bg1 != null) {
-                bg1.showSpeech(new StringBuffer().append("Theo: ").append(money)
+            Character player = getSlotByName(nick);
+            if (player != null) {
+                player.showSpeech(new StringBuffer().append("Theo: ").append(money)
                         .append("$").toString());
             }
             this.totalBet += money;
@@ -742,23 +738,23 @@ public final class XitoTableScreen extends RoomScreen {
         super.clearSlot(seatNum);
     }
 
-    public final void setRoomData(byte totalPlayers, byte totalSlots,
-                                 Vector list, int ms_nWinId, int timeTemp) {
+    public final void setRoomData(byte roomType, byte roomSubType,
+                                 Vector players, int topPlayerId, int roomStatus) {
         if (NongTraiHoangCungMidlet.isDeb) {
-            int ptotal = 0;
-            for (int i = 0; i < list.size(); i++) {
-                Character player = (Character) list.elementAt(i);
+            int playerCount = 0;
+            for (int i = 0; i < players.size(); i++) {
+                Character player = (Character) players.elementAt(i);
                 if (player.id != -1) {
-                    ptotal += 1;
+                    playerCount += 1;
                 }
             }
-            System.out.println("VecTor Player size: " + ptotal);
+            System.out.println("VecTor Player size: " + playerCount);
         }
 
-        super.setRoomData(totalPlayers,
-                totalSlots, list, ms_nWinId, timeTemp);
+        super.setRoomData(roomType,
+                roomSubType, players, topPlayerId, roomStatus);
         // Kept so endTurn can show it in the bet display.
-        this.turnTime = timeTemp;
+        this.baseBet = roomStatus;
     }
 
     /**
@@ -768,7 +764,7 @@ public final class XitoTableScreen extends RoomScreen {
         super.endTurn();
         this.lastBet = 0L;
         this.totalBet = 0L;
-        this.roomStatus = (int) turnTime;
+        this.roomStatus = (int) baseBet;
         layoutCards();
     }
 
@@ -785,13 +781,13 @@ public final class XitoTableScreen extends RoomScreen {
         }
         this.layoutSlots();
 
-        byte numDeal = TextRenderer.readByte(msg);
+        byte dealCount = TextRenderer.readByte(msg);
 
-        for (int i = 0; i < numDeal; i++) {
+        for (int i = 0; i < dealCount; i++) {
             String userName = TextRenderer.readString(msg);
 
             int index = indexOfSlotName(userName);
-            byte[] nList = TextRenderer.readBytes(msg);
+            byte[] values = TextRenderer.readBytes(msg);
 
             if (index < 0 || index > this.maxSlots) {
                 return;
@@ -803,11 +799,11 @@ public final class XitoTableScreen extends RoomScreen {
             // Slot 0 holds the hidden card. Dealt cards fill the next empty slots face up, and any
             // beyond the row are dropped.
             this.cards[index][0].value = 0;
-            for (int k = 0; k < nList.length; k++) {
-                for (int j1 = 0; j1 < this.maxCardsPerPlayer; j1++) {
-                    if (this.cards[index][j1].value == -1) {
-                        this.cards[index][j1].value = nList[k];
-                        this.cards[index][j1].faceDown = false;
+            for (int k = 0; k < values.length; k++) {
+                for (int slot = 0; slot < this.maxCardsPerPlayer; slot++) {
+                    if (this.cards[index][slot].value == -1) {
+                        this.cards[index][slot].value = values[k];
+                        this.cards[index][slot].faceDown = false;
                         break;
                     }
                 }
@@ -821,12 +817,12 @@ public final class XitoTableScreen extends RoomScreen {
     /**
      * Static accessors for the command objects built in the constructor.
      */
-    static long getMaxGoldCanBet(XitoTableScreen instance2) {
-        return instance2.maxGoldCanBet;
+    static long getMaxGoldCanBet(XitoTableScreen screen) {
+        return screen.maxGoldCanBet;
     }
 
-    static int getTurnCount(XitoTableScreen instance2) {
-        return instance2.turnCount;
+    static int getTurnCount(XitoTableScreen screen) {
+        return screen.turnCount;
     }
 
 }
