@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.Game;
 import main.NongTraiHoangCungMidlet;
@@ -32,9 +33,9 @@ public final class BattleScreen extends RoomScreen {
 	/**
 	 * Per seat, the number drawn in the badge beside that seat's bubble.
 	 */
-	private byte[] playedTypes;
-	private int[] buttonX;
-	private int[] buttonY;
+	private byte[] seatCardCounts;
+	private int[] badgeX;
+	private int[] badgeY;
 	private int cardSpacing;
 	private int cardStep;
 	private int minCardStep;
@@ -42,7 +43,7 @@ public final class BattleScreen extends RoomScreen {
 	int minValue = 99;
 	private int bobOffset = 5;
 	private int bobCounter = 0;
-	private int savedTurn;
+	private int countdownStart;
 	private int countX;
 	private int countY;
 	public byte[] pendingDeal;
@@ -60,29 +61,28 @@ public final class BattleScreen extends RoomScreen {
 
 	/**
 	 * handCards must be replaced before layout, because layout reads its size. updateButtons
-	 * copies savedTurn into turnCountdown, so turnCountdown and savedTurn are set to reward only after
-	 * it runs.
+	 * copies countdownStart into turnCountdown, so turnCountdown and countdownStart are set to
+	 * countdown only after it runs.
 	 */
-	public final void startTurn(int turnStartOwner, byte reward, Vector members) {
+	public final void startTurn(int turnStartOwner, byte countdown, Vector hand) {
 		Game.clearKeys();
 		Card.setFaceOrder(1);
 		startPlaying();
 		
 		// every seat starts the turn showing 13 cards
-		byte[] defaults = this.playedTypes;
-		defaults[0] = 13;
-		defaults[1] = 13;
-		defaults[2] = 13;
-		defaults[3] = 13;
+		this.seatCardCounts[0] = 13;
+		this.seatCardCounts[1] = 13;
+		this.seatCardCounts[2] = 13;
+		this.seatCardCounts[3] = 13;
 		this.pendingDeal = null;
 		this.placedCards.removeAllElements();
-		this.handCards = members;
+		this.handCards = hand;
 
-		layoutBattleLayout();
+		layoutHand();
 		
 		
 		// A winning hand is reported to the server at once, before any card is played.
-		if (CoreUtil.isWinningHand(members, this.canAct)) {
+		if (CoreUtil.isWinningHand(hand, this.canAct)) {
 			PacketSender.getInstance().sendTwoBytesB(this.roomType, this.roomSubType);
 		}
 
@@ -91,8 +91,8 @@ public final class BattleScreen extends RoomScreen {
 			this.canAct = false;
 		}
 
-		this.turnCountdown = reward;
-		this.savedTurn = reward;
+		this.turnCountdown = countdown;
+		this.countdownStart = countdown;
 		this.selectedIndex = 0;
 	}
 
@@ -101,19 +101,19 @@ public final class BattleScreen extends RoomScreen {
 	 * take no slot but still count toward the centring width. This method only ever lowers
 	 * minValue.
 	 */
-	private void layoutBattleLayout() {
-		int bx = Game.halfWidth - ((cardSpacing * this.handCards.size()) / 2);
-		int by = Game.screenHeight - Game.bottomBarHeight - ((GameImages.instance.rightArrowImage.getHeight() * 3) / 4);
+	private void layoutHand() {
+		int cardX = Game.halfWidth - ((cardSpacing * this.handCards.size()) / 2);
+		int cardY = Game.screenHeight - Game.bottomBarHeight - ((GameImages.instance.rightArrowImage.getHeight() * 3) / 4);
 		int count = this.handCards.size();
 		for (int i = 0; i < count; i++) {
-			Card c = (Card) this.handCards.elementAt(i);
+			Card card = (Card) this.handCards.elementAt(i);
 			
-			if (c.value != -1) {
-				c.targetY = by;
-				c.targetX = bx;
-				bx += cardSpacing;
-				if (minValue > c.value) {
-					minValue = c.value;
+			if (card.value != -1) {
+				card.targetY = cardY;
+				card.targetX = cardX;
+				cardX += cardSpacing;
+				if (minValue > card.value) {
+					minValue = card.value;
 				}
 			}
 		}
@@ -132,15 +132,15 @@ public final class BattleScreen extends RoomScreen {
 			this.leftKey = null;
 			this.rightKey = null;
 		}
-		this.turnCountdown = this.savedTurn;
-		int idx = indexOfSlotId(this.selfId);
-		if (idx != -1) {
-			if (this.seats[idx].anchor == 3) {
-				this.countX = this.seats[idx].x - 20;
-				this.countY = this.seats[idx].y;
+		this.turnCountdown = this.countdownStart;
+		int seat = indexOfSlotId(this.selfId);
+		if (seat != -1) {
+			if (this.seats[seat].anchor == 3) {
+				this.countX = this.seats[seat].x - 20;
+				this.countY = this.seats[seat].y;
 			} else {
-				this.countX = this.seats[idx].x + 40;
-				this.countY = this.seats[idx].y;
+				this.countX = this.seats[seat].x + 40;
+				this.countY = this.seats[seat].y;
 			}
 		}
 	}
@@ -160,9 +160,9 @@ public final class BattleScreen extends RoomScreen {
 
 	/**
 	 * Seats 0 and 3 form the left column (side 0) and seats 1 and 2 the right column (side 1).
-	 * buttonX and buttonY are indexed by side.
+	 * badgeX and badgeY are indexed by side.
 	 */
-	private BattleScreen(int roomType) {
+	private BattleScreen(int seatCount) {
 		super(4);
 		this.selectedIndex = -1;
 		this.seats[0] = new Hotspot(10, Game.screenHeight - 200);
@@ -173,17 +173,17 @@ public final class BattleScreen extends RoomScreen {
 		this.seats[2].anchor = 1;
 		this.seats[3] = new Hotspot(this.seats[0].x, this.seats[2].y);
 		this.seats[3].anchor = 0;
-		this.playedTypes = new byte[4];
-		this.buttonX = new int[4];
-		this.buttonY = new int[4];
-		this.buttonY[0] = -100;
-		this.buttonY[1] = (Game.centerY - 35) + (NongTraiHoangCungMidlet.m_myPlayerInfo.image.sprite.height + 10);
-		this.buttonY[3] = this.buttonY[1];
-		this.buttonY[2] = 10;
-		this.buttonX[0] = -100;
-		this.buttonX[1] = 10;
-		this.buttonX[2] = Game.halfWidth - GameImages.instance.rightArrowImage.getWidth() - 25;
-		this.buttonX[3] = Game.screenWidth - 25 - GameImages.instance.rightArrowImage.getWidth();
+		this.seatCardCounts = new byte[4];
+		this.badgeX = new int[4];
+		this.badgeY = new int[4];
+		this.badgeY[0] = -100;
+		this.badgeY[1] = (Game.centerY - 35) + (NongTraiHoangCungMidlet.m_myPlayerInfo.image.sprite.height + 10);
+		this.badgeY[3] = this.badgeY[1];
+		this.badgeY[2] = 10;
+		this.badgeX[0] = -100;
+		this.badgeX[1] = 10;
+		this.badgeX[2] = Game.halfWidth - GameImages.instance.rightArrowImage.getWidth() - 25;
+		this.badgeX[3] = Game.screenWidth - 25 - GameImages.instance.rightArrowImage.getWidth();
 		this.attackButton = new MenuItem2("\u0110\u00e1nh", new AttackAction(this));
 		this.skipButton = new MenuItem2("B\u1ecf l\u01b0\u1ee3t", new SkipAction(this));
 		this.deselectButton = new MenuItem2("B\u1ecf ch\u1ecdn", new DeselectAction(this));
@@ -209,12 +209,12 @@ public final class BattleScreen extends RoomScreen {
 		Graphics g = this.background.getGraphics();
 		g.setColor(0xB8EC);
 		g.fillRect(0, 0, this.background.getWidth(), this.background.getHeight());
-		Image ground = GameImages.instance.tileImage;
-		int w = this.background.getWidth();
+		Image tileImage = GameImages.instance.tileImage;
+		int backgroundWidth = this.background.getWidth();
 		int offset = 0;
-		while (offset < w) {
-			g.drawRegion(ground, 0, 77, ground.getWidth(), 41, 0, offset, 0, 0);
-			offset += ground.getWidth();
+		while (offset < backgroundWidth) {
+			g.drawRegion(tileImage, 0, 77, tileImage.getWidth(), 41, Sprite.TRANS_NONE, offset, 0, 0);
+			offset += tileImage.getWidth();
 		}
 		for (int i = 0; i < GameImages.instance.cropImages.length; i++) {
 			g.drawImage(GameImages.instance.cropImages[i], CoreUtil.randomInt(Game.screenWidth), CoreUtil.randomRange(41, Game.screenHeight), 0);
@@ -232,86 +232,87 @@ public final class BattleScreen extends RoomScreen {
 	}
 
 	/**
-	 * Adds n2 to value 0 of the seat's slot and shows direction+1, so direction counts from 0.
+	 * Adds amount to value 0 of the seat's slot and shows place+1, so place counts from 0.
 	 * Unlike updateButtons, there is no -1 check on the seat index here.
 	 */
-	public final void showTurnNotice(final int i, final byte direction, final int n2) {
+	public final void showTurnNotice(final int playerId, final byte place, final int amount) {
 		if (!this.roomLocked) {
 			roomLocked = true;
 		}
-		final int x = this.indexOfSlotId(i);
-		this.slots[x].setValue(this.slots[x].getValue(0) + n2, 0);
+		final int seat = this.indexOfSlotId(playerId);
+		this.slots[seat].setValue(this.slots[seat].getValue(0) + amount, 0);
 		FloatingTextEffect floatingMessage = new FloatingTextEffect();
-		floatingMessage.show(new StringBuffer().append("t\u1edbi ").append(direction + 1).toString(), this.seats[x].x, this.seats[x].y, 16776960, 0);
+		floatingMessage.show(new StringBuffer().append("t\u1edbi ").append(place + 1).toString(), this.seats[seat].x, this.seats[seat].y, 16776960, 0);
 		this.effects.addElement(floatingMessage);
 	}
 
-	public final void setSlot(Character c, int i) {
-		super.setSlot(c, i);
+	public final void setSlot(Character entry, int slot) {
+		super.setSlot(entry, slot);
 	}
 
 	/**
-	 * b starts a fresh round by clearing the table. The seat that ended its turn gets a bubble.
+	 * newRound starts a fresh round by clearing the table. The seat that ended its turn gets a
+	 * bubble.
 	 */
-	public final void endTurn(final int turnEndOwner, final int turnStartOwner, final boolean b) {
+	public final void endTurn(final int turnEndOwner, final int turnStartOwner, final boolean newRound) {
 		if (!this.roomLocked) {
 			roomLocked = true;
 		}
 		if (turnEndOwner == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 			this.canAct = false;
 		}
-		if (b) {
+		if (newRound) {
 			this.placedCards.removeAllElements();
 			this.pendingDeal = null;
 		}
-		Character c;
-		if ((c = this.getSlotById(turnEndOwner)) != null) {
-			c.setMessage("b\u1ecf l\u01b0\u1ee3t");
+		Character player = this.getSlotById(turnEndOwner);
+		if (player != null) {
+			player.setMessage("b\u1ecf l\u01b0\u1ee3t");
 		}
 		this.updateButtons(turnStartOwner);
 	}
 
 	/**
-	 * n is the player who played and n3 the next turn owner. b is the count shown at that player's
-	 * seat. Cards fly from the seat to a centre row with ±5px jitter, e.g. 3 cards at step 24
-	 * around halfWidth 120 start at 72.
+	 * playerId is the player who played and nextTurnOwner the next turn owner. cardCount is the
+	 * count shown at that player's seat. Cards fly from the seat to a centre row with ±5px jitter,
+	 * e.g. 3 cards at step 24 around halfWidth 120 start at 72.
 	 */
-	public final void placeCards(final int n, final byte[] array, final int n3, final byte b) {
+	public final void placeCards(final int playerId, final byte[] cards, final int nextTurnOwner, final byte cardCount) {
 		if (!this.roomLocked) {
 			roomLocked = true;
 		}
-		this.updateButtons(n3);
-		final int x = this.indexOfSlotId(n);
-		this.playedTypes[x] = b;
-		int sx = Game.halfWidth - (this.cardStep * (array.length + 1)) / 2 + CoreUtil.randomRange(-5, 5);
+		this.updateButtons(nextTurnOwner);
+		final int seat = this.indexOfSlotId(playerId);
+		this.seatCardCounts[seat] = cardCount;
+		int startX = Game.halfWidth - (this.cardStep * (cards.length + 1)) / 2 + CoreUtil.randomRange(-5, 5);
 		int spacing = this.cardStep;
 		// A 13-card play uses the hand spacing so that the whole row fits on screen.
-		if (array.length == 13) {
-			sx = Game.halfWidth - ((this.cardSpacing * array.length) / 2);
+		if (cards.length == 13) {
+			startX = Game.halfWidth - ((this.cardSpacing * cards.length) / 2);
 			spacing = this.cardSpacing;
 		}
-		final int sy = (Game.screenHeight - Game.bottomBarHeight) / 2 - 10 + CoreUtil.randomRange(-5, 5);
-		for (int i = 0; i < array.length; i++) {
-			final Card c = new Card(array[i]);
-			c.x = this.seats[x].x;
-			c.y = this.seats[x].y;
-			c.targetX = sx + i * spacing;
-			c.targetY = sy;
-			if (n == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+		final int rowY = (Game.screenHeight - Game.bottomBarHeight) / 2 - 10 + CoreUtil.randomRange(-5, 5);
+		for (int i = 0; i < cards.length; i++) {
+			final Card card = new Card(cards[i]);
+			card.x = this.seats[seat].x;
+			card.y = this.seats[seat].y;
+			card.targetX = startX + i * spacing;
+			card.targetY = rowY;
+			if (playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 				// Removes only the first matching card, so each played duplicate removes exactly
 				// one card from the hand.
 				for (int j = 0; j < this.handCards.size(); j++) {
-					final Card c2 = (Card) this.handCards.elementAt(j);
-					if (c2.value == array[i]) {
-						this.handCards.removeElement(c2);
+					final Card handCard = (Card) this.handCards.elementAt(j);
+					if (handCard.value == cards[i]) {
+						this.handCards.removeElement(handCard);
 						break;
 					}
 				}
 			}
-			this.placedCards.addElement(c);
+			this.placedCards.addElement(card);
 		}
-		if (n == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-			layoutBattleLayout();
+		if (playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+			layoutHand();
 			this.clearSlots();
 			this.selectedIndex = 0;
 			// An empty hand leaves no selection; paint and the key handlers rely on -1 here.
@@ -320,7 +321,7 @@ public final class BattleScreen extends RoomScreen {
 			}
 		
 		} else {
-			this.pendingDeal = array;
+			this.pendingDeal = cards;
 		}
 	}
 
@@ -347,34 +348,34 @@ public final class BattleScreen extends RoomScreen {
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
 			for (int length = this.slots.length, i = 0; i < length; i++) {
-				final Character c = this.slots[i];
-				if (c != null && c.id != -1) {
-					c.paintBubble(g, this.seats[i].x, this.seats[i].y, this.seats[i].anchor);
+				final Character player = this.slots[i];
+				if (player != null && player.id != -1) {
+					player.paintBubble(g, this.seats[i].x, this.seats[i].y, this.seats[i].anchor);
 					// Your own seat, and any seat without a bubble, gets no count badge.
-					if (c.id == NongTraiHoangCungMidlet.m_myPlayerInfo.id || !c.hasBubble) {
+					if (player.id == NongTraiHoangCungMidlet.m_myPlayerInfo.id || !player.hasBubble) {
 						continue;
 					}
-					g.drawImage(GameImages.instance.leftArrowImage, this.buttonX[this.seats[i].anchor], this.buttonY[this.seats[i].anchor], 0);
-					TextRenderer2.drawText(g, new StringBuffer().append(this.playedTypes[i]).append("").toString(), this.buttonX[this.seats[i].anchor] + 2, this.buttonY[this.seats[i].anchor] + 2, 3801118, 4);
+					g.drawImage(GameImages.instance.leftArrowImage, this.badgeX[this.seats[i].anchor], this.badgeY[this.seats[i].anchor], 0);
+					TextRenderer2.drawText(g, this.seatCardCounts[i] + "", this.badgeX[this.seats[i].anchor] + 2, this.badgeY[this.seats[i].anchor] + 2, 3801118, 4);
 				}
 			}
 			// Once the countdown goes negative it displays 0.
 			if (this.turnCountdown > 0) {
-				ScrollingTextBox.drawTag(g, this.countX, this.countY, new StringBuffer().append("").append(this.turnCountdown).toString());
+				ScrollingTextBox.drawTag(g, this.countX, this.countY, "" + this.turnCountdown);
 			} else {
 				ScrollingTextBox.drawTag(g, this.countX, this.countY, "0");
 			}
 
 			for (int i = 0; i < this.handCards.size(); i++) {
-				Card c = (Card) this.handCards.elementAt(i);
-				if (c.value != -1) {
-					c.paintFace(g);
+				Card card = (Card) this.handCards.elementAt(i);
+				if (card.value != -1) {
+					card.paintFace(g);
 				}
 			}
 
 			if (this.selectedIndex != -1) {
-				Card c = (Card) this.handCards.elementAt(this.selectedIndex);
-				GameImages.instance.itemSlot.drawFrame(0, c.x, c.y - 25 - this.bobOffset, 0, g);
+				Card card = (Card) this.handCards.elementAt(this.selectedIndex);
+				GameImages.instance.itemSlot.drawFrame(0, card.x, card.y - 25 - this.bobOffset, 0, g);
 				this.bobCounter++;
 				// The marker bobs only on your own turn; otherwise its offset is held at 0.
 				if (this.bobCounter > 2 && this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
@@ -385,20 +386,20 @@ public final class BattleScreen extends RoomScreen {
 				}
 			}
 			for (int i = 0; i < this.placedCards.size(); i++) {
-				final Card c = (Card) this.placedCards.elementAt(i);
-				if (c.value != -1) {
-					c.paintFace(g);
+				final Card card = (Card) this.placedCards.elementAt(i);
+				if (card.value != -1) {
+					card.paintFace(g);
 				}
 			}
 		}
 		super.paint(g);
 	}
 
-	public final void showChatBubble(final int playerId, final String s) {
-		Character slot;
-		if ((slot = this.getSlotById(playerId)) != null) {
-			if (slot.id != -1) {
-				slot.setMessage(s);
+	public final void showChatBubble(final int playerId, final String message) {
+		Character player = this.getSlotById(playerId);
+		if (player != null) {
+			if (player.id != -1) {
+				player.setMessage(message);
 			}
 		}
 	}
@@ -436,57 +437,57 @@ public final class BattleScreen extends RoomScreen {
 			if (Game.keys[8]) {
 				Game.keys[8] = false;
 				// Resting row. A raised card sits a full image height above the bottom bar.
-				final int value = Game.screenHeight - Game.bottomBarHeight - (GameImages.instance.rightArrowImage.getHeight() * 3) / 4;
-				final Card c = (Card) this.handCards.elementAt(this.selectedIndex);
-				if (c.y != value) {
-					c.targetY = value;
+				final int restY = Game.screenHeight - Game.bottomBarHeight - (GameImages.instance.rightArrowImage.getHeight() * 3) / 4;
+				final Card card = (Card) this.handCards.elementAt(this.selectedIndex);
+				if (card.y != restY) {
+					card.targetY = restY;
 					this.slotValues[this.selectedIndex] = -1;
 				}
 			}
 			if (Game.keys[2]) {
 				Game.keys[2] = false;
-				final int value2 = Game.screenHeight - Game.bottomBarHeight - GameImages.instance.rightArrowImage.getHeight();
-				final Card c2 = (Card) this.handCards.elementAt(this.selectedIndex);
-				if (c2.y != value2) {
-					c2.targetY = value2;
-					this.slotValues[this.selectedIndex] = c2.value;
+				final int raisedY = Game.screenHeight - Game.bottomBarHeight - GameImages.instance.rightArrowImage.getHeight();
+				final Card card = (Card) this.handCards.elementAt(this.selectedIndex);
+				if (card.y != raisedY) {
+					card.targetY = raisedY;
+					this.slotValues[this.selectedIndex] = card.value;
 				}
 			}
 			// Steps left with wraparound, skipping -1 cards, for at most size steps. If no other
 			// card is found, the selection is cleared.
 			if (Game.keys[4]) {
 				Game.keys[4] = false;
-				int n4 = this.selectedIndex;
-				final int selectedIndex = this.selectedIndex;
+				int index = this.selectedIndex;
+				final int previous = this.selectedIndex;
 				for (int j = 0; j < this.handCards.size(); j++) {
-					--n4;
-					if (n4 < 0) {
-						n4 = this.handCards.size() - 1;
+					--index;
+					if (index < 0) {
+						index = this.handCards.size() - 1;
 					}
-					if (((Card) this.handCards.elementAt(n4)).value != -1) {
-						this.selectedIndex = n4;
+					if (((Card) this.handCards.elementAt(index)).value != -1) {
+						this.selectedIndex = index;
 						break;
 					}
 				}
-				if (selectedIndex == this.selectedIndex) {
+				if (previous == this.selectedIndex) {
 					this.selectedIndex = -1;
 				}
 			}
 			// Same as the left key, moving right.
 			if (Game.keys[6]) {
 				Game.keys[6] = false;
-				int n5 = this.selectedIndex;
-				final int selectedIndex2 = this.selectedIndex;
+				int index = this.selectedIndex;
+				final int previous = this.selectedIndex;
 				for (int k = 0; k < this.handCards.size(); k++) {
-					if (++n5 == this.handCards.size()) {
-						n5 = 0;
+					if (++index == this.handCards.size()) {
+						index = 0;
 					}
-					if (((Card) this.handCards.elementAt(n5)).value != -1) {
-						this.selectedIndex = n5;
+					if (((Card) this.handCards.elementAt(index)).value != -1) {
+						this.selectedIndex = index;
 						break;
 					}
 				}
-				if (selectedIndex2 == this.selectedIndex) {
+				if (previous == this.selectedIndex) {
 					this.selectedIndex = -1;
 				}
 			}
@@ -497,16 +498,16 @@ public final class BattleScreen extends RoomScreen {
 	public final void update() {
 		super.update();
 		if (this.roomLocked) {
-			boolean b = false;
+			boolean anyRaised = false;
 			for (int i = 0; i < this.slotValues.length; i++) {
 				if (this.slotValues[i] != -1) {
-					b = true;
+					anyRaised = true;
 					break;
 				}
 			}
 			// The right key offers deselect while any card is raised, otherwise skip on your own
 			// turn.
-			if (b) {
+			if (anyRaised) {
 				this.rightKey = this.deselectButton;
 			} else if (this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 				this.rightKey = this.skipButton;
@@ -514,17 +515,17 @@ public final class BattleScreen extends RoomScreen {
 				this.rightKey = null;
 			}
 			int size = this.handCards.size();
-			for (int value = 0; value < size; value++) {
-				final Card card = (Card) this.handCards.elementAt(value);
+			for (int i = 0; i < size; i++) {
+				final Card card = (Card) this.handCards.elementAt(i);
 				if (card.value != -1) {
 					card.stepTowardTarget();
 				}
 			}
 			size = this.placedCards.size();
-			for (int value = 0; value < size; value++) {
-				final Card card2 = (Card) this.placedCards.elementAt(value);
-				if (card2.value != -1) {
-					card2.stepTowardTarget();
+			for (int i = 0; i < size; i++) {
+				final Card card = (Card) this.placedCards.elementAt(i);
+				if (card.value != -1) {
+					card.stepTowardTarget();
 				}
 			}
 			// the turn countdown drops by one every 20 frames
@@ -543,9 +544,9 @@ public final class BattleScreen extends RoomScreen {
 	}
 
 	/**
-	 * Lets the action classes re-lay out the hand, since layoutBattleLayout is private.
+	 * Lets the action classes re-lay out the hand, since layoutHand is private.
 	 */
 	static void refreshLayout(BattleScreen battleScreen) {
-		battleScreen.layoutBattleLayout();
+		battleScreen.layoutHand();
 	}
 }

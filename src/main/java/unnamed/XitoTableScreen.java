@@ -675,8 +675,8 @@ public final class XitoTableScreen extends RoomScreen {
 
             data[cell++] = "" + earnMoney;
 
-            byte cards = TextRenderer.readByte(msg);
-            data[cell++] = "" + cards;
+            byte cardCount = TextRenderer.readByte(msg);
+            data[cell++] = "" + cardCount;
 
             Character player = getSlotByName(name);
             if (player != null) {
