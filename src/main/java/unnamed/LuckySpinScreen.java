@@ -6,7 +6,7 @@ import main.Game;
 import main.NongTraiHoangCungMidlet;
 
 /**
- * 幸运转盘界面。
+ * The lucky-spin wheel screen.
  */
 public final class LuckySpinScreen extends BaseScreen {
 
@@ -18,7 +18,7 @@ public final class LuckySpinScreen extends BaseScreen {
     private int wheelWidth;
     private int wheelHeight;
     /**
-     * 转盘 25 个格子，按 5x5 网格排列。
+     * The wheel's 25 cells, laid out as a 5x5 grid.
      */
     public PendingAction[] slots;
     public BaseScreen parentScreen;
@@ -79,16 +79,14 @@ public final class LuckySpinScreen extends BaseScreen {
 
         int startX = this.wheelX + 2;
         int startY = this.wheelY + 2;
-        int slotIndex = 0;
         // The loop counter runs over all 25 slots. Division and remainder by 5 give the grid row
         // and column.
-        for (int row = 0; row < this.slots.length; row++) {
-            int rowIndex = row / 5;
-            int columnIndex = row % 5;
+        for (int i = 0; i < this.slots.length; i++) {
+            int row = i / 5;
+            int column = i % 5;
             // Cells are 32 px with 2 px gaps inside a 2 px inset: 2 + 5 * 32 + 4 * 2 + 2 = 172,
             // matching the wheel size. Slot 7 is row 1, column 2, at (startX + 68, startY + 34).
-            this.slots[slotIndex].target.setPosition(startX + columnIndex * 32 + columnIndex * 2, startY + rowIndex * 32 + rowIndex * 2);
-            slotIndex++;
+            this.slots[i].target.setPosition(startX + column * 32 + column * 2, startY + row * 32 + row * 2);
         }
         this.closeButton = new MenuItem2("\u0110\u00F3ng",  new ClearStateCommand(this));
         new MenuItem2("D\u1EEBng quay",  new ResetStateCommand(this));
@@ -107,9 +105,8 @@ public final class LuckySpinScreen extends BaseScreen {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         ScrollingTextBox.drawBubble(g, this.wheelX, this.wheelY, this.wheelWidth, this.wheelHeight, 0);
         for (int index = 0; index < this.slots.length; index++) {
-            g.drawImage(GameImages.instance.titleImage, this.slots[index].target.x, this.slots[index].target.y, 20);
+            g.drawImage(GameImages.instance.titleImage, this.slots[index].target.x, this.slots[index].target.y, Graphics.TOP | Graphics.LEFT);
         }
-        int i;
         // The animation is driven from paint, while update counts ticks and laps. Up to baseSpeed
         // / 2 laps the highlight speeds up; up to baseSpeed laps it slows and is drawn only while
         // hasResult is set; after that it keeps slowing until it lands on resultSlot.
@@ -120,8 +117,7 @@ public final class LuckySpinScreen extends BaseScreen {
                     this.speed--;
                 }
                 this.frameTicks = 0;
-                i = (this.frame + 1);
-                this.frame = i;
+                this.frame++;
             } else if (this.frameTicks > this.speed && this.loops <= this.baseSpeed) {
                 if (this.hasResult) {
                     drawSlot(g, this.frame);
@@ -130,8 +126,7 @@ public final class LuckySpinScreen extends BaseScreen {
                     }
                 }
                 this.frameTicks = 0;
-                i = (this.frame + 1);
-                this.frame = i;
+                this.frame++;
             } else if (this.frameTicks > this.speed && this.loops > this.baseSpeed) {
                 // On the result cell the highlight is redrawn eleven times (spinCount 0 to 10).
                 // Each pause starts frameTicks at spinCount + 4, and then spinning stops.
@@ -151,8 +146,7 @@ public final class LuckySpinScreen extends BaseScreen {
                         this.speed++;
                     }
                     this.frameTicks = 0;
-                    i = (this.frame + 1);
-                    this.frame = i;
+                    this.frame++;
                 }
             }
         } else {
@@ -166,12 +160,12 @@ public final class LuckySpinScreen extends BaseScreen {
             this.midKey = null;
             this.hasResult = false;
         }
-        for (int n = 0, n2 = this.slots.length; n < n2; ++n) {
-            if (this.slots[n].item != null) {
+        for (int i = 0, count = this.slots.length; i < count; ++i) {
+            if (this.slots[i].item != null) {
                 // The icon is centred in the 32 px cell. The text x shifts left by 5 px per
                 // character, so "x10" starts at x + 11.
-                this.slots[n].item.drawIcon(g, this.slots[n].target.x + 16 - 1, this.slots[n].target.y + 16 - 1);
-                TextRenderer2.drawText(g, this.slots[n].text, this.slots[n].target.x + 26 - this.slots[n].text.length() * 5, this.slots[n].target.y + 18, 65280, 0, 4);
+                this.slots[i].item.drawIcon(g, this.slots[i].target.x + 16 - 1, this.slots[i].target.y + 16 - 1);
+                TextRenderer2.drawText(g, this.slots[i].text, this.slots[i].target.x + 26 - this.slots[i].text.length() * 5, this.slots[i].target.y + 18, 65280, 0, 4);
             }
         }
         if (!this.spinning && this.resultSlot >= 0) {
@@ -226,33 +220,32 @@ public final class LuckySpinScreen extends BaseScreen {
                     this.midKey = null;
                     this.hasResult = true;
                     this.resultShown = false;
-                    final PetalBurstEffect eff = new PetalBurstEffect();
-                    this.effects.addElement(eff);
+                    final PetalBurstEffect burst = new PetalBurstEffect();
+                    this.effects.addElement(burst);
                     // The burst is centred on the result cell, half of the 32 px cell in from its
                     // corner.
-                    eff.setPosition(this.slots[this.resultSlot].target.x + 16, this.slots[this.resultSlot].target.y + 16);
+                    burst.setPosition(this.slots[this.resultSlot].target.x + 16, this.slots[this.resultSlot].target.y + 16);
                 }
             }
     }
 
     /**
-     * Returns the first slot whose count equals the id, or -1 when none match.
+     * Returns the first slot whose count equals awardId, or -1 when none match.
      */
-    private int findSlot(final int slotId) {
-        int n = -1;
+    private int findSlot(final int awardId) {
+        int found = -1;
         for (int i = 0; i < this.slots.length; ++i) {
-            if (this.slots[i].count == slotId) {
-                n = i;
+            if (this.slots[i].count == awardId) {
+                found = i;
                 break;
             }
         }
-        return n;
+        return found;
     }
 
-    private void drawSlot(final Graphics g, final int n) {
-        // Anchor 20 is Graphics.TOP | LEFT (16 + 4), so the highlight covers the cell from its
-        // corner.
-        g.drawImage(GameImages.instance.logoImage, this.slots[n].target.x, this.slots[n].target.y, 20);
+    private void drawSlot(final Graphics g, final int slot) {
+        // Anchored at its top left, the highlight covers the cell from its corner.
+        g.drawImage(GameImages.instance.logoImage, this.slots[slot].target.x, this.slots[slot].target.y, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
