@@ -103,10 +103,10 @@ public final class TextDialog extends SoftKeyScreen {
         this.midKey = new MenuItem2("OK", this.okListener);
         this.readOnly = false;
         // The field is sized to the digits of maxVal, so the longest allowed number fits.
-        this.textBox.x = Game.centerX - (TextRenderer2.smallFont.stringWidth(new StringBuffer().append("").append(maxVal).toString()) / 2);
-        this.textBox.width = TextRenderer2.smallFont.stringWidth(new StringBuffer().append("").append(maxVal).toString()) + 20;
+        this.textBox.x = Game.centerX - (TextRenderer2.smallFont.stringWidth("" + maxVal) / 2);
+        this.textBox.width = TextRenderer2.smallFont.stringWidth("" + maxVal) + 20;
         this.textBox.y = this.top + (this.lines.length * 15) + 7;
-        this.textBox.setText(new StringBuffer().append("").append(initValue).toString());
+        this.textBox.setText("" + initValue);
         this.maxValue = maxVal;
         this.minValue = 1;
         this.value = initValue;
@@ -121,32 +121,32 @@ public final class TextDialog extends SoftKeyScreen {
     }
 
     @Override
-    public final void paint(Graphics canvas) {
-        ScrollingTextBox.drawFrame(canvas, Game.centerX - 55, Game.screenHeight - height - Game.bottomMargin, 110, height);
-        int ty = (Game.screenHeight - height - Game.bottomMargin) - ((lines.length >> 1) * TextRenderer2.font.getLineHeight());
+    public final void paint(Graphics g) {
+        ScrollingTextBox.drawFrame(g, Game.centerX - 55, Game.screenHeight - height - Game.bottomMargin, 110, height);
+        int textTop = (Game.screenHeight - height - Game.bottomMargin) - ((lines.length >> 1) * TextRenderer2.font.getLineHeight());
         int lineY;
         if (!readOnly) {
             int i = 0;
-            lineY = ty;
+            lineY = textTop;
             while (i < lines.length) {
-                TextRenderer2.drawText(canvas, lines[i], Game.centerX, lineY + 15, 13806233, 3);
+                TextRenderer2.drawText(g, lines[i], Game.centerX, lineY + 15, 13806233, 3);
                 i++;
                 lineY += TextRenderer2.font.getLineHeight();
             }
-            ScrollingTextBox.drawProgressBar(canvas, step, maxValue, value, left + 5, textBox.y + 25, textWidth - 10);
+            ScrollingTextBox.drawProgressBar(g, step, maxValue, value, left + 5, textBox.y + 25, textWidth - 10);
         } else {
             int i = 0;
-            lineY = ty;
+            lineY = textTop;
             while (i < lines.length) {
-                TextRenderer2.drawText(canvas, lines[i], Game.centerX, lineY + 15, 3);
+                TextRenderer2.drawText(g, lines[i], Game.centerX, lineY + 15, 3);
                 i++;
                 lineY += TextRenderer2.font.getLineHeight();
             }
         }
         // The text box follows the last drawn line, overriding any earlier position.
         textBox.y = lineY + 15;
-        textBox.paint(canvas);
-        super.paint(canvas);
+        textBox.paint(g);
+        super.paint(g);
     }
 
     @Override
@@ -155,8 +155,8 @@ public final class TextDialog extends SoftKeyScreen {
         if (!this.readOnly) {
             // Typed text is parsed back into value. Unparsable text leaves value unchanged.
             try {
-                int val = Integer.parseInt(this.textBox.getText());
-                if (val != this.value) this.value = val;
+                int typed = Integer.parseInt(this.textBox.getText());
+                if (typed != this.value) this.value = typed;
             } catch (Exception e) {
             }
         }
@@ -168,13 +168,13 @@ public final class TextDialog extends SoftKeyScreen {
         if (!this.readOnly) {
             if (this.value > this.maxValue) {
                 this.value = this.maxValue;
-                this.textBox.setText(new StringBuffer().append("").append(this.maxValue).toString());
+                this.textBox.setText("" + this.maxValue);
             }
             // Tapping the bar sets value in proportion to the tap position, in whole percents. For
             // example, a tap halfway along with maxValue 1000 gives 500.
             if (Game.pointerTapped && Game.isPointerIn(left + 5, textBox.y + 20, textWidth - 10, 10)) {
                 this.value = (long) ((float) ((Game.pointerX - left - 5) * 100 / (textWidth - 10)) * maxValue / 100.0F);
-                this.textBox.setText(new StringBuffer().append("").append(this.value).toString());
+                this.textBox.setText("" + this.value);
             }
             // Key 8 lowers value by a tenth of maxValue, rounds results above 100 up to a multiple
             // of 100, then clamps to minValue. For example, with max 1000 and value 750, it
@@ -195,7 +195,7 @@ public final class TextDialog extends SoftKeyScreen {
                 if (this.value < this.minValue) {
                     this.value = this.minValue;
                 }
-                this.textBox.setText(new StringBuffer().append("").append(this.value).toString());
+                this.textBox.setText("" + this.value);
                 // Each key flag is cleared once handled, so one press moves value only once.
                 Game.keys[8] = false;
             }
@@ -222,7 +222,7 @@ public final class TextDialog extends SoftKeyScreen {
                 if (this.value > this.maxValue) {
                     this.value = this.maxValue;
                 }
-                this.textBox.setText(new StringBuffer().append("").append(this.value).toString());
+                this.textBox.setText("" + this.value);
                 Game.keys[2] = false;
             }
             // Key 6 steps up by stepSize, which is 100 in numeric mode, capped at maxValue. For
@@ -243,7 +243,7 @@ public final class TextDialog extends SoftKeyScreen {
                 if (this.value > this.maxValue) {
                     this.value = this.maxValue;
                 }
-                this.textBox.setText(new StringBuffer().append("").append(this.value).toString());
+                this.textBox.setText("" + this.value);
                 Game.keys[6] = false;
             }
             // Key 4 steps down by stepSize. It lands on initialValue when value equals stepSize
@@ -257,7 +257,7 @@ public final class TextDialog extends SoftKeyScreen {
                 if (this.value < this.minValue) {
                     this.value = this.minValue;
                 }
-                this.textBox.setText(new StringBuffer().append("").append(this.value).toString());
+                this.textBox.setText("" + this.value);
                 Game.keys[4] = false;
             }
         }
