@@ -1,9 +1,10 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Cards draw with anchor 20, which is Graphics.TOP | LEFT, so x and y are the top-left corner.
+ * Cards draw with the Graphics.TOP | Graphics.LEFT anchor, so x and y are the top-left corner.
  */
 public final class Card {
    public static byte style = 0;
@@ -91,16 +92,13 @@ public final class Card {
    }
 
    public final void paint(Graphics g) {
-      int left;
-      int rank;
       // The flip only advances while the card rests on its target, so a moving card keeps its
       // current face.
       if(this.revealing && this.x == this.targetX && this.y == this.targetY) {
          if(this.phase > 1) {
-            left = this.x;
-            g.drawImage(GameImages.instance.scaledLeftArrow, left + GameImages.instance.rightArrowImage.getWidth() / 6, this.y, 20);
+            g.drawImage(GameImages.instance.scaledLeftArrow, this.x + GameImages.instance.rightArrowImage.getWidth() / 6, this.y, Graphics.TOP | Graphics.LEFT);
          } else {
-            g.drawImage(GameImages.instance.leftArrowImage, this.x, this.y, 20);
+            g.drawImage(GameImages.instance.leftArrowImage, this.x, this.y, Graphics.TOP | Graphics.LEFT);
          }
 
          if(!this.faceDown) {
@@ -117,24 +115,23 @@ public final class Card {
 
       } else {
          if(this.faceDown) {
-            g.drawImage(GameImages.instance.leftArrowImage, this.x, this.y, 20);
+            g.drawImage(GameImages.instance.leftArrowImage, this.x, this.y, Graphics.TOP | Graphics.LEFT);
          } else {
-            byte cardValue = this.value;
-            rank = faceOrder[cardValue] % 13;
-            int suit = faceOrder[cardValue] / 13;
-            g.drawImage(GameImages.instance.rightArrowImage, this.x, this.y, 20);
+            int rank = faceOrder[this.value] % 13;
+            int suit = faceOrder[this.value] / 13;
+            g.drawImage(GameImages.instance.rightArrowImage, this.x, this.y, Graphics.TOP | Graphics.LEFT);
             // Rank glyphs are 8 pixels wide, with one row per colour, so rank 5 starts at x 40.
             int srcX = rank << 3;
             int textX = this.x + 2;
             // Suits 0 and 1 use the first row of rank glyphs, the others the second
             if(suit < 2) {
-               g.drawRegion(GameImages.instance.scrollImage, srcX, 0, 8, 9, 0, textX, this.y + 2, 20);
+               g.drawRegion(GameImages.instance.scrollImage, srcX, 0, 8, 9, Sprite.TRANS_NONE, textX, this.y + 2, Graphics.TOP | Graphics.LEFT);
             } else {
-               g.drawRegion(GameImages.instance.scrollImage, srcX, 9, 8, 9, 0, textX, this.y + 2, 20);
+               g.drawRegion(GameImages.instance.scrollImage, srcX, 9, 8, 9, Sprite.TRANS_NONE, textX, this.y + 2, Graphics.TOP | Graphics.LEFT);
             }
 
             // The small suit icon sits 8 pixels lower per suit, starting at y 18.
-            g.drawRegion(GameImages.instance.scrollImage, 90, 18 + (suit << 3), 7, 8, 0, this.x + 2, this.y + 14, 20);
+            g.drawRegion(GameImages.instance.scrollImage, 90, 18 + (suit << 3), 7, 8, Sprite.TRANS_NONE, this.x + 2, this.y + 14, Graphics.TOP | Graphics.LEFT);
             // Face cards show a picture instead of the large suit symbol
             if(rank == 10) {
                suit = 6;
@@ -145,11 +142,11 @@ public final class Card {
             }
 
             if(suit < 4) {
-               g.drawRegion(GameImages.instance.scrollImage, suit * 18, 18, 18, 18, 0, this.x + 8, this.y + 22, 20);
+               g.drawRegion(GameImages.instance.scrollImage, suit * 18, 18, 18, 18, Sprite.TRANS_NONE, this.x + 8, this.y + 22, Graphics.TOP | Graphics.LEFT);
             } else {
                // Face pictures are 26 pixels apart: rank 11 uses x 0, rank 12 uses x 26 and rank
                // 10 uses x 52.
-               g.drawRegion(GameImages.instance.scrollImage, (suit - 4) * 26, 36, 26, 31, 0, this.x + 4, this.y + 10, 20);
+               g.drawRegion(GameImages.instance.scrollImage, (suit - 4) * 26, 36, 26, 31, Sprite.TRANS_NONE, this.x + 4, this.y + 10, Graphics.TOP | Graphics.LEFT);
             }
          }
 
@@ -161,16 +158,15 @@ public final class Card {
       // faceOrder only picks the rank glyph.
       int rank = this.value / 4;
       int suit = this.value % 4;
-      g.drawImage(GameImages.instance.rightArrowImage, this.x, this.y, 20);
+      g.drawImage(GameImages.instance.rightArrowImage, this.x, this.y, Graphics.TOP | Graphics.LEFT);
       int rankIndex = faceOrder[rank];
-      int left = this.x;
       if(suit < 2) {
-         g.drawRegion(GameImages.instance.scrollImage, rankIndex << 3, 0, 8, 9, 0, left + 2, this.y + 2, 20);
+         g.drawRegion(GameImages.instance.scrollImage, rankIndex << 3, 0, 8, 9, Sprite.TRANS_NONE, this.x + 2, this.y + 2, Graphics.TOP | Graphics.LEFT);
       } else {
-         g.drawRegion(GameImages.instance.scrollImage, rankIndex << 3, 9, 8, 9, 0, left + 2, this.y + 2, 20);
+         g.drawRegion(GameImages.instance.scrollImage, rankIndex << 3, 9, 8, 9, Sprite.TRANS_NONE, this.x + 2, this.y + 2, Graphics.TOP | Graphics.LEFT);
       }
 
-      g.drawRegion(GameImages.instance.scrollImage, 90, 18 + (suit << 3), 7, 8, 0, this.x + 2, this.y + 14, 20);
+      g.drawRegion(GameImages.instance.scrollImage, 90, 18 + (suit << 3), 7, 8, Sprite.TRANS_NONE, this.x + 2, this.y + 14, Graphics.TOP | Graphics.LEFT);
       // Face cards show a picture instead of the large suit symbol
       if(rank == 8) {
          suit = 6;
@@ -181,11 +177,11 @@ public final class Card {
       }
 
       if(suit < 4) {
-         g.drawRegion(GameImages.instance.scrollImage, suit * 18, 18, 18, 18, 0, this.x + 8, this.y + 22, 20);
+         g.drawRegion(GameImages.instance.scrollImage, suit * 18, 18, 18, 18, Sprite.TRANS_NONE, this.x + 8, this.y + 22, Graphics.TOP | Graphics.LEFT);
       } else if(suit == 4) {
-         g.drawRegion(GameImages.instance.scrollImage, (suit - 4) * 26, 36, 26, 31, 0, this.x + 7, this.y + 10, 20);
+         g.drawRegion(GameImages.instance.scrollImage, (suit - 4) * 26, 36, 26, 31, Sprite.TRANS_NONE, this.x + 7, this.y + 10, Graphics.TOP | Graphics.LEFT);
       } else {
-         g.drawRegion(GameImages.instance.scrollImage, (suit - 4) * 26, 36, 26, 31, 0, this.x + 5, this.y + 10, 20);
+         g.drawRegion(GameImages.instance.scrollImage, (suit - 4) * 26, 36, 26, 31, Sprite.TRANS_NONE, this.x + 5, this.y + 10, Graphics.TOP | Graphics.LEFT);
       }
 
    }
