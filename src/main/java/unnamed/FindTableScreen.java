@@ -47,9 +47,9 @@ public final class FindTableScreen extends BaseScreen {
      * The old vector is cleared before the new one replaces it. The new vector must be non-null,
      * since its size sets the scroll range: 5 rows give 200 pixels.
      */
-    public final void setItems(Vector vector) {
+    public final void setItems(Vector tables) {
         CoreUtil.clearVector(items);
-        items = vector;
+        items = tables;
         ScrollBar.getInstance().setRange(main.Game.screenHeight - 50, items.size() * 40, Layout.scrollY);
         main.Game.listScroller.configure(20, rowHeight + 50, main.Game.screenWidth - 40, 40, main.Game.screenWidth - 40, items.size() * 40, main.Game.screenWidth - 40, main.Game.screenHeight - rowHeight * 3 - 40, items.size());
     }
@@ -83,33 +83,33 @@ public final class FindTableScreen extends BaseScreen {
         g.fillRect(0, 0, main.Game.screenWidth, main.Game.screenHeight);
         ScrollingTextBox.drawInsetBox(g, 10, 10, 126, 30, 10, 0x51659e);
         TextRenderer2.drawText(g, title, 73, 25, 0xffffff, 3);
-        ScrollingTextBox.drawCoinLabel(g, main.Game.screenWidth - 55, 43, ((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts);
+        ScrollingTextBox.drawCoinLabel(g, main.Game.screenWidth - 55, 43, NongTraiHoangCungMidlet.m_myPlayerInfo.amounts);
         g.translate(0, rowHeight + 50);
         g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
         ScrollBar.getInstance().draw(g, main.Game.screenWidth - 10, 20);
-        // Only rows in view are drawn. start is the first index and end is one past the last.
-        Hotspot hotspot = main.Game.getVisibleRange(Layout.scrollY, 40, items.size(), 1, main.Game.screenHeight - 60);
-        int rowTop = 0 + 40 * hotspot.x;
+        // Only rows in view are drawn. visible.x is the first index and end is one past the last.
+        Hotspot visible = main.Game.getVisibleRange(Layout.scrollY, 40, items.size(), 1, main.Game.screenHeight - 60);
+        int rowTop = 40 * visible.x;
         // Screens narrower than 150 pixels get 10 extra pixels of list clip height.
         g.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight - 70 - rowHeight + (main.Game.screenWidth < 150 ? 10 : 0));
         // Scrolls the rows. rowTop stays in list coordinates, so row 3 starts at 120.
         g.translate(0, -Layout.scrollY);
-        int row = hotspot.x;
-        for (int end = hotspot.y; row < end; row++) {
-            PlayerStats playerstats = (PlayerStats) items.elementAt(row);
-            playerstats.selected = row == focusIndex;
-            int rowColor = playerstats.selected ? 0xfbd634 : 0x9be5ff;
+        int row = visible.x;
+        for (int end = visible.y; row < end; row++) {
+            PlayerStats table = (PlayerStats) items.elementAt(row);
+            table.selected = row == focusIndex;
+            int rowColor = table.selected ? 0xfbd634 : 0x9be5ff;
             ScrollingTextBox.drawInsetBox(g, 10, rowTop, 32, 32, 10, rowColor);
             ScrollingTextBox.drawInsetBox(g, 10, rowTop + 2, main.Game.screenWidth - 20, 28, 10, rowColor);
-            TextRenderer2.drawText(g, playerstats.name, 50, rowTop + 16, 0x3a001e, 6);
+            TextRenderer2.drawText(g, table.name, 50, rowTop + 16, 0x3a001e, 6);
             // Status dot: green when empty, yellow when partly taken, red when full
             int status = 0;
-            if (playerstats.level4 > 0) {
+            if (table.level4 > 0) {
                 status = 1;
             }
             // This is checked after the partial test, so a full table overrides status 1. A table
             // with maxPlayers 0 and no players also shows red.
-            if (playerstats.level4 == playerstats.rank) {
+            if (table.level4 == table.rank) {
                 status = 2;
             }
             if (status == 0) {
@@ -124,7 +124,7 @@ public final class FindTableScreen extends BaseScreen {
             g.fillRoundRect((10 + (main.Game.screenWidth - 20)) - 20, (rowTop + 16) - 5, 10, 10, 10, 10);
             g.setColor(0);
             g.drawRoundRect((10 + (main.Game.screenWidth - 20)) - 20, (rowTop + 16) - 5, 10, 10, 10, 10);
-            Seed seed = GameData.getInstance().getSeed(playerstats.score);
+            Seed seed = GameData.getInstance().getSeed(table.score);
             seed.drawIcon(g, 25, rowTop + 10);
             rowTop += 40;
         }
@@ -153,7 +153,7 @@ public final class FindTableScreen extends BaseScreen {
         }
     }
 
-    static Vector getItems(FindTableScreen findtablescreen) {
-        return findtablescreen.items;
+    static Vector getItems(FindTableScreen screen) {
+        return screen.items;
     }
 }
