@@ -25,18 +25,18 @@ public final class ChatBox {
 	public String text;
 	private int viewHeight; // Chiều cao vùng xem
 	private int rowHeight; // Kích thước một ô/hàng
-	private int maxRows; // Maximum scroll offset
+	private int maxScroll; // Maximum scroll offset
 	public boolean active; // Trạng thái hiển thị được truy cập
 
-	public ChatBox(String title, String descriptions, int height, MenuItem2 leftButton, MenuItem2 rightButton,
+	public ChatBox(String title, String displayName, int partnerId, MenuItem2 leftButton, MenuItem2 rightButton,
 			boolean visible) {
 		rowHeight = 20;
-		maxRows = 0;
+		maxScroll = 0;
 		lines = new Vector();
 		input = "";
 		this.title = title;
-		name = descriptions;
-		lineHeight = height;
+		name = displayName;
+		lineHeight = partnerId;
 		this.leftButton = leftButton;
 		this.rightButton = rightButton;
 		this.visible = visible;
@@ -46,21 +46,21 @@ public final class ChatBox {
 
 	// Adds a chat line to this message
 	public final void addMessage(String text, String source, int charType) {
-		int nPos;
+		int at;
 		int j;
 		// Codes are replaced in array order, so ":-SS" is consumed before ":-S" can match inside
 		// it. Matching runs on an uppercased copy, so letters in codes match either case. Each
 		// occurrence becomes the single char 30000 + index.
 		for (int i = 0; i < smileyCodes.length; i++) {
-			while ((nPos = text.toUpperCase().indexOf(smileyCodes[i])) != -1) {
-				text = text.substring(0, nPos) + (char) (30000 + i) + text.substring(nPos + smileyCodes[i].length());
+			while ((at = text.toUpperCase().indexOf(smileyCodes[i])) != -1) {
+				text = text.substring(0, at) + (char) (30000 + i) + text.substring(at + smileyCodes[i].length());
 			}
 		}
-		int k = Game.screenWidth - ((MessageManager.marginX << 1) + 30);
+		int wrapWidth = Game.screenWidth - ((MessageManager.marginX << 1) + 30);
 		text = (char) (3100 + charType) + source + " : " + '\u0c80' + text;
-		String as[] = TextRenderer2.font.wrap(text, k);
-		for (j = 0; j < as.length; j++)
-			lines.addElement(as[j]);
+		String[] wrapped = TextRenderer2.font.wrap(text, wrapWidth);
+		for (j = 0; j < wrapped.length; j++)
+			lines.addElement(wrapped[j]);
 
 		// Layout and scrollbar are only updated while this box is the one currently shown.
 		if (MessageManager.getInstance().getEntry(MessageManager.getInstance().currentIndex) == this)
@@ -69,19 +69,18 @@ public final class ChatBox {
 
 	// Update fot the scrollbar
 	public final void updateLayout() {
-		int i = lines.size();
-		ScrollBar.getInstance().setRange(viewHeight, i * rowHeight, startRow);
+		int lineCount = lines.size();
+		ScrollBar.getInstance().setRange(viewHeight, lineCount * rowHeight, startRow);
 		// The offset snaps to whole rows. For example, 30 lines with viewHeight 210 give 600 - 200
 		// = 400.
-		maxRows = i * rowHeight - viewHeight;
-		if (i * rowHeight > viewHeight)
-			startRow = i * rowHeight - viewHeight / rowHeight * rowHeight;
+		maxScroll = lineCount * rowHeight - viewHeight;
+		if (lineCount * rowHeight > viewHeight)
+			startRow = lineCount * rowHeight - viewHeight / rowHeight * rowHeight;
 	}
 
 	// Draws this message to the Graphics specified
 	public final void paint(Graphics g) {
-		int i;
-		if (maxRows > 0) {
+		if (maxScroll > 0) {
 			ScrollBar.getInstance().draw(g, Game.screenWidth - 48, 0);
 		}
 		g.setClip(0, 20, Game.screenWidth - (MessageManager.marginX << 1),
@@ -89,50 +88,51 @@ public final class ChatBox {
 		// Rows are drawn in content coordinates at i * rowHeight + 20, so the translate applies
 		// the scroll.
 		g.translate(0, -startRow);
-		if ((i = startRow / rowHeight) < 0) {
-			i = 0;
+		int firstRow = startRow / rowHeight;
+		if (firstRow < 0) {
+			firstRow = 0;
 		}
-		int lastRow = i + viewHeight / rowHeight + 1;
+		int lastRow = firstRow + viewHeight / rowHeight + 1;
 		if (lastRow > lines.size()) {
 			lastRow = lines.size();
 		}
-		for (i = 0; i < lines.size(); i++) {
-			String s = "";
-			String s2 = (String) lines.elementAt(i);
+		for (int i = 0; i < lines.size(); i++) {
+			String segment = "";
+			String line = (String) lines.elementAt(i);
 			int lineType = 0;
 			// Continuation lines have no marker and keep lineType 0.
-			if (s2.charAt(0) >= 3100) {
-				lineType = s2.charAt(0) - 3100;
+			if (line.charAt(0) >= 3100) {
+				lineType = line.charAt(0) - 3100;
 				g.setColor(2508294);
 			}
-			String s3;
-			if (s2.charAt(0) >= 3100) {
-				s3 = s2.substring(1, s2.length());
+			String body;
+			if (line.charAt(0) >= 3100) {
+				body = line.substring(1, line.length());
 			} else
-				s3 = s2.substring(0, s2.length());
+				body = line.substring(0, line.length());
 			int offsetX = 0;
-			if (s3 != null) {
-				for (int i2 = 0; i2 < s3.length(); i2++) {
-					char c;
+			if (body != null) {
+				for (int j = 0; j < body.length(); j++) {
+					char c = body.charAt(j);
 					// Text before the separator is drawn in a colour chosen by lineType, and x
 					// advances by its width. The rest is drawn after it as rich text.
-					if ((c = s3.charAt(i2)) == '\u0c80') {
+					if (c == '\u0c80') {
 						if (lineType == 1) {
-							TextRenderer2.drawString(g, s, 20,
+							TextRenderer2.drawString(g, segment, 20,
 									(i * rowHeight + 20), 65280, 0);
 						}
 						else {
-							TextRenderer2.drawString(g, s, 20,
+							TextRenderer2.drawString(g, segment, 20,
 									(i * rowHeight + 20), 47340, 0);
 						}
-						int width = TextRenderer2.font.stringWidth(s);
+						int width = TextRenderer2.font.stringWidth(segment);
 						offsetX += width;
-						s = "";
+						segment = "";
 					} else {
-						s += c;
+						segment += c;
 					}
 				}
-				TextRenderer2.drawText(g, s, offsetX + 20,
+				TextRenderer2.drawText(g, segment, offsetX + 20,
 						(i * rowHeight + 20), 2508294, 0);
 			}
 		}
@@ -144,7 +144,7 @@ public final class ChatBox {
 		if (direction == -1 && scrollTarget >= rowHeight) {
 			scrollTarget -= rowHeight;
 		}
-		if (direction == 1 && maxRows > 0 && scrollTarget < maxRows) {
+		if (direction == 1 && maxScroll > 0 && scrollTarget < maxScroll) {
 			scrollTarget += rowHeight;
 		}
 		// Eases toward the target. The delta is four times the gap, startRow advances by speed /
