@@ -30,59 +30,59 @@ public class BaseCard extends MenuItem {
     }
 
     @Override
-    public void paintBack(final Graphics graphics, final int n, final int n2) {
+    public void paintBack(final Graphics graphics, final int x, final int y) {
     }
 
     /**
      * element must be set first, because it is used without a check.
      */
-    public void paintContent(final Graphics graphics, final int n, final int n2) {
-        this.element.drawIcon(graphics, n, n2);
+    public void paintContent(final Graphics graphics, final int x, final int y) {
+        this.element.drawIcon(graphics, x, y);
     }
 
     @Override
-    public void paint(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
+    public void paint(final Graphics graphics, final int x, final int y, final int width, final int height) {
         // The name wraps to the row width less 4. Wrapped text starts 7 px higher with lines 15 px
         // apart. A single line sits at y+18.
-        final String[] array = TextRenderer2.smallFont.wrap(this.name, n3 - 2 * 2);
-        int n5 = n2 + 18;
-        if (array.length >= 2) {
-            n5 -= 7;
-            for (final String text : array) {
-                TextRenderer2.drawText(graphics, text, n + 2, n5, 6);
-                n5 += 15;
+        final String[] lines = TextRenderer2.smallFont.wrap(this.name, width - 4);
+        int textY = y + 18;
+        if (lines.length >= 2) {
+            textY -= 7;
+            for (final String text : lines) {
+                TextRenderer2.drawText(graphics, text, x + 2, textY, 6);
+                textY += 15;
             }
             return;
         }
-        TextRenderer2.drawText(graphics, this.name, n + 2, n5, 6);
+        TextRenderer2.drawText(graphics, this.name, x + 2, textY, 6);
     }
 
-    public void paintIcon(final Graphics graphics, int n, int n2) {
-        int n3;
+    public void paintIcon(final Graphics graphics, int x, int y) {
         // Bubble height is 50, or minHeight+10 when that is larger.
-        if ((n3 = 10 * 5) < this.minHeight + 2 * 5) {
-            n3 = this.minHeight + 2 * 5;
+        int bubbleHeight = 50;
+        if (bubbleHeight < this.minHeight + 10) {
+            bubbleHeight = this.minHeight + 10;
         }
-        int n4 = 0;
+        int movedUp = 0;
         // The bubble is kept 20 px above the screen bottom. When it is moved up, it also shifts 32
         // px right.
-        if (n2 + n3 > main.Game.screenHeight - 20) {
-            n2 -= n2 + n3 - (main.Game.screenHeight - 20);
-            n += 32;
-            n4 = 1;
+        if (y + bubbleHeight > main.Game.screenHeight - 20) {
+            y -= y + bubbleHeight - (main.Game.screenHeight - 20);
+            x += 32;
+            movedUp = 1;
         }
         // The 125 px bubble is kept inside the screen width. The earlier 32 px shift is then taken
         // back.
-        if (n + 125 > main.Game.screenWidth) {
-            n -= n + 125 - main.Game.screenWidth;
-            if (n4 != 0) {
-                n -= 32;
+        if (x + 125 > main.Game.screenWidth) {
+            x -= x + 125 - main.Game.screenWidth;
+            if (movedUp != 0) {
+                x -= 32;
             }
         }
-        ScrollingTextBox.drawBubble(graphics, n, n2, 125, n3, 0);
-        this.paintContent(graphics, n + 15, n2 + 20);
-        final int n5 = n2 + 15;
-        TextRenderer2.drawPlainText(graphics, "Số lượng " + this.count, this.xOffset + n + 10, n5, 0, 4);
+        ScrollingTextBox.drawBubble(graphics, x, y, 125, bubbleHeight, 0);
+        this.paintContent(graphics, x + 15, y + 20);
+        final int textY = y + 15;
+        TextRenderer2.drawPlainText(graphics, "Số lượng " + this.count, this.xOffset + x + 10, textY, 0, 4);
     }
 
 }

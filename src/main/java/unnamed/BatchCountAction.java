@@ -15,7 +15,8 @@ implements Action {
         int amount;
         // Non-numeric text throws and is reported; zero and negative amounts get their own alert.
         try {
-            if ((amount = Integer.parseInt(Game.inputDialog.textBox.getText())) <= 0) {
+            amount = Integer.parseInt(Game.inputDialog.textBox.getText());
+            if (amount <= 0) {
                 Game.showAlert("Số lượng phải lớn hơn 0");
                 return;
             }

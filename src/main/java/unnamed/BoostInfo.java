@@ -35,8 +35,8 @@ public final class BoostInfo extends InfoPopup {
         int count = lines.size();
         for (int i = 0; i < count; i++) {
             title = (String) lines.elementAt(i);
-            int lineWidth;
-            if ((lineWidth = TextRenderer2.font.stringWidth(title)) > widest) {
+            int lineWidth = TextRenderer2.font.stringWidth(title);
+            if (lineWidth > widest) {
                 widest = lineWidth;
             }
         }

@@ -410,7 +410,7 @@ implements TextCallback {
     public final void showDamageText(int fromId, int amount, String text) {
         // The shown number is the absolute amount, but the stored value changes by the signed
         // amount. For example, -30 shows "30" and subtracts 30.
-        int damageAmount = amount < 0 ? -amount : amount;
+        int shownAmount = amount < 0 ? -amount : amount;
         int slotIndex = this.indexOfSlotId(fromId);
         Character character = this.getSlotById(fromId);
         if (slotIndex != -1) {
@@ -419,7 +419,7 @@ implements TextCallback {
             effect.show(text, this.seats[slotIndex].x, this.seats[slotIndex].y, 0xFFFF00, 0);
             this.effects.addElement(effect);
             effect = new FloatingTextEffect();
-            effect.show(MenuItem2.formatNumber(damageAmount), this.seats[slotIndex].x, this.seats[slotIndex].y + 10, 0xFFFF00, 0);
+            effect.show(MenuItem2.formatNumber(shownAmount), this.seats[slotIndex].x, this.seats[slotIndex].y + 10, 0xFFFF00, 0);
             this.effects.addElement(effect);
         }
         if (fromId == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
@@ -470,7 +470,7 @@ implements TextCallback {
         return occupied;
     }
 
-    public final void drawEmptyBanner(Graphics graphics) {
+    public final void drawTicker(Graphics graphics) {
         // The ticker runs along the top while locked and below the bottom bar otherwise.
         if (this.roomLocked) {
             ScrollingTextBox.drawBorderBox(graphics, 0, 0, main.Game.screenWidth, 20, 1, 0, 0);
