@@ -208,19 +208,19 @@ public final class GameImages {
 	static {
 		// A missing or empty provider_id becomes 0. A non-numeric value makes Integer.parseInt
 		// throw inside static init, which fails class initialization.
-		String refcode = NongTraiHoangCungMidlet.instance.getAppProperty("provider_id");
-		if (refcode == null || refcode.equals(""))
-			refcode = "0";
-		providerId = Integer.parseInt(refcode);
+		String providerIdText = NongTraiHoangCungMidlet.instance.getAppProperty("provider_id");
+		if (providerIdText == null || providerIdText.equals(""))
+			providerIdText = "0";
+		providerId = Integer.parseInt(providerIdText);
 		instance = new GameImages();
 	}
 	
-	public final void drawSmallButton(Graphics g, int x, int y, int width, int height) {
-	    roundIconSprite.drawFrame(0, y, width, 0, g);
+	public final void drawSmallButton(Graphics g, int unusedFrame, int x, int y, int unused) {
+	    roundIconSprite.drawFrame(0, x, y, 0, g);
 	}
 	
-	public final void drawButton(Graphics g, int x, int y, int width, int height) {
-	    buttonSprite.drawFrame(x, y, width, 0, g);
+	public final void drawButton(Graphics g, int frame, int x, int y, int unused) {
+	    buttonSprite.drawFrame(frame, x, y, 0, g);
 	}
 
 	/**
@@ -235,28 +235,28 @@ public final class GameImages {
 		g.drawRoundRect(x, y, 10, 10, 10, 10);
 	}
 	
-	public final void drawCircleButton(Graphics g, int x, int y, int width, int height) {
-	    dotSprite.drawFrame(x, y, width, 0, g);
+	public final void drawCircleButton(Graphics g, int frame, int x, int y, int unused) {
+	    dotSprite.drawFrame(frame, x, y, 0, g);
 	}
 	
-	public final void drawSlot(Graphics g, int x, int y, int width) {
-	    smallSlotSprite.drawFrame(x, y, width, 0, g);
+	public final void drawSlot(Graphics g, int frame, int x, int y) {
+	    smallSlotSprite.drawFrame(frame, x, y, 0, g);
 	}
 	
-	public final void drawItemSlot(Graphics g, int x, int y, int width, int height) {
-	    smallButtonSprite.drawFrame(x, y, width, 0, g);
+	public final void drawItemSlot(Graphics g, int frame, int x, int y, int unused) {
+	    smallButtonSprite.drawFrame(frame, x, y, 0, g);
 	}
 	
-	public final void drawCoinSlot(Graphics g, int x, int y, int width, int height) {
-	    circleButton.drawFrame(x, y, width, height, g);
+	public final void drawCoinSlot(Graphics g, int frame, int x, int y, int transform) {
+	    circleButton.drawFrame(frame, x, y, transform, g);
 	}
 	
-	public final void drawIcon(Graphics g, int x, int y, int width) {
-	    slotSprite.drawFrame(x, y, width, 0, g);
+	public final void drawIcon(Graphics g, int frame, int x, int y) {
+	    slotSprite.drawFrame(frame, x, y, 0, g);
 	}
 	
-	public final void drawIconSlot(Graphics g, int x, int y, int width, int height) {
-	    iconSlotSprite.drawFrame(x, y, width, height, g);
+	public final void drawIconSlot(Graphics g, int frame, int x, int y, int transform) {
+	    iconSlotSprite.drawFrame(frame, x, y, transform, g);
 	}
 	
 	public GameImages() {
@@ -265,7 +265,7 @@ public final class GameImages {
 		cal.setTime(nowDate);
 		// All loads must stay between ImageLoader.open and ImageLoader.close.
 		ImageLoader.open();
-		cal.get(11);
+		cal.get(Calendar.HOUR_OF_DAY);
 
 		titleImage = ImageLoader.load(93);
 		logoImage = ImageLoader.load(94);
@@ -390,9 +390,8 @@ public final class GameImages {
 		Image coinHoleImage = ImageLoader.load(8);
 		circleButton = new SpriteSheet(coinHoleImage, 21, 21);
 
-		// This local shadows the iconImage field, which keeps resource 63.
-		Image iconImage = ImageLoader.load(11);
-		slotSprite = new SpriteSheet(iconImage, 21, 21);
+		Image slotSpriteImage = ImageLoader.load(11);
+		slotSprite = new SpriteSheet(slotSpriteImage, 21, 21);
 
 		Image itemImage = ImageLoader.load(24);
 		iconSlotSprite = new SpriteSheet(itemImage, 25, 16);
@@ -417,17 +416,16 @@ public final class GameImages {
 		cropSlots = new SpriteSheet[cropIds.length + 1];
 		int i = 0;
 		for (; i < cropIds.length; i++) {
-			Image img;
+			Image img = ImageLoader.load(cropIds[i]);
 			// Frame height is a third of the image, so a 90-pixel image gives 30-pixel frames.
-			cropSlots[i] = new SpriteSheet(img = ImageLoader.load(cropIds[i]), img.getWidth(),
+			cropSlots[i] = new SpriteSheet(img, img.getWidth(),
 					img.getHeight() / 3);
 		}
-		Image img;
-		cropSlots[i] = new SpriteSheet(img = ImageLoader.load(43), img.getWidth(), img.getHeight() / 3);
+		Image img = ImageLoader.load(43);
+		cropSlots[i] = new SpriteSheet(img, img.getWidth(), img.getHeight() / 3);
 
-		// This local shadows the dotImage field, which keeps resource 92.
-		Image dotImage = ImageLoader.load(103);
-		dotSprite = new SpriteSheet(dotImage, 8, 8);
+		Image dotSpriteImage = ImageLoader.load(103);
+		dotSprite = new SpriteSheet(dotSpriteImage, 8, 8);
 
 		Image slotImage = ImageLoader.load(61);
 		smallSlotSprite = new SpriteSheet(slotImage, 25, 25);
@@ -526,7 +524,7 @@ public final class GameImages {
 	private static Image scaleImage(Image src, int newWidth, int newHeight) {
 		// Each target pixel is clipped alone, and the source is offset so source pixel x *
 		// srcWidth / newWidth lands on it. With srcWidth 30, newWidth 20 and x 5, source 7 is
-		// drawn at dX -2. Anchor 20 is TOP|LEFT. This costs one drawImage per target pixel.
+		// drawn at dX -2. This costs one drawImage per target pixel.
 		int srcWidth = src.getWidth();
 		int srcHeight = src.getHeight();
 		// A MIDP mutable image starts opaque white, so transparent source pixels come out white.
@@ -538,7 +536,7 @@ public final class GameImages {
 				g.setClip(x, y, 1, 1);
 				int dX = x - (x * srcWidth / newWidth);
 				int dY = y - (y * srcHeight / newHeight);
-				g.drawImage(src, dX, dY, 20);
+				g.drawImage(src, dX, dY, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 
