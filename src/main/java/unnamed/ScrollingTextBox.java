@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.NongTraiHoangCungMidlet;
 import main.Game;
@@ -41,13 +42,12 @@ public final class ScrollingTextBox {
     }
 
     /**
-     * The right arrow uses transform 3 (rotated 180 degrees); anchor 20 is TOP|LEFT. h is used as
-     * the horizontal gap from the box.
+     * The right arrow is rotated 180 degrees. gap is the horizontal gap from the box.
      */
-    public static void drawScrollArrows(Graphics g, int left, int top, int w, int h) {
+    public static void drawScrollArrows(Graphics g, int left, int top, int w, int gap) {
         Image img = GameImages.instance.arrowImage;
-        g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), 0, left - h - 5, top, 20);
-        g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), 3, left + w + h, top, 20);
+        g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), Sprite.TRANS_NONE, left - gap - 5, top, Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), Sprite.TRANS_ROT180, left + w + gap, top, Graphics.TOP | Graphics.LEFT);
     }
 
     public static void fillBackground(Graphics g, int x, int y, int w, int h) {
@@ -173,7 +173,7 @@ public final class ScrollingTextBox {
         ScrollingTextBox.drawBubble(g, this.x + 3, this.y + 18, this.width - 6, this.height - 21, 0);
         // Centers the label on the current tab: x + 3 + textWidth / 2 + (currentIndex - scrollTop)
         // * 10.
-        TextRenderer2.drawText(g, this.text, this.x + 3 + this.textWidth / 2 + (this.currentIndex - this.scrollTop) * 10, this.y + 3 + 10 - 7, 1394091, 1);
+        TextRenderer2.drawText(g, this.text, this.x + 3 + this.textWidth / 2 + (this.currentIndex - this.scrollTop) * 10, this.y + 6, 1394091, 1);
         // Clips to the body so the marquee text cannot spill; the width assumes the box is
         // horizontally centered.
         g.setClip(this.x + 3, this.y + 17, Game.canvasWidth - 2 * (this.x + 3), Game.canvasHeight - 2 * this.y);
@@ -260,7 +260,7 @@ public final class ScrollingTextBox {
         }
         // Corner frames are style * 4 + 0..3 in the order top-left, top-right, bottom-left,
         // bottom-right.
-        tileSet.drawFrame(0 + (style << 2), x, y, 0, g);
+        tileSet.drawFrame(style << 2, x, y, 0, g);
         tileSet.drawFrame(1 + (style << 2), x + w - 8, y, 0, g);
         tileSet.drawFrame(2 + (style << 2), x, y + h - 8, 0, g);
         tileSet.drawFrame(3 + (style << 2), x + w - 8, y + h - 8, 0, g);
@@ -299,8 +299,8 @@ public final class ScrollingTextBox {
     }
 
     public static void drawHeaderImage(Graphics g, int x, int y) {
-        // Anchor 3 is HCENTER|VCENTER, so the image is centered on x, y.
-        g.drawImage(GameImages.instance.buttonImage, x, y, 3);
+        // The image is centered on x, y.
+        g.drawImage(GameImages.instance.buttonImage, x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     /**
@@ -343,9 +343,8 @@ public final class ScrollingTextBox {
         ScrollingTextBox.drawRoundedFrame(g, x, y, w, 22, 16777215, 0, 16777215, 16777215, 1);
         TextRenderer2.drawText(g, title, x + 5, y + 3, 1394091, 20);
         Image img = GameImages.instance.arrowImage;
-        // Pointer arrow below the box, drawn with transform 7 (mirror, rotate 90); yOffset raises
-        // it.
-        g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), 7, x + w / 2 - img.getHeight() / 2, y + 24 - yOffset, 20);
+        // Pointer arrow below the box, mirrored and rotated 90 degrees; yOffset raises it.
+        g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), Sprite.TRANS_MIRROR_ROT90, x + w / 2 - img.getHeight() / 2, y + 24 - yOffset, Graphics.TOP | Graphics.LEFT);
     }
 
     public static void drawCheckbox(Graphics g, int x, int y, int w, int h, int style, boolean checked) {
@@ -357,10 +356,10 @@ public final class ScrollingTextBox {
             g.setColor(5777416);
             g.drawRect(x - 3, y - 3, 13, 13);
         } else {
-            g.drawRegion(GameImages.instance.toolImage, 0, 0, 15, 15, 0, x - 3, y - 3, 20);
+            g.drawRegion(GameImages.instance.toolImage, 0, 0, 15, 15, Sprite.TRANS_NONE, x - 3, y - 3, Graphics.TOP | Graphics.LEFT);
         }
         if (checked) {
-            g.drawRegion(GameImages.instance.toolImage, 3, 20, 9, 9, 0, x, y, 20);
+            g.drawRegion(GameImages.instance.toolImage, 3, 20, 9, 9, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -373,20 +372,20 @@ public final class ScrollingTextBox {
         g.fillRect(x + 1, y + 1, w - 2, h - 2);
     }
 
-    public static void drawProgressBar(Graphics g, long max, long min, long current, int x, int y, int w) {
+    public static void drawProgressBar(Graphics g, long leftValue, long max, long current, int x, int y, int w) {
         g.setColor(6126336);
         g.fillRoundRect(x, y, w, 5, 5, 5);
-        // Integer percent with min as the divisor, so min must be non-zero. Example: current 30,
-        // min 120 gives 25; with w 80, filled is 20 px.
-        long progress = current * 100L / min;
+        // Integer percent with max as the divisor, so max must be non-zero. Example: current 30,
+        // max 120 gives 25; with w 80, filled is 20 px.
+        long progress = current * 100L / max;
         int filled = (int)((float)progress * (float)w) / 100;
         g.setColor(16431131);
         g.fillRoundRect(x, y, filled, 5, 5, 5);
         g.setColor(16711680);
         g.fillRoundRect(x + filled - 2, y + 3 - BaseScreen.barSize / 3, 5, BaseScreen.barSize * 2 / 3, 5, 5);
-        // max is labeled at the left end and min at the right end.
-        TextRenderer2.drawText(g, "" + max, x, y - 15, 16776960, 20);
-        TextRenderer2.drawText(g, "" + min, x + w, y - 15, 16776960, 24);
+        // leftValue is labeled at the left end and max at the right end.
+        TextRenderer2.drawText(g, "" + leftValue, x, y - 15, 16776960, 20);
+        TextRenderer2.drawText(g, "" + max, x + w, y - 15, 16776960, 24);
     }
 
     /**

@@ -20,16 +20,16 @@ public final class TextRenderer2 {
         this.lcduiFont = lcduiFont;
     }
 
-    public int stringWidth(String s) {
-        return lcduiFont.stringWidth(s);
+    public int stringWidth(String text) {
+        return lcduiFont.stringWidth(text);
     }
 
     public int charWidth(char c) {
         return lcduiFont.charWidth(c);
     }
 
-    public int substringWidth(String s, int offset, int length) {
-        return lcduiFont.substringWidth(s, offset, length);
+    public int substringWidth(String text, int offset, int length) {
+        return lcduiFont.substringWidth(text, offset, length);
     }
 
     public int getLineHeight() {
@@ -37,11 +37,11 @@ public final class TextRenderer2 {
     }
 
     /**
-     * Draws part of s and returns its width.
+     * Draws part of text and returns its width.
      */
-    public int drawSubstring(Graphics g, String s, int offset, int length, int x, int y, int anchor) {
+    public int drawSubstring(Graphics g, String text, int offset, int length, int x, int y, int anchor) {
         g.setFont(lcduiFont);
-        int width = lcduiFont.substringWidth(s, offset, length);
+        int width = lcduiFont.substringWidth(text, offset, length);
         if ((anchor & Graphics.HCENTER) != 0) {
             x -= width / 2;
         } else if ((anchor & Graphics.RIGHT) != 0) {
@@ -52,7 +52,7 @@ public final class TextRenderer2 {
         } else if ((anchor & Graphics.BOTTOM) != 0) {
             y -= lcduiFont.getHeight();
         }
-        g.drawSubstring(s, offset, length, x, y, Graphics.TOP | Graphics.LEFT);
+        g.drawSubstring(text, offset, length, x, y, Graphics.TOP | Graphics.LEFT);
         return width;
     }
 
@@ -97,53 +97,53 @@ public final class TextRenderer2 {
         return result;
     }
 
-    public static void drawText(Graphics g, String s, int x, int y, int anchor) {
-        drawText(g, s, x, y, 0, anchor);
+    public static void drawText(Graphics g, String text, int x, int y, int anchor) {
+        drawText(g, text, x, y, 0, anchor);
     }
 
-    public static void drawText(Graphics g, String s, int x, int y, int color, int anchor) {
+    public static void drawText(Graphics g, String text, int x, int y, int color, int anchor) {
         g.setColor(color);
-        font.drawSubstring(g, s, 0, s.length(), x, y, anchor);
+        font.drawSubstring(g, text, 0, text.length(), x, y, anchor);
     }
 
     /**
      * Draws the outline colour one pixel around the text, then the text on top.
      */
-    public static void drawText(Graphics g, String s, int x, int y, int color, int outline, int anchor) {
+    public static void drawText(Graphics g, String text, int x, int y, int color, int outline, int anchor) {
         g.setColor(outline);
-        font.drawSubstring(g, s, 0, s.length(), x - 1, y, anchor);
-        font.drawSubstring(g, s, 0, s.length(), x + 1, y, anchor);
-        font.drawSubstring(g, s, 0, s.length(), x, y - 1, anchor);
-        font.drawSubstring(g, s, 0, s.length(), x, y + 1, anchor);
-        drawText(g, s, x, y, color, anchor);
+        font.drawSubstring(g, text, 0, text.length(), x - 1, y, anchor);
+        font.drawSubstring(g, text, 0, text.length(), x + 1, y, anchor);
+        font.drawSubstring(g, text, 0, text.length(), x, y - 1, anchor);
+        font.drawSubstring(g, text, 0, text.length(), x, y + 1, anchor);
+        drawText(g, text, x, y, color, anchor);
     }
 
-    public static void drawText(Graphics g, String s, int x, int y, int red, int green, int blue, int anchor) {
-        drawText(g, s, x, y, (red << 16) | (green << 8) | blue, anchor);
+    public static void drawText(Graphics g, String text, int x, int y, int red, int green, int blue, int anchor) {
+        drawText(g, text, x, y, (red << 16) | (green << 8) | blue, anchor);
     }
 
-    public static void drawBoldText(Graphics g, String s, int x, int y, int color, int anchor) {
+    public static void drawBoldText(Graphics g, String text, int x, int y, int color, int anchor) {
         g.setColor(color);
-        boldFont.drawSubstring(g, s, 0, s.length(), x, y, anchor);
+        boldFont.drawSubstring(g, text, 0, text.length(), x, y, anchor);
     }
     // drawText under the other names that callers use.
-    public static void drawString(Graphics g, String s, int x, int y, int anchor) {
-        drawText(g, s, x, y, anchor);
+    public static void drawString(Graphics g, String text, int x, int y, int anchor) {
+        drawText(g, text, x, y, anchor);
     }
 
-    public static void drawString(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawText(g, s, x, y, color, anchor);
+    public static void drawString(Graphics g, String text, int x, int y, int color, int anchor) {
+        drawText(g, text, x, y, color, anchor);
     }
 
-    public static void drawString(Graphics g, String s, int x, int y, int color, int outline, int anchor) {
-        drawText(g, s, x, y, color, outline, anchor);
+    public static void drawString(Graphics g, String text, int x, int y, int color, int outline, int anchor) {
+        drawText(g, text, x, y, color, outline, anchor);
     }
 
-    public static void drawPlainText(Graphics g, String s, int x, int y, int anchor) {
-        drawText(g, s, x, y, anchor);
+    public static void drawPlainText(Graphics g, String text, int x, int y, int anchor) {
+        drawText(g, text, x, y, anchor);
     }
 
-    public static void drawPlainText(Graphics g, String s, int x, int y, int color, int anchor) {
-        drawText(g, s, x, y, color, anchor);
+    public static void drawPlainText(Graphics g, String text, int x, int y, int color, int anchor) {
+        drawText(g, text, x, y, color, anchor);
     }
 }
