@@ -57,7 +57,6 @@ public final class Character extends InfoPopup {
     public int score;
 
     public Character() {
-        final int[] colors = {16711680, 2508294};
         speech = "";
         speechTimer = 0;
         messageTimer = 0;
@@ -94,11 +93,11 @@ public final class Character extends InfoPopup {
     }
 
     /**
-     * Adds n exp and raises the level while the total reaches the next one (level L needs
+     * Adds amount exp and raises the level while the total reaches the next one (level L needs
      * 50*L*(L-1) in total). Returns true when the level went up.
      */
-    public final boolean addExp(final int n) {
-        this.exp += n;
+    public final boolean addExp(final int amount) {
+        this.exp += amount;
         boolean levelUp = false;
         while (this.exp >= 50 * (this.level2 + 1) * this.level2) {
             ++this.level2;
@@ -108,16 +107,17 @@ public final class Character extends InfoPopup {
     }
 
     /**
-     * Queues n into pending counter n2, which must be 0 or 1. tick then moves it into amounts[n2]
-     * over about five ticks. Example: 23 pending gives a step of 23/5 = 4. statStep is shared by
-     * both counters, so the last call sets its size for both; tick gives it each counter's sign.
+     * Queues amount into pending counter counter, which must be 0 or 1. tick then moves it into
+     * amounts[counter] over about five ticks. Example: 23 pending gives a step of 23/5 = 4.
+     * statStep is shared by both counters, so the last call sets its size for both; tick gives it
+     * each counter's sign.
      */
-    public final void addStat(final int n, final int n2) {
-        if (n == 0) {
+    public final void addStat(final int amount, final int counter) {
+        if (amount == 0) {
             return;
         }
-        pendingStats[n2] += n;
-        statStep = pendingStats[n2] / 5;
+        pendingStats[counter] += amount;
+        statStep = pendingStats[counter] / 5;
         if (statStep == 0) {
             statStep = 1;
         }
@@ -127,27 +127,27 @@ public final class Character extends InfoPopup {
      * Same as addStat with the sign reversed. Java division truncates toward zero, so -23 pending
      * gives a step of -4. A zero result becomes -1 so the counter still drains.
      */
-    public final void subtractStat(final int n, final int n2) {
-        if (n == 0) {
+    public final void subtractStat(final int amount, final int counter) {
+        if (amount == 0) {
             return;
         }
-        pendingStats[n2] -= n;
-        statStep = pendingStats[n2] / 5;
+        pendingStats[counter] -= amount;
+        statStep = pendingStats[counter] / 5;
         if (statStep == 0) {
             statStep = -1;
         }
     }
 
     /**
-     * Returns true only when n is higher than the current level. An equal or lower n is stored
-     * without reporting a level-up.
+     * Returns true only when newLevel is higher than the current level. An equal or lower newLevel
+     * is stored without reporting a level-up.
      */
-    public final boolean setLevel(final int n) {
+    public final boolean setLevel(final int newLevel) {
         boolean levelUp = false;
-        if (this.level2 < n) {
+        if (this.level2 < newLevel) {
             levelUp = true;
         }
-        this.level2 = n;
+        this.level2 = newLevel;
         return levelUp;
     }
 
@@ -155,19 +155,19 @@ public final class Character extends InfoPopup {
      * Tooltip 1 is used when the id has no tooltip, so image is only null if that one is missing
      * too.
      */
-    public final void loadImage(final int id2) {
-        this.image = GameData.getInstance().getTooltip(id2);
+    public final void loadImage(final int imageId) {
+        this.image = GameData.getInstance().getTooltip(imageId);
         if (this.image == null) {
             this.image = GameData.getInstance().getTooltip(1);
         }
     }
 
     /**
-     * Tooltip.drawIcon subtracts 15 again, so the icon ends up drawn at exactly (n, n2).
+     * Tooltip.drawIcon subtracts 15 again, so the icon ends up drawn at exactly (x, y).
      */
-    public final void drawIcon(final Graphics graphics, final int n, final int n2) {
+    public final void drawIcon(final Graphics graphics, final int x, final int y) {
         if (this.image != null) {
-            this.image.drawIcon(graphics, n + 15, n2 + 15);
+            this.image.drawIcon(graphics, x + 15, y + 15);
         }
     }
 
@@ -202,16 +202,15 @@ public final class Character extends InfoPopup {
     }
 
     /**
-     * Draws the header card at (padding, padding). The n and n2 arguments are not used. Names
+     * Draws the header card at (padding, padding). The x and y arguments are not used. Names
      * longer than 6 characters are cut to 6 plus "...".
      */
-    public final void paintIcon(final Graphics graphics, final int n, final int n2) {
+    public final void paintIcon(final Graphics graphics, final int x, final int y) {
         this.drawX = padding;
         this.drawY = padding;
-        String name;
-        if ((name = this.name).length() > 6) {
-            final String substring = name.substring(0, 6);
-            name = substring + "...";
+        String shownName = this.name;
+        if (shownName.length() > 6) {
+            shownName = shownName.substring(0, 6) + "...";
         }
         graphics.setColor(16777215);
         graphics.fillRect(drawX, drawY, cellSize, cellSize);
@@ -225,160 +224,160 @@ public final class Character extends InfoPopup {
         if (this.selected) {
             graphics.drawImage(GameImages.instance.selectedIcon, this.drawX + this.cellSize / 2, this.drawY + 24, 0);
         }
-        TextRenderer2.drawText(graphics, name, 0 + 6 + this.cellSize, 5, 16777215, 0, 6);
-        TextRenderer2.drawText(graphics, "Lv: " + this.level2, 0 + 6 + this.cellSize, 17, 16777215, 0, 6);
-        final int n3 = padding + 22;
+        TextRenderer2.drawText(graphics, shownName, 6 + this.cellSize, 5, 16777215, 0, 6);
+        TextRenderer2.drawText(graphics, "Lv: " + this.level2, 6 + this.cellSize, 17, 16777215, 0, 6);
+        final int barY = padding + 22;
         graphics.setColor(5777416);
         // The exp bar sits at x = 2*padding + cellSize = 40 and y = 24.
-        graphics.drawRect((padding << 1) + cellSize, n3, barWidth, 7);
+        graphics.drawRect((padding << 1) + cellSize, barY, barWidth, 7);
         graphics.setColor(16777215);
-        graphics.fillRect((padding << 1) + cellSize + 1, n3 + 1, barWidth - 1, 6);
+        graphics.fillRect((padding << 1) + cellSize + 1, barY + 1, barWidth - 1, 6);
         graphics.setColor(65280);
         // expRatio is truncated to a whole percent before scaling. Example: 33.3 becomes 33, which
         // fills 66*33/100 = 21 px.
-        graphics.fillRect((padding << 1) + cellSize + 2, n3 + 2, barWidth * (int) this.expRatio / 100, 5);
-        final String s = MenuItem2.formatNumber(this.amounts[0]);
-        final String formatNumber2 = MenuItem2.formatNumber(this.amounts[1]);
-        TextRenderer2.drawText(graphics, s, 0 + main.Game.screenWidth - padding, 5, 16777215, 0, 10);
-        TextRenderer2.drawText(graphics, formatNumber2, 0 + main.Game.screenWidth - padding, 17, 16777215, 0, 10);
+        graphics.fillRect((padding << 1) + cellSize + 2, barY + 2, barWidth * (int) this.expRatio / 100, 5);
+        final String coinText = MenuItem2.formatNumber(this.amounts[0]);
+        final String rubyText = MenuItem2.formatNumber(this.amounts[1]);
+        TextRenderer2.drawText(graphics, coinText, main.Game.screenWidth - padding, 5, 16777215, 0, 10);
+        TextRenderer2.drawText(graphics, rubyText, main.Game.screenWidth - padding, 17, 16777215, 0, 10);
     }
 
     /**
-     * Draws one list row, with On/Off placed 40 px from the row's right edge n3. listMode picks
+     * Draws one list row, with On/Off placed 40 px from the row's right edge x + rowWidth. listMode picks
      * the second line. In modes 0 to 4 that line is read from the item currently selected in
      * ItemListPopup, not from this one. It is skipped when that list is null or the mode is any
      * other value.
      */
-    public final void paint(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
+    public final void paint(final Graphics graphics, final int x, final int y, final int rowWidth, final int rowHeight) {
         graphics.setColor(16777215);
-        graphics.fillRect(n, n2, 36, 36);
+        graphics.fillRect(x, y, 36, 36);
         graphics.setColor(5777416);
-        graphics.drawRect(n, n2, 36, 36);
+        graphics.drawRect(x, y, 36, 36);
         graphics.setColor(15769696);
-        graphics.drawRect(n + 1, n2 + 1, 34, 34);
+        graphics.drawRect(x + 1, y + 1, 34, 34);
         if (this.image != null) {
-            this.image.drawIcon(graphics, n + 15, n2 + 17);
+            this.image.drawIcon(graphics, x + 15, y + 17);
         }
         if (this.selected) {
-            graphics.drawImage(GameImages.instance.selectedIcon, n + 18, n2 + 24, 0);
+            graphics.drawImage(GameImages.instance.selectedIcon, x + 18, y + 24, 0);
         }
         if (this.enabled) {
-            TextRenderer2.drawText(graphics, "On", n + n3 - 40, n2 + 18, 65280, 0, 6);
+            TextRenderer2.drawText(graphics, "On", x + rowWidth - 40, y + 18, 65280, 0, 6);
         }
         else {
-            TextRenderer2.drawText(graphics, "Off", n + n3 - 40, n2 + 18, 16711680, 0, 6);
+            TextRenderer2.drawText(graphics, "Off", x + rowWidth - 40, y + 18, 16711680, 0, 6);
         }
-        final int n5 = n + 13 + 41;
+        final int textX = x + 13 + 41;
         if (main.Game.mainScreen.mode == -1) {
-            TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
-            TextRenderer2.drawText(graphics, "Cấp độ:", n5 - 15, n2 + 18 + 5, 6);
-            TextRenderer2.drawText(graphics, " " + this.level2, n5 + 27, n2 + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
+            TextRenderer2.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, " " + this.level2, textX + 27, y + 18 + 5, 6);
             return;
         }
         if (main.Game.mainScreen.mode == 0 && ItemListPopup.getInstance().items != null) {
-            final Character character = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
-            TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
-            TextRenderer2.drawText(graphics, "Cấp độ:", n5 - 15, n2 + 18 + 5, 6);
-            TextRenderer2.drawText(graphics, "  " + character.level2, n5 + 27, n2 + 18 + 5, 6);
+            final Character selectedEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
+            TextRenderer2.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, "  " + selectedEntry.level2, textX + 27, y + 18 + 5, 6);
             return;
         }
         if (main.Game.mainScreen.mode == 1 && ItemListPopup.getInstance().items != null) {
-            final Character character2 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
-            TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
-            TextRenderer2.drawText(graphics, "Coin:", n5 - 15, n2 + 18 + 5, 6);
-            TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(character2.amounts[0]), n5 + 27, n2 + 18 + 5, 6);
+            final Character selectedEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
+            TextRenderer2.drawText(graphics, "Coin:", textX - 15, y + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(selectedEntry.amounts[0]), textX + 27, y + 18 + 5, 6);
             return;
         }
         if (main.Game.mainScreen.mode == 2 && ItemListPopup.getInstance().items != null) {
-            final Character character3 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
-            TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
-            TextRenderer2.drawText(graphics, "Ruby:", n5 - 15, n2 + 18 + 5, 6);
-            TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(character3.amounts[1]), n5 + 27, n2 + 18 + 5, 6);
+            final Character selectedEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
+            TextRenderer2.drawText(graphics, "Ruby:", textX - 15, y + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(selectedEntry.amounts[1]), textX + 27, y + 18 + 5, 6);
             return;
         }
         if (main.Game.mainScreen.mode == 3 && ItemListPopup.getInstance().items != null) {
-            final Character character4 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
-            TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
-            TextRenderer2.drawText(graphics, character4.text, n5 - 15, n2 + 18 + 5, 6);
+            final Character selectedEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
+            TextRenderer2.drawText(graphics, selectedEntry.text, textX - 15, y + 18 + 5, 6);
             return;
         }
         if (main.Game.mainScreen.mode == 4 && ItemListPopup.getInstance().items != null) {
-            final Character character5 = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
-            TextRenderer2.drawText(graphics, this.name, n5 - 15, n2 + 18 - 12, 6);
-            TextRenderer2.drawText(graphics, "Cá: " + character5.count, n5 - 15, n2 + 18 + 5, 6);
+            final Character selectedEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
+            TextRenderer2.drawText(graphics, "Cá: " + selectedEntry.count, textX - 15, y + 18 + 5, 6);
         }
     }
 
     @Override
-    public final void setName(final String s) {
+    public final void setName(final String name) {
         // Names longer than 5 characters are stored as their first 5 characters plus "...".
-        if (s.length() > 5) {
-            this.name = s.substring(0, 5) + "...";
+        if (name.length() > 5) {
+            this.name = name.substring(0, 5) + "...";
             return;
         }
-        this.name = s;
+        this.name = name;
     }
 
     /**
      * The argument order is value then index, the reverse of getValue. Index 0 is shown as Coin
      * and index 1 as Ruby. This write skips the gradual transfer done in tick.
      */
-    public final void setValue(final int n, final int n2) {
-        this.amounts[n2] = n;
+    public final void setValue(final int amount, final int amountIndex) {
+        this.amounts[amountIndex] = amount;
     }
 
-    public final int getValue(final int n) {
-        return this.amounts[n];
+    public final int getValue(final int amountIndex) {
+        return this.amounts[amountIndex];
     }
 
     /**
      * Replaces any earlier bubble text and restarts its timer. Wrapped lines are kept one per
      * element.
      */
-    public final void setMessage(final String s) {
+    public final void setMessage(final String message) {
         this.messages.removeAllElements();
         this.messageTimer = 0;
-        final String[] lines = TextRenderer2.font.wrap(s, 60);
+        final String[] lines = TextRenderer2.font.wrap(message, 60);
         for (int i = 0; i < lines.length; ++i) {
             this.messages.addElement(lines[i]);
         }
     }
 
     /**
-     * Lines sit 15 px apart in a box 80 px wide. The box goes above i, or beside the image when n2
-     * is 2. messageTimer counts calls to this method, and the lines are cleared after 51 of them.
+     * Lines sit 15 px apart in a box 80 px wide. The box goes above y, or beside the image when
+     * anchor is 2. messageTimer counts calls to this method, and the lines are cleared after 51 of
+     * them.
      */
-    public final void paintBubble(final Graphics graphics, int n, final int i, final int n2) {
+    public final void paintBubble(final Graphics graphics, int x, final int y, final int anchor) {
         if (this.image != null) {
             graphics.setColor(16777215);
-            graphics.fillRect(n, i, this.image.sprite.width + 12, this.image.sprite.height + 4);
+            graphics.fillRect(x, y, this.image.sprite.width + 12, this.image.sprite.height + 4);
             graphics.setColor(7846894);
-            graphics.fillRect(n, i + this.image.sprite.height + 4, this.image.sprite.width + 12, 20);
+            graphics.fillRect(x, y + this.image.sprite.height + 4, this.image.sprite.width + 12, 20);
             graphics.setColor(2254472);
-            graphics.drawRect(n, i, this.image.sprite.width + 12, this.image.sprite.height + 24);
-            graphics.drawLine(n, i + this.image.sprite.height + 4, n + this.image.sprite.width + 12, i + this.image.sprite.height + 4);
-            this.image.drawIcon(graphics, n + 6 + 15, i + 17);
-            final int n3 = n + this.image.sprite.width / 2 + 6;
-            TextRenderer2.drawText(graphics, this.name, n3, i + this.image.sprite.height + 2, 3801118, 1);
-            TextRenderer2.drawPlainText(graphics, MenuItem2.formatNumber(this.amounts[0]), n3, i + this.image.sprite.height + 12, 1);
+            graphics.drawRect(x, y, this.image.sprite.width + 12, this.image.sprite.height + 24);
+            graphics.drawLine(x, y + this.image.sprite.height + 4, x + this.image.sprite.width + 12, y + this.image.sprite.height + 4);
+            this.image.drawIcon(graphics, x + 6 + 15, y + 17);
+            final int nameX = x + this.image.sprite.width / 2 + 6;
+            TextRenderer2.drawText(graphics, this.name, nameX, y + this.image.sprite.height + 2, 3801118, 1);
+            TextRenderer2.drawPlainText(graphics, MenuItem2.formatNumber(this.amounts[0]), nameX, y + this.image.sprite.height + 12, 1);
             if (this.hasTopBubble) {
-                GameImages.instance.itemSlot.drawFrame(1, n + 7, i - 20, 0, graphics);
+                GameImages.instance.itemSlot.drawFrame(1, x + 7, y - 20, 0, graphics);
             }
             else if (this.hasBubble && !this.hidden) {
-                GameImages.instance.itemSlot.drawFrame(2, n + 7, i - 20, 0, graphics);
+                GameImages.instance.itemSlot.drawFrame(2, x + 7, y - 20, 0, graphics);
             }
         }
         if (this.messages.size() > 0) {
-            int n4 = this.messages.size() * 15;
-            int n5 = i - n4;
-            if (n2 == 2) {
-                n5 = i;
-                n += (this.image == null ? 0 : this.image.sprite.width) + 4;
+            int boxHeight = this.messages.size() * 15;
+            int boxY = y - boxHeight;
+            if (anchor == 2) {
+                boxY = y;
+                x += (this.image == null ? 0 : this.image.sprite.width) + 4;
             }
-            ScrollingTextBox.drawBorderBox(graphics, n, n5, 80, n4, 1, 16777215, 7519981);
-            n4 = this.messages.size();
-            for (int n6 = 0; n6 < n4; ++n6) {
-                TextRenderer2.drawPlainText(graphics, (String) this.messages.elementAt(n6), n + 5, n5 + n6 * 15, 0, 20);
+            ScrollingTextBox.drawBorderBox(graphics, x, boxY, 80, boxHeight, 1, 16777215, 7519981);
+            for (int line = 0, lineCount = this.messages.size(); line < lineCount; ++line) {
+                TextRenderer2.drawPlainText(graphics, (String) this.messages.elementAt(line), x + 5, boxY + line * 15, 0, 20);
             }
             ++this.messageTimer;
             if (this.messageTimer > 50) {
@@ -396,15 +395,15 @@ public final class Character extends InfoPopup {
     }
 
     /**
-     * When b is true, the text is raised by one small-font line height.
+     * When raised is true, the text is raised by one small-font line height.
      */
-    public final void paintSpeech(final Graphics graphics, final int n, final int n2, final int n3, final boolean b) {
+    public final void paintSpeech(final Graphics graphics, final int x, final int y, final int anchor, final boolean raised) {
         if (this.speechTimer > 0) {
-            if (b) {
-                TextRenderer2.drawText(graphics, this.speech, n, n2 - TextRenderer2.smallFont.getLineHeight(), 225, 255, 0, n3);
+            if (raised) {
+                TextRenderer2.drawText(graphics, this.speech, x, y - TextRenderer2.smallFont.getLineHeight(), 225, 255, 0, anchor);
             }
             else {
-                TextRenderer2.drawText(graphics, this.speech, n, n2, 255, 255, 0, n3);
+                TextRenderer2.drawText(graphics, this.speech, x, y, 255, 255, 0, anchor);
             }
             this.speechTimer -= 10;
             if (this.speechTimer <= 0) {
