@@ -110,7 +110,7 @@ public final class GameImages {
 
 	public SpriteSheet shopBanner; // 7 frames stacked vertically
 	
-	public static final String[] refCodeLabels = { "Hạng", "Tên", "Tiền", "KQ" };
+	public static final String[] tableColumnLabels = { "Hạng", "Tên", "Tiền", "KQ" };
 	public SpriteSheet[] cropSlots;
     private SpriteSheet buttonSprite;
     private SpriteSheet roundIconSprite;

@@ -73,10 +73,9 @@ public final class PopupDialog extends SoftKeyScreen {
         this.itemCount = this.items.size();
     }
 
-    public final void paint(Graphics graphics) {
-        ScrollingTextBox.drawBubble(graphics, x, y, width, height, 0);
+    public final void paint(Graphics g) {
+        ScrollingTextBox.drawBubble(g, x, y, width, height, 0);
         if (gridMode) {
-            Graphics g = graphics;
             // Cells past the last multiple of four are never drawn.
             int rows = lines.length / 4;
             ScrollingTextBox.drawBubble(g, x, y, width, height, 0);
@@ -97,7 +96,7 @@ public final class PopupDialog extends SoftKeyScreen {
                 int cellX = 2;
                 for (int col = 0; col < 4; col++) {
                     if (row == -1) {
-                        TextRenderer2.drawBoldText(g, GameImages.refCodeLabels[col], cellX + (columnWidths[col] >> 1) - 15, top + (BaseScreen.rowHeight * (row + 1)) + (BaseScreen.rowHeight / 2) - 8, 4465716, 0);
+                        TextRenderer2.drawBoldText(g, GameImages.tableColumnLabels[col], cellX + (columnWidths[col] >> 1) - 15, top + (BaseScreen.rowHeight * (row + 1)) + (BaseScreen.rowHeight / 2) - 8, 4465716, 0);
                         g.setColor(16759552);
                     } else {
                         int color = 4465716;
@@ -128,7 +127,6 @@ public final class PopupDialog extends SoftKeyScreen {
                 }
             }
         } else {
-            Graphics g = graphics;
             ScrollingTextBox.drawBubble(g, x, y, width, height, 0);
             if (hasIcon) {
                 icon.drawNextFrame(main.Game.centerX - 10, y + height - 30, 3, g);
@@ -147,15 +145,15 @@ public final class PopupDialog extends SoftKeyScreen {
         int btnY = height + y - 20;
         if (itemCount > 0 && visible) {
             MenuItem2 item = (MenuItem2) items.elementAt(selectedIndex);
-            TextRenderer2.drawText(graphics, item.text, main.Game.centerX, btnY, 1);
+            TextRenderer2.drawText(g, item.text, main.Game.centerX, btnY, 1);
             if (itemCount > 1) {
                 int textW = TextRenderer2.font.stringWidth(item.text);
-                ScrollingTextBox.drawScrollArrows(graphics, main.Game.centerX - (textW / 2) - 15, btnY, textW + 30, blinkPhase);
+                ScrollingTextBox.drawScrollArrows(g, main.Game.centerX - (textW / 2) - 15, btnY, textW + 30, blinkPhase);
                 // Alternates between 2 and 0 every frame, so the arrows blink.
                 blinkPhase = 2 - blinkPhase;
             }
         } else if (midKey != null && visible) {
-            TextRenderer2.drawText(graphics, midKey.text, main.Game.centerX, btnY, 1);
+            TextRenderer2.drawText(g, midKey.text, main.Game.centerX, btnY, 1);
         }
     }
 
@@ -199,10 +197,10 @@ public final class PopupDialog extends SoftKeyScreen {
                 midKey.action.execute();
             } else if (main.Game.isPointerIn(x, btnY, width, 20)) {
                 // tapping beside the button cycles through the choices
-                int dx;
+                int dx = main.Game.centerX - main.Game.pointerX;
                 // A tap more than half the button width left of centre goes back; one to the right
                 // goes forward.
-                if ((dx = main.Game.centerX - main.Game.pointerX) > textW / 2) {
+                if (dx > textW / 2) {
                     moveSelection(-1);
                 } else if (dx < (-textW) / 2) {
                     moveSelection(1);
