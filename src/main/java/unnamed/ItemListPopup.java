@@ -27,8 +27,8 @@ public final class ItemListPopup extends BaseScreen {
     /**
      * Items must be non-null, because layout reads items.size() immediately.
      */
-    public final void setItems(Vector _items) {
-        this.items = _items;
+    public final void setItems(Vector items) {
+        this.items = items;
         layout();
     }
 
@@ -110,56 +110,52 @@ public final class ItemListPopup extends BaseScreen {
     }
 
     @Override
-    public final void paint(Graphics canvas) {
-        canvas.setClip(0, 0, Game.screenWidth, Game.screenHeight);
-        background.paint(canvas);
-        ScrollingTextBox.getInstance().paint(canvas);
-        Graphics g = canvas;
-        ItemListPopup popup = this;
+    public final void paint(Graphics g) {
+        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        background.paint(g);
+        ScrollingTextBox.getInstance().paint(g);
         if (Game.screenWidth > 160) {
             g.translate(0, rowHeight + 25);
             g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
             ScrollBar.getInstance().draw(g, Game.screenWidth - 30, 0);
-            // Only rows from hotspot.x up to hotspot.y are painted. yPos starts at start *
-            // 40 so rows keep their absolute offsets under the scroll translate.
-            Hotspot hotspot = Game.getVisibleRange(Layout.scrollY, 40, popup.items.size(), 1, Game.screenHeight - 40);
-            int yPos = 0 + hotspot.x * 40;
+            // Only rows from hotspot.x up to hotspot.y are painted. yPos starts at
+            // hotspot.x * 40 so rows keep their absolute offsets under the scroll translate.
+            Hotspot hotspot = Game.getVisibleRange(Layout.scrollY, 40, this.items.size(), 1, Game.screenHeight - 40);
+            int yPos = hotspot.x * 40;
             g.setClip(0, 0, Game.screenWidth - 20, Game.screenHeight - 50 - rowHeight + (Game.screenWidth < 150 ? 10 : 0));
             g.translate(0, -Layout.scrollY);
             // selectedIndex doubles as the loop counter, so after painting it equals hotspot.y,
             // not the focused row.
-            popup.selectedIndex = hotspot.x;
-            while (popup.selectedIndex < hotspot.y) {
+            this.selectedIndex = hotspot.x;
+            while (this.selectedIndex < hotspot.y) {
                 // The focused row gets a highlight one pixel taller than the row.
-                if (popup.selectedIndex == popup.focusIndex) {
+                if (this.selectedIndex == this.focusIndex) {
                     ScrollingTextBox.fillBackground(g, 25, yPos, Game.screenWidth - 50, 37);
                 }
-                MenuItem row;
-                (row = (MenuItem) popup.items.elementAt(popup.selectedIndex)).paint(g, 25, yPos, Game.screenWidth - 50, 36);
+                ((MenuItem) this.items.elementAt(this.selectedIndex)).paint(g, 25, yPos, Game.screenWidth - 50, 36);
                 yPos += 40;
-                popup.selectedIndex++;
+                this.selectedIndex++;
             }
         } else {
             g.translate(0, rowHeight);
             g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
             ScrollBar.getInstance().draw(g, Game.screenWidth - 5, 0);
-            Hotspot hotspot = Game.getVisibleRange(Layout.scrollY, 40, popup.items.size(), 1, Game.screenHeight - 40);
-            int yPos = 0 + hotspot.x * 40;
+            Hotspot hotspot = Game.getVisibleRange(Layout.scrollY, 40, this.items.size(), 1, Game.screenHeight - 40);
+            int yPos = hotspot.x * 40;
             g.setClip(0, 0, Game.screenWidth - 5, Game.screenHeight - 20 - rowHeight + (Game.screenWidth < 150 ? 10 : 0));
             g.translate(0, -Layout.scrollY);
-            popup.selectedIndex = hotspot.x;
-            while (popup.selectedIndex < hotspot.y) {
-                if (popup.selectedIndex == popup.focusIndex) {
+            this.selectedIndex = hotspot.x;
+            while (this.selectedIndex < hotspot.y) {
+                if (this.selectedIndex == this.focusIndex) {
                     ScrollingTextBox.fillBackground(g, 5, yPos, Game.screenWidth, 37);
                 }
-                MenuItem row;
-                (row = (MenuItem) popup.items.elementAt(popup.selectedIndex)).paint(g, 5, yPos, Game.screenWidth, 36);
+                ((MenuItem) this.items.elementAt(this.selectedIndex)).paint(g, 5, yPos, Game.screenWidth, 36);
                 yPos += 40;
-                popup.selectedIndex++;
+                this.selectedIndex++;
             }
         }
-        drawSoftKeys(canvas);
-        super.paint(canvas);
+        drawSoftKeys(g);
+        super.paint(g);
     }
 
     /**
