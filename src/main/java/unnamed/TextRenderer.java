@@ -13,7 +13,7 @@ public class TextRenderer {
     
     // Either a bitmap font (TextRenderer2) or an LCDUI Font
     private Object target;
-    private boolean isFontTarget;
+    private boolean isRendererTarget;
 
     /**
      * The packet readers catch IOException and return a fallback of 0, -1, -1L, false or null. A
@@ -34,8 +34,8 @@ public class TextRenderer {
      */
     public static byte[] readBytes(Packet packet) {
         try {
-            short length;
-            byte[] bytes = new byte[length = packet.input.readShort()];
+            short length = packet.input.readShort();
+            byte[] bytes = new byte[length];
             packet.input.read(bytes, 0, length);
             return bytes;
         } catch (IOException e) {
@@ -88,7 +88,7 @@ public class TextRenderer {
     }
 
     /**
-     * Leaves target null, so charWidth2 and the width methods throw NullPointerException until
+     * Leaves target null, so charWidth and the width methods throw NullPointerException until
      * setTarget is called.
      */
     public TextRenderer() {
@@ -99,28 +99,28 @@ public class TextRenderer {
      */
     public void setTarget(Object target) {
         this.target = target;
-        isFontTarget = (target instanceof TextRenderer2);
+        isRendererTarget = (target instanceof TextRenderer2);
     }
 
-    public int drawString(Graphics g, String s, int x, int y, int anchor) {
-        return drawStringClipped(g, s, 0, s.length(), x, y, anchor);
+    public int drawString(Graphics g, String text, int x, int y, int anchor) {
+        return drawStringClipped(g, text, 0, text.length(), x, y, anchor);
     }
 
-    public int drawStringClipped(Graphics g, String s, int offset, int length, int x, int y, int anchor) {
-        if (isFontTarget) {
-            return ((TextRenderer2) target).drawSubstring(g, s, offset, length, x, y, anchor);
+    public int drawStringClipped(Graphics g, String text, int offset, int length, int x, int y, int anchor) {
+        if (isRendererTarget) {
+            return ((TextRenderer2) target).drawSubstring(g, text, offset, length, x, y, anchor);
         }
         // Any other target type draws nothing and reports width 0.
         if ((target instanceof Font)) {
             g.setFont((Font) target);
-            g.drawSubstring(s, offset, length, x, y, anchor);
-            return ((Font) target).substringWidth(s, offset, length);
+            g.drawSubstring(text, offset, length, x, y, anchor);
+            return ((Font) target).substringWidth(text, offset, length);
         }
         return 0;
     }
 
-    public int charWidth2(char c) {
-        if (isFontTarget) {
+    public int charWidth(char c) {
+        if (isRendererTarget) {
             return ((TextRenderer2) target).charWidth(c);
         }
         // Any target that is not a TextRenderer2 is cast to Font here, so other objects throw
@@ -128,15 +128,15 @@ public class TextRenderer {
         return ((Font) target).charWidth(c);
     }
 
-    public int stringWidth(String s) {
-        return substringWidth2(s, 0, s.length());
+    public int stringWidth(String text) {
+        return substringWidth(text, 0, text.length());
     }
 
-    public int substringWidth2(String s, int offset, int length) {
-        if (isFontTarget) {
-            return ((TextRenderer2) target).substringWidth(s, offset, length);
+    public int substringWidth(String text, int offset, int length) {
+        if (isRendererTarget) {
+            return ((TextRenderer2) target).substringWidth(text, offset, length);
         }
-        return ((Font) target).substringWidth(s, offset, length);
+        return ((Font) target).substringWidth(text, offset, length);
     }
 
     /**
