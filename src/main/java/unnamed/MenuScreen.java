@@ -35,13 +35,12 @@ public final class MenuScreen extends BaseScreen {
     }
 
     public final void setItems(Vector items) {
-        MenuScreen menu = this;
-        CoreUtil.clearVector(menu.items);
-        menu.items = items;
+        CoreUtil.clearVector(this.items);
+        this.items = items;
         // View height is screenHeight-50 and content height is 40 per row, so ten tables give 400
         // px.
-        ScrollBar.getInstance().setRange(main.Game.screenHeight - 50, menu.items.size() * 40, Layout.scrollY);
-        main.Game.listScroller.configure(20, 100, main.Game.screenWidth - 40, 40, main.Game.screenWidth - 40, menu.items.size() * 40, main.Game.screenWidth - 40, main.Game.screenHeight - (rowHeight * 3) - 100, menu.items.size());
+        ScrollBar.getInstance().setRange(main.Game.screenHeight - 50, this.items.size() * 40, Layout.scrollY);
+        main.Game.listScroller.configure(20, 100, main.Game.screenWidth - 40, 40, main.Game.screenWidth - 40, this.items.size() * 40, main.Game.screenWidth - 40, main.Game.screenHeight - (rowHeight * 3) - 100, this.items.size());
     }
 
     public final void onEnter() {
@@ -63,8 +62,7 @@ public final class MenuScreen extends BaseScreen {
         main.Game.showWaitingDialog("Xin ch\u1edd");
         PacketSender.getInstance().sendSignalP();
         main.Game.listScroller.reset();
-        MenuScreen menu = this;
-        CoreUtil.clearVector(menu.items);
+        CoreUtil.clearVector(this.items);
     }
 
     public final void update() {
@@ -83,52 +81,44 @@ public final class MenuScreen extends BaseScreen {
         TextRenderer2.drawBoldText(graphics, FindTableScreen.title, 73, 25, 16777215, 3);
         int rightX = main.Game.screenWidth - 40;
         NongTraiHoangCungMidlet.m_myPlayerInfo.image.drawIcon(graphics, rightX, 10);
-        ScrollingTextBox.drawCoinLabel(graphics, 50, 45, ((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts);
+        ScrollingTextBox.drawCoinLabel(graphics, 50, 45, NongTraiHoangCungMidlet.m_myPlayerInfo.amounts);
         TextRenderer2.drawBoldText(graphics, title, main.Game.centerX, 74, 3801118, 3);
-        Graphics listGfx = graphics;
-        MenuScreen screen = this;
         // The list area starts rowHeight+80 px below the screen top.
-        listGfx.translate(0, rowHeight + 80);
-        listGfx.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
-        ScrollBar.getInstance().draw(listGfx, main.Game.screenWidth - 10, 20);
+        graphics.translate(0, rowHeight + 80);
+        graphics.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
+        ScrollBar.getInstance().draw(graphics, main.Game.screenWidth - 10, 20);
         // x is the first visible row and y is one past the last.
-        Hotspot scroll = main.Game.getVisibleRange(Layout.scrollY, 40, screen.items.size(), 1, main.Game.screenHeight - 60);
+        Hotspot scroll = main.Game.getVisibleRange(Layout.scrollY, 40, this.items.size(), 1, main.Game.screenHeight - 60);
         // Rows are laid out at their full-list offset. The whole list is then shifted up by the
         // scroll position.
-        int rowY = 0 + 40 * scroll.x;
+        int rowY = 40 * scroll.x;
         // Narrow screens (under 150 px wide) get 10 extra px of list.
-        listGfx.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight - 70 - rowHeight + (main.Game.screenWidth < 150 ? 10 : 0));
-        listGfx.translate(0, -Layout.scrollY);
+        graphics.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight - 70 - rowHeight + (main.Game.screenWidth < 150 ? 10 : 0));
+        graphics.translate(0, -Layout.scrollY);
         for (int idx = scroll.x; idx < scroll.y; idx++) {
-            Player player;
-            (player = (Player) screen.items.elementAt(idx)).selected = (idx == screen.focusIndex);
-            int width = main.Game.screenWidth - 20;
-            int height = 32;
-            int right = width;
-            int rowTop = rowY;
-            int pad = 10;
-            Graphics cellGfx = listGfx;
-            Player p = player;
+            Player player = (Player) this.items.elementAt(idx);
+            player.selected = (idx == this.focusIndex);
+            int rowWidth = main.Game.screenWidth - 20;
             int color = 10216959;
             // Selected beats highlighted.
-            if (p.selected) {
+            if (player.selected) {
                 color = 16504372;
-            } else if (p.highlighted) {
+            } else if (player.highlighted) {
                 color = 9163800;
             }
-            ScrollingTextBox.drawInsetBox(cellGfx, 10, rowTop + 2, right, 28, 10, color);
-            TextRenderer2.drawBoldText(cellGfx, new StringBuffer().append("B\u00e0n ").append(p.id).toString(), right + 10 - 10, rowTop + (32 >> 1) - 7, 3801118, 10);
-            TextRenderer2.drawText(cellGfx, MenuItem2.formatNumber(p.betAmount), right + 10 - 10, rowTop + (32 >> 1) + 7, 16447235, 6686214, 10);
-            if (p.locked) {
-                cellGfx.drawImage(GameImages.instance.lockImage, right + 10 - 80, rowTop + (32 >> 1), 0);
+            ScrollingTextBox.drawInsetBox(graphics, 10, rowY + 2, rowWidth, 28, 10, color);
+            TextRenderer2.drawBoldText(graphics, "B\u00e0n " + player.id, rowWidth, rowY + 9, 3801118, 10);
+            TextRenderer2.drawText(graphics, MenuItem2.formatNumber(player.betAmount), rowWidth, rowY + 23, 16447235, 6686214, 10);
+            if (player.locked) {
+                graphics.drawImage(GameImages.instance.lockImage, rowWidth - 70, rowY + 16, 0);
             }
-            cellGfx.setColor(-12808768);
+            graphics.setColor(-12808768);
             // Filled seats show an icon and empty ones a plain circle, 22 px apart.
-            for (int k = 0; k < p.maxPlayers; k++) {
-                if (p.playerCount > k) {
-                    GameImages.instance.iconSlot.drawFrame(1, 12 + k * 22, rowTop + 5, 0, cellGfx);
+            for (int k = 0; k < player.maxPlayers; k++) {
+                if (player.playerCount > k) {
+                    GameImages.instance.iconSlot.drawFrame(1, 12 + k * 22, rowY + 5, 0, graphics);
                 } else {
-                    cellGfx.fillRoundRect(12 + k * 22, rowTop + 5, 20, 20, 20, 20);
+                    graphics.fillRoundRect(12 + k * 22, rowY + 5, 20, 20, 20, 20);
                 }
             }
             rowY += 40;
@@ -151,7 +141,8 @@ public final class MenuScreen extends BaseScreen {
         ScrollingTextBox.drawBorderBox(graphics, 0, 0, main.Game.screenWidth, 20, 1, 0, 0);
         TextRenderer2.drawBoldText(graphics, tickerText, tickerX, 10, 16777215, 6);
         // Moves 2 px per call and wraps to the right edge once the text is fully off the left.
-        if ((tickerX -= 2) <= -tickerWidth) {
+        tickerX -= 2;
+        if (tickerX <= -tickerWidth) {
             tickerX = main.Game.screenWidth;
             tickerLoops++;
         }
