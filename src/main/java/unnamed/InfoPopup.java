@@ -35,18 +35,18 @@ public class InfoPopup extends MenuItem {
 	public byte type;
 	public int value;
 
-	public void paint(final Graphics g, final int n, final int n2, final int n3, final int n4) {
+	public void paint(final Graphics g, final int x, final int y, final int rowWidth, final int rowHeight) {
 	}
 
 	/**
 	 * Needs at least one line. The first is centred as the title, and the rest follow at 15px
 	 * steps.
 	 */
-	public final void drawTitleLines(final Graphics g, final int n, final int n2) {
-		final int n3 = n2 + 5;
-		TextRenderer2.drawString(g, (String) this.lines.elementAt(0), n + this.width / 2, n3, 16711680, 0, 1);
+	public final void drawTitleLines(final Graphics g, final int x, final int y) {
+		final int textY = y + 5;
+		TextRenderer2.drawString(g, (String) this.lines.elementAt(0), x + this.width / 2, textY, 16711680, 0, 1);
 		for (int size = this.lines.size(), i = 1; i < size; ++i) {
-			TextRenderer2.drawString(g, (String) this.lines.elementAt(i), n + 10, n3 + i * 15, 16776960, 0, 4);
+			TextRenderer2.drawString(g, (String) this.lines.elementAt(i), x + 10, textY + i * 15, 16776960, 0, 4);
 		}
 	}
 
@@ -54,10 +54,10 @@ public class InfoPopup extends MenuItem {
 	 * Centres the sprite in a 32x32 box, e.g. a width of 24 gives +4. Because of abs, a larger
 	 * sprite is also shifted right and down.
 	 */
-	public void drawIcon(final Graphics g, final int n, final int n2) {
-		final int abs = Math.abs(sprite.width - 32);
-		final int abs2 = Math.abs(sprite.height - 32);
-		sprite.paint(g, 0, n + abs / 2, n2 + abs2 / 2, 0);
+	public void drawIcon(final Graphics g, final int x, final int y) {
+		final int spareWidth = Math.abs(sprite.width - 32);
+		final int spareHeight = Math.abs(sprite.height - 32);
+		sprite.paint(g, 0, x + spareWidth / 2, y + spareHeight / 2, 0);
 	}
 
 	public void paintIcon(Graphics g, int x, int y) {
@@ -101,18 +101,18 @@ public class InfoPopup extends MenuItem {
 		}
 	}
 
-	/**
-	 * Zero or negative amounts produce no line, so the popup can end up with none.
-	 */
 	/** The width of the widest of lines in the regular font. */
 	protected final int widestLine() {
 		int widest = -999;
-		for (int i = 0, n = this.lines.size(); i < n; i++) {
+		for (int i = 0, lineCount = this.lines.size(); i < lineCount; i++) {
 			widest = Math.max(widest, TextRenderer2.font.stringWidth((String) this.lines.elementAt(i)));
 		}
 		return widest;
 	}
 
+	/**
+	 * Zero or negative amounts produce no line, so the popup can end up with none.
+	 */
 	public void buildLines() {
 		if (this.lines != null) {
 			this.lines.removeAllElements();
@@ -143,11 +143,11 @@ public class InfoPopup extends MenuItem {
 	 */
 	public final void parseData(final String rawData) {
 		this.rawData = rawData;
-		final String[] a = TextRenderer2.split(rawData, ",");
-		this.sprite.imageId = Integer.parseInt(a[0]);
-		this.sprite.srcX = Integer.parseInt(a[1]);
-		this.sprite.srcY = Integer.parseInt(a[2]);
-		this.sprite.width = Integer.parseInt(a[3]);
-		this.sprite.height = Integer.parseInt(a[4]);
+		final String[] fields = TextRenderer2.split(rawData, ",");
+		this.sprite.imageId = Integer.parseInt(fields[0]);
+		this.sprite.srcX = Integer.parseInt(fields[1]);
+		this.sprite.srcY = Integer.parseInt(fields[2]);
+		this.sprite.width = Integer.parseInt(fields[3]);
+		this.sprite.height = Integer.parseInt(fields[4]);
 	}
 }
