@@ -11,11 +11,11 @@ final class ChatMenuAction implements Action {
 
     @Override
     public final void execute() {
-        final Vector vector;
-        (vector = new Vector()).addElement(new MenuItem2("Tục ngữ", new OpenMainMenuAction(this)));
-        vector.addElement(new MenuItem2("Đổi tên", new RenameBirdAction(this)));
-        vector.addElement(new MenuItem2("Đóng", new PopScreenAction(this)));
-        main.Game.popupMenu.show(vector, 1);
+        final Vector items = new Vector();
+        items.addElement(new MenuItem2("Tục ngữ", new OpenMainMenuAction(this)));
+        items.addElement(new MenuItem2("Đổi tên", new RenameBirdAction(this)));
+        items.addElement(new MenuItem2("Đóng", new PopScreenAction(this)));
+        main.Game.popupMenu.show(items, 1);
     }
 
     static LivestockMenuAction getOwner(final ChatMenuAction action) {
