@@ -12,8 +12,8 @@ public final class FarmItem extends BaseCard {
 		minHeight = 24;
 	}
 
-	public final void paintContent(Graphics g, int p1, int p2) {
-		super.paintContent(g, p1, p2);
+	public final void paintContent(Graphics g, int x, int y) {
+		super.paintContent(g, x, y);
 	}
 
 }

@@ -12,8 +12,8 @@ final class FarmMenuAction implements Action {
    }
 
    public final void run() {
-      Vector items;
-      (items = new Vector()).addElement(new LargeIconCommand(this, "Cửa hàng", new ShowHelpCommand(this)));
+      Vector items = new Vector();
+      items.addElement(new LargeIconCommand(this, "Cửa hàng", new ShowHelpCommand(this)));
       items.addElement(new SmallIconCommand(this, "Kho", new ShowRankingCommand(this)));
       items.addElement(new MediumIconCommand(this, "Cho ăn", new RefreshPanelCommand(this)));
       items.addElement(new BlueIconCommand(this, "Thu hoạch", new ShowQuestCommand(this)));

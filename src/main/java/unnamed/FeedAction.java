@@ -6,19 +6,19 @@ final class FeedAction implements Action {
 
     @Override
     public final void execute() {
-        final MenuItem menuItem2;
-        if ((menuItem2 = ItemListPopup.getInstance().getSelected()) instanceof TreeItem) {
-            final TreeItem livestock;
-            if (!(livestock = (TreeItem) menuItem2).hungry) {
+        final MenuItem selected = ItemListPopup.getInstance().getSelected();
+        if (selected instanceof TreeItem) {
+            final TreeItem bird = (TreeItem) selected;
+            if (!bird.hungry) {
                 main.Game.showMessage("Vật nuôi đã no!");
                 return;
             }
-            PacketSender.getInstance().sendShortLongC(livestock.id, 2, 0L);
+            PacketSender.getInstance().sendShortLongC(bird.id, 2, 0L);
         }
-        else if (menuItem2 instanceof Animal) {
-            final Animal fish;
-            if ((fish = (Animal) menuItem2).hungry) {
-                PacketSender.getInstance().sendShortLongC(fish.id, 6, fish.timestamp);
+        else if (selected instanceof Animal) {
+            final Animal animal = (Animal) selected;
+            if (animal.hungry) {
+                PacketSender.getInstance().sendShortLongC(animal.id, 6, animal.timestamp);
                 return;
             }
             main.Game.showMessage("Vật nuôi đã no!");

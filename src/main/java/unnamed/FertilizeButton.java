@@ -8,7 +8,7 @@ final class FertilizeButton extends MenuItem2 {
 	 */
 	public final void draw(Graphics g, int x, int y) { GameImages.instance.drawIcon(g, 1, x - 10, y - 10); }
 
-	FertilizeButton(FarmScreen f, String s, Action a) {
-		super(s, a);
+	FertilizeButton(FarmScreen farm, String text, Action action) {
+		super(text, action);
 	}
 }

@@ -4,14 +4,14 @@ import main.Game;
 import main.NongTraiHoangCungMidlet;
 
 final class FishingAction implements Action {
-	public final void run() { AnimalInfo2 p = FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]];
+	public final void run() { AnimalInfo2 plot = FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]];
 		// There is nothing to catch when pest is -1 or the plot is not infested.
-		if(p.info.cropId == -1 || !p.info.hurryAvailable) { Game.showMessage("Cây không có sâu"); return; }
+		if(plot.info.cropId == -1 || !plot.info.hurryAvailable) { Game.showMessage("Cây không có sâu"); return; }
 		boolean found = false;
 		// on the player's own farm a matching bird is required
 		if(Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) { for(int i = 0, count = FarmScreen.getWorkerList(owner).size(); i < count; i++) {
-				TreeItem pet = (TreeItem) FarmScreen.getWorkerList(owner).elementAt(i);
-				if(p.info.cropId == pet.foodId) { 
+				TreeItem bird = (TreeItem) FarmScreen.getWorkerList(owner).elementAt(i);
+				if(plot.info.cropId == bird.foodId) { 
 					found = true;
 					break;
 				}
@@ -24,7 +24,7 @@ final class FishingAction implements Action {
 		} else Game.showDialog("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new HarvestConfirmAction(this));
 	}
 
-	FishingAction(FarmScreen f) { owner = f; }
+	FishingAction(FarmScreen owner) { this.owner = owner; }
 
 	private final FarmScreen owner;
 }

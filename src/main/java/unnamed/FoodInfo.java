@@ -15,9 +15,9 @@ public final class FoodInfo extends InfoPopup {
     public final void buildLines() {
         super.buildLines();
         // The experience figure comes from the inherited cost field.
-        title = ("Kinh nghiệm " + cost);
+        title = "Kinh nghiệm " + cost;
         lines.addElement(title);
-        title = ("Giá trị dinh dưỡng " + nutritionValue);
+        title = "Giá trị dinh dưỡng " + nutritionValue;
         lines.addElement(title);
         int widest = -999;
 
@@ -26,13 +26,13 @@ public final class FoodInfo extends InfoPopup {
         for (int i = 0; i < count; i++) {
             // title ends holding the last line. The width adds 20 to the widest line, and the
             // height is fixed at 70.
-            title = ((String) lines.elementAt(i));
+            title = (String) lines.elementAt(i);
             int lineWidth;
             if ((lineWidth = TextRenderer2.font.stringWidth(title)) > widest) {
                 widest = lineWidth;
             }
         }
-        width = (widest + 20);
+        width = widest + 20;
         height = 70;
     }
 

@@ -16,10 +16,10 @@ implements Action {
     public final void execute() {
         // Two-choice popup; the selection actions call getMenu on this instance to write into the
         // screen's item list.
-        Vector vector = new Vector();
-        vector.addElement(new MenuItem2("Nam", new SelectMaleAction(this)));
-        vector.addElement(new MenuItem2("N\u1eef", new SelectFemaleAction(this)));
-        Game.popupMenu.show(vector, 1);
+        Vector options = new Vector();
+        options.addElement(new MenuItem2("Nam", new SelectMaleAction(this)));
+        options.addElement(new MenuItem2("N\u1eef", new SelectFemaleAction(this)));
+        Game.popupMenu.show(options, 1);
     }
 
     static InfoScreen getMenu(GenderMenuAction action) {

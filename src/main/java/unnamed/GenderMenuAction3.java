@@ -11,10 +11,10 @@ final class GenderMenuAction3 implements Action {
 
     @Override
     public final void execute() {
-        final Vector vector = new Vector();
-        vector.addElement(new MenuItem2("Nam", new MaleOption(this)));
-        vector.addElement(new MenuItem2("Nữ", new FemaleOption(this)));
-        main.Game.popupMenu.show(vector, 1);
+        final Vector options = new Vector();
+        options.addElement(new MenuItem2("Nam", new MaleOption(this)));
+        options.addElement(new MenuItem2("Nữ", new FemaleOption(this)));
+        main.Game.popupMenu.show(options, 1);
     }
 
     static CountrySearchScreen getScreen(final GenderMenuAction3 action) {

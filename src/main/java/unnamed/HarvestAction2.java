@@ -23,6 +23,6 @@ final class HarvestAction2 implements Action {
         int y = FarmScreen.getRowY(this.owner)[index / 6];
         FloatingTextEffect effect = new FloatingTextEffect();
         effect.show("H\u1ebft r\u1ed3i", x - 20, y - 20, 16711680, 0);
-        ((FarmScreen) this.owner).effects.addElement(effect);
+        this.owner.effects.addElement(effect);
     }
 }

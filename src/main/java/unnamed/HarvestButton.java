@@ -8,7 +8,7 @@ final class HarvestButton extends MenuItem2 {
 	 */
 	public final void draw(Graphics g, int x, int y) { GameImages.instance.drawCoinSlot(g, 6, x - 10, y - 10, 0); }
 
-	HarvestButton(FarmScreen f, String s, Action a) {
-		super(s, a);
+	HarvestButton(FarmScreen farm, String text, Action action) {
+		super(text, action);
 	}
 }

@@ -8,5 +8,5 @@ final class HarvestConfirmAction implements Action {
 	 */
 	public final void execute() { Game.mainScreen.openItemList(); AudioManager.getInstance().playSound(2); Game.closeDialog();    }
 
-    HarvestConfirmAction(FishingAction f1) {  }
+    HarvestConfirmAction(FishingAction action) {  }
 }

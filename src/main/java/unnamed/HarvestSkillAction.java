@@ -11,7 +11,7 @@ final class HarvestSkillAction implements Action {
 		} else Game.showDialog("Thu hoạch toàn bộ mất 1 Ruby,bạn có đồng ý không?", new HarvestAllAction(this));
 	}
 
-	HarvestSkillAction(FarmScreen f) { owner = f; }
+	HarvestSkillAction(FarmScreen owner) { this.owner = owner; }
 
 	private final FarmScreen owner;
 }

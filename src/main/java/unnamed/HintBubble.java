@@ -16,18 +16,18 @@ public final class HintBubble extends BaseCard {
 		offset = 0;
 	}
 
-	public final void paintContent(javax.microedition.lcdui.Graphics g, int p1, int p2) {
+	public final void paintContent(javax.microedition.lcdui.Graphics g, int x, int y) {
 		// Item -99 draws only the panel, with no element.
 		if (id == -99) {
-			g.drawImage(GameImages.instance.panelImage, p1 - 5, p2 - 5, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
+			g.drawImage(GameImages.instance.panelImage, x - 5, y - 5, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
 			return;
 		}
 		if (element != null) {
-			element.drawIcon(g, p1, p2);
+			element.drawIcon(g, x, y);
 		}
 	}
 
-	public final void paint(javax.microedition.lcdui.Graphics g, int p1, int p2, int w, int h) {
+	public final void paint(javax.microedition.lcdui.Graphics g, int x, int y, int width, int height) {
 	}
 
 	public final void tick() {
@@ -41,19 +41,19 @@ public final class HintBubble extends BaseCard {
 		}
 	}
 
-	public final void paintBack(javax.microedition.lcdui.Graphics g, int p1, int p2) {
-		p1 -= 10;
+	public final void paintBack(javax.microedition.lcdui.Graphics g, int x, int y) {
+		x -= 10;
 		if (active) {
-			GameImages.instance.drawCoinSlot(g, 0, p1, p2 + minHeight / 2, javax.microedition.lcdui.Graphics.HCENTER | javax.microedition.lcdui.Graphics.VCENTER);
+			GameImages.instance.drawCoinSlot(g, 0, x, y + minHeight / 2, javax.microedition.lcdui.game.Sprite.TRANS_ROT180);
 		}
 		if (id >= 0) {
-			super.paintContent(g, p1 + 15, p2 + 5);
+			super.paintContent(g, x + 15, y + 5);
 			// Frames advance once every 3 paints. The animation stops at index 7 until tick()
 			// resets it to 0.
 			if (frameIndex < 7) {
-				cursorSprite.drawFrame(animFrames[frameIndex], p1 + 10, p2 + 5, 0, g);
-				cursorSprite.drawFrame(animFrames[frameIndex], p1 + 5, p2, 0, g);
-				cursorSprite.drawFrame(animFrames[frameIndex], p1, p2 + 10, 0, g);
+				cursorSprite.drawFrame(animFrames[frameIndex], x + 10, y + 5, 0, g);
+				cursorSprite.drawFrame(animFrames[frameIndex], x + 5, y, 0, g);
+				cursorSprite.drawFrame(animFrames[frameIndex], x, y + 10, 0, g);
 				frameTick++;
 				if (frameTick > 2) {
 					frameIndex++;

@@ -11,7 +11,7 @@ final class IconMenuItem extends MenuItem2 {
      * Draws only frame 0, shifted 10 pixels up and left, and does not call the base draw.
      */
     @Override
-    public final void draw(Graphics canvas, int x, int y) {
-        GameImages.instance.drawIcon(canvas, 0, x - 10, y - 10);
+    public final void draw(Graphics g, int x, int y) {
+        GameImages.instance.drawIcon(g, 0, x - 10, y - 10);
     }
 }

@@ -29,8 +29,8 @@ public final class InfoPanel extends BaseScreen {
         y = (Game.screenHeight - height) / 2;
     }
 
-    public final void show(Character p) {
-        player = p;
+    public final void show(Character character) {
+        player = character;
         parentScreen = Game.currentScreen;
         leftKey = closeButton;
         super.onEnter();

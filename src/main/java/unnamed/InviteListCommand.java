@@ -17,7 +17,7 @@ final class InviteListCommand implements Action {
 	}
 
 	public final void execute() {
-		Vector vector = new Vector();
+		Vector items = new Vector();
 		for (int i = 0; i < room.slots.length; i++) {
 			if (room.slots[i] != null) {
 				if (room.slots[i].id == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
@@ -26,10 +26,10 @@ final class InviteListCommand implements Action {
 				if (room.slots[i].id != -1) {
 					int id = room.slots[i].id;
 					String name = room.slots[i].hint;
-					vector.addElement(new MenuItem2(name, new SendInviteAction(this, id, name)));
+					items.addElement(new MenuItem2(name, new SendInviteAction(this, id, name)));
 				}
 			}
 		}
-		Game.popupMenu.show(vector, 0);
+		Game.popupMenu.show(items, 0);
 	}
 }

@@ -8,7 +8,7 @@ final class PestButton extends MenuItem2 {
 	 */
 	public final void draw(Graphics g, int x, int y) { GameImages.instance.drawCoinSlot(g, 5, x - 10, y - 10, 0); }
 
-	PestButton(FarmScreen f, String s, Action a) {
-		super(s, a);
+	PestButton(FarmScreen farm, String text, Action action) {
+		super(text, action);
 	}
 }

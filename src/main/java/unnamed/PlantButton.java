@@ -8,7 +8,7 @@ final class PlantButton extends MenuItem2 {
 	 */
 	public final void draw(Graphics g, int x, int y) { GameImages.instance.drawIcon(g, 2, x - 10, y - 10); }
 
-	PlantButton(FarmScreen f, String s, Action a) {
-		super(s, a);
+	PlantButton(FarmScreen farm, String text, Action action) {
+		super(text, action);
 	}
 }
