@@ -13,9 +13,9 @@ implements Action {
 
     @Override
     public final void perform() {
-        Character character;
+        Character character = (Character)ItemListPopup.getInstance().getSelected();
         // Selecting yourself clears pendingMenu but sends nothing and shows no alert.
-        if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
+        if (character != null) {
             this.screen.midKey = null;
             if (character.id != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                 // The selection is already held in a local before the popup is cleared.

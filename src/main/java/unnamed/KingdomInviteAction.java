@@ -10,10 +10,10 @@ implements Action {
 
     @Override
     public final void perform() {
-        Character character;
+        Character character = (Character)ItemListPopup.getInstance().getSelected();
         // No selection is refused first, then yourself, then anyone already in the friends list;
         // only after these checks is the invite sent.
-        if ((character = (Character)ItemListPopup.getInstance().getSelected()) == null) {
+        if (character == null) {
             Game.showAlert("Không có Vương quốc");
             return;
         }

@@ -12,9 +12,9 @@ implements Action {
 
     @Override
     public final void perform() {
-        String name;
+        String name = Game.inputDialog.textBox.getText();
         // The name must be 1 to 15 characters long.
-        if ((name = Game.inputDialog.textBox.getText()).length() <= 0) {
+        if (name.length() <= 0) {
             Game.showAlert("Nhập tên Vương quốc!");
             return;
         }

@@ -20,8 +20,8 @@ final class LinkAction implements Action {
 	public final void execute() {
 		try {
 			Game.clearKeys();
-			final StringBuffer sb = new StringBuffer().append(NongTraiHoangCungMidlet.m_myPlayerInfo.name).append("|").append(NongTraiHoangCungMidlet.m_myPlayerInfo.password).append("|").append(((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts[0]).append("|").append(((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts[1]).append("|").append(GameImages.providerId);
-			NongTraiHoangCungMidlet.instance.platformRequest(new StringBuffer().append(NongTraiHoangCungMidlet.m_myPlayerInfo.linkUrl).append(AesEncryptor.getInstance().encrypt(NongTraiHoangCungMidlet.m_myPlayerInfo.linkKey, sb.toString())).toString());
+			final StringBuffer loginData = new StringBuffer().append(NongTraiHoangCungMidlet.m_myPlayerInfo.name).append("|").append(NongTraiHoangCungMidlet.m_myPlayerInfo.password).append("|").append(NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[0]).append("|").append(NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[1]).append("|").append(GameImages.providerId);
+			NongTraiHoangCungMidlet.instance.platformRequest(new StringBuffer().append(NongTraiHoangCungMidlet.m_myPlayerInfo.linkUrl).append(AesEncryptor.getInstance().encrypt(NongTraiHoangCungMidlet.m_myPlayerInfo.linkKey, loginData.toString())).toString());
 			MenuAction.getTarget(ForumInviteAction.getForum(this.owner)).reset();
 			NongTraiHoangCungMidlet.instance.notifyDestroyed();
 		} catch (ConnectionNotFoundException ex) {

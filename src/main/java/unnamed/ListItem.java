@@ -66,9 +66,9 @@ public final class ListItem extends InfoPopup {
 
 	public void drawIcon(Graphics g, int x, int y) {
 		if (this.id == -99)
-			g.drawImage(GameImages.instance.panelImage, x - 5, y - 5, 20);
+			g.drawImage(GameImages.instance.panelImage, x - 5, y - 5, Graphics.TOP | Graphics.LEFT);
 		else if (this.id == -101)
-			g.drawImage(GameImages.instance.iconImage, x - 5, y - 5, 20);
+			g.drawImage(GameImages.instance.iconImage, x - 5, y - 5, Graphics.TOP | Graphics.LEFT);
 		else {
 			// Ordinary items shift their icon 15 px left and 10 px up; ids -99 and -101 draw a
 			// fixed image 5 px up and left.

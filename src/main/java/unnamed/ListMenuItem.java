@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
 final class ListMenuItem extends MenuItem2 {
     private final GrowingCrop crop;
 
-    ListMenuItem(CropPickAction action, String text, Action action2, GrowingCrop crop) {
-        super(text, action2);
+    ListMenuItem(CropPickAction picker, String text, Action action, GrowingCrop crop) {
+        super(text, action);
         this.crop = crop;
     }
 

@@ -13,12 +13,12 @@ public class MenuItem2 {
     public static String formatNumber(int value) {
         // Every negative value also returns here unformatted.
         if (value < 1000) {
-            return new StringBuffer().append(value).append("").toString();
+            return "" + value;
         }
-        String str;
-        int length;
+        String plain = "" + value;
+        int length = plain.length();
         // The buffer holds length + length/3 chars, so 6 digits get 8 slots while 123.456 needs 7.
-        char[] cs = new char[(length = (str = new StringBuffer().append("").append(value).toString()).length()) + length / 3];
+        char[] cs = new char[length + length / 3];
         int srcIndex = length - 1;
         int dstIndex = cs.length - 1;
         int digits = 0;
@@ -27,7 +27,7 @@ public class MenuItem2 {
                 cs[dstIndex] = '.';
                 dstIndex--;
             }
-            cs[dstIndex] = str.charAt(srcIndex);
+            cs[dstIndex] = plain.charAt(srcIndex);
             digits++;
             srcIndex--;
             dstIndex--;

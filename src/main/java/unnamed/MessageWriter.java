@@ -11,8 +11,8 @@ final class MessageWriter implements Runnable {
     private final Vector queue;
     private final ConnectionFactory connection;
 
-    public MessageWriter(ConnectionFactory owner) {
-        connection = owner;
+    public MessageWriter(ConnectionFactory connection) {
+        this.connection = connection;
         queue = new Vector();
     }
 
@@ -21,9 +21,9 @@ final class MessageWriter implements Runnable {
     }
 
     public final void run() {
-        while ((connection.running)) {
-            if ((connection.connected)) {
-                while ((queue.size() > 0)) {
+        while (connection.running) {
+            if (connection.connected) {
+                while (queue.size() > 0) {
                     Packet packet = (Packet) queue.elementAt(0);
                     queue.removeElementAt(0);
                     ConnectionFactory.sendPacket(connection, packet);

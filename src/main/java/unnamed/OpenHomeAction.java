@@ -2,7 +2,7 @@ package unnamed;
 
 final class OpenHomeAction
 implements Action {
-    OpenHomeAction(AnimalPickAction data) {
+    OpenHomeAction(AnimalPickAction action) {
     }
 
     @Override

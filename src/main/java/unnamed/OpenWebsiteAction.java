@@ -8,8 +8,8 @@ final class OpenWebsiteAction implements Action {
 
     private final UpdatePromptAction owner;
 
-    OpenWebsiteAction(UpdatePromptAction updatepromptaction) {
-        this.owner = updatepromptaction;
+    OpenWebsiteAction(UpdatePromptAction owner) {
+        this.owner = owner;
     }
 
     /**

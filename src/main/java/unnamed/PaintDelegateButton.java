@@ -9,14 +9,13 @@ extends MenuItem2 {
     /**
      * A menu button whose face is the info's icon.
      */
-    PaintDelegateButton(AnimalPickAction action, String text, Action action2, AnimalInfo2 route) {
-        super(text, action2);
-        this.info = route;
+    PaintDelegateButton(AnimalPickAction picker, String text, Action action, AnimalInfo2 info) {
+        super(text, action);
+        this.info = info;
     }
 
     @Override
-    public final void draw(Graphics graphics, int width, int height) {
-        // The width and height arguments are passed to paintContent as its x and y.
-        this.info.paintContent(graphics, width, height);
+    public final void draw(Graphics graphics, int x, int y) {
+        this.info.paintContent(graphics, x, y);
     }
 }

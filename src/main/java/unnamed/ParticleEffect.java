@@ -16,8 +16,8 @@ public final class ParticleEffect extends Widget {
         items.removeAllElements();
         // Drops start at the origin row with a small random horizontal spread and random speeds.
         for (int i = 0; i < count; i++) {
-            Hotspot spot;
-            (spot = new Hotspot(CoreUtil.randomInt(10) + x, y)).dy = 4 - CoreUtil.randomInt(3);
+            Hotspot spot = new Hotspot(CoreUtil.randomInt(10) + x, y);
+            spot.dy = 4 - CoreUtil.randomInt(3);
             items.addElement(spot);
         }
         frames = new SpriteSheet[4];
@@ -31,8 +31,8 @@ public final class ParticleEffect extends Widget {
         super.setPosition(x, y);
         items.removeAllElements();
         for (int k = 0; k < count; k++) {
-            Hotspot spot;
-            (spot = new Hotspot(CoreUtil.randomInt(3) + x, y)).dy = 4 - CoreUtil.randomInt(3);
+            Hotspot spot = new Hotspot(CoreUtil.randomInt(3) + x, y);
+            spot.dy = 4 - CoreUtil.randomInt(3);
             items.addElement(spot);
         }
         // A single image for every drop, chosen by `animal`.
@@ -54,14 +54,13 @@ public final class ParticleEffect extends Widget {
         int size = items.size();
         for (int i = 0; i < size; i++) {
             Hotspot drop = (Hotspot) items.elementAt(i);
-            Hotspot current = drop;
-            drop.y += current.dy;
+            drop.y += drop.dy;
             // a drop that fell too far starts again at the top
-            if (current.y > position.y + 50) {
+            if (drop.y > position.y + 50) {
                 // Replaced in the same slot so the list keeps its size and order during the loop.
                 items.removeElementAt(i);
-                Hotspot replacement;
-                (replacement = new Hotspot(CoreUtil.randomInt(10) + position.x, position.y)).dy = 4 - CoreUtil.randomInt(3);
+                Hotspot replacement = new Hotspot(CoreUtil.randomInt(10) + position.x, position.y);
+                replacement.dy = 4 - CoreUtil.randomInt(3);
                 items.insertElementAt(replacement, i);
             }
         }

@@ -10,15 +10,15 @@ final class PasswordAction implements Action {
     }
 
     public final void run() {
-        Player player;
-        // A player with a password is prompted first. Otherwise the request goes out at once with
+        Player table = (Player)MenuScreen.getInstance().getSelectedItem();
+        // A locked table prompts for its password first. Otherwise the request goes out at once with
         // an empty password.
-        if((player = (Player)MenuScreen.getInstance().getSelectedItem()).locked) {
-            Game.textDialog.showMessage("Mật khẩu", new PasswordInputHandler(this, player), 0);
+        if(table.locked) {
+            Game.textDialog.showMessage("Mật khẩu", new PasswordInputHandler(this, table), 0);
             Game.textDialog.show();
         } else {
             Game.showWaitMessage("Xin chờ");
-            PacketSender.getInstance().sendByteByteString(this.owner.flags, player.id, "");
+            PacketSender.getInstance().sendByteByteString(this.owner.flags, table.id, "");
         }
     }
 

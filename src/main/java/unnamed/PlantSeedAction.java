@@ -18,7 +18,7 @@ implements Action {
         EffectSprite effect = new EffectSprite();
         // The effect starts 10 px left of and 40 px above the plot's grid point.
         effect.start(0, x - 10, y - 40);
-        ((FarmScreen)UprootAction.getOwner(this.action)).effects.addElement(effect);
+        UprootAction.getOwner(this.action).effects.addElement(effect);
         // The plot is reset locally before the server is told.
         FarmScreen.getPlots(UprootAction.getOwner(this.action))[FarmScreen.getSelectedArray(UprootAction.getOwner(this.action))[0]].clearPlant();
         PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(UprootAction.getOwner(this.action))[0], -1);

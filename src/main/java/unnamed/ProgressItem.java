@@ -50,7 +50,7 @@ extends BaseCard {
     public final void paint(Graphics graphics, int x, int y, int width, int height) {
         y += 18;
         Image image = GameImages.instance.cursorImage;
-        graphics.drawImage(image, x + 5, y, 6);
+        graphics.drawImage(image, x + 5, y, Graphics.VCENTER | Graphics.LEFT);
         // Once reached, progress is clamped to count, so 7 / 5 is shown as 5 / 5.
         if (this.progress >= this.count) {
             GameImages.instance.drawItemSlot(graphics, 1, x + 8, y - 8, 0);

@@ -14,10 +14,10 @@ final class RankMenuAction implements Action {
 
 	public final void execute() {
 		Vector items = new Vector();
-		MenuItem2 candidate1 = new MenuItem2("Thông thái", new SetStateOneAction(this));
-		items.addElement(candidate1);
-		MenuItem2 candidate2 = new MenuItem2("Giàu có", new SetStateTwoAction(this));
-		items.addElement(candidate2);
+		MenuItem2 wiseTab = new MenuItem2("Thông thái", new SetStateOneAction(this));
+		items.addElement(wiseTab);
+		MenuItem2 wealthyTab = new MenuItem2("Giàu có", new SetStateTwoAction(this));
+		items.addElement(wealthyTab);
 		MenuItem2 levelTab = new MenuItem2("Cấp độ", new SetStateZeroAction(this));
 		MenuItem2 richTab  = new MenuItem2("Phú ông", new SetStateThreeAction(this));
 		MenuItem2 killerTab = new MenuItem2("Sát thủ", new SetStateFourAction(this));

@@ -19,24 +19,23 @@ extends InfoPopup {
     @Override
     public final void buildLines() {
         super.buildLines();
-        int i = (int)this.reducePercent;
         // The label, number, "%" and second label are joined with no spaces between them.
-        this.lines.addElement(new StringBuffer().append("Giảm").append(i).append("%").append("Thời gian").toString());
+        this.lines.addElement(new StringBuffer().append("Giảm").append(this.reducePercent).append("%").append("Thời gian").toString());
         this.lines.addElement(new StringBuffer().append("Kinh nghiệm").append(this.cost).toString());
         // Width is the widest line plus 20 pixels. Height is fixed at 70 for these lines, and
         // title ends up holding the last line.
-        int maxTextWidth2 = -999;
+        int widest = -999;
         int lineCount = this.lines.size();
-        int maxTextWidth = 0;
-        while (maxTextWidth < lineCount) {
-            this.title = (String)this.lines.elementAt(maxTextWidth);
-            int tw;
-            if ((tw = TextRenderer2.font.stringWidth(this.title)) > maxTextWidth2) {
-                maxTextWidth2 = tw;
+        int i = 0;
+        while (i < lineCount) {
+            this.title = (String)this.lines.elementAt(i);
+            int lineWidth;
+            if ((lineWidth = TextRenderer2.font.stringWidth(this.title)) > widest) {
+                widest = lineWidth;
             }
-            ++maxTextWidth;
+            ++i;
         }
-        this.width = maxTextWidth2 + 20;
+        this.width = widest + 20;
         this.height = 70;
     }
 }
