@@ -8,7 +8,7 @@ final class FemaleOption implements Action {
 	 */
 	public final void perform() {
 		CountrySearchScreen screen = GenderMenuAction3.getScreen(owner);
-		screen.getTabs(screen)[3].setText("Nữ");
+		CountrySearchScreen.getTabs(screen)[3].setText("Nữ");
 	}
 
 }

@@ -12,6 +12,6 @@ final class MaleOption implements Action {
 
     public final void execute() {
         CountrySearchScreen screen = GenderMenuAction3.getScreen(owner);
-        screen.getTabs(screen)[3].setText("Nam");
+        CountrySearchScreen.getTabs(screen)[3].setText("Nam");
     }
 }

@@ -4,9 +4,9 @@ final class OpenMailAction implements Action {
 	/**
 	 * Opens the store for the home screen's current target.
 	 */
-	public final void execute() { MenuAction.getTarget(screen).openTradeList(); }
+	public final void execute() { MenuAction.getTarget(menu).openTradeList(); }
 
-	OpenMailAction(MenuAction h) { screen = h; }
+	OpenMailAction(MenuAction menu) { this.menu = menu; }
 
-	private final MenuAction screen;
+	private final MenuAction menu;
 }

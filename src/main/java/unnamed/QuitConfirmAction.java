@@ -14,7 +14,7 @@ final class QuitConfirmAction implements Action {
 		else RoomOptionsCommand.getRoom(owner).waitForRoom();
 	}
 
-	QuitConfirmAction(RoomOptionsCommand f) { owner = f; }
+	QuitConfirmAction(RoomOptionsCommand owner) { this.owner = owner; }
 
 	static RoomOptionsCommand getOwner(QuitConfirmAction action) { return action.owner; }
 }

@@ -3,16 +3,16 @@ package unnamed;
 import main.Game;
 
 final class ReadMessageAction3 implements Action {
-	private final MenuAction screen;
+	private final MenuAction menu;
 
 	public final void run() {
 		// Opens messages only when some exist, then resets the target's messageIndex to 0.
 		if(MessageManager.getInstance().messages.size() > 0) {
 			MessageManager.getInstance().show(Game.currentScreen);
-			MenuAction.getTarget(screen).pendingCount = 0;
+			MenuAction.getTarget(menu).pendingCount = 0;
 		} else Game.showMessage("Không có tin nhắn đến");
 	}
 
-	ReadMessageAction3(MenuAction h) { screen = h; }
+	ReadMessageAction3(MenuAction menu) { this.menu = menu; }
 
 }
