@@ -27,8 +27,8 @@ public final class FoodInfo extends InfoPopup {
             // title ends holding the last line. The width adds 20 to the widest line, and the
             // height is fixed at 70.
             title = (String) lines.elementAt(i);
-            int lineWidth;
-            if ((lineWidth = TextRenderer2.font.stringWidth(title)) > widest) {
+            int lineWidth = TextRenderer2.font.stringWidth(title);
+            if (lineWidth > widest) {
                 widest = lineWidth;
             }
         }

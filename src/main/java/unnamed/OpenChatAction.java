@@ -15,8 +15,8 @@ implements Action {
         // getSelected still returns a character.
         ItemListPopup.getInstance().clear();
         MessageManager.getInstance();
-        Character character;
-        if ((character = (Character)ItemListPopup.getInstance().getSelected()) != null) {
+        Character character = (Character)ItemListPopup.getInstance().getSelected();
+        if (character != null) {
             MessageManager.getInstance().openChat(character.id, character.name, character.description);
             MessageManager.getInstance().show(Game.currentScreen);
         }

@@ -61,10 +61,10 @@ extends BaseCard {
         // Width left for the label after the counter text, the 20 px of margins and the cursor
         // icon.
         int labelWidth = width - TextRenderer2.font.stringWidth(text) - 20 - image.getWidth();
-        String[] lines;
+        String[] lines = TextRenderer2.font.wrap(this.name, labelWidth);
         // Two or more wrapped lines start 7 px higher and step 15 px, so two lines sit at y-7 and
         // y+8.
-        if ((lines = TextRenderer2.font.wrap(this.name, labelWidth)).length >= 2) {
+        if (lines.length >= 2) {
             y -= 7;
             for (String line : lines) {
                 TextRenderer2.drawString(graphics, line, x + 10 + image.getWidth(), y, 6);

@@ -29,8 +29,8 @@ extends InfoPopup {
         int i = 0;
         while (i < lineCount) {
             this.title = (String)this.lines.elementAt(i);
-            int lineWidth;
-            if ((lineWidth = TextRenderer2.font.stringWidth(this.title)) > widest) {
+            int lineWidth = TextRenderer2.font.stringWidth(this.title);
+            if (lineWidth > widest) {
                 widest = lineWidth;
             }
             ++i;
