@@ -18,22 +18,22 @@ public class MenuItem2 {
         String plain = "" + value;
         int length = plain.length();
         // The buffer holds length + length/3 chars, so 6 digits get 8 slots while 123.456 needs 7.
-        char[] cs = new char[length + length / 3];
+        char[] grouped = new char[length + length / 3];
         int srcIndex = length - 1;
-        int dstIndex = cs.length - 1;
+        int dstIndex = grouped.length - 1;
         int digits = 0;
         while (srcIndex >= 0) {
             if (digits != 0 && digits % 3 == 0) {
-                cs[dstIndex] = '.';
+                grouped[dstIndex] = '.';
                 dstIndex--;
             }
-            cs[dstIndex] = plain.charAt(srcIndex);
+            grouped[dstIndex] = plain.charAt(srcIndex);
             digits++;
             srcIndex--;
             dstIndex--;
         }
         // trim() drops the unused leading '\0' slots left by the oversized buffer.
-        return new String(cs).trim();
+        return new String(grouped).trim();
     }
 
     public MenuItem2(String text, Action action) {
