@@ -2,20 +2,20 @@ package unnamed;
 
 final class RemoveItemCommand implements Action {
 
-    private final KickAction screen;
-    private final int index;
+    private final KickAction kickAction;
+    private final int playerId;
 
-    RemoveItemCommand(KickAction screen, int index) {
-        this.screen = screen;
-        this.index = index;
+    RemoveItemCommand(KickAction kickAction, int playerId) {
+        this.kickAction = kickAction;
+        this.playerId = playerId;
     }
 
     public final void execute() {
         // The room's type and table are looked up at execution time and sent with the id of the
-        // player to kick (index).
+        // player to kick (playerId).
         PacketSender.getInstance().sendByteByteIntD(
-                RoomOptionsCommand.getRoom(KickAction.getRoomCommand(this.screen)).roomType,
-                RoomOptionsCommand.getRoom(KickAction.getRoomCommand(this.screen)).roomSubType,
-                this.index);
+                RoomOptionsCommand.getRoom(KickAction.getRoomCommand(this.kickAction)).roomType,
+                RoomOptionsCommand.getRoom(KickAction.getRoomCommand(this.kickAction)).roomSubType,
+                this.playerId);
     }
 }

@@ -4,17 +4,17 @@ import main.Game;
 
 final class RenameAction
 implements Action {
-    private final Animal item;
+    private final Animal animal;
 
-    RenameAction(RenameBirdAction outerAction, Animal bird) {
-        this.item = bird;
+    RenameAction(RenameBirdAction outerAction, Animal animal) {
+        this.animal = animal;
     }
 
     @Override
     public final void execute() {
-        String name;
+        String name = Game.textDialog.textBox.getText();
         // Empty names are rejected; more than 15 characters is rejected, so exactly 15 is allowed.
-        if ((name = Game.textDialog.textBox.getText()).equals("")) {
+        if (name.equals("")) {
             Game.showMessage("Vui l\u00f2ng nh\u1eadp t\u00ean m\u1edbi.");
             return;
         }
@@ -23,7 +23,7 @@ implements Action {
             return;
         }
         // Sends id, serial and the new name (-100), then closes the dialog.
-        PacketSender.getInstance().sendIntLongString(this.item.id, this.item.timestamp, name);
+        PacketSender.getInstance().sendIntLongString(this.animal.id, this.animal.timestamp, name);
         Game.closeDialog();
     }
 }

@@ -4,14 +4,14 @@ package unnamed;
  * Ends the spin and puts the spin button back as the centre command.
  */
 final class ResetStateCommand implements Action {
-    private final LuckySpinScreen state;
+    private final LuckySpinScreen screen;
 
-    ResetStateCommand(LuckySpinScreen state) {
-        this.state = state;
+    ResetStateCommand(LuckySpinScreen screen) {
+        this.screen = screen;
     }
 
     public final void execute() {
-        state.spinning = false;
-        state.midKey = LuckySpinScreen.getSpinButton(state);
+        screen.spinning = false;
+        screen.midKey = LuckySpinScreen.getSpinButton(screen);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 final class ReturnToMenuAction
 implements Action {
-    ReturnToMenuAction(LivestockMenuAction data) {
+    ReturnToMenuAction(LivestockMenuAction menu) {
     }
 
     @Override

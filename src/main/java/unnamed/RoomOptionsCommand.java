@@ -16,16 +16,16 @@ final class RoomOptionsCommand implements Action {
 	}
 
 	public final void execute() {
-		Vector vector = new Vector();
-		vector.addElement(new MenuItem2("Đặt cược", new SetBetAction(this)));
-		vector.addElement(new MenuItem2("Mật khẩu", new SetPasswordAction(this)));
-		vector.addElement(new MenuItem2("Kick", new KickAction(this)));
+		Vector items = new Vector();
+		items.addElement(new MenuItem2("Đặt cược", new SetBetAction(this)));
+		items.addElement(new MenuItem2("Mật khẩu", new SetPasswordAction(this)));
+		items.addElement(new MenuItem2("Kick", new KickAction(this)));
 		if (room.countOccupiedSlots() > 1) {
-			vector.addElement(room.friendButton);
+			items.addElement(room.friendButton);
 		}
-		vector.addElement(room.commonButton);
-		vector.addElement(new MenuItem2("Rời sàn", new QuitConfirmAction(this)));
-		Game.popupMenu.show(vector, 0);
+		items.addElement(room.commonButton);
+		items.addElement(new MenuItem2("Rời sàn", new QuitConfirmAction(this)));
+		Game.popupMenu.show(items, 0);
 	}
 
 	/**

@@ -8,12 +8,12 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ScrollBar {
     private static ScrollBar instance;
-    private int totalSize = 0;
+    private int scrollRange = 0;
     private int viewHeight;
     private int thumbOffset;
     // thumb length as a percentage of the track
     private int percent = 100;
-    private int thumbLength;
+    private int positionPercent;
     private static boolean hidden = false;
     private static boolean dirty = false;
 
@@ -22,11 +22,11 @@ public final class ScrollBar {
         return instance;
     }
 
-    public final void setRange(int viewHeight, int total, int thumbSize) {
+    public final void setRange(int viewHeight, int total, int scrollPos) {
         this.viewHeight = viewHeight;
         percent = 100;
         // Scrollable distance. It is zero or negative when the content fits in the view.
-        totalSize = total - viewHeight;
+        scrollRange = total - viewHeight;
         if (total > viewHeight) {
             // The thumb shrinks as the content grows, never below 2%. For example, view 200 and
             // total 1000 give 20%, a 40 px thumb.
@@ -34,20 +34,20 @@ public final class ScrollBar {
             if (percent < 2) percent = 2;
             // Position as a percentage of the scroll distance. With view 200, total 1000 and
             // position 400: 400*100/800 = 50, travel 160, offset 80.
-            thumbLength = thumbSize * 100 / totalSize;
+            positionPercent = scrollPos * 100 / scrollRange;
             int travel = viewHeight - ((viewHeight * percent) / 100);
-            thumbOffset = ((thumbLength * travel) / 100);
+            thumbOffset = ((positionPercent * travel) / 100);
         }
-        // True exactly when totalSize <= 0, so update() never divides by zero.
-        hidden = (totalSize + viewHeight) <= viewHeight;
+        // True exactly when scrollRange <= 0, so update() never divides by zero.
+        hidden = (scrollRange + viewHeight) <= viewHeight;
         dirty = true;
     }
 
     public final void update(int scrollPos, int prevPos) {
         if (hidden) return;
-        thumbLength = scrollPos * 100 / totalSize;
+        positionPercent = scrollPos * 100 / scrollRange;
         int travel = viewHeight - ((viewHeight * percent) / 100);
-        thumbOffset = ((thumbLength * travel) / 100);
+        thumbOffset = ((positionPercent * travel) / 100);
         // Keeps at least 3 px of the thumb inside the view.
         if (thumbOffset > viewHeight - 3) thumbOffset = viewHeight - 3;
         // Only a changed position makes draw() repaint.

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.Game;
 
@@ -55,7 +56,7 @@ public final class ScrollButton {
         g.drawLine(this.position.x + this.width - 6, this.position.y + 2, this.position.x + this.width - 6, this.position.y + this.lineLength);
         g.drawImage(this.arrowImage, this.position.x + this.width - 6 - this.arrowImage.getWidth() / 2, this.position.y + this.lineLength, 0);
         if (this.state == 3) {
-            this.animation.drawFrame(this.toggle, this.position.x + this.width - 6 - 4, this.position.y + this.lineLength + this.arrowImage.getHeight(), 5, g);
+            this.animation.drawFrame(this.toggle, this.position.x + this.width - 6 - 4, this.position.y + this.lineLength + this.arrowImage.getHeight(), Sprite.TRANS_ROT90, g);
         }
     }
 }

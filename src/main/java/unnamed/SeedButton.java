@@ -8,7 +8,7 @@ final class SeedButton extends MenuItem2 {
 	 */
 	public final void draw(Graphics g, int x, int y) { GameImages.instance.drawCoinSlot(g, 12, x - 10, y - 10, 0); }
 
-	SeedButton(FarmScreen f, String s, Action a) {
-		super(s, a);
+	SeedButton(FarmScreen farm, String text, Action action) {
+		super(text, action);
 	}
 }

@@ -3,10 +3,10 @@ package unnamed;
 import main.Game;
 
 final class SendTextAction implements Action {
-   private final SetPasswordAction screen;
+   private final SetPasswordAction passwordAction;
 
-   SendTextAction(SetPasswordAction roomScreen) {
-      this.screen = roomScreen;
+   SendTextAction(SetPasswordAction passwordAction) {
+      this.passwordAction = passwordAction;
    }
 
    @Override
@@ -14,8 +14,8 @@ final class SendTextAction implements Action {
       // Empty text sends nothing, but the dialog closes either way.
       if (!Game.inputDialog.textBox.getText().equals("")) {
          PacketSender.getInstance().sendByteByteStringB(
-            RoomOptionsCommand.getRoom(SetPasswordAction.getRoomCommand(this.screen)).roomType,
-            RoomOptionsCommand.getRoom(SetPasswordAction.getRoomCommand(this.screen)).roomSubType,
+            RoomOptionsCommand.getRoom(SetPasswordAction.getRoomCommand(this.passwordAction)).roomType,
+            RoomOptionsCommand.getRoom(SetPasswordAction.getRoomCommand(this.passwordAction)).roomSubType,
             Game.inputDialog.textBox.getText()
          );
       }

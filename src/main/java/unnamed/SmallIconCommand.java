@@ -8,8 +8,8 @@ final class SmallIconCommand extends MenuItem2 {
         super(text, action);
     }
 
-    public final void draw(Graphics g, int n, int n2) {
+    public final void draw(Graphics g, int x, int y) {
         // Draws icon 2 shifted 10 px up and left of the given point.
-        GameImages.instance.drawIcon(g, 2, n - 10, n2 - 10);
+        GameImages.instance.drawIcon(g, 2, x - 10, y - 10);
     }
 }

@@ -33,7 +33,7 @@ public final class SpriteSheet {
 
     public void drawFrame(int frameIndex, int x, int y, int transform, Graphics g) {
         if ((frameIndex >= 0) && (frameIndex < frameCount)) {
-            g.drawRegion(image, 0, frameIndex * frameHeight, frameWidth, frameHeight, transform, x, y, 20);
+            g.drawRegion(image, 0, frameIndex * frameHeight, frameWidth, frameHeight, transform, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -43,7 +43,7 @@ public final class SpriteSheet {
         if (currentFrame >= frameCount) {
             currentFrame = 0;
         }
-        g.drawRegion(image, 0, currentFrame * frameHeight, frameWidth, frameHeight, transform, x, y, 20);
+        g.drawRegion(image, 0, currentFrame * frameHeight, frameWidth, frameHeight, transform, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
 

@@ -8,7 +8,7 @@ final class ToolIconButton extends MenuItem2 {
 	 */
 	public final void draw(Graphics g, int x, int y) { g.drawImage(GameImages.instance.toolImage, x - 10, y - 10, 0); }
 
-	ToolIconButton(FarmScreen f, String s, Action a) {
-		super(s, a);
+	ToolIconButton(FarmScreen farm, String text, Action action) {
+		super(text, action);
 	}
 }

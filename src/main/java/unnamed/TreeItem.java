@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * A garden bird (kind 2, its element the table-2 entry): what it eats (feedId, a food item),
@@ -76,7 +77,7 @@ public final class TreeItem extends BaseCard {
         if (this.hungry) {
             FoodInfo food = GameData.getInstance().getFoodInfo(this.feedId);
             if (food != null) {
-                GameImages.instance.mainCanvasSlot.drawFrame(0, this.position.x - 15, this.position.y - this.target.y - 34, 0, g);
+                GameImages.instance.mainCanvasSlot.drawFrame(0, this.position.x - 15, this.position.y - this.target.y - 34, Sprite.TRANS_NONE, g);
                 food.drawIcon(g, this.position.x, this.position.y - this.target.y - 24);
             }
         }

@@ -10,5 +10,5 @@ final class WaitAction implements Action {
 		PacketSender.getInstance().sendSignalE();
 	}
 
-	WaitAction(MenuAction h) {  }
+	WaitAction(MenuAction menu) {  }
 }

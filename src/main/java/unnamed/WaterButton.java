@@ -8,7 +8,7 @@ final class WaterButton extends MenuItem2 {
 	 */
 	public final void draw(Graphics g, int x, int y) { GameImages.instance.drawCoinSlot(g, 3, x - 10, y - 10, 0); }
 
-	WaterButton(FarmScreen f, String s, Action a) {
-		super(s, a);
+	WaterButton(FarmScreen farm, String text, Action action) {
+		super(text, action);
 	}
 }

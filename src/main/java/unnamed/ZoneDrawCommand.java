@@ -14,7 +14,7 @@ final class ZoneDrawCommand extends MenuItem2 {
     /**
      * Drawing is delegated entirely to the panel. The holder argument is not kept.
      */
-    public final void draw(Graphics g, int n, int n2) {
-        this.panel.paintContent(g, n, n2);
+    public final void draw(Graphics g, int x, int y) {
+        this.panel.paintContent(g, x, y);
     }
 }
