@@ -16,7 +16,7 @@ final class SelectItemAction implements Action {
 		// focusIndex must index an existing row, or elementAt throws. The id is narrowed to a
 		// byte, so 200 would be sent as -56.
 		PlayerStats item = (PlayerStats) FindTableScreen.getItems(screen)
-				.elementAt(((FindTableScreen) screen).focusIndex);
+				.elementAt(screen.focusIndex);
 		PacketSender.getInstance().sendByteR((byte) item.id);
 	}
 }

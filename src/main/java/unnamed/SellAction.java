@@ -6,14 +6,14 @@ final class SellAction implements Action {
 
     @Override
     public final void execute() {
-        final MenuItem menuItem2;
-        if ((menuItem2 = ItemListPopup.getInstance().getSelected()) instanceof TreeItem) {
-            final TreeItem livestock = (TreeItem) menuItem2;
-            PacketSender.getInstance().sendShortLongB(livestock.id, 2, 0L);
+        final MenuItem selected = ItemListPopup.getInstance().getSelected();
+        if (selected instanceof TreeItem) {
+            final TreeItem bird = (TreeItem) selected;
+            PacketSender.getInstance().sendShortLongB(bird.id, 2, 0L);
         }
-        else if (menuItem2 instanceof Animal) {
-            final Animal fish = (Animal) menuItem2;
-            PacketSender.getInstance().sendShortLongB(fish.id, 6, fish.timestamp);
+        else if (selected instanceof Animal) {
+            final Animal animal = (Animal) selected;
+            PacketSender.getInstance().sendShortLongB(animal.id, 6, animal.timestamp);
         }
     }
 }

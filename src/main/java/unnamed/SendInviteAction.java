@@ -7,7 +7,7 @@ final class SendInviteAction implements Action {
     private final int targetUserId;
     private final String targetUserName;
 
-    SendInviteAction(InviteListCommand instance, int userId, String userName) {
+    SendInviteAction(InviteListCommand command, int userId, String userName) {
         this.targetUserId = userId;
         this.targetUserName = userName;
     }

@@ -19,7 +19,8 @@ final class SetQuantityAction implements Action {
         try {
             // The amount must parse as an int above zero. Otherwise an alert is shown and nothing
             // is sent.
-            if ((amount = Integer.parseInt(Game.textDialog.textBox.getText())) <= 0) {
+            amount = Integer.parseInt(Game.textDialog.textBox.getText());
+            if (amount <= 0) {
                 Game.showAlert("Số lượng phải lớn hơn 0");
                 return;
             }

@@ -8,10 +8,10 @@ import main.Game;
  * Builds a three-entry shop popup. Each entry's action reaches the farm screen through getPanel.
  */
 final class ShopMenuAction implements Action {
-    private final FarmScreen panel;
+    private final FarmScreen farm;
 
-    ShopMenuAction(FarmScreen panel) {
-        this.panel = panel;
+    ShopMenuAction(FarmScreen farm) {
+        this.farm = farm;
     }
 
     @Override
@@ -23,7 +23,7 @@ final class ShopMenuAction implements Action {
         Game.popupMenu.show(menuItems, 1);
     }
 
-    static FarmScreen getPanel(ShopMenuAction shopMenuAction) {
-        return shopMenuAction.panel;
+    static FarmScreen getPanel(ShopMenuAction action) {
+        return action.farm;
     }
 }

@@ -6,8 +6,8 @@ final class ShowPopupMenuAction
 implements Action {
     private final AudioManager page;
 
-    ShowPopupMenuAction(AudioManager data) {
-        this.page = data;
+    ShowPopupMenuAction(AudioManager page) {
+        this.page = page;
     }
 
     /**
@@ -16,8 +16,8 @@ implements Action {
      */
     @Override
     public final void execute() {
-        Vector items;
-        (items = new Vector()).addElement(new MenuItem2("Tặng vương quốc", new GiftToKingdomAction(this)));
+        Vector items = new Vector();
+        items.addElement(new MenuItem2("Tặng vương quốc", new GiftToKingdomAction(this)));
         items.addElement(new MenuItem2("Bán vật phẩm", new SellItemAction(this)));
         items.addElement(new MenuItem2("Đóng", new CloseMenuAction(this)));
         main.Game.popupMenu.show(items, 1);

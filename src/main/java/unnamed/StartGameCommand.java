@@ -19,26 +19,26 @@ final class StartGameCommand implements Action {
 			Game.showMessage("Không đủ tiền cược");
 			return;
 		}
-		boolean ok = false;
-		int sent = 0;
+		boolean someoneNotReady = false;
+		int occupied = 0;
 		for (int i = 0; i < room.maxSlots; i++) {
 			if (room.slots[i].id != -1) {
 				if (!room.slots[i].hasBubble) {
 					// The local player's own readiness is not required.
 					if (room.slots[i].id != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-						ok = true;
+						someoneNotReady = true;
 						break;
 					}
 				}
-				sent++;
+				occupied++;
 			}
 		}
-		if (ok) {
+		if (someoneNotReady) {
 			Game.showMessage("Còn người chưa sẵn sàng");
 			return;
 		}
 		// A lone occupant cannot start.
-		if (sent == 1) {
+		if (occupied == 1) {
 			Game.showMessage("Chưa đủ người chơi");
 			return;
 		}

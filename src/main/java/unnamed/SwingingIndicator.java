@@ -41,8 +41,8 @@ public final class SwingingIndicator {
         this.motion.dx = 1;
     }
 
-    public final void draw(Graphics graphics, int y) {
-        TextRenderer2.drawText(graphics, this.text, this.motion.x, this.motion.y, y, 6);
+    public final void draw(Graphics graphics, int color) {
+        TextRenderer2.drawText(graphics, this.text, this.motion.x, this.motion.y, color, 6);
     }
 
     // Scrolls text wider than maxWidth back and forth; shorter text stays at homeX.

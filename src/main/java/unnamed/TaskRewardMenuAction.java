@@ -5,39 +5,39 @@ import java.util.Vector;
 import main.Game;
 
 final class TaskRewardMenuAction implements Action {
-    private final int firstCoins;
-    private final int secondCoins;
+    private final int coinPrice;
+    private final int rubyPrice;
     private final FarmScreen owner;
 
-    TaskRewardMenuAction(FarmScreen owner, int firstCoins, int secondCoins) {
+    TaskRewardMenuAction(FarmScreen owner, int coinPrice, int rubyPrice) {
         this.owner = owner;
-        this.firstCoins = firstCoins;
-        this.secondCoins = secondCoins;
+        this.coinPrice = coinPrice;
+        this.rubyPrice = rubyPrice;
     }
 
     public final void perform() {
         // A task with both prices zero is accepted at once, with no menu.
-        if (this.firstCoins == 0 && this.secondCoins == 0) {
+        if (this.coinPrice == 0 && this.rubyPrice == 0) {
             PacketSender.getInstance().sendSignalF();
             return;
         }
-        Vector vector = new Vector();
+        Vector options = new Vector();
         // Each price above zero adds its own option, checked later against amounts[0] (Coin) or
         // amounts[1] (Ruby).
         // Negative prices add nothing, so only the close item may remain.
-        if (this.firstCoins > 0) {
-            vector.addElement(new MenuItem2(new StringBuffer().append(this.firstCoins).append(" ").append("Coin").toString(), new BuyWithFirstCoinAction(this)));
+        if (this.coinPrice > 0) {
+            options.addElement(new MenuItem2(new StringBuffer().append(this.coinPrice).append(" ").append("Coin").toString(), new BuyWithFirstCoinAction(this)));
         }
-        if (this.secondCoins > 0) {
-            vector.addElement(new MenuItem2(new StringBuffer().append(this.secondCoins).append(" ").append("Ruby").toString(), new BuyWithSecondCoinAction(this)));
+        if (this.rubyPrice > 0) {
+            options.addElement(new MenuItem2(new StringBuffer().append(this.rubyPrice).append(" ").append("Ruby").toString(), new BuyWithSecondCoinAction(this)));
         }
         // The close item is always added last.
-        vector.addElement(new MenuItem2("\u0110\u00f3ng", new CloseMenuAction2(this)));
-        Game.showOptions("Nh\u1eadn nhi\u1ec7m v\u1ee5", vector);
+        options.addElement(new MenuItem2("\u0110\u00f3ng", new CloseMenuAction2(this)));
+        Game.showOptions("Nh\u1eadn nhi\u1ec7m v\u1ee5", options);
     }
 
     static int getFirstCoins(TaskRewardMenuAction action) {
-        return action.firstCoins;
+        return action.coinPrice;
     }
 
     static FarmScreen getOwner(TaskRewardMenuAction action) {
@@ -45,6 +45,6 @@ final class TaskRewardMenuAction implements Action {
     }
 
     static int getSecondCoins(TaskRewardMenuAction action) {
-        return action.secondCoins;
+        return action.rubyPrice;
     }
 }

@@ -21,33 +21,33 @@ public final class Tooltip extends InfoPopup {
      */
     public final void buildLines() {
         super.buildLines();
-        int width = -999;
-        int n = 0;
-        int n2 = 0;
+        int widest = -999;
+        int lineWidth = 0;
+        int textHeight = 0;
         for (int size = this.lines.size(), i = 0; i < size; ++i) {
-            final String s = (String) this.lines.elementAt(i);
+            final String line = (String) this.lines.elementAt(i);
             if (i == 0 || i == 1) {
-                n = TextRenderer2.boldFont.stringWidth(s) + this.labelWidth;
+                lineWidth = TextRenderer2.boldFont.stringWidth(line) + this.labelWidth;
             }
             else {
-                n = TextRenderer2.boldFont.stringWidth(s);
+                lineWidth = TextRenderer2.boldFont.stringWidth(line);
             }
-            if (n > width) {
-                width = n;
+            if (lineWidth > widest) {
+                widest = lineWidth;
             }
-            n2 += 18;
+            textHeight += 18;
         }
         if (this.lineHeight > 30) {
-            n2 += this.lineHeight - 18;
+            textHeight += this.lineHeight - 18;
         }
-        this.width = width + 10 * 2;
-        this.height = n2 + 10 * 4;
+        this.width = widest + 10 * 2;
+        this.height = textHeight + 10 * 4;
     }
 
     /**
      * Undoes the 15 px offset that callers such as Character.drawIcon add.
      */
-    public final void drawIcon(final Graphics graphics, final int n, final int n2) {
-        super.drawIcon(graphics, n - 15, n2 - 15);
+    public final void drawIcon(final Graphics graphics, final int x, final int y) {
+        super.drawIcon(graphics, x - 15, y - 15);
     }
 }

@@ -8,12 +8,12 @@ final class UprootAction implements Action {
 	 * confirmation first.
 	 */
 	public final void execute() { if (FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]].info.stateCode == -49) {
-			int i = FarmScreen.getSelectedArray(owner)[0];
-			int x = FarmScreen.getColX(owner)[i % 6];
-			int y = FarmScreen.getRowY(owner)[i / 6];
-			EffectSprite spr = new EffectSprite();
-			spr.start(0, x - 10, y - 40);
-			owner.effects.addElement(spr);
+			int plot = FarmScreen.getSelectedArray(owner)[0];
+			int x = FarmScreen.getColX(owner)[plot % 6];
+			int y = FarmScreen.getRowY(owner)[plot / 6];
+			EffectSprite effect = new EffectSprite();
+			effect.start(0, x - 10, y - 40);
+			owner.effects.addElement(effect);
 			FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]].clearPlant();
 			PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(owner)[0], -1);
 		} else {
@@ -21,8 +21,8 @@ final class UprootAction implements Action {
 		}
 	}
 
-	UprootAction(FarmScreen f) { owner = f; }
+	UprootAction(FarmScreen farm) { owner = farm; }
 
-	static FarmScreen getOwner(UprootAction p0) { return p0.owner; }
+	static FarmScreen getOwner(UprootAction action) { return action.owner; }
 	private final FarmScreen owner;
 }
