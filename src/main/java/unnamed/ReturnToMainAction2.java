@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Action to return to main menu
+ * OK of "Vui lòng mua tại cửa hàng" when there is no decoration to place: opens the shop.
  */
 final class ReturnToMainAction2 implements Action {
 
@@ -9,11 +9,11 @@ final class ReturnToMainAction2 implements Action {
     }
 
     /**
-     * The current screen leaves first, then the sound plays, then the main menu is shown.
+     * The shop list opens first, then it is switched to its tab 3, then the dialog closes.
      */
     public void run() {
         main.Game.mainScreen.openItemList();
-        // Play a sound using AudioManager
+        // playSound selects the shop's tab.
         AudioManager.getInstance().playSound(3);
         main.Game.closeDialog();
     }

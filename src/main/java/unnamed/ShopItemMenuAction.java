@@ -20,12 +20,12 @@ final class ShopItemMenuAction implements Action {
         Vector items = new Vector();
         Vector decorations = GameData.getInstance().getBuildingList();
         for (int i = 0, count = decorations.size(); i < count; i++) {
-            HintBubble hint = (HintBubble) decorations.elementAt(i);
-            if (FarmScreen.isSowFlag(farm) && FarmScreen.getLastTarget(farm) == hint.id) {
-                PacketSender.getInstance().sendTwoShortsC(FarmScreen.getSelectedArray(farm)[1], hint.id);
+            HintBubble decoration = (HintBubble) decorations.elementAt(i);
+            if (FarmScreen.isSowFlag(farm) && FarmScreen.getLastTarget(farm) == decoration.id) {
+                PacketSender.getInstance().sendTwoShortsC(FarmScreen.getSelectedArray(farm)[1], decoration.id);
                 return;
             }
-            items.addElement(new DrawableMenuItem(this, hint.name + "(" + hint.count + ")", new EquipItemAction(this, hint), hint));
+            items.addElement(new DrawableMenuItem(this, decoration.name + "(" + decoration.count + ")", new EquipItemAction(this, decoration), decoration));
         }
         if (items.size() > 0) {
             Game.popupMenu.show(items, Game.centerX, Game.screenHeight - 65, 32);
