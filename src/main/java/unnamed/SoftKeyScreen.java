@@ -31,11 +31,10 @@ public abstract class SoftKeyScreen {
     }
 
     public void update() {
-        int i;
         // A tap is checked against the three 40x22 soft key areas and then consumed. A missing key
         // or action does nothing.
         if (main.Game.pointerTapped) {
-            for (i = 0; i < 3; i++) {
+            for (int i = 0; i < 3; i++) {
                 if (main.Game.isPointerIn(BaseScreen.softKeyPositions[i].x, BaseScreen.softKeyPositions[i].y, 40, 22)) {
                     switch (i) {
                         case 0:
