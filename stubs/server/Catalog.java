@@ -21,7 +21,7 @@ public final class Catalog {
         "bsUiisU",            // 3 list items: id,price,name,coin,ruby,level,data
         "sUsiisssU",          // 4 food: id,name,extraValue,coin,ruby,price,nutrition,cookTime,data
         "bsUbiisU",           // 5 fertilizer (reduce): id,price,name,reducePercent,coin,ruby,duration,data
-        "bUiisiisbssssUUUUU", // 6 pen animals (Bird): id,name,coin,ruby,foodId,age,speed,lifespanDays,rank,breedId,sinhHours,foodDuration,speed,status,extra,nameFrames,detailFrames,data2
+        "bUiisiisbssssUUUUU", // 6 pen animals (Bird): id,name,coin,ruby,foodId,age,speed,lifespanDays,rank,breedId,productHours,foodDuration,speed,status,extra,nameFrames,detailFrames,data2
         "sUiisUz",            // 7 avatars (Tooltip): id,name,coin,ruby,level,data,visible
         "sUsiissisisU",       // 8 fish (CropAnimation): id,name,level,coin,ruby,devTime,frameY,coins,harvestTime,bonus,frameX,data
     };

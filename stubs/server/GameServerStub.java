@@ -440,7 +440,7 @@ public class GameServerStub {
             DataOutputStream o = m.out;
             o.writeInt(a.id);
             o.writeUTF(a.name);
-            o.writeInt(a.level);      // level2
+            o.writeInt(a.level);      // playerLevel
             o.writeInt(a.coins);      // amounts[0] = Coin
             o.writeInt(a.ruby);       // amounts[1] = Ruby
             o.writeInt(a.avatar);     // value = avatar (tooltip, table 7) id

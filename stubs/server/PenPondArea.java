@@ -29,7 +29,7 @@ import static server.GardenArea.name;
  * refusals: -50 U text
  * </pre>
  * A pen animal is hungry foodDuration hours after its last meal and makes one product (breedId,
- * table 5) every sinhHours hours. A fish grows devTime minutes, wants BITES bites
+ * table 5) every productHours hours. A fish grows devTime minutes, wants BITES bites
  * once FISH_HUNGER_MINUTES passed since its last meal, and cannot be harvested hungry. A fish
  * bites at most once every CATCH_PAUSE_MS; the bait decides the kind (the biggest fish whose
  * level * 10 is within the bait's nutrition).
@@ -143,14 +143,14 @@ public class PenPondArea implements GameServerStub.Area {
 
     // field and name: GardenArea's catalogue lookups.
 
-    // table 6: 4 foodId, 9 breedId, 10 sinhHours, 11 foodDuration; table 8: 2 level, 5 devTime,
+    // table 6: 4 foodId, 9 breedId, 10 productHours, 11 foodDuration; table 8: 2 level, 5 devTime,
     // 7 coins, 9 bonus (exp); table 4: 6 nutrition.
 
     boolean hungry(PenAnimal an, long now) {
         return now - an.fedAt >= field(6, an.kind, 11) * HOUR;
     }
 
-    /** Products ready: one each sinhHours since the last collection, at most MAX_PRODUCTS. */
+    /** Products ready: one each productHours since the last collection, at most MAX_PRODUCTS. */
     int products(PenAnimal an, long now) {
         long hours = field(6, an.kind, 10);
         if (hours <= 0) {

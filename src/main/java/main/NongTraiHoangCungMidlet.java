@@ -21,7 +21,7 @@ public class NongTraiHoangCungMidlet extends MIDlet {
     public static String IP = "127.0.0.1";
     public static int PORT = 19101;
     public static String version = "1.0.0";
-    public static boolean isDeb = false;
+    public static boolean debug = false;
     public static Character m_myPlayerInfo;
 
     protected void startApp() {

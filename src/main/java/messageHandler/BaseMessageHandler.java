@@ -51,7 +51,7 @@ public class BaseMessageHandler implements PacketHandler
 				{
 					PlayerStats zone = new PlayerStats();
 					zone.id = packet.stream.readByte();			//id
-					zone.level4 = packet.stream.readByte();		//level
+					zone.takenSeats = packet.stream.readByte();		//level
 					zone.rank = packet.stream.readByte();			//rank
 					packet.stream.readByte();						//skipped
 					zone.name = packet.input.readUTF();			//name
@@ -119,7 +119,7 @@ public class BaseMessageHandler implements PacketHandler
 						player.setName(player.hint);
 						player.amounts[0] = packet.input.readInt();
 						player.loadImage(packet.stream.readShort());
-						player.level2 = packet.stream.readInt();
+						player.playerLevel = packet.stream.readInt();
 						player.hasBubble = packet.stream.readBoolean();
 						// Every occupied slot overwrites the menu title, so the last player read
 						// decides it.
@@ -242,7 +242,7 @@ public class BaseMessageHandler implements PacketHandler
 				character.setName(character.hint);
 				character.amounts[0] = packet.input.readInt();
 				character.loadImage(packet.stream.readShort());
-				character.level2 = packet.stream.readInt();
+				character.playerLevel = packet.stream.readInt();
 				MenuScreen.getInstance().title = packet.stream.readUTF();
 				// A new arrival never shows a bubble, whereas case 3 reads this flag from the
 				// packet.
@@ -260,7 +260,7 @@ public class BaseMessageHandler implements PacketHandler
 				int playerId = packet.stream.readInt();
 				int amount = packet.stream.readInt();
 				String text = packet.stream.readUTF() ;
-				currentHandler.showDamageText(playerId, amount, text);
+				currentHandler.showCoinChange(playerId, amount, text);
 				break;
 			}
 			

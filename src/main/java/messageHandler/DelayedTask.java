@@ -17,7 +17,7 @@ final class DelayedTask implements Runnable
 		try
 		{
 			Thread.sleep(5000);
-			PacketSender.getInstance().sendSignalK();
+			PacketSender.getInstance().sendRequestWelcome();
 		}
 		catch (InterruptedException exception)
 		{

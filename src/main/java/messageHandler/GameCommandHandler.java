@@ -56,7 +56,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 			
 			case 80:
 			{
-				if (NongTraiHoangCungMidlet.isDeb)
+				if (NongTraiHoangCungMidlet.debug)
 				{
 					System.out.println("CMD_FOLLOW");
 				}
@@ -70,7 +70,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 			
 			case 81:
 			{
-				if (NongTraiHoangCungMidlet.isDeb)
+				if (NongTraiHoangCungMidlet.debug)
 				{
 					System.out.println("CMD_BET_MORE_GOLD");
 				}
@@ -79,7 +79,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 				long totalBetGoldFinal = TextRenderer.readLong(packet);
 				long maxGoldCanBet = TextRenderer.readLong(packet);
 				XitoTableScreen.getInstance().onRaise(nick, betGoldFinal, totalBetGoldFinal, maxGoldCanBet);
-				if (NongTraiHoangCungMidlet.isDeb)
+				if (NongTraiHoangCungMidlet.debug)
 				{
 					System.out.println(new StringBuffer().append("CMD_BET_GOLD->nick: ").append(nick).toString());
 					System.out.println(new StringBuffer().append("CMD_BET_GOLD->betGoldFinal: ").append(betGoldFinal).toString());
@@ -91,7 +91,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 			
 			case 82:
 			{
-				if (NongTraiHoangCungMidlet.isDeb)
+				if (NongTraiHoangCungMidlet.debug)
 				{
 					System.out.println("CMD_SKIP_TURN");
 				}
@@ -102,7 +102,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 			
 			case 83:
 			{
-				if (NongTraiHoangCungMidlet.isDeb)
+				if (NongTraiHoangCungMidlet.debug)
 				{
 					System.out.println("CMD_BET_GOLD");
 				}
@@ -115,7 +115,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 					long betGold = TextRenderer.readLong(packet);
 					String nick = TextRenderer.readString(packet);
 					long maxGoldCanBet = TextRenderer.readLong(packet);
-					if (NongTraiHoangCungMidlet.isDeb)
+					if (NongTraiHoangCungMidlet.debug)
 					{
 					System.out.println(new StringBuffer().append("CMD_BET_GOLD->nick: ").append(nick).toString());
 					System.out.println(new StringBuffer().append("CMD_BET_GOLD->betGold: ").append(betGold).toString());
@@ -134,7 +134,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 			
 			case 85:
 			{
-				if (NongTraiHoangCungMidlet.isDeb)
+				if (NongTraiHoangCungMidlet.debug)
 				{
 					System.out.println("CMD_GET_NEW_CARD");
 				}
@@ -157,7 +157,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 			
 			case 86:
 			{
-				if (NongTraiHoangCungMidlet.isDeb)
+				if (NongTraiHoangCungMidlet.debug)
 				{
 					System.out.println("CMD_SET_TURN");
 				}
@@ -171,7 +171,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 			
 			case 87:
 			{
-				if (NongTraiHoangCungMidlet.isDeb)
+				if (NongTraiHoangCungMidlet.debug)
 				{
 					System.out.println("CMD_GAMEOVER");
 				}
@@ -182,7 +182,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 			
 			case 89:
 			{
-				if (NongTraiHoangCungMidlet.isDeb)
+				if (NongTraiHoangCungMidlet.debug)
 				{
 					System.out.println("CMD_VIEW_XITO");
 				}
@@ -192,11 +192,11 @@ public final class GameCommandHandler extends BaseMessageHandler
 			
 			case 91:
 			{
-				if (NongTraiHoangCungMidlet.isDeb)
+				if (NongTraiHoangCungMidlet.debug)
 				{
 					System.out.println("CMD_ALLCARD_FINISH");
 				}
-				XitoTableScreen.getInstance().dealCards(packet);
+				XitoTableScreen.getInstance().showFinalCards(packet);
 				return;
 			}
 			

@@ -198,7 +198,7 @@ public final class MessageHandler implements PacketHandler{
 					{
 						gifts.addElement(packet.input.readUTF());
 					}
-					VisitorScreen.getInstance().updateVisitors(ownerId, animals, gifts);
+					VisitorScreen.getInstance().setAnimals(ownerId, animals, gifts);
 					VisitorScreen.getInstance().onEnter();
 					break;
 				}
@@ -221,7 +221,7 @@ public final class MessageHandler implements PacketHandler{
 							// fields are absent.
 							if (fishType != -1) {
 								// this slot holds a fish
-								CropAnimation fishInfo = GameData.getInstance().getCropInfo(fishType);
+								CropAnimation fishInfo = GameData.getInstance().getFishInfo(fishType);
 
 								// The slot index is passed along, so each fish knows its position
 								// in the pond.
@@ -277,7 +277,7 @@ public final class MessageHandler implements PacketHandler{
 					int exp = packet.input.readInt();
 					short expShown = packet.input.readShort();
 
-					// Only kinds 2 and 6 are acted on. For any other kind the fields are read
+					// Only moodTicks 2 and 6 are acted on. For any other kind the fields are read
 					// and dropped.
 					if (kind == 2)
 					{
@@ -358,7 +358,7 @@ public final class MessageHandler implements PacketHandler{
 					// Type 0 requests by player id, while every other type sends the plain signal.
 					// scrollState always takes the type.
 					if(tableType == 0)
-						PacketSender.getInstance().sendIntD(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
+						PacketSender.getInstance().sendVisitFarm(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
 					else 
 						PacketSender.getInstance().sendSignalP();
 					FindTableScreen.scrollState = tableType;
@@ -400,7 +400,7 @@ public final class MessageHandler implements PacketHandler{
 						}
 						// This is the only one of the three bulk actions that also plays its effect
 						// (water on every dry plant) before updating the stat.
-						FarmScreen.getInstance().showHarvestMarks();
+						FarmScreen.getInstance().showWaterAll();
 						NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(playerMoney, 1);
 					}
 					break;
@@ -430,14 +430,14 @@ public final class MessageHandler implements PacketHandler{
 					short itemId = packet.input.readShort();
 					short currencyIndex = packet.input.readShort();
 					int amount = packet.input.readInt();
-					// Kind 6 carries one extra long that other kinds do not.
+					// Kind 6 carries one extra long that other moodTicks do not.
 					if (kind == 6)
 					{
-						FarmScreen2.applyAction(itemId, packet.input.readLong(), currencyIndex, amount);
+						FarmScreen2.onAnimalSold(itemId, packet.input.readLong(), currencyIndex, amount);
 					}
 					else
 					{
-						FarmScreen2.applyCrop(kind, itemId, currencyIndex, amount, count);
+						FarmScreen2.onItemSold(kind, itemId, currencyIndex, amount, count);
 					}
 					break;
 				}
@@ -463,7 +463,7 @@ public final class MessageHandler implements PacketHandler{
 					byte kind = packet.input.readByte();
 					int giftCount = packet.input.readInt();
 					int itemId = packet.input.readInt();
-					Game.mainScreen.sendGift(senderName, kind, giftCount, itemId);
+					Game.mainScreen.receiveGift(senderName, kind, giftCount, itemId);
 					break;
 				}
 			case -60:
@@ -546,7 +546,7 @@ public final class MessageHandler implements PacketHandler{
 						characterInfo.name = packet.input.readUTF();
 						characterInfo.text = packet.input.readUTF();
 						characterInfo.count = packet.input.readInt();
-						characterInfo.level2 = packet.input.readInt();
+						characterInfo.playerLevel = packet.input.readInt();
 						characterInfo.amounts[0] = packet.input.readInt();
 						characterInfo.amounts[1] = packet.input.readInt();
 						characterInfo.loadImage(packet.input.readInt());
@@ -733,7 +733,7 @@ public final class MessageHandler implements PacketHandler{
 						Character player = new Character();
 						player.id = packet.input.readInt();
 						player.name = packet.input.readUTF();
-						player.level2= packet.input.readInt();
+						player.playerLevel= packet.input.readInt();
 
 						player.amounts[0] = packet.input.readInt();
 						player.amounts[1] = packet.input.readInt();
@@ -756,7 +756,7 @@ public final class MessageHandler implements PacketHandler{
 					String senderName = packet.input.readUTF();
 					String text = packet.input.readUTF();
 					String extra = packet.input.readUTF();
-					Game.mainScreen.sendMessage(senderId, senderName, text,extra);
+					Game.mainScreen.receiveMessage(senderId, senderName, text,extra);
 					break;
 				}
 			case -32:
@@ -764,12 +764,12 @@ public final class MessageHandler implements PacketHandler{
 					Character player = new Character();
 					player.id = packet.input.readInt();
 					player.name = packet.input.readUTF();
-					player.level2= packet.input.readInt();
+					player.playerLevel= packet.input.readInt();
 
 					player.amounts[0] = packet.input.readInt();
 					player.amounts[1] = packet.input.readInt();
 					player.enabled = true;
-					Game.mainScreen.sendFriendRequest(player);
+					Game.mainScreen.receiveFriendRequest(player);
 					break;
 				}
 			case -30:
@@ -777,7 +777,7 @@ public final class MessageHandler implements PacketHandler{
 					Character info = new Character();
 					info.id = packet.input.readInt();
 					info.name = packet.input.readUTF();
-					info.level2= packet.input.readInt();
+					info.playerLevel= packet.input.readInt();
 					
 					info.amounts[0] = packet.input.readInt();
 					info.amounts[1] = packet.input.readInt();
@@ -800,7 +800,7 @@ public final class MessageHandler implements PacketHandler{
 					short foodId = packet.input.readShort();
 					int growth = packet.input.readInt();
 					short foodValue = packet.input.readShort();
-					FishPond.getInstance().treatFish(slotIndex, growth, foodId, foodValue);
+					FishPond.getInstance().onFishFed(slotIndex, growth, foodId, foodValue);
 					break;
 				}
 			case -25:
@@ -810,7 +810,7 @@ public final class MessageHandler implements PacketHandler{
 					long timestamp = packet.input.readLong();
 					int exp = packet.input.readInt();
 					short expShown = packet.input.readShort();					
-					// Only kinds 2 and 6 are routed. The long and exp are read regardless to
+					// Only moodTicks 2 and 6 are routed. The long and exp are read regardless to
 					// keep the stream aligned.
 					if(kind == 2)
 					{
@@ -818,7 +818,7 @@ public final class MessageHandler implements PacketHandler{
 					}
 					else if (kind == 6)
 					{
-						VisitorScreen.getInstance().onExpGained(id, timestamp, expShown);
+						VisitorScreen.getInstance().onAnimalFed(id, timestamp, expShown);
 					}
 					break;
 				}
@@ -837,7 +837,7 @@ public final class MessageHandler implements PacketHandler{
 				{
 					short plotIndex = packet.input.readShort();
 					short foodId = packet.input.readShort();
-					FarmScreen.getInstance().clearPlantItem(plotIndex, foodId);
+					FarmScreen.getInstance().onPestCaught(plotIndex, foodId);
 					break;
 				}
 			case -20:
@@ -858,7 +858,7 @@ public final class MessageHandler implements PacketHandler{
 				{
 					short slot = packet.input.readShort();
 					short itemId = packet.input.readShort();
-					FarmScreen.getInstance().setAnimalItem(slot, itemId);
+					FarmScreen.getInstance().setDecorationItem(slot, itemId);
 					break;
 				}
 			case -17:
@@ -893,7 +893,7 @@ public final class MessageHandler implements PacketHandler{
 					short itemId = packet.input.readShort();
 					short count = packet.input.readShort();
 					byte currencyIndex = packet.input.readByte();
-					FarmScreen2.applyTransfer(kind, itemId, count, currencyIndex, packet.input.readInt());
+					FarmScreen2.onItemBought(kind, itemId, count, currencyIndex, packet.input.readInt());
 					break;
 				}
 			case -13:
@@ -908,7 +908,7 @@ public final class MessageHandler implements PacketHandler{
 					packet.input.readInt();
 					short slot = packet.input.readShort();
 					int coins = packet.input.readInt();
-					FarmScreen.getInstance().feedAnimal(slot, coins);
+					FarmScreen.getInstance().collectCoins(slot, coins);
 					break;
 				}
 			case -10:
@@ -967,7 +967,7 @@ public final class MessageHandler implements PacketHandler{
 						// marks a plot without a crop.
 						if (plots[i].id != -1)
 						{
-							plots[i].element = GameData.getInstance().getAnimalInfo2(plots[i].id);
+							plots[i].element = GameData.getInstance().getPot(plots[i].id);
 							plots[i].info.typeId = packet.input.readShort();
 							if (plots[i].info.typeId != -1)
 							{
@@ -991,7 +991,7 @@ public final class MessageHandler implements PacketHandler{
 								// hasPests.
 								plots[i].info.visible = packet.input.readByte() == 1;
 								plots[i].info.harvestInterval = seed.bonus;
-								plots[i].info.hurryAvailable = packet.input.readByte() == 1;
+								plots[i].info.hasPest = packet.input.readByte() == 1;
 								plots[i].info.element = seed;
 							}
 						}
@@ -1024,7 +1024,7 @@ public final class MessageHandler implements PacketHandler{
 					{
 						hints[i] = new HintBubble();
 						hints[i].id = packet.input.readShort();
-						hints[i].element = GameData.getInstance().getHint(hints[i].id);
+						hints[i].element = GameData.getInstance().getDecoration(hints[i].id);
 					}
 					FarmScreen.getInstance().setFarmData(plots, trees, hints);
 					FarmScreen.getInstance().onEnter();
@@ -1040,7 +1040,7 @@ public final class MessageHandler implements PacketHandler{
 						Character characterInfo = new Character();
 						characterInfo.id = packet.input.readInt();
 						characterInfo.name = packet.input.readUTF();
-						characterInfo.level2= packet.input.readInt();
+						characterInfo.playerLevel= packet.input.readInt();
 
 						characterInfo.amounts[0] = packet.input.readInt();
 						characterInfo.amounts[1] = packet.input.readInt();
@@ -1121,7 +1121,7 @@ public final class MessageHandler implements PacketHandler{
 					NongTraiHoangCungMidlet.m_myPlayerInfo.id = packet.input.readInt();
 					NongTraiHoangCungMidlet.m_myPlayerInfo.name = packet.input.readUTF();
 					NongTraiHoangCungMidlet.m_myPlayerInfo.hint = NongTraiHoangCungMidlet.m_myPlayerInfo.name;
-					NongTraiHoangCungMidlet.m_myPlayerInfo.level2 = packet.input.readInt();
+					NongTraiHoangCungMidlet.m_myPlayerInfo.playerLevel = packet.input.readInt();
 					NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[0] = packet.input.readInt();
 					NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[1] = packet.input.readInt();
 					NongTraiHoangCungMidlet.m_myPlayerInfo.value = packet.input.readInt();
@@ -1139,7 +1139,7 @@ public final class MessageHandler implements PacketHandler{
 					FarmScreen2.getInstance();
 					// The signal is sent only after the player record is fully built and
 					// initialized.
-					PacketSender.getInstance().sendSignalD();
+					PacketSender.getInstance().sendRequestItemPairs();
 					// no cached image data yet
 					byte[] imageData = CoreUtil.loadRecord("VACImg0");
 					// A missing cached image record is taken as first-time loading, and the user
@@ -1202,7 +1202,7 @@ public final class MessageHandler implements PacketHandler{
 			bird.lifespanDays = packet.input.readShort();
 			bird.rank = packet.input.readByte();
 			bird.breedId = packet.input.readShort();
-			bird.sinhHours = packet.input.readShort();
+			bird.productHours = packet.input.readShort();
 			bird.foodDuration= packet.input.readShort();
 			bird.speed= packet.input.readShort();
 			bird.statusText= packet.input.readUTF();
@@ -1217,7 +1217,7 @@ public final class MessageHandler implements PacketHandler{
 			bird.setIndex(i);
 			birds.addElement(bird);
 		}	
-		GameData.getInstance().setBirds(birds);
+		GameData.getInstance().setPenAnimals(birds);
 	}
 	/**
 	 * Reads the reduce-effect table. Ids are single bytes.
@@ -1239,7 +1239,7 @@ public final class MessageHandler implements PacketHandler{
 			item.setIndex(i);
 			items.addElement(item);
 		}	
-		GameData.getInstance().setReduceItems(items);
+		GameData.getInstance().setFertilizers(items);
 	}
 
 	/**
@@ -1268,7 +1268,7 @@ public final class MessageHandler implements PacketHandler{
 
 	/**
 	 * Builds a card of the subclass for the kind. Kinds 0, 1, 3, 4, 5 and 8 look their element up
-	 * by id, and kinds 2, 6 and 7 pass the id to the constructor. Unknown kinds give a plain
+	 * by id, and moodTicks 2, 6 and 7 pass the id to the constructor. Unknown moodTicks give a plain
 	 * BaseCard. Kind and id are always stored on the result.
 	 */
 	public static BaseCard createItem(int kind, int id) {
@@ -1282,14 +1282,14 @@ public final class MessageHandler implements PacketHandler{
 			break;
 		case 1:
 			card = new AnimalInfo2();
-			card.element = GameData.getInstance().getAnimalInfo2(id);	
+			card.element = GameData.getInstance().getPot(id);	
 			break;
 		case 2:
 			card = new TreeItem(id);
 			break;
 		case 3:
 			card = new HintBubble();
-			card.element = GameData.getInstance().getHint(id);
+			card.element = GameData.getInstance().getDecoration(id);
 			break;
 		case 4:
 			card = new FarmItem();
@@ -1307,7 +1307,7 @@ public final class MessageHandler implements PacketHandler{
 			break;
         case 8:
             card = new FishItem();
-            card.element = GameData.getInstance().getCropInfo(id);
+            card.element = GameData.getInstance().getFishInfo(id);
             break;
 		}
 		// The kind is stored as a byte, so values outside -128..127 wrap.
@@ -1336,7 +1336,7 @@ public final class MessageHandler implements PacketHandler{
 			tooltip.setIndex(i);
 			tooltips.addElement(tooltip);
 		}	
-		GameData.getInstance().setTooltips(tooltips);
+		GameData.getInstance().setAvatars(tooltips);
 	}
 
 	/**
@@ -1350,7 +1350,7 @@ public final class MessageHandler implements PacketHandler{
 			CropAnimation anim = new CropAnimation(id);
 			anim.tier = 8;
 			anim.name = packet.input.readUTF();	
-			anim.level3 = packet.input.readShort();
+			anim.requiredLevel = packet.input.readShort();
 			anim.amounts[0] = packet.input.readInt();
 			anim.amounts[1] = packet.input.readInt();
 			anim.devTime = packet.input.readShort();
@@ -1363,7 +1363,7 @@ public final class MessageHandler implements PacketHandler{
 			anim.setIndex(i);
 			anims.addElement(anim);
 		}	
-		GameData.getInstance().setCropAnimations(anims);
+		GameData.getInstance().setFishInfos(anims);
 	}
 
 	/**
@@ -1403,7 +1403,7 @@ public final class MessageHandler implements PacketHandler{
 			item.setIndex(i);
 			items.addElement(item);
 		}	
-		GameData.getInstance().setListItems(items);
+		GameData.getInstance().setDecorations(items);
 	}
 
 	/**
@@ -1431,7 +1431,7 @@ public final class MessageHandler implements PacketHandler{
 			info.setIndex(i);
 			infos.addElement(info);
 		}	
-		GameData.getInstance().setAnimalInfos(infos);
+		GameData.getInstance().setGardenBirds(infos);
 	}
 
 	/**
@@ -1461,7 +1461,7 @@ public final class MessageHandler implements PacketHandler{
 			boost.setIndex(i);
 			boosts.addElement(boost);
 		}	
-		GameData.getInstance().setBoostInfos(boosts);
+		GameData.getInstance().setPots(boosts);
 	}
 
 	/**

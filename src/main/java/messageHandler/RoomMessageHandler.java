@@ -130,7 +130,7 @@ public final class RoomMessageHandler extends BaseMessageHandler
 				byte rank = packet.stream.readByte();
 				int amount = packet.stream.readInt();
 				packet.stream.readInt();
-				BattleScreen.getInstance().showTurnNotice(playerId, rank, amount);
+				BattleScreen.getInstance().showFinishPlace(playerId, rank, amount);
 				return;
 			}
 

@@ -14,8 +14,8 @@ implements Action {
     public final void execute() {
         // Sends the selected cell with this pot's id. The pot is then remembered, so the next
         // "Chậu" press on an empty cell places the same pot without the menu.
-        PacketSender.getInstance().sendTwoShorts(FarmScreen.getSelectedArray(AnimalPickAction.getOwner(this.pick))[0], this.pot.id);
-        FarmScreen.setSeedMode(AnimalPickAction.getOwner(this.pick), true);
-        FarmScreen.setLastIndex(AnimalPickAction.getOwner(this.pick), this.pot.id);
+        PacketSender.getInstance().sendPlacePot(FarmScreen.getSelectedArray(AnimalPickAction.getOwner(this.pick))[0], this.pot.id);
+        FarmScreen.setPotChosen(AnimalPickAction.getOwner(this.pick), true);
+        FarmScreen.setChosenPotId(AnimalPickAction.getOwner(this.pick), this.pot.id);
     }
 }

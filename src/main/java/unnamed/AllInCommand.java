@@ -32,7 +32,7 @@ final class AllInCommand implements Action {
         main.Game.textDialog.showNumberInput("Tố", new BetGoldAction(this), 1, 1,
                 XitoTableScreen.getMaxGoldCanBet(this.table), (int) defaultBet, 100);
 
-        if (NongTraiHoangCungMidlet.isDeb) {
+        if (NongTraiHoangCungMidlet.debug) {
             System.out.println("Cmd_to_them-> maxGoldCanbet: "
                     + XitoTableScreen.getMaxGoldCanBet(this.table));
         }

@@ -93,9 +93,9 @@ public final class Animal extends BaseCard {
     // Shifts the horizontal position by the sprite's x offset when the direction changes.
     private void setDirection(int dir) {
         if (this.animData != null) {
-            // When the facing flips, x moves by xPositions[0]: left when turning to 0, right when
+            // When the facing flips, x moves by turnOffsets[0]: left when turning to 0, right when
             // turning to 1. Setting the same direction moves nothing.
-            short step = this.animData.xPositions[0];
+            short step = this.animData.turnOffsets[0];
             if (dir != this.position.anchor) {
                 if (dir == 0) {
                     this.position.x -= step;
@@ -159,7 +159,7 @@ public final class Animal extends BaseCard {
                 float scale = 2.0f;
                 // Without data the scale stays 2 and is not doubled for states 4 and 5.
                 if (this.animData != null) {
-                    scale = this.animData.scales[0];
+                    scale = this.animData.speedFactors[0];
                     if (this.state == 4 || this.state == 5) {
                         scale *= 2.0f;
                     }
@@ -196,9 +196,9 @@ public final class Animal extends BaseCard {
 
             if (this.animData != null) {
                 ++this.animTick;
-                // The mood index advances every kinds[0] + 1 ticks and wraps at moods.length.
-                if (this.animTick > this.animData.kinds[0]) {
-                    this.animIndex = (this.animIndex + 1) % this.animData.moods.length;
+                // The mood index advances every moodTicks[0] + 1 ticks and wraps at moodFrames.length.
+                if (this.animTick > this.animData.moodTicks[0]) {
+                    this.animIndex = (this.animIndex + 1) % this.animData.moodFrames.length;
                     this.animTick = 0;
                 }
             } else {
@@ -286,7 +286,7 @@ public final class Animal extends BaseCard {
             case 1:
             case 4:
             case 5: {
-                byte direction = this.animData.moods[this.animIndex];
+                byte direction = this.animData.moodFrames[this.animIndex];
                 graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].getX(direction, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
                 this.animData.frames[0].paint(graphics, this.animFrame, direction, this.position.x, this.position.y, flip);
                 this.animData.altFrames[0].paint(graphics, direction, direction, this.position.x, this.position.y, flip);
@@ -313,7 +313,7 @@ public final class Animal extends BaseCard {
             // Text wraps at 100 px and each line is 15 px tall. The box is the text width + 5,
             // capped at 105. Example: 60 px of text gives a 65 px box.
             String[] lines = TextRenderer2.font.wrap(bubbleText, 100);
-            int boxY = position.y - animData.yPositions[0];
+            int boxY = position.y - animData.bubbleHeights[0];
             boxY -= lines.length * 15;
             int bubbleWidth = TextRenderer2.font.stringWidth(bubbleText) < 100
                     ? TextRenderer2.font.stringWidth(bubbleText) + 5 : 105;
@@ -337,12 +337,12 @@ public final class Animal extends BaseCard {
                     flipBg, position.x + iconOffset, boxY + (lines.length * 15 - 15) + 4, 0);
         }
 
-        // These fields anchor the hunger icon. It shifts toward the facing side by xPositions[0]
-        // minus half the frame height, rises by yPositions[0], then moves by (12, 24).
+        // These fields anchor the hunger icon. It shifts toward the facing side by turnOffsets[0]
+        // minus half the frame height, rises by bubbleHeights[0], then moves by (12, 24).
         bubbleX = this.position.x;
         bubbleY = this.position.y;
-        int offset = this.animData.xPositions[0] - this.animData.frames[0].height / 2;
-        bubbleY -= this.animData.yPositions[0];
+        int offset = this.animData.turnOffsets[0] - this.animData.frames[0].height / 2;
+        bubbleY -= this.animData.bubbleHeights[0];
         if (this.position.anchor == 0) {
             bubbleX += offset;
         } else {

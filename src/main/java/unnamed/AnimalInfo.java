@@ -34,7 +34,7 @@ public final class AnimalInfo
   public final void drawIcon(Graphics g, int x, int y)
   {
     // Types beyond the size of the loaded types list draw nothing.
-    if (this.id - 1 < GameData.getInstance().getFruitList().size())
+    if (this.id - 1 < GameData.getInstance().getGardenBirdList().size())
     {
       Image image = GameData.getInstance().getImage(this.sprite.imageId);
       // The image holds 4 stacked frames, and only the top one is drawn, centred on x. A

@@ -7,12 +7,12 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A pot: a garden cell, or an inventory card of kind 1. element is the pot's table-1 entry and
  * info the plant growing in it. Each time the plant drops coins (its harvested flag rises) a drop
- * is kept in effectList until it is collected (clearDrop).
+ * is kept in coinDrops until it is collected (clearDrop).
  */
 public final class AnimalInfo2 extends BaseCard {
     public GrowingCrop info = new GrowingCrop();
     /** Coin drops waiting to be collected, each where it fell beside the pot. */
-    public Vector effectList = new Vector();
+    public Vector coinDrops = new Vector();
     private int x;
     private int y;
     private int tick;
@@ -40,8 +40,8 @@ public final class AnimalInfo2 extends BaseCard {
      */
     public final void update() {
         this.info.update();
-        while (this.effectList.size() < this.info.harvestCount) {
-            this.effectList.addElement(new Hotspot(this.x + CoreUtil.randomRange(-10, 10), this.y + CoreUtil.randomRange(-4, 4)));
+        while (this.coinDrops.size() < this.info.harvestCount) {
+            this.coinDrops.addElement(new Hotspot(this.x + CoreUtil.randomRange(-10, 10), this.y + CoreUtil.randomRange(-4, 4)));
         }
     }
 
@@ -57,13 +57,13 @@ public final class AnimalInfo2 extends BaseCard {
     /** The coin drops were collected. */
     public final void clearDrop() {
         this.info.clearCounters();
-        this.effectList.removeAllElements();
+        this.coinDrops.removeAllElements();
     }
 
     /** The crop was harvested: the plant starts again from nothing. */
     public final void clearHarvest() {
         this.info.reset();
-        this.effectList.removeAllElements();
+        this.coinDrops.removeAllElements();
     }
 
     /** The pot was upgraded to pot type id. */
@@ -72,8 +72,8 @@ public final class AnimalInfo2 extends BaseCard {
     }
 
     /** True while coin drops wait to be collected. */
-    public final boolean isReady() {
-        return this.effectList.size() > 0;
+    public final boolean hasCoinDrops() {
+        return this.coinDrops.size() > 0;
     }
 
     /** The pot, its plant on top and its coin drops around it. An empty cell draws only the cursor. */
@@ -88,8 +88,8 @@ public final class AnimalInfo2 extends BaseCard {
             this.element.drawIcon(g, x, y);
         }
         this.info.paintBack(g, x, y - this.minHeight / 2);
-        for (int i = 0, drops = this.effectList.size(); i < drops; i++) {
-            Hotspot drop = (Hotspot) this.effectList.elementAt(i);
+        for (int i = 0, drops = this.coinDrops.size(); i < drops; i++) {
+            Hotspot drop = (Hotspot) this.coinDrops.elementAt(i);
             GameImages.instance.coinSlot.drawFrame((this.tick >> 2) % 2, drop.x, drop.y, 0, g);
         }
     }

@@ -18,8 +18,8 @@ final class AnimalPickAction implements Action {
             AnimalInfo2 pot = (AnimalInfo2) GameData.getInstance().animals.elementAt(i);
             // With a pot remembered (seed mode), the first matching pot is sent for the first
             // selected plot and no menu opens.
-            if (FarmScreen.isSeedMode(this.owner) && FarmScreen.getLastIndex(this.owner) == pot.id) {
-                PacketSender.getInstance().sendTwoShorts(FarmScreen.getSelectedArray(this.owner)[0], pot.id);
+            if (FarmScreen.isPotChosen(this.owner) && FarmScreen.getChosenPotId(this.owner) == pot.id) {
+                PacketSender.getInstance().sendPlacePot(FarmScreen.getSelectedArray(this.owner)[0], pot.id);
                 return;
             }
             items.addElement(new PaintDelegateButton(this, pot.name + "(" + pot.count + ")", new AcceptRequestAction(this, pot), pot));

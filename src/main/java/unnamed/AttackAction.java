@@ -61,6 +61,6 @@ final class AttackAction implements Action {
             }
             this.battle.canAct = false;
         }
-        PacketSender.getInstance().sendByteArray(this.battle.roomType, this.battle.roomSubType, cards);
+        PacketSender.getInstance().sendPlayCards(this.battle.roomType, this.battle.roomSubType, cards);
     }
 }

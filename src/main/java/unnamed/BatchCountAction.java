@@ -26,7 +26,7 @@ implements Action {
             return;
         }
         Game.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendThreeShorts(amount, this.card.kind, this.card.id);
+        PacketSender.getInstance().sendSellItems(amount, this.card.kind, this.card.id);
         // Reached only with a valid amount, so on bad input the dialog stays open.
         AudioManager.getInstance().stop();
     }

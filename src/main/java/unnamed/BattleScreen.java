@@ -235,7 +235,7 @@ public final class BattleScreen extends RoomScreen {
 	 * Adds amount to value 0 of the seat's slot and shows place+1, so place counts from 0.
 	 * Unlike updateButtons, there is no -1 check on the seat index here.
 	 */
-	public final void showTurnNotice(final int playerId, final byte place, final int amount) {
+	public final void showFinishPlace(final int playerId, final byte place, final int amount) {
 		if (!this.roomLocked) {
 			roomLocked = true;
 		}

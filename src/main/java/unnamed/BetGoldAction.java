@@ -31,13 +31,13 @@ final class BetGoldAction implements Action {
 		// Below four turns the bet uses sendLongTwoBytesB; from the fourth turn on it uses
 		// sendLongTwoBytes.
 		if (XitoTableScreen.getTurnCount(AllInCommand.getTable(command)) < 4) {
-			if (NongTraiHoangCungMidlet.isDeb)
+			if (NongTraiHoangCungMidlet.debug)
 				System.out.println("To Cmd: sendMessageBetGold(betGold)");
 			PacketSender.getInstance().sendLongTwoBytesB(betGold,
 					AllInCommand.getTable(command).roomType,
 					AllInCommand.getTable(command).roomSubType);
 		} else {
-			if(NongTraiHoangCungMidlet.isDeb)System.out.println("To Cmd: sendMessageBetMoreGold(betGold)");
+			if(NongTraiHoangCungMidlet.debug)System.out.println("To Cmd: sendMessageBetMoreGold(betGold)");
 			PacketSender.getInstance().sendLongTwoBytes(betGold, AllInCommand.getTable(command).roomType,
 					AllInCommand.getTable(command).roomSubType);
 		}

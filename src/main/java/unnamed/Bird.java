@@ -15,7 +15,7 @@ public final class Bird extends InfoPopup {
     public short lifespanDays;
     public byte rank;
     public short breedId;
-    public short sinhHours;
+    public short productHours;
     public short foodDuration;
     public String statusText;
     public String extraText;
@@ -24,14 +24,14 @@ public final class Bird extends InfoPopup {
     public SpriteFrame[] frames = {new SpriteFrame(), new SpriteFrame()};
     public SpriteFrame[] altFrames = {new SpriteFrame(), new SpriteFrame()};
     /** How far x moves when the animal turns, and how high its bubble sits. */
-    public short[] xPositions = new short[2];
-    public short[] yPositions = new short[2];
+    public short[] turnOffsets = new short[2];
+    public short[] bubbleHeights = new short[2];
     /** Walking speed factor. */
-    public float[] scales = {1.0f, 1.0f};
+    public float[] speedFactors = {1.0f, 1.0f};
     /** Ticks each mood is held. */
-    public short[] kinds = {10, 10};
+    public short[] moodTicks = {10, 10};
     /** The head frames played in turn while the animal stands. */
-    public byte[] moods = {0};
+    public byte[] moodFrames = {0};
 
     public Bird() {
         this.sprite = new SpriteFrame();
@@ -66,16 +66,16 @@ public final class Bird extends InfoPopup {
             ticks = Short.parseShort(parts[8].trim());
         }
         if (parts.length > 9) {
-            this.moods = new byte[parts.length - 9];
+            this.moodFrames = new byte[parts.length - 9];
             for (int i = 9; i < parts.length; i++) {
-                this.moods[i - 9] = Byte.parseByte(parts[i].trim());
+                this.moodFrames[i - 9] = Byte.parseByte(parts[i].trim());
             }
         }
         for (int i = 0; i < 2; i++) {
-            this.xPositions[i] = turn;
-            this.yPositions[i] = bubble;
-            this.scales[i] = scale;
-            this.kinds[i] = ticks;
+            this.turnOffsets[i] = turn;
+            this.bubbleHeights[i] = bubble;
+            this.speedFactors[i] = scale;
+            this.moodTicks[i] = ticks;
         }
     }
 
@@ -111,7 +111,7 @@ public final class Bird extends InfoPopup {
         this.lines.addElement("Sống " + this.lifespanDays + " ngày");
         ReduceEffectItem product = GameData.getInstance().getEffectItem(this.breedId);
         if (product != null) {
-            this.lines.addElement("Sinh " + product.name + " " + this.sinhHours + " giờ");
+            this.lines.addElement("Sinh " + product.name + " " + this.productHours + " giờ");
         }
         this.width = widestLine() + 20;
         this.height = 85;

@@ -6,7 +6,7 @@ final class BorrowMoneyAction implements Action {
 	/**
 	 * The collect-all confirmation appears only when at least one plot has money.
 	 */
-	public final void execute() { if(FarmScreen.getPlotsWithEffects(owner, FarmScreen.getPlots(owner)).size() <= 0) { Game.showMessage("Chưa có tiền để lượm");
+	public final void execute() { if(FarmScreen.getPlotsWithCoinDrops(owner, FarmScreen.getPlots(owner)).size() <= 0) { Game.showMessage("Chưa có tiền để lượm");
 			return;
 		} else Game.showDialog("Lượm tiền toàn bộ sẽ mất 1 Ruby,bạn có đồng ý không?", new ClearScreenCommand(this));
 	}

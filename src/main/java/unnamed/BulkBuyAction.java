@@ -18,9 +18,9 @@ final class BulkBuyAction implements Action {
     public final void execute() {
         FarmScreen farm = ShopMenuAction.getPanel(menu);
         Vector items = new Vector();
-        items.addElement(FarmScreen.getBuyButtonB(farm));
-        items.addElement(FarmScreen.getWaterButton2(farm));
-        items.addElement(FarmScreen.getBorrowMoneyButton(farm));
+        items.addElement(FarmScreen.getHarvestAllButton(farm));
+        items.addElement(FarmScreen.getWaterAllButton(farm));
+        items.addElement(FarmScreen.getCollectAllButton(farm));
         Game.popupMenu.show(items, Game.centerX, Game.screenHeight - 65, 32);
     }
 }

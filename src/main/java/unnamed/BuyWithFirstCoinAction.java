@@ -18,6 +18,6 @@ final class BuyWithFirstCoinAction implements Action {
             TaskRewardMenuAction.getOwner(this.owner).showNotEnoughMoney();
             return;
         }
-        PacketSender.getInstance().sendSignalF();
+        PacketSender.getInstance().sendAcceptDailyTask();
     }
 }

@@ -12,7 +12,7 @@ public final class Character extends InfoPopup {
 
     public String title;
     public String detail;
-    public int level2;
+    public int playerLevel;
     public int exp;
     public int screenWidth;
     public int value;
@@ -81,15 +81,15 @@ public final class Character extends InfoPopup {
      * exp gives (400-300)/300*100 = 33.3. Level 1 or below is fixed at 1.0.
      */
     public final void updateExpRatio() {
-        if (this.level2 <= 1) {
+        if (this.playerLevel <= 1) {
             this.expRatio = 1.0f;
             return;
         }
-        this.expRatio = (float)(this.exp - this.level2 * (this.level2 - 1) * 50) / (this.level2 * 100) * 100.0f;
+        this.expRatio = (float)(this.exp - this.playerLevel * (this.playerLevel - 1) * 50) / (this.playerLevel * 100) * 100.0f;
     }
 
     public final int getLevel() {
-        return this.level2;
+        return this.playerLevel;
     }
 
     /**
@@ -99,8 +99,8 @@ public final class Character extends InfoPopup {
     public final boolean addExp(final int amount) {
         this.exp += amount;
         boolean levelUp = false;
-        while (this.exp >= 50 * (this.level2 + 1) * this.level2) {
-            ++this.level2;
+        while (this.exp >= 50 * (this.playerLevel + 1) * this.playerLevel) {
+            ++this.playerLevel;
             levelUp = true;
         }
         return levelUp;
@@ -144,10 +144,10 @@ public final class Character extends InfoPopup {
      */
     public final boolean setLevel(final int newLevel) {
         boolean levelUp = false;
-        if (this.level2 < newLevel) {
+        if (this.playerLevel < newLevel) {
             levelUp = true;
         }
-        this.level2 = newLevel;
+        this.playerLevel = newLevel;
         return levelUp;
     }
 
@@ -156,9 +156,9 @@ public final class Character extends InfoPopup {
      * too.
      */
     public final void loadImage(final int imageId) {
-        this.image = GameData.getInstance().getTooltip(imageId);
+        this.image = GameData.getInstance().getAvatar(imageId);
         if (this.image == null) {
-            this.image = GameData.getInstance().getTooltip(1);
+            this.image = GameData.getInstance().getAvatar(1);
         }
     }
 
@@ -225,7 +225,7 @@ public final class Character extends InfoPopup {
             graphics.drawImage(GameImages.instance.selectedIcon, this.drawX + this.cellSize / 2, this.drawY + 24, 0);
         }
         TextRenderer2.drawText(graphics, shownName, 6 + this.cellSize, 5, 16777215, 0, 6);
-        TextRenderer2.drawText(graphics, "Lv: " + this.level2, 6 + this.cellSize, 17, 16777215, 0, 6);
+        TextRenderer2.drawText(graphics, "Lv: " + this.playerLevel, 6 + this.cellSize, 17, 16777215, 0, 6);
         final int barY = padding + 22;
         graphics.setColor(5777416);
         // The exp bar sits at x = 2*padding + cellSize = 40 and y = 24.
@@ -271,14 +271,14 @@ public final class Character extends InfoPopup {
         if (main.Game.mainScreen.mode == -1) {
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 6);
-            TextRenderer2.drawText(graphics, " " + this.level2, textX + 27, y + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, " " + this.playerLevel, textX + 27, y + 18 + 5, 6);
             return;
         }
         if (main.Game.mainScreen.mode == 0 && ItemListPopup.getInstance().items != null) {
             final Character selectedEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 6);
-            TextRenderer2.drawText(graphics, "  " + selectedEntry.level2, textX + 27, y + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, "  " + selectedEntry.playerLevel, textX + 27, y + 18 + 5, 6);
             return;
         }
         if (main.Game.mainScreen.mode == 1 && ItemListPopup.getInstance().items != null) {

@@ -18,7 +18,7 @@ final class CheckLevelAction implements Action {
             HelpTaskAction.getOwner(this.owner).showNotEnoughMoney();
             return;
         }
-        PacketSender.getInstance().sendSignalG();
+        PacketSender.getInstance().sendTaskRescue();
         Panel.getInstance().hide();
     }
 }

@@ -15,7 +15,7 @@ final class ChooseSlotOneAction implements Action {
         int index = FarmScreen.getSelectedArray(this.owner)[1];
         FarmScreen.setMode(this.owner, 1);
         FarmScreen.setMoving(this.owner, true);
-        FarmScreen.getAnimalArray(this.owner)[index].carried = true;
+        FarmScreen.getDecorationArray(this.owner)[index].carried = true;
         FarmScreen.setLastSelected(this.owner, index);
     }
 }

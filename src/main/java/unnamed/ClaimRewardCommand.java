@@ -13,8 +13,8 @@ final class ClaimRewardCommand implements Action {
     public final void execute() {
         // Sends the first selected entry with the panel id, then sets the farm's flag and records
         // the panel id as its item.
-        PacketSender.getInstance().sendShortPairG(FarmScreen.getSelectedArray(SeedMenuAction.getOwner(this.holder))[0], this.panel.id);
-        FarmScreen.setFertilized(SeedMenuAction.getOwner(this.holder), true);
-        FarmScreen.setSelectedSlot(SeedMenuAction.getOwner(this.holder), this.panel.id);
+        PacketSender.getInstance().sendFertilize(FarmScreen.getSelectedArray(SeedMenuAction.getOwner(this.holder))[0], this.panel.id);
+        FarmScreen.setFertilizerChosen(SeedMenuAction.getOwner(this.holder), true);
+        FarmScreen.setChosenFertilizerId(SeedMenuAction.getOwner(this.holder), this.panel.id);
     }
 }

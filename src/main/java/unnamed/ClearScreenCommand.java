@@ -7,7 +7,7 @@ final class ClearScreenCommand implements Action {
 
     public final void execute() {
         // The signal is sent before the pending screen reference is cleared.
-        PacketSender.getInstance().sendSignalO();
+        PacketSender.getInstance().sendCollectAll();
         // Clear the pending screen reference
         main.Game.activeDialog = null;
     }

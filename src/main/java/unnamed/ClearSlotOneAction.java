@@ -12,6 +12,6 @@ final class ClearSlotOneAction implements Action {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendTwoShortsC(FarmScreen.getSelectedArray(this.owner)[1], -1);
+        PacketSender.getInstance().sendPlaceDecoration(FarmScreen.getSelectedArray(this.owner)[1], -1);
     }
 }

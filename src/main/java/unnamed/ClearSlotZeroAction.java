@@ -12,6 +12,6 @@ final class ClearSlotZeroAction implements Action {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendTwoShorts(FarmScreen.getSelectedArray(this.owner)[0], -1);
+        PacketSender.getInstance().sendPlacePot(FarmScreen.getSelectedArray(this.owner)[0], -1);
     }
 }

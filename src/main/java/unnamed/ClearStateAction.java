@@ -13,7 +13,7 @@ final class ClearStateAction implements Action {
      */
     @Override
     public final void execute() {
-        FarmScreen.setBuyMode(this.screen, false);
+        FarmScreen.setFireOpensMenu(this.screen, false);
         FarmScreen.setMode(this.screen, 0);
         this.screen.leftKey = null;
         this.screen.midKey = FarmScreen.getActionButton(this.screen);

@@ -17,7 +17,7 @@ final class ConfirmAction implements Action {
 
     @Override
     public final void execute() {
-        PacketSender.getInstance().sendFourStringsInt(InfoScreen.getPlayer(SaveProfileAction.getOwner(owner)).name, this.name, this.status, this.mobile, this.genderCode);
+        PacketSender.getInstance().sendProfileUpdate(InfoScreen.getPlayer(SaveProfileAction.getOwner(owner)).name, this.name, this.status, this.mobile, this.genderCode);
         SaveProfileAction.getOwner(this.owner).hide();
     }
 }

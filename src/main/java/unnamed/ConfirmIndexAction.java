@@ -14,6 +14,6 @@ final class ConfirmIndexAction implements Action {
 
     public final void execute() {
         Game.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendIntValue(1, amount);
+        PacketSender.getInstance().sendExchangeRuby(1, amount);
     }
 }

@@ -120,7 +120,7 @@ public final class CountrySearchScreen extends BaseScreen {
         super.paint(g);
     }
 
-    static InputField[] getTabs(CountrySearchScreen screen) {
+    static InputField[] getFields(CountrySearchScreen screen) {
         return screen.fields;
     }
 }

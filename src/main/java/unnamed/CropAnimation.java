@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class CropAnimation
 extends InfoPopup {
-    public short level3;
+    public short requiredLevel;
     public short devTime;
     public int coins;
     public int bonus;
@@ -40,7 +40,7 @@ extends InfoPopup {
         // 135 gives "2:15" and 125 gives "2:5".
         int hours = this.devTime / 60;
         this.lines.addElement(new StringBuffer().append("Phát triển ").append(hours).append(":").append(this.devTime - hours * 60).append(" ").append("giờ").toString());
-        this.lines.addElement(new StringBuffer().append("Cấp độ ").append(this.level3).toString());
+        this.lines.addElement(new StringBuffer().append("Cấp độ ").append(this.requiredLevel).toString());
         this.lines.addElement(new StringBuffer().append("Thu hoạch ").append(this.coins).append("Coin").toString());
         this.lines.addElement(new StringBuffer().append("Kinh nghiệm ").append(this.cost).toString());
         // Width is the widest measured line plus 20 pixels of padding. Height is fixed, and title

@@ -15,8 +15,8 @@ final class CropOpenAction implements Action {
 
     public final void execute() {
         FarmScreen owner = CropPickAction.getOwner(this.pick);
-        PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(owner)[0], this.crop.id);
-        FarmScreen.setFlowerOpen(owner, true);
-        FarmScreen.setRowCursor(owner, this.crop.id);
+        PacketSender.getInstance().sendPlantSeed(FarmScreen.getSelectedArray(owner)[0], this.crop.id);
+        FarmScreen.setFlowerChosen(owner, true);
+        FarmScreen.setChosenSeedId(owner, this.crop.id);
     }
 }

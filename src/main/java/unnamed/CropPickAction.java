@@ -18,8 +18,8 @@ final class CropPickAction implements Action {
             GrowingCrop crop = (GrowingCrop) GameData.getInstance().seeds.elementAt(i);
             // While planting with a chosen crop, the first matching crop is sent for the first
             // selected plot and no menu opens.
-            if (FarmScreen.isFlowerOpen(this.owner) && FarmScreen.getRowCursor(this.owner) == crop.id) {
-                PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(this.owner)[0], crop.id);
+            if (FarmScreen.isFlowerChosen(this.owner) && FarmScreen.getChosenSeedId(this.owner) == crop.id) {
+                PacketSender.getInstance().sendPlantSeed(FarmScreen.getSelectedArray(this.owner)[0], crop.id);
                 return;
             }
             items.addElement(new ListMenuItem(this, new StringBuffer().append(crop.name).append("(").append(crop.count).append(")").toString(), new CropOpenAction(this, crop), crop));

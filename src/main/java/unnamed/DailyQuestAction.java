@@ -9,6 +9,6 @@ final class DailyQuestAction implements Action {
 
     public final void execute() {
         main.Game.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendSignalJ();
+        PacketSender.getInstance().sendRequestDailyTasks();
     }
 }

@@ -13,7 +13,7 @@ final class DecorShopAction implements Action {
 
     public final void execute() {
         FarmScreen farm = ShopMenuAction.getPanel(this.menu);
-        FarmScreen.setBuyMode(farm, false);
+        FarmScreen.setFireOpensMenu(farm, false);
         FarmScreen.setMode(farm, 1);
         farm.leftKey = null;
         farm.midKey = FarmScreen.getActionButton(farm);

@@ -19,8 +19,8 @@ final class EquipItemAction implements Action {
      */
     public void run() {
         // Buy/equip item from shop
-        PacketSender.getInstance().sendTwoShortsC(FarmScreen.getSelectedArray(ShopItemMenuAction.getMenu(menu))[1], hint.id);
-        FarmScreen.setSowFlag(ShopItemMenuAction.getMenu(menu), true);
-        FarmScreen.setLastTarget(ShopItemMenuAction.getMenu(menu), hint.id);
+        PacketSender.getInstance().sendPlaceDecoration(FarmScreen.getSelectedArray(ShopItemMenuAction.getMenu(menu))[1], hint.id);
+        FarmScreen.setDecorationChosen(ShopItemMenuAction.getMenu(menu), true);
+        FarmScreen.setChosenDecorationId(ShopItemMenuAction.getMenu(menu), hint.id);
     }
 }

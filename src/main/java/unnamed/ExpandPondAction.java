@@ -8,6 +8,6 @@ final class ExpandPondAction implements Action {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendByteL(1);
+        PacketSender.getInstance().sendExpandPond(1);
     }
 }

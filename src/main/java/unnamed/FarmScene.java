@@ -162,7 +162,7 @@ public final class FarmScene extends BaseScreen {
 					// A catchId of -1 means nothing was caught, so the miss text is shown
 					// instead of an item name.
 					if (catchId != -1) {
-						floatText.show(GameData.getInstance().getCropInfo(catchId).name, farmer.position.x + farmer.width - 6 - GameImages.instance.bobberImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 0xff0000, 0);
+						floatText.show(GameData.getInstance().getFishInfo(catchId).name, farmer.position.x + farmer.width - 6 - GameImages.instance.bobberImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 0xff0000, 0);
 					}
 					else {
 						floatText.show("Hụt", farmer.position.x + farmer.width - 6 - GameImages.instance.bobberImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 0xff0000, 0);
@@ -326,11 +326,11 @@ public final class FarmScene extends BaseScreen {
 	 * Builds a popup of bait items labelled with their quantities. If there are none, it tells the
 	 * player to buy some.
 	 */
-	static void showSeedMenu(FarmScene farm) {
+	static void showBaitMenu(FarmScene farm) {
 		java.util.Vector menu = new java.util.Vector();
-		int size = GameData.getInstance().decors.size();
+		int size = GameData.getInstance().foodCards.size();
 		for (int i = 0; i < size; i++) {
-			FarmItem item = (FarmItem) GameData.getInstance().decors.elementAt(i);
+			FarmItem item = (FarmItem) GameData.getInstance().foodCards.elementAt(i);
 			menu.addElement(new ImageMenuItem(farm, item.name + "(" + item.count + ")", new WaitingRequestAction(farm, item), item));
 		}
 		if (menu.size() > 0) {
@@ -341,7 +341,7 @@ public final class FarmScene extends BaseScreen {
 		}
 	}
 
-	static int getSeedIndex(FarmScene farm) {
+	static int getCatchId(FarmScene farm) {
 		return farm.catchId;
 	}
 

@@ -93,8 +93,8 @@ public final class FarmScreen extends BaseScreen{
 	        if (plots != null) {
 	            int length = plots.length;
 	            for (int i = 0; i < length; i++) {
-	                plots[i].effectList.removeAllElements();
-	                plots[i].effectList = null;
+	                plots[i].coinDrops.removeAllElements();
+	                plots[i].coinDrops = null;
 	                plots[i].info = null;
 	                plots[i] = null;
 	            }
@@ -302,7 +302,7 @@ public final class FarmScreen extends BaseScreen{
 
 	    
 	 
-	    public static Vector getPlantsWithItems(AnimalInfo2[] plotArray) {
+	    public static Vector getRipePlotIndexes(AnimalInfo2[] plotArray) {
 	        Vector plantIds = new Vector();
 	        for (int i = 0; i < plotArray.length; i++) {
 	            if (plotArray[i].info.stateCode == -50) {
@@ -314,7 +314,7 @@ public final class FarmScreen extends BaseScreen{
 
 	    /**
 	     * Returns plot indexes as decimal strings for plots that need water (info.visible) and hold a
-	     * pot and a plant (info.typeId other than -1). showHarvestMarks parses them back with
+	     * pot and a plant (info.typeId other than -1). showWaterAll parses them back with
 	     * Integer.parseInt.
 	     */
 	    private static Vector getDryPlotIndexes(AnimalInfo2[] plotArray) {
@@ -826,7 +826,7 @@ public final class FarmScreen extends BaseScreen{
 	                    // set after a request; in this class, clearCarry and clearSelection clear
 	                    // it.
 	                    if (lastSelected != selectedIndex[1]) {
-	                        PacketSender.getInstance().sendShortPairJ(lastSelected, selectedIndex[1]);
+	                        PacketSender.getInstance().sendMoveDecoration(lastSelected, selectedIndex[1]);
 	                    } else {
 	                        moving = false;
 	                        decorations[selectedIndex[1]].carried = false;
@@ -1001,7 +1001,7 @@ public final class FarmScreen extends BaseScreen{
 	        } else {
 	            GameData.getInstance().removeItem(1, potId, 1);
 	            plots[plotId].info.typeId = -1;
-	            plots[plotId].element = GameData.getInstance().getAnimalInfo2(potId);
+	            plots[plotId].element = GameData.getInstance().getPot(potId);
 	            plots[plotId].id = potId;
 	        }
 	    }
@@ -1009,13 +1009,13 @@ public final class FarmScreen extends BaseScreen{
 	    /**
 	     * The same pattern for decoration slots, using inventory category 3.
 	     */
-	    public final void setAnimalItem(short slot, short itemId) {
+	    public final void setDecorationItem(short slot, short itemId) {
 	        if (itemId == -1) {
 	            GameData.getInstance().addItem(3, decorations[slot].id, 1);
 	            decorations[slot].id = -1;
 	        } else {
 	            decorations[slot].id = itemId;
-	            decorations[slot].element = GameData.getInstance().getHint(itemId);
+	            decorations[slot].element = GameData.getInstance().getDecoration(itemId);
 	            GameData.getInstance().removeItem(3, itemId, 1);
 	        }
 	    }
@@ -1095,7 +1095,7 @@ public final class FarmScreen extends BaseScreen{
 	        overlays.addElement(xpTxt);
 	    }
 
-	    public final void feedAnimal(short slot, int goldReward) {
+	    public final void collectCoins(short slot, int goldReward) {
 	        int col = slot % 6;
 	        int row = slot / 6;
 	        // A positive reward credits money and clears the drop. Zero shows "Hết rồi". A
@@ -1123,7 +1123,7 @@ public final class FarmScreen extends BaseScreen{
 	     * materialId. Any other result shows an error banner.
 	     */
 	    public final void upgradePlot(byte result, short plotIdx, short newPotType, int goldCost, short materialId, short materialCount) {
-	        BoostInfo newPot = GameData.getInstance().getAnimalInfo2(newPotType);
+	        BoostInfo newPot = GameData.getInstance().getPot(newPotType);
 	        if (result == 0) {
 	            FoodInfo material = GameData.getInstance().getFoodInfo(materialId);
 	            Game.showConfirm(new StringBuffer()
@@ -1153,7 +1153,7 @@ public final class FarmScreen extends BaseScreen{
 	        }
 	    }
 
-	    public final void clearPlantItem(short slot, short pestId) {
+	    public final void onPestCaught(short slot, short pestId) {
 	        plots[slot].info.cropId = -1;
 	        GameData.getInstance().addItem(4, pestId, 1);
 	    }
@@ -1268,7 +1268,7 @@ public final class FarmScreen extends BaseScreen{
 	     * Waters each plot that needs water, with the watering effect. Clearing info.visible means the
 	     * same plot is not marked again on the next call.
 	     */
-	    public final void showHarvestMarks() {
+	    public final void showWaterAll() {
 	        Vector dryPlots = getDryPlotIndexes(plots);
 	        int count = dryPlots.size();
 	        for (int i = 0; i < count; i++) {
@@ -1290,7 +1290,7 @@ public final class FarmScreen extends BaseScreen{
 	    /**
 	     * The static accessors below give the action and button classes access to private state.
 	     */
-	    static boolean setBuyMode(FarmScreen farm, boolean fireOpensMenu) {
+	    static boolean setFireOpensMenu(FarmScreen farm, boolean fireOpensMenu) {
 	        return farm.fireOpensMenu = fireOpensMenu;
 	    }
 
@@ -1298,12 +1298,12 @@ public final class FarmScreen extends BaseScreen{
 	        farm.clearSelection();
 	    }
 
-	    static int setLastIndex(FarmScreen farm, int chosenPotId) {
+	    static int setChosenPotId(FarmScreen farm, int chosenPotId) {
 	        farm.chosenPotId = chosenPotId;
 	        return chosenPotId;
 	    }
 
-	    static MenuItem2 getBuyButton(FarmScreen farm) {
+	    static MenuItem2 getFunctionButton(FarmScreen farm) {
 	        return farm.functionButton;
 	    }
 
@@ -1315,11 +1315,11 @@ public final class FarmScreen extends BaseScreen{
 	        return farm.menuCommand;
 	    }
 
-	    static boolean setSowFlag(FarmScreen farm, boolean decorationChosen) {
+	    static boolean setDecorationChosen(FarmScreen farm, boolean decorationChosen) {
 	        return farm.decorationChosen = decorationChosen;
 	    }
 
-	    static int setLastTarget(FarmScreen farm, int chosenDecorationId) {
+	    static int setChosenDecorationId(FarmScreen farm, int chosenDecorationId) {
 	        farm.chosenDecorationId = chosenDecorationId;
 	        return chosenDecorationId;
 	    }
@@ -1334,15 +1334,15 @@ public final class FarmScreen extends BaseScreen{
 	        return moving;
 	    }
 
-	    static MenuItem2 getBuyButtonB(FarmScreen farm) {
+	    static MenuItem2 getHarvestAllButton(FarmScreen farm) {
 	        return farm.harvestAllButton;
 	    }
 
-	    static MenuItem2 getWaterButton2(FarmScreen farm) {
+	    static MenuItem2 getWaterAllButton(FarmScreen farm) {
 	        return farm.waterAllButton;
 	    }
 
-	    static MenuItem2 getBorrowMoneyButton(FarmScreen farm) {
+	    static MenuItem2 getCollectAllButton(FarmScreen farm) {
 	        return farm.collectAllButton;
 	    }
 
@@ -1374,7 +1374,7 @@ public final class FarmScreen extends BaseScreen{
 	        return farm.storageButton;
 	    }
 
-	    static MenuItem2 getBorrowButton(FarmScreen farm) {
+	    static MenuItem2 getCollectButton(FarmScreen farm) {
 	        return farm.collectButton;
 	    }
 
@@ -1402,43 +1402,43 @@ public final class FarmScreen extends BaseScreen{
 	        return farm.rowY;
 	    }
 
-	    static boolean setHarvestFlag(FarmScreen farm, boolean waterChosen) {
+	    static boolean setWaterChosen(FarmScreen farm, boolean waterChosen) {
 	        farm.waterChosen = true;
 	        return true;
 	    }
 
-	    static boolean isFertilized(FarmScreen farm) {
+	    static boolean isFertilizerChosen(FarmScreen farm) {
 	        return farm.fertilizerChosen;
 	    }
 
-	    static int getSelectedSlot(FarmScreen farm) {
+	    static int getChosenFertilizerId(FarmScreen farm) {
 	        return farm.chosenFertilizerId;
 	    }
 
-	    static boolean setFertilized(FarmScreen farm, boolean fertilizerChosen) {
+	    static boolean setFertilizerChosen(FarmScreen farm, boolean fertilizerChosen) {
 	        farm.fertilizerChosen = true;
 	        return true;
 	    }
 
-	    static int setSelectedSlot(FarmScreen farm, int chosenFertilizerId) {
+	    static int setChosenFertilizerId(FarmScreen farm, int chosenFertilizerId) {
 	        farm.chosenFertilizerId = chosenFertilizerId;
 	        return chosenFertilizerId;
 	    }
 
-	    static boolean setFlowerOpen(FarmScreen farm, boolean flowerChosen) {
+	    static boolean setFlowerChosen(FarmScreen farm, boolean flowerChosen) {
 	        farm.flowerChosen = flowerChosen;
 	        return flowerChosen;
 	    }
 
-	    static int setRowCursor(FarmScreen farm, int chosenSeedId) {
+	    static int setChosenSeedId(FarmScreen farm, int chosenSeedId) {
 	        farm.chosenSeedId = chosenSeedId;
 	        return chosenSeedId;
 	    }
 
-	    static Vector getPlotsWithEffects(FarmScreen farm, AnimalInfo2[] plotArray) {
+	    static Vector getPlotsWithCoinDrops(FarmScreen farm, AnimalInfo2[] plotArray) {
 	        Vector indexes = new Vector();
 	        for (int i = 0; i < plotArray.length; i++) {
-	            if (plotArray[i].effectList.size() > 0) {
+	            if (plotArray[i].coinDrops.size() > 0) {
 	                indexes.addElement("" + i);
 	            }
 	        }
@@ -1449,20 +1449,20 @@ public final class FarmScreen extends BaseScreen{
 	        return getDryPlotIndexes(plotArray);
 	    }
 
-	    static boolean setPestFound(FarmScreen farm, boolean pestChosen) {
+	    static boolean setPestChosen(FarmScreen farm, boolean pestChosen) {
 	        farm.pestChosen = true;
 	        return true;
 	    }
 
-	    static boolean isSowFlag(FarmScreen farm) {
+	    static boolean isDecorationChosen(FarmScreen farm) {
 	        return farm.decorationChosen;
 	    }
 
-	    static int getLastTarget(FarmScreen farm) {
+	    static int getChosenDecorationId(FarmScreen farm) {
 	        return farm.chosenDecorationId;
 	    }
 
-	    static HintBubble[] getAnimalArray(FarmScreen farm) {
+	    static HintBubble[] getDecorationArray(FarmScreen farm) {
 	        return farm.decorations;
 	    }
 
@@ -1471,28 +1471,28 @@ public final class FarmScreen extends BaseScreen{
 	        return index;
 	    }
 
-	    static boolean isFlowerOpen(FarmScreen farm) {
+	    static boolean isFlowerChosen(FarmScreen farm) {
 	        return farm.flowerChosen;
 	    }
 
-	    static int getRowCursor(FarmScreen farm) {
+	    static int getChosenSeedId(FarmScreen farm) {
 	        return farm.chosenSeedId;
 	    }
 
-	    static boolean isSeedMode(FarmScreen farm) {
+	    static boolean isPotChosen(FarmScreen farm) {
 	        return farm.potChosen;
 	    }
 
-	    static int getLastIndex(FarmScreen farm) {
+	    static int getChosenPotId(FarmScreen farm) {
 	        return farm.chosenPotId;
 	    }
 
-	    static boolean setSeedMode(FarmScreen farm, boolean potChosen) {
+	    static boolean setPotChosen(FarmScreen farm, boolean potChosen) {
 	        farm.potChosen = true;
 	        return true;
 	    }
 
-	    static boolean setWormFound(FarmScreen farm, boolean collectChosen) {
+	    static boolean setCollectChosen(FarmScreen farm, boolean collectChosen) {
 	        farm.collectChosen = true;
 	        return true;
 	    }

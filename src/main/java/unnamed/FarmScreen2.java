@@ -343,12 +343,12 @@ public final class FarmScreen2 extends BaseScreen {
         AudioManager.getInstance().clear();
         AudioManager.getInstance().show(new Vector[]{
                     GameData.getInstance().getSeedList(),
-                    GameData.getInstance().getAnimalList(),
-                    GameData.getInstance().getFruitList(),
+                    GameData.getInstance().getPotList(),
+                    GameData.getInstance().getGardenBirdList(),
                     GameData.getInstance().getToolList(),
-                    GameData.getInstance().getDecorList(),
-                    GameData.getInstance().getFoodList(),
-                    GameData.getInstance().getPetList()
+                    GameData.getInstance().getFoodCatalogue(),
+                    GameData.getInstance().getFertilizerList(),
+                    GameData.getInstance().getAvatarList()
                 }, new MenuItem2("Chọn", new ChooseFriendAction(this)));
     }
 
@@ -357,9 +357,9 @@ public final class FarmScreen2 extends BaseScreen {
         AudioManager.getInstance().show(new Vector[]{
                     GameData.getInstance().seeds,
                     GameData.getInstance().animals,
-                    GameData.getInstance().tools,
-                    GameData.getInstance().getBuildingList(),
-                    GameData.getInstance().decors,
+                    GameData.getInstance().gardenBirds,
+                    GameData.getInstance().getOwnedDecorations(),
+                    GameData.getInstance().foodCards,
                     GameData.getInstance().foods,
                     GameData.getInstance().shopItems
                 }, new MenuItem2("Chọn", new OpenChatCommand(this)));
@@ -472,7 +472,7 @@ public final class FarmScreen2 extends BaseScreen {
         Game.showConfirm("Không đủ tiền.Bạn có muốn nạp thêm tiền?", new ResetStateAction2(this));
     }
 
-    public static void applyTransfer(byte kind, short itemId, short count, byte currency, int price) {
+    public static void onItemBought(byte kind, short itemId, short count, byte currency, int price) {
         NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(price, currency);
         GameData.getInstance().addItem(kind, itemId, count);
     }
@@ -537,7 +537,7 @@ public final class FarmScreen2 extends BaseScreen {
      * A new request chat opens only when no active chat with this friend exists, so repeated
      * requests don't add more.
      */
-    public final void sendFriendRequest(Character friend) {
+    public final void receiveFriendRequest(Character friend) {
         ChatBox chat = MessageManager.getInstance().findChat(friend.id);
 
         if (chat == null || !chat.active) {
@@ -556,7 +556,7 @@ public final class FarmScreen2 extends BaseScreen {
     /**
      * While the message screen is showing the unread counter is kept at 0 instead of growing.
      */
-    public final void sendMessage(int senderId, String senderName, String text, String extra) {
+    public final void receiveMessage(int senderId, String senderName, String text, String extra) {
         MessageManager.getInstance().addMessage(senderId, senderName, text, extra, true);
         if (Game.currentScreen != MessageManager.getInstance()) {
             ++pendingCount;
@@ -570,7 +570,7 @@ public final class FarmScreen2 extends BaseScreen {
      * Kinds 0 to 8 choose which catalogue is searched; any other kind falls back to a blank card.
      * The item is granted either way.
      */
-    public final void sendGift(String sender, byte kind, int count, int itemId) {
+    public final void receiveGift(String sender, byte kind, int count, int itemId) {
         MenuItem card;
 
         switch (kind) {
@@ -578,13 +578,13 @@ public final class FarmScreen2 extends BaseScreen {
                 card = GameData.getInstance().getSeed(itemId);
                 break;
             case 1:
-                card = GameData.getInstance().getAnimalInfo2(itemId);
+                card = GameData.getInstance().getPot(itemId);
                 break;
             case 2:
                 card = GameData.getInstance().getAnimalInfo(itemId);
                 break;
             case 3:
-                card = GameData.getInstance().getHint(itemId);
+                card = GameData.getInstance().getDecoration(itemId);
                 break;
             case 4:
                 card = GameData.getInstance().getFoodInfo(itemId);
@@ -596,10 +596,10 @@ public final class FarmScreen2 extends BaseScreen {
                 card = GameData.getInstance().getBird(itemId);
                 break;
             case 7:
-                card = GameData.getInstance().getTooltip(itemId);
+                card = GameData.getInstance().getAvatar(itemId);
                 break;
             case 8:
-                card = GameData.getInstance().getCropInfo(itemId);
+                card = GameData.getInstance().getFishInfo(itemId);
                 break;
             default:
                 card = new BaseCard();
@@ -670,14 +670,14 @@ public final class FarmScreen2 extends BaseScreen {
         Game.textDialog.show();
     }
 
-    public static void applyCrop(short kind, short itemId, short currency, int earned, short count) {
+    public static void onItemSold(short kind, short itemId, short currency, int earned, short count) {
         NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(earned, currency);
         GameData.getInstance().removeItem(kind, itemId, count);
     }
 
-    public static void applyAction(short animalId, long animalUid, short currency, int earned) {
+    public static void onAnimalSold(short animalId, long animalUid, short currency, int earned) {
         NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(earned, currency);
-        GameData.getInstance().performAction(animalId, animalUid);
+        GameData.getInstance().removeSoldAnimal(animalId, animalUid);
     }
 
     public final void showFriends(Vector friends) {
@@ -785,12 +785,12 @@ public final class FarmScreen2 extends BaseScreen {
             case 2:
                 farm.mode = 0;
                 Game.showLoading("Xin chờ");
-                PacketSender.getInstance().sendShortC(farm.mode);
+                PacketSender.getInstance().sendRequestRanking(farm.mode);
                 break;
 
             case 3:
                 Game.showLoading("Xin chờ");
-                PacketSender.getInstance().sendIntF(id);
+                PacketSender.getInstance().sendOpenPond(id);
                 break;
 
             case 4:
@@ -798,7 +798,7 @@ public final class FarmScreen2 extends BaseScreen {
                 // shown from the cached copy.
                 if (GameData.getInstance().friends == null) {
                     Game.showLoading("Xin chờ");
-                    PacketSender.getInstance().sendSignalL();
+                    PacketSender.getInstance().sendRequestFriends();
                 } else {
                     farm.showFriends(GameData.getInstance().friends);
                 }
@@ -806,12 +806,12 @@ public final class FarmScreen2 extends BaseScreen {
 
             case 5:
                 Game.showLoading("Xin chờ");
-                PacketSender.getInstance().sendIntE(id);
+                PacketSender.getInstance().sendOpenPen(id);
                 break;
 
             case 6:
                 Game.showLoading("Xin chờ");
-                PacketSender.getInstance().sendIntG(id);
+                PacketSender.getInstance().sendOpenGarden(id);
                 break;
 
         }

@@ -13,12 +13,12 @@ final class FeedAction implements Action {
                 main.Game.showMessage("Vật nuôi đã no!");
                 return;
             }
-            PacketSender.getInstance().sendShortLongC(bird.id, 2, 0L);
+            PacketSender.getInstance().sendFeedAnimal(bird.id, 2, 0L);
         }
         else if (selected instanceof Animal) {
             final Animal animal = (Animal) selected;
             if (animal.hungry) {
-                PacketSender.getInstance().sendShortLongC(animal.id, 6, animal.timestamp);
+                PacketSender.getInstance().sendFeedAnimal(animal.id, 6, animal.timestamp);
                 return;
             }
             main.Game.showMessage("Vật nuôi đã no!");

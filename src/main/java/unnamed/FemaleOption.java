@@ -8,7 +8,7 @@ final class FemaleOption implements Action {
 	 */
 	public final void perform() {
 		CountrySearchScreen screen = GenderMenuAction3.getScreen(owner);
-		CountrySearchScreen.getTabs(screen)[3].setText("Nữ");
+		CountrySearchScreen.getFields(screen)[3].setText("Nữ");
 	}
 
 }

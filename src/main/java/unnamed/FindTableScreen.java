@@ -63,7 +63,7 @@ public final class FindTableScreen extends BaseScreen {
 
     public final void refresh() {
         main.Game.showLoading("Xin chờ");
-        PacketSender.getInstance().sendByteQ(0);
+        PacketSender.getInstance().sendChooseGame(0);
         CoreUtil.clearVector(items);
     }
 
@@ -104,12 +104,12 @@ public final class FindTableScreen extends BaseScreen {
             TextRenderer2.drawText(g, table.name, 50, rowTop + 16, 0x3a001e, 6);
             // Status dot: green when empty, yellow when partly taken, red when full
             int status = 0;
-            if (table.level4 > 0) {
+            if (table.takenSeats > 0) {
                 status = 1;
             }
             // This is checked after the partial test, so a full table overrides status 1. A table
             // with maxPlayers 0 and no players also shows red.
-            if (table.level4 == table.rank) {
+            if (table.takenSeats == table.rank) {
                 status = 2;
             }
             if (status == 0) {

@@ -319,7 +319,7 @@ public final class FishPond extends BaseScreen {
 		} else {
 			GameData.getInstance().removeItem(8, fishType, 1);
 			CropAnimation fishInfo = GameData.getInstance()
-					.getCropInfo(fishType);
+					.getFishInfo(fishType);
 			slots[slotIndex].fish = new FishItem(fishInfo, level, slotIndex);
 			// A new fish appears near the horizontal middle of the current view, up to 20 px
 			// either side.
@@ -335,7 +335,7 @@ public final class FishPond extends BaseScreen {
 					FishItem fish = (FishItem) GameData.getInstance()
 							.fishes.elementAt(index);
 					CropAnimation crop = GameData.getInstance()
-							.getCropInfo(fish.id);
+							.getFishInfo(fish.id);
 					items.addElement(new FishMenuItem(
 							this,
 							fish.name + fish.count,
@@ -847,7 +847,7 @@ public final class FishPond extends BaseScreen {
 		}
 	}
 
-	public final void treatFish(short slotIndex, int growth, short foodId,
+	public final void onFishFed(short slotIndex, int growth, short foodId,
 			short foodValue) {
 		// Treatment makes the fish feedable again and restarts its growth count.
 		slots[slotIndex].fish.feedable = true;
@@ -922,7 +922,7 @@ public final class FishPond extends BaseScreen {
 		return pond.selectCommand;
 	}
 
-	static int getMaxEffects(FishPond pond) {
+	static int getFoodSpriteLimit(FishPond pond) {
 		return pond.maxEffects;
 	}
 }

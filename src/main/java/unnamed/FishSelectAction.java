@@ -11,6 +11,6 @@ final class FishSelectAction implements Action {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendShortJ(this.fish.id);
+        PacketSender.getInstance().sendStockFish(this.fish.id);
     }
 }

@@ -6,7 +6,7 @@ import main.NongTraiHoangCungMidlet;
 final class FishingAction implements Action {
 	public final void run() { AnimalInfo2 plot = FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]];
 		// There is nothing to catch when pest is -1 or the plot is not infested.
-		if(plot.info.cropId == -1 || !plot.info.hurryAvailable) { Game.showMessage("Cây không có sâu"); return; }
+		if(plot.info.cropId == -1 || !plot.info.hasPest) { Game.showMessage("Cây không có sâu"); return; }
 		boolean found = false;
 		// on the player's own farm a matching bird is required
 		if(Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) { for(int i = 0, count = FarmScreen.getWorkerList(owner).size(); i < count; i++) {
@@ -19,8 +19,8 @@ final class FishingAction implements Action {
 		} else found = true;
 		// No bird is needed on another player's farm. On success the plot index is sent and the
 		// fishing flag is set.
-		if(found) { PacketSender.getInstance().sendIntShortF(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(owner)[0]);
-			FarmScreen.setPestFound(owner, true);
+		if(found) { PacketSender.getInstance().sendCatchPest(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(owner)[0]);
+			FarmScreen.setPestChosen(owner, true);
 		} else Game.showDialog("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new HarvestConfirmAction(this));
 	}
 

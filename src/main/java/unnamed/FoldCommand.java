@@ -10,7 +10,7 @@ final class FoldCommand implements Action {
 
     // Sends the request to the server and returns to the previous screen.
     public final void execute() {
-        PacketSender.getInstance().sendByteL(0);
+        PacketSender.getInstance().sendExpandPond(0);
         main.Game.back();
     }
 }

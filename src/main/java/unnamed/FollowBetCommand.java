@@ -14,21 +14,21 @@ final class FollowBetCommand implements Action {
     // Sends either a follow or a "bet more gold" message to the server
     // depending on the turn count, then resets the follow state.
     public final void execute() {
-        // Debug output is printed only when isDeb is set.
-        if (NongTraiHoangCungMidlet.isDeb) {
+        // Debug output is printed only when debug is set.
+        if (NongTraiHoangCungMidlet.debug) {
             System.out.println(new StringBuffer().append("XiToScr->cmdTheo->nTurn: ").append(XitoTableScreen.getTurnCount(this.table)).toString());
         }
 
         // For early turns, send a follow; for later turns, send a gold bet
         if (XitoTableScreen.getTurnCount(this.table) < 4) {
-            if (NongTraiHoangCungMidlet.isDeb) {
+            if (NongTraiHoangCungMidlet.debug) {
                 System.out.println("XiToScr->cmdTheo->sendMessageFollow");
             }
             // Before turn 4 a plain follow is sent. From turn 4 on, the same target is sent as a
             // gold bet with amount 0.
             PacketSender.getInstance().sendTwoBytesD(this.table.roomType, this.table.roomSubType);
         } else {
-            if (NongTraiHoangCungMidlet.isDeb) {
+            if (NongTraiHoangCungMidlet.debug) {
                 System.out.println("XiToScr->cmdTheo->sendMessageBetMoreGold");
             }
             PacketSender.getInstance().sendLongTwoBytes(0L, this.table.roomType, this.table.roomSubType);

@@ -34,9 +34,9 @@ public final class GameData {
     // Inventory cards by kind (see the class comment); each holds BaseCards with a count.
     public Vector seeds = new Vector();
     public Vector animals = new Vector();
-    public Vector tools = new Vector();
+    public Vector gardenBirds = new Vector();
     private Vector decorations = new Vector();
-    public Vector decors = new Vector();
+    public Vector foodCards = new Vector();
     public Vector foods = new Vector();
     private Vector penAnimals = new Vector();
     public Vector shopItems = new Vector();
@@ -68,15 +68,15 @@ public final class GameData {
         this.tables[0] = v;
     }
 
-    public final void setBoostInfos(Vector v) {
+    public final void setPots(Vector v) {
         this.tables[1] = v;
     }
 
-    public final void setAnimalInfos(Vector v) {
+    public final void setGardenBirds(Vector v) {
         this.tables[2] = v;
     }
 
-    public final void setListItems(Vector v) {
+    public final void setDecorations(Vector v) {
         this.tables[3] = v;
     }
 
@@ -84,19 +84,19 @@ public final class GameData {
         this.tables[4] = v;
     }
 
-    public final void setReduceItems(Vector v) {
+    public final void setFertilizers(Vector v) {
         this.tables[5] = v;
     }
 
-    public final void setBirds(Vector v) {
+    public final void setPenAnimals(Vector v) {
         this.tables[6] = v;
     }
 
-    public final void setTooltips(Vector v) {
+    public final void setAvatars(Vector v) {
         this.tables[7] = v;
     }
 
-    public final void setCropAnimations(Vector v) {
+    public final void setFishInfos(Vector v) {
         this.tables[8] = v;
     }
 
@@ -109,11 +109,11 @@ public final class GameData {
         return table(0);
     }
 
-    public final Vector getAnimalList() {
+    public final Vector getPotList() {
         return table(1);
     }
 
-    public final Vector getFruitList() {
+    public final Vector getGardenBirdList() {
         return table(2);
     }
 
@@ -129,16 +129,16 @@ public final class GameData {
         return v;
     }
 
-    public final Vector getDecorList() {
+    public final Vector getFoodCatalogue() {
         return table(4);
     }
 
-    public final Vector getFoodList() {
+    public final Vector getFertilizerList() {
         return table(5);
     }
 
     /** The avatar table (the shop's last tab). */
-    public final Vector getPetList() {
+    public final Vector getAvatarList() {
         return table(7);
     }
 
@@ -169,7 +169,7 @@ public final class GameData {
     }
 
     /** A pot (table 1). */
-    public final BoostInfo getAnimalInfo2(int id) {
+    public final BoostInfo getPot(int id) {
         return (BoostInfo) find(1, id);
     }
 
@@ -179,7 +179,7 @@ public final class GameData {
     }
 
     /** A decoration (table 3). */
-    public final ListItem getHint(int id) {
+    public final ListItem getDecoration(int id) {
         return (ListItem) find(3, id);
     }
 
@@ -198,12 +198,12 @@ public final class GameData {
     }
 
     /** An avatar (table 7). */
-    public final Tooltip getTooltip(int id) {
+    public final Tooltip getAvatar(int id) {
         return (Tooltip) find(7, id);
     }
 
     /** A fish kind (table 8). */
-    public final CropAnimation getCropInfo(int id) {
+    public final CropAnimation getFishInfo(int id) {
         return (CropAnimation) find(8, id);
     }
 
@@ -230,7 +230,7 @@ public final class GameData {
     public final void setItemPairs(Vector pairs) {
         this.itemPairs = pairs;
         for (int i = 0, n = pairs.size(); i < n; i++) {
-            PacketSender.getInstance().sendRawByte((byte) ((ItemPair) pairs.elementAt(i)).itemId);
+            PacketSender.getInstance().sendRequestTable((byte) ((ItemPair) pairs.elementAt(i)).itemId);
         }
     }
 
@@ -276,11 +276,11 @@ public final class GameData {
             case 1:
                 return this.animals;
             case 2:
-                return this.tools;
+                return this.gardenBirds;
             case 3:
                 return this.decorations;
             case 4:
-                return this.decors;
+                return this.foodCards;
             case 5:
                 return this.foods;
             case 6:
@@ -295,7 +295,7 @@ public final class GameData {
     }
 
     /** The decorations the player owns (kind 3). */
-    public final Vector getBuildingList() {
+    public final Vector getOwnedDecorations() {
         return this.decorations;
     }
 
@@ -366,7 +366,7 @@ public final class GameData {
     }
 
     /** A pen animal was sold: the one of type id with this uid leaves the own pen. */
-    public final void performAction(int id, long uid) {
+    public final void removeSoldAnimal(int id, long uid) {
         if (this.myAnimals == null) {
             return;
         }

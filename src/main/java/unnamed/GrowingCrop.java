@@ -26,7 +26,7 @@ public final class GrowingCrop extends BaseCard {
     private int tickCounter;
     private int secondCounter;
     public short cropId;
-    public boolean hurryAvailable;
+    public boolean hasPest;
     public int sellPrice;
 
     /**
@@ -173,7 +173,7 @@ public final class GrowingCrop extends BaseCard {
                 // Time after ripening ran out: the crop withers
                 if(this.witherTicks <= 0) {
                     this.harvestCount = this.cycleCounter = 0;
-                    this.hurryAvailable = false;
+                    this.hasPest = false;
                     this.harvested = false;
                     this.visible = false;
                     this.ready = true;
@@ -222,7 +222,7 @@ public final class GrowingCrop extends BaseCard {
             default:
             }
 
-            boolean pestShown = this.cropId > 0 && this.hurryAvailable && this.stateCode != -52;
+            boolean pestShown = this.cropId > 0 && this.hasPest && this.stateCode != -52;
             // The slot is drawn for crops with a pest or needing water, but never while ripe.
             if(pestShown || this.visible) {
                 if(this.stateCode != -50) {
@@ -234,7 +234,7 @@ public final class GrowingCrop extends BaseCard {
     }
 
     public final void paintLabel(Graphics g, int x, int y) {
-        boolean pestShown = this.cropId > 0 && this.hurryAvailable && this.stateCode != -52;
+        boolean pestShown = this.cropId > 0 && this.hasPest && this.stateCode != -52;
         int iconOffset = 20;
         int textY = y - 48;
         int minutes;

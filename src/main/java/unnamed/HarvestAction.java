@@ -23,7 +23,7 @@ implements Action {
                     Game.showAlert("Bạn chỉ được ghé thăm.");
                     return;
                 }
-                PacketSender.getInstance().sendShortH(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.slot);
+                PacketSender.getInstance().sendHarvestFish(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.slot);
             } else {
                 // Growth above 0 or stage -52 is reported as immature. This is checked before
                 // hunger, so an immature hungry fish gets the growth message.

@@ -12,9 +12,9 @@ final class HarvestAction2 implements Action {
     public final void perform() {
         // Only a ready plot sends a harvest request and marks it pending; otherwise floating text
         // appears over the plot.
-        if (FarmScreen.getPlots(this.owner)[FarmScreen.getSelectedArray(this.owner)[0]].isReady()) {
-            PacketSender.getInstance().sendIntShortK(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(this.owner)[0]);
-            FarmScreen.setWormFound(this.owner, true);
+        if (FarmScreen.getPlots(this.owner)[FarmScreen.getSelectedArray(this.owner)[0]].hasCoinDrops()) {
+            PacketSender.getInstance().sendCollectMoney(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(this.owner)[0]);
+            FarmScreen.setCollectChosen(this.owner, true);
             return;
         }
         int index = FarmScreen.getSelectedArray(this.owner)[0];

@@ -8,7 +8,7 @@ final class HarvestAllAction implements Action {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendSignalM();
+        PacketSender.getInstance().sendHarvestAll();
         main.Game.closeDialog();
     }
 }

@@ -18,6 +18,6 @@ final class HomeAction implements Action {
         farm.target = null;
         farm.setSelectedItem(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
         Game.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendIntD(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
+        PacketSender.getInstance().sendVisitFarm(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
     }
 }

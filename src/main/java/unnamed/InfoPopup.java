@@ -28,7 +28,7 @@ public class InfoPopup extends MenuItem {
 	/** The -5 table this entry came from, and its place in that table. */
 	public byte flag;
 	public int index;
-	/** Table fields shared by several kinds of entry. */
+	/** Table fields shared by several moodTicks of entry. */
 	public short price;
 	public short duration;
 	/** A -4 entry: its type and value. */

@@ -21,7 +21,7 @@ implements Action {
                 // The selection is already held in a local before the popup is cleared.
                 ItemListPopup.getInstance().clear();
                 Game.showWaiting("Xin chờ");
-                PacketSender.getInstance().sendIntG(character.id);
+                PacketSender.getInstance().sendOpenGarden(character.id);
                 // The target and confirm button are set only after the request is sent.
                 this.screen.target = character;
                 this.screen.leftKey = FarmScreen2.getHomeButton(this.screen);

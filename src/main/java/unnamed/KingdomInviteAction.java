@@ -26,7 +26,7 @@ implements Action {
             Game.showAlert("Bạn đã có người này trong danh sách .");
             return;
         }
-        PacketSender.getInstance().sendIntN(character.id);
+        PacketSender.getInstance().sendFriendInvite(character.id);
         Game.showAlert(new StringBuffer().append("Đã gửi lời mời kết nghĩa đến ").append(character.name).toString());
     }
 }

@@ -20,7 +20,7 @@ implements Action {
             if (character.id != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                 ItemListPopup.getInstance().clear();
                 Game.showWaiting("Xin chờ");
-                PacketSender.getInstance().sendIntD(character.id);
+                PacketSender.getInstance().sendVisitFarm(character.id);
                 // The target goes on Game.mainScreen, not on the screen passed to the constructor.
                 Game.mainScreen.target = character;
                 return;

@@ -16,7 +16,7 @@ implements Action {
                 main.Game.showMessage("V\u1eadt nu\u00f4i \u0111\u00e3 no!");
                 return;
             }
-            PacketSender.getInstance().sendShortLongC(bird.id, 2, 0L);
+            PacketSender.getInstance().sendFeedAnimal(bird.id, 2, 0L);
             return;
         }
         if (!(selected instanceof Animal)) {
@@ -24,7 +24,7 @@ implements Action {
         }
         Animal animal = (Animal)selected;
         if (animal.hungry) {
-            PacketSender.getInstance().sendShortLongC(animal.id, 6, animal.timestamp);
+            PacketSender.getInstance().sendFeedAnimal(animal.id, 6, animal.timestamp);
             return;
         }
         main.Game.showMessage("V\u1eadt nu\u00f4i \u0111\u00e3 no!");

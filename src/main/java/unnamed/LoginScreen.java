@@ -211,7 +211,7 @@ public final class LoginScreen extends BaseScreen {
                ConnectionFactory.getInstance().connect(NongTraiHoangCungMidlet.IP, NongTraiHoangCungMidlet.PORT);
                PacketSender.getInstance().sendText("" + GameImages.providerId);
                PacketSender.getInstance()
-                  .sendThreeStringsAlt(this.accountField.getText(), this.passwordField.getText(), GameImages.getRefCode());
+                  .sendRegister(this.accountField.getText(), this.passwordField.getText(), GameImages.getRefCode());
             }
          }
       } else {
@@ -243,7 +243,7 @@ public final class LoginScreen extends BaseScreen {
          ConnectionFactory.getInstance().connect(NongTraiHoangCungMidlet.IP, NongTraiHoangCungMidlet.PORT);
          PacketSender.getInstance().sendText("" + GameImages.providerId);
          PacketSender.getInstance()
-            .sendThreeStrings(this.accountField.getText(), this.passwordField.getText(), NongTraiHoangCungMidlet.version);
+            .sendLogin(this.accountField.getText(), this.passwordField.getText(), NongTraiHoangCungMidlet.version);
          if (this.hasSavedAccount) {
             CoreUtil.saveByte("oncheck", 0);
             CoreUtil.saveString("onac", this.accountField.getText());
@@ -552,7 +552,7 @@ public final class LoginScreen extends BaseScreen {
       }
    }
 
-   static void requestLogin(LoginScreen screen) {
+   static void requestPasswordReset(LoginScreen screen) {
       if (screen.accountField.getText().equals("")) {
          Game.showMessage("Vui lòng nhập đầy đủ thông tin");
       } else {

@@ -12,6 +12,6 @@ final class MaleOption implements Action {
 
     public final void execute() {
         CountrySearchScreen screen = GenderMenuAction3.getScreen(owner);
-        CountrySearchScreen.getTabs(screen)[3].setText("Nam");
+        CountrySearchScreen.getFields(screen)[3].setText("Nam");
     }
 }

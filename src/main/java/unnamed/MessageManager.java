@@ -123,7 +123,7 @@ public final class MessageManager extends BaseScreen {
     }
 
     private void answer(ChatBox box, int id, boolean accepted) {
-        PacketSender.getInstance().sendIntBool(id, accepted);
+        PacketSender.getInstance().sendFriendReply(id, accepted);
         if (accepted) {
             GameData.getInstance().friends = null;
         }
@@ -181,7 +181,7 @@ public final class MessageManager extends BaseScreen {
         if (box == null || text.length() == 0) {
             return;
         }
-        PacketSender.getInstance().sendIntString(box.lineHeight, text);
+        PacketSender.getInstance().sendChatMessage(box.lineHeight, text);
         box.addMessage(text, NongTraiHoangCungMidlet.m_myPlayerInfo.name, 1);
         inputField.setText("");
     }

@@ -18,7 +18,7 @@ final class OpenChatCommand implements Action {
         if (selected instanceof ShopItem) {
             FarmScreen2.confirmAvatar(this.farm, selected);
         } else if (selected instanceof FishItem && AudioManager.getInstance().owner instanceof FishPond) {
-            PacketSender.getInstance().sendShortJ(((BaseCard) selected).id);
+            PacketSender.getInstance().sendStockFish(((BaseCard) selected).id);
         }
     }
 }

@@ -55,7 +55,7 @@ public final class PacketSender {
      * Unlike most senders here, a write failure is printed rather than silently dropped. The
      * packet is still sent either way.
      */
-    public final void sendIntShortsB(int ownerId, int slotIndex, int fishId) {
+    public final void sendFeedFish(int ownerId, int slotIndex, int fishId) {
         this.packet = new Packet(-26);
         try {
             this.packet.out.writeInt(ownerId);
@@ -75,7 +75,7 @@ public final class PacketSender {
         this.finishPacket();
     }
     
-    public final void sendByteK(int confirm) {
+    public final void sendBuyGem(int confirm) {
         this.packet = new Packet(-13);
         try {
             this.packet.out.writeByte(confirm);
@@ -87,7 +87,7 @@ public final class PacketSender {
     /**
      * Catching Exception also swallows runtime errors from the write, so finishPacket always runs.
      */
-    public final void sendIntD(int playerId) {
+    public final void sendVisitFarm(int playerId) {
         this.packet = new Packet(-76);
         try {
             this.packet.out.writeInt(playerId);
@@ -96,7 +96,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendIntE(int playerId) {
+    public final void sendOpenPen(int playerId) {
         this.packet = new Packet(-75);
         try {
             this.packet.out.writeInt(playerId);
@@ -105,7 +105,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendIntF(int playerId) {
+    public final void sendOpenPond(int playerId) {
         this.packet = new Packet(-74);
         try {
             this.packet.out.writeInt(playerId);
@@ -114,7 +114,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendIntG(int playerId) {
+    public final void sendOpenGarden(int playerId) {
         this.packet = new Packet(-7);
         try {
             this.packet.out.writeInt(playerId);
@@ -123,7 +123,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendIntShort(int ownerId, int slot) {
+    public final void sendWaterPlant(int ownerId, int slot) {
         this.packet = new Packet(-12);
         try {
             this.packet.out.writeInt(ownerId);
@@ -133,7 +133,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendIntShortF(int ownerId, int slot) {
+    public final void sendCatchPest(int ownerId, int slot) {
         this.packet = new Packet(-23);
         try {
             this.packet.out.writeInt(ownerId);
@@ -146,7 +146,7 @@ public final class PacketSender {
     /**
      * The final int goes out as a single byte, not as an int.
      */
-    public final void sendFourStringsInt(String playerName, String fullName, String description, String mobile, int gender) {
+    public final void sendProfileUpdate(String playerName, String fullName, String description, String mobile, int gender) {
         this.packet = new Packet(-53);
         try {
             this.packet.out.writeUTF(playerName);
@@ -159,7 +159,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteP(int itemId) {
+    public final void sendStartFishing(int itemId) {
         this.packet = new Packet(-105);
         try {
             this.packet.out.writeByte(itemId);
@@ -168,7 +168,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteQ(int gameType) {
+    public final void sendChooseGame(int gameType) {
         this.packet = new Packet(-67);
         try {
             this.packet.out.writeByte(gameType);
@@ -177,12 +177,12 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendSignalF() {
+    public final void sendAcceptDailyTask() {
         this.packet = new Packet(-41);
         this.finishPacket();
     }
 
-    public final void sendSignalG() {
+    public final void sendTaskRescue() {
         this.packet = new Packet(-57);
         this.finishPacket();
     }
@@ -192,22 +192,22 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendSignalI() {
+    public final void sendRequestTask() {
         this.packet = new Packet(-8);
         this.finishPacket();
     }
 
-    public final void sendSignalJ() {
+    public final void sendRequestDailyTasks() {
         this.packet = new Packet(-40);
         this.finishPacket();
     }
 
-    public final void sendSignalK() {
+    public final void sendRequestWelcome() {
         this.packet = new Packet(-88);
         this.finishPacket();
     }
 
-    public final void sendSignalL() {
+    public final void sendRequestFriends() {
         this.packet = new Packet(-6);
         this.finishPacket();
     }
@@ -221,7 +221,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendThreeStrings(String account, String password, String version) {
+    public final void sendLogin(String account, String password, String version) {
         this.packet = new Packet(-1);
         try {
             this.packet.out.writeUTF(account);
@@ -232,7 +232,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendThreeStringsAlt(String account, String password, String refCode) {
+    public final void sendRegister(String account, String password, String refCode) {
         this.packet = new Packet(-2);
         try {
             this.packet.out.writeUTF(account);
@@ -259,7 +259,7 @@ public final class PacketSender {
      * int, 2 sends playerId as an int and 3 sends male as one byte. Any other tag sends the tag
      * alone.
      */
-    public final void sendTypedValue(int searchBy, String name, int level, int playerId, int male) {
+    public final void sendFriendSearch(int searchBy, String name, int level, int playerId, int male) {
         this.packet = new Packet(-35);
         try {
             this.packet.out.writeByte(searchBy);
@@ -282,15 +282,15 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendSignalE() {
+    public final void sendRequestLog() {
         this.packet = new Packet(-39);
         this.finishPacket();
     }
 
     /**
-     * As in sendIntShortsB, a write failure is printed rather than dropped.
+     * As in sendFeedFish, a write failure is printed rather than dropped.
      */
-    public final void sendByteL(int confirm) {
+    public final void sendExpandPond(int confirm) {
         this.packet = new Packet(-103);
         try {
             this.packet.out.writeByte(confirm);
@@ -300,7 +300,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteM(int mode) {
+    public final void sendLuckySpin(int mode) {
         this.packet = new Packet(-59);
         try {
             this.packet.out.writeByte(mode);
@@ -309,12 +309,12 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendSignalD() {
+    public final void sendRequestItemPairs() {
         this.packet = new Packet(-71);
         this.finishPacket();
     }
 
-    public final void sendRawByte(byte tableId) {
+    public final void sendRequestTable(byte tableId) {
         this.packet = new Packet(-5);
         try {
             this.packet.out.writeByte(tableId);
@@ -323,7 +323,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendSignalN() {
+    public final void sendWaterAll() {
         this.packet = new Packet(-65);
         this.finishPacket();
     }
@@ -337,7 +337,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendShortC(int mode) {
+    public final void sendRequestRanking(int mode) {
         this.packet = new Packet(-52);
         try {
             this.packet.out.writeShort(mode);
@@ -346,7 +346,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendShortH(int slotIndex) {
+    public final void sendHarvestFish(int slotIndex) {
         this.packet = new Packet(-46);
         try {
             this.packet.out.writeShort(slotIndex);
@@ -365,7 +365,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendShortJ(int fishType) {
+    public final void sendStockFish(int fishType) {
         this.packet = new Packet(-69);
         try {
             this.packet.out.writeShort(fishType);
@@ -378,7 +378,7 @@ public final class PacketSender {
      * The count field is one byte. A null array throws inside the try, where it is swallowed, and
      * the packet goes out with only the two leading bytes.
      */
-    public final void sendByteArray(byte roomType, byte roomSubType, byte[] cards) {
+    public final void sendPlayCards(byte roomType, byte roomSubType, byte[] cards) {
         this.packet = new Packet(25);
         try {
             this.packet.out.writeByte(roomType);
@@ -392,7 +392,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendShortPairG(int slot, int boostItemId) {
+    public final void sendFertilize(int slot, int boostItemId) {
         this.packet = new Packet(-15);
         try {
             this.packet.out.writeShort(slot);
@@ -402,7 +402,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendShortPairH(int slot, int seedId) {
+    public final void sendPlantSeed(int slot, int seedId) {
         this.packet = new Packet(-17);
         try {
             this.packet.out.writeShort(slot);
@@ -431,7 +431,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendTwoShorts(int slot, int itemId) {
+    public final void sendPlacePot(int slot, int itemId) {
         this.packet = new Packet(-16);
         try {
             this.packet.out.writeShort(slot);
@@ -441,7 +441,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendTwoShortsC(int slot, int itemId) {
+    public final void sendPlaceDecoration(int slot, int itemId) {
         this.packet = new Packet(-18);
         try {
             this.packet.out.writeShort(slot);
@@ -463,7 +463,7 @@ public final class PacketSender {
     /**
      * Wire order is the reverse of the parameters: the short comes before the string.
      */
-    public final void sendStringInt(String playerName, int avatarId) {
+    public final void sendChangeAvatar(String playerName, int avatarId) {
         this.packet = new Packet(-51);
         try {
             this.packet.out.writeShort(avatarId);
@@ -473,17 +473,17 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendSignalO() {
+    public final void sendCollectAll() {
         this.packet = new Packet(-66);
         this.finishPacket();
     }
 
-    public final void sendSignalM() {
+    public final void sendHarvestAll() {
         this.packet = new Packet(-64);
         this.finishPacket();
     }
 
-    public final void sendByteByteString(int zone, int tableId, String password) {
+    public final void sendJoinTable(int zone, int tableId, String password) {
         this.packet = new Packet(3);
         try {
             this.packet.out.writeByte(zone);
@@ -494,7 +494,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteByteStringC(int roomType, int roomSubType, String message) {
+    public final void sendRoomChat(int roomType, int roomSubType, String message) {
         this.packet = new Packet(9);
         try {
             this.packet.out.writeByte(roomType);
@@ -505,7 +505,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendShortPairJ(int fromSlot, int toSlot) {
+    public final void sendMoveDecoration(int fromSlot, int toSlot) {
         this.packet = new Packet(-20);
         try {
             this.packet.out.writeShort(fromSlot);
@@ -515,7 +515,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteByteStringB(int roomType, int roomSubType, String password) {
+    public final void sendSetTablePassword(int roomType, int roomSubType, String password) {
         this.packet = new Packet(10);
         try {
             this.packet.out.writeByte(roomType);
@@ -535,7 +535,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteByteInt(int roomType, int roomSubType, int bet) {
+    public final void sendSetBet(int roomType, int roomSubType, int bet) {
         this.packet = new Packet(5);
         try {
             this.packet.out.writeByte(roomType);
@@ -549,7 +549,7 @@ public final class PacketSender {
     /**
      * Both values are written as single bytes, here and in sendByteIntM.
      */
-    public final void sendByteIntL(int roomType, int roomSubType) {
+    public final void sendStartGame(int roomType, int roomSubType) {
         this.packet = new Packet(7);
         try {
             this.packet.out.writeByte(roomType);
@@ -569,7 +569,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteByteIntD(int roomType, int roomSubType, int playerId) {
+    public final void sendKickPlayer(int roomType, int roomSubType, int playerId) {
         this.packet = new Packet(8);
         try {
             this.packet.out.writeByte(roomType);
@@ -580,7 +580,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendIntN(int playerId) {
+    public final void sendFriendInvite(int playerId) {
         this.packet = new Packet(-32);
         try {
             this.packet.out.writeInt(playerId);
@@ -589,7 +589,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendIntO(int playerId) {
+    public final void sendRemoveFriend(int playerId) {
         this.packet = new Packet(-31);
         try {
             this.packet.out.writeInt(playerId);
@@ -598,7 +598,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendIntBool(int playerId, boolean accepted) {
+    public final void sendFriendReply(int playerId, boolean accepted) {
         this.packet = new Packet(-30);
         try {
             this.packet.out.writeInt(playerId);
@@ -608,7 +608,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendIntShortK(int ownerId, int slot) {
+    public final void sendCollectMoney(int ownerId, int slot) {
         this.packet = new Packet(-11);
         try {
             this.packet.out.writeInt(ownerId);
@@ -618,7 +618,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendIntString(int recipientId, String text) {
+    public final void sendChatMessage(int recipientId, String text) {
         this.packet = new Packet(-34);
         try {
             this.packet.out.writeInt(recipientId);
@@ -631,7 +631,7 @@ public final class PacketSender {
     /**
      * count is passed first but written last, after kind and itemId.
      */
-    public final void sendThreeShorts(int count, int kind, int itemId) {
+    public final void sendSellItems(int count, int kind, int itemId) {
         this.packet = new Packet(-63);
         try {
             this.packet.out.writeShort(kind);
@@ -642,7 +642,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteByteBool(int roomType, int roomSubType, boolean ready) {
+    public final void sendReady(int roomType, int roomSubType, boolean ready) {
         this.packet = new Packet(6);
         try {
             this.packet.out.writeByte(roomType);
@@ -653,7 +653,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteShort(int confirm, int plotIndex) {
+    public final void sendUpgradePlot(int confirm, int plotIndex) {
         this.packet = new Packet(-24);
         try {
             this.packet.out.writeByte(confirm);
@@ -752,7 +752,7 @@ public final class PacketSender {
      * animalId travels as a short. Catching Exception means a runtime failure in any write still
      * lets the partial packet be sent.
      */
-    public final void sendIntLongString(int animalId, long timestamp, String name) {
+    public final void sendRenameAnimal(int animalId, long timestamp, String name) {
         this.packet = new Packet(-100);
         try {
             this.packet.out.writeShort(animalId);
@@ -781,7 +781,7 @@ public final class PacketSender {
     }
 
     /**
-     * The second argument is written first, then the first, then the long. sendShortLongC does the
+     * The second argument is written first, then the first, then the long. sendFeedAnimal does the
      * same.
      */
     public final void sendShortLongB(int id, int kind, long timestamp) {
@@ -795,7 +795,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendShortLongC(int id, int kind, long timestamp) {
+    public final void sendFeedAnimal(int id, int kind, long timestamp) {
         this.packet = new Packet(-25);
         try {
             this.packet.out.writeShort(kind);
@@ -821,13 +821,13 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendReset() {
+    public final void sendRequestLuckySpin() {
         this.packet = new Packet(-62);
         this.finishPacket();
     }
 
     /**
-     * Shares opcode -63 with sendThreeShorts. Here the third short is fixed at 1 and a long
+     * Shares opcode -63 with sendSellItems. Here the third short is fixed at 1 and a long
      * follows, so the body is 2+2+2+8 = 14 bytes instead of 6.
      */
     public final void sendShortsAndLong(int kind, int itemId, long timestamp) {
@@ -859,7 +859,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendIntValue(int var_id, int value) {
+    public final void sendExchangeRuby(int var_id, int value) {
         this.packet = new Packet(-54);
         try {
             this.packet.out.writeShort(var_id);

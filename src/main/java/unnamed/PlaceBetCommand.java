@@ -10,7 +10,7 @@ final class PlaceBetCommand implements Action {
 
     // Sends the request to the server and returns to the previous screen.
     public final void execute() {
-        PacketSender.getInstance().sendByteK(0);
+        PacketSender.getInstance().sendBuyGem(0);
         main.Game.back();
     }
 }

@@ -12,6 +12,6 @@ final class PlaceSlotZeroAction implements Action {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendByteShort(0, FarmScreen.getSelectedArray(this.owner)[0]);
+        PacketSender.getInstance().sendUpgradePlot(0, FarmScreen.getSelectedArray(this.owner)[0]);
     }
 }

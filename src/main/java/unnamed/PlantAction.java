@@ -20,8 +20,8 @@ final class PlantAction implements Action {
 		particles.setPosition(x, y - 50);
 		owner.effects.addElement(particles);
 		// Sends the selected plot index for the farm owner, then sets the planting flag.
-		PacketSender.getInstance().sendIntShort(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(owner)[0]);
-		FarmScreen.setHarvestFlag(owner, true);
+		PacketSender.getInstance().sendWaterPlant(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(owner)[0]);
+		FarmScreen.setWaterChosen(owner, true);
 	}
 
 	PlantAction(FarmScreen owner) { this.owner = owner; }

@@ -21,10 +21,10 @@ implements Action {
         UprootAction.getOwner(this.action).effects.addElement(effect);
         // The plot is reset locally before the server is told.
         FarmScreen.getPlots(UprootAction.getOwner(this.action))[FarmScreen.getSelectedArray(UprootAction.getOwner(this.action))[0]].clearPlant();
-        PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(UprootAction.getOwner(this.action))[0], -1);
+        PacketSender.getInstance().sendPlantSeed(FarmScreen.getSelectedArray(UprootAction.getOwner(this.action))[0], -1);
         Game.closePopup();
         // The menu state is reset after the popup closes.
-        FarmScreen.setFlowerOpen(UprootAction.getOwner(this.action), false);
-        FarmScreen.setRowCursor(UprootAction.getOwner(this.action), -1);
+        FarmScreen.setFlowerChosen(UprootAction.getOwner(this.action), false);
+        FarmScreen.setChosenSeedId(UprootAction.getOwner(this.action), -1);
     }
 }

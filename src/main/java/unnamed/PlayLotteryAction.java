@@ -8,6 +8,6 @@ final class PlayLotteryAction implements Action {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendReset();
+        PacketSender.getInstance().sendRequestLuckySpin();
     }
 }

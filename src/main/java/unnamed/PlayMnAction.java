@@ -11,6 +11,6 @@ final class PlayMnAction implements Action {
 
     public final void execute() {
         Game.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendByteQ(1);
+        PacketSender.getInstance().sendChooseGame(1);
     }
 }

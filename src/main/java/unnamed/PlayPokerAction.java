@@ -11,6 +11,6 @@ final class PlayPokerAction implements Action {
 
     public final void execute() {
         Game.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendByteQ(3);
+        PacketSender.getInstance().sendChooseGame(3);
     }
 }

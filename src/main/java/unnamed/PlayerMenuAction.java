@@ -22,7 +22,7 @@ final class PlayerMenuAction implements Action {
             menuItems.addElement(FarmScreen.getShopButton(this.panel));
             menuItems.addElement(FarmScreen.getStorageButton(this.panel));
         } else {
-            menuItems.addElement(FarmScreen.getBorrowButton(this.panel));
+            menuItems.addElement(FarmScreen.getCollectButton(this.panel));
             menuItems.addElement(FarmScreen.getPestButton(this.panel));
         }
         Game.popupMenu.show(menuItems, Game.centerX, Game.screenHeight - 65, 32);

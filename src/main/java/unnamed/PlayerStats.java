@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One zone row of FindTableScreen: name, level4 of rank seats taken, and score, the seed id whose
+ * One zone row of FindTableScreen: name, takenSeats of rank seats taken, and score, the seed id whose
  * icon the row shows.
  */
 public final class PlayerStats extends InfoPopup {
@@ -12,7 +12,7 @@ public final class PlayerStats extends InfoPopup {
     public String name2 = "";
     public boolean isOnline;
     public int score = 0;
-    public byte level4;
+    public byte takenSeats;
     public byte rank;
     public boolean selected;
 

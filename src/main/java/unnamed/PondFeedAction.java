@@ -4,7 +4,7 @@ import main.Game;
 
 /**
  * The pond's "Cho ăn" in feed mode: scatters food into every free food place and asks the server
- * to feed each fish (owner id, slot, fish type). Each reply (-26, FishPond.treatFish) uses up one
+ * to feed each fish (owner id, slot, fish type). Each reply (-26, FishPond.onFishFed) uses up one
  * food and lets that fish chase the food.
  */
 final class PondFeedAction implements Action {
@@ -15,14 +15,14 @@ final class PondFeedAction implements Action {
     }
 
     public final void execute() {
-        for (int i = 0; i < FishPond.getMaxEffects(this.pond); i++) {
+        for (int i = 0; i < FishPond.getFoodSpriteLimit(this.pond); i++) {
             if (FishPond.effects[i] == null) {
                 FishPond.effects[i] = new WanderingSprite();
             }
         }
         for (int i = 0; i < this.pond.slots.length; i++) {
             if (this.pond.slots[i] != null && this.pond.slots[i].fish != null) {
-                PacketSender.getInstance().sendIntShortsB(Game.mainScreen.selectedItem, i,
+                PacketSender.getInstance().sendFeedFish(Game.mainScreen.selectedItem, i,
                         this.pond.slots[i].fish.id);
             }
         }

@@ -26,7 +26,7 @@ final class PondMenuAction implements Action {
         int count = GameData.getInstance().fishes.size();
         for (int i = 0; i < count; i++) {
             FishItem fish = (FishItem) GameData.getInstance().fishes.elementAt(i);
-            CropAnimation crop = GameData.getInstance().getCropInfo(fish.id);
+            CropAnimation crop = GameData.getInstance().getFishInfo(fish.id);
             items.addElement(new FishMenuItem(this.pond, fish.name + fish.count,
                     new FishSelectAction(this.pond, fish), crop));
         }

@@ -9,6 +9,6 @@ final class QuestAction implements Action {
 
     public final void execute() {
         main.Game.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendSignalI();
+        PacketSender.getInstance().sendRequestTask();
     }
 }

@@ -25,6 +25,6 @@ final class ReadyToggleCommand implements Action {
 		// The flag is flipped before sending, and the new value is what gets sent.
 		room.myReady = !room.myReady;
 		Game.showWaiting("Xin chờ");
-		PacketSender.getInstance().sendByteByteBool(room.roomType, room.roomSubType, room.myReady);
+		PacketSender.getInstance().sendReady(room.roomType, room.roomSubType, room.myReady);
 	}
 }

@@ -12,9 +12,9 @@ final class RefreshAction2 implements Action {
     }
 
     /**
-     * Only forwards to LoginScreen.requestLogin with the held screen; nothing else happens here.
+     * Only forwards to LoginScreen.requestPasswordReset with the held screen; nothing else happens here.
      */
     public void run() {
-        LoginScreen.requestLogin(screen);
+        LoginScreen.requestPasswordReset(screen);
     }
 }

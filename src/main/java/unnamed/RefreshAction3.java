@@ -11,6 +11,6 @@ final class RefreshAction3 implements Action {
 	@Override
 	public void execute() {
 		// Opens the seed menu of the scene this action was built with.
-		FarmScene.showSeedMenu(scene);
+		FarmScene.showBaitMenu(scene);
 	}
 }

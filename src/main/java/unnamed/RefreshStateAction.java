@@ -12,17 +12,17 @@ final class RefreshStateAction implements Action {
 
     @Override
     public final void run() {
-        FarmScreen.setBuyMode(this.screen, true);
+        FarmScreen.setFireOpensMenu(this.screen, true);
         FarmScreen.resetSelection(this.screen);
-        FarmScreen.setLastIndex(this.screen, -1);
+        FarmScreen.setChosenPotId(this.screen, -1);
         // When the shown farm is not the player's own, only the middle key is restored and the
         // left key (Menu) dropped. The right key keeps its previous value.
         if (Game.mainScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-            this.screen.midKey = FarmScreen.getBuyButton(this.screen);
+            this.screen.midKey = FarmScreen.getFunctionButton(this.screen);
             this.screen.leftKey = null;
             return;
         }
-        this.screen.midKey = FarmScreen.getBuyButton(this.screen);
+        this.screen.midKey = FarmScreen.getFunctionButton(this.screen);
         this.screen.rightKey = FarmScreen.getSelectCommand(this.screen);
         this.screen.leftKey = FarmScreen.getMenuCommand(this.screen);
     }

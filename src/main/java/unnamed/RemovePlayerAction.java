@@ -16,7 +16,7 @@ final class RemovePlayerAction implements Action {
             Game.showMessage("Không có Vương quốc");
             return;
         }
-        PacketSender.getInstance().sendIntO(friend.id);
+        PacketSender.getInstance().sendRemoveFriend(friend.id);
         ItemListPopup.getInstance().items.removeElement(friend);
         ItemListPopup.getInstance().setItems(ItemListPopup.getInstance().items);
     }

@@ -9,6 +9,6 @@ final class RequestOneAction implements Action {
      * Sends a byte request with value 1 and changes no local state.
      */
     public final void perform() {
-        PacketSender.getInstance().sendByteK(1);
+        PacketSender.getInstance().sendBuyGem(1);
     }
 }

@@ -14,12 +14,12 @@ final class ResetStateAction implements Action {
      */
     @Override
     public final void run() {
-        FarmScreen.setBuyMode(this.screen, true);
-        FarmScreen.setSowFlag(this.screen, false);
-        FarmScreen.setLastTarget(this.screen, -1);
+        FarmScreen.setFireOpensMenu(this.screen, true);
+        FarmScreen.setDecorationChosen(this.screen, false);
+        FarmScreen.setChosenDecorationId(this.screen, -1);
         FarmScreen.setMode(this.screen, 0);
         this.screen.rightKey = FarmScreen.getSelectCommand(this.screen);
-        this.screen.midKey = FarmScreen.getBuyButton(this.screen);
+        this.screen.midKey = FarmScreen.getFunctionButton(this.screen);
         this.screen.leftKey = FarmScreen.getMenuCommand(this.screen);
         FarmScreen.setMoving(this.screen, false);
     }

@@ -14,7 +14,7 @@ final class ResumeAction implements Action {
 		scene.stateTimer = 10;
 		scene.rightKey = null;
 		// The countdown is 0 when no seed is chosen (-1), otherwise 2.
-		if (FarmScene.getSeedIndex(scene) == -1) {
+		if (FarmScene.getCatchId(scene) == -1) {
 			FarmScene.setCountdown(scene, 0);
 		} else {
 			FarmScene.setCountdown(scene, 2);

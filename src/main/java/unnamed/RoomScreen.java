@@ -390,13 +390,13 @@ implements TextCallback {
         }
     }
 
-    public final void setReadyFlag(int playerId, boolean isReady) {
+    public final void setReadyFlag(int playerId, boolean hasCoinDrops) {
         Character entry = this.getSlotById(playerId);
         if (entry != null) {
-            entry.hasBubble = isReady;
+            entry.hasBubble = hasCoinDrops;
             // Only the local player's ready state changes myReady and the button label.
             if (entry.id == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-                this.myReady = isReady;
+                this.myReady = hasCoinDrops;
                 main.Game.refreshScreen();
                 if (this.myReady) {
                     this.readyButton.text = "Chuẩn bị";
@@ -407,7 +407,7 @@ implements TextCallback {
         }
     }
 
-    public final void showDamageText(int fromId, int amount, String text) {
+    public final void showCoinChange(int fromId, int amount, String text) {
         // The shown number is the absolute amount, but the stored value changes by the signed
         // amount. For example, -30 shows "30" and subtracts 30.
         int shownAmount = amount < 0 ? -amount : amount;
@@ -439,7 +439,7 @@ implements TextCallback {
         if (message.trim().equals("")) {
             return;
         }
-        PacketSender.getInstance().sendByteByteStringC(this.roomType, this.roomSubType, message);
+        PacketSender.getInstance().sendRoomChat(this.roomType, this.roomSubType, message);
         this.showChatBubble(main.NongTraiHoangCungMidlet.m_myPlayerInfo.id, message);
     }
 

@@ -12,8 +12,8 @@ final class SeedMenuAction implements Action {
 	public final void run() { Vector items = new Vector();
 		sortDescending(GameData.getInstance().foods);
 		for(int i = 0, count = GameData.getInstance().foods.size(); i < count; i++) { PanelView food = (PanelView) GameData.getInstance().foods.elementAt(i);
-			if(FarmScreen.isFertilized(owner) && FarmScreen.getSelectedSlot(owner) == food.id) { 
-					PacketSender.getInstance().sendShortPairG(FarmScreen.getSelectedArray(owner)[0], food.id);
+			if(FarmScreen.isFertilizerChosen(owner) && FarmScreen.getChosenFertilizerId(owner) == food.id) { 
+					PacketSender.getInstance().sendFertilize(FarmScreen.getSelectedArray(owner)[0], food.id);
 					return;
 				}
 			items.addElement(new ZoneDrawCommand(this, food.name + "(" + food.count + ")", new ClaimRewardCommand(this, food), food));

@@ -9,6 +9,6 @@ final class SelectModeOneCommand implements Action {
 
     public final void execute() {
         main.Game.showWaitingDialog("Xin ch\u1edd");
-        PacketSender.getInstance().sendByteM(1);
+        PacketSender.getInstance().sendLuckySpin(1);
     }
 }

@@ -9,6 +9,6 @@ final class SelectModeZeroCommand implements Action {
 
     public final void execute() {
         main.Game.showWaitingDialog("Xin ch\u1edd");
-        PacketSender.getInstance().sendByteM(0);
+        PacketSender.getInstance().sendLuckySpin(0);
     }
 }

@@ -12,7 +12,7 @@ final class SendChatCommand implements Action {
 
     public final void execute() {
         // Sends the local player's user name with the item's id, then goes back.
-        PacketSender.getInstance().sendStringInt(NongTraiHoangCungMidlet.m_myPlayerInfo.hint, this.item.id);
+        PacketSender.getInstance().sendChangeAvatar(NongTraiHoangCungMidlet.m_myPlayerInfo.hint, this.item.id);
         main.Game.back();
     }
 }

@@ -18,7 +18,7 @@ final class SendInviteAction implements Action {
      */
     public void execute() {
         // 发送结拜邀请包
-        PacketSender.getInstance().sendIntN(targetUserId);
+        PacketSender.getInstance().sendFriendInvite(targetUserId);
         // 显示确认信息
         Game.showMessage(new StringBuffer()
                 .append("\u0110\u00E3 g\u1EEDi l\u1EDDi m\u1EDDi k\u1EBFt ngh\u0129a \u0111\u1EBFn ") // "Đã gửi lời mời kết nghĩa đến "

@@ -11,7 +11,7 @@ final class SendItemIndexAction implements Action {
 
     public final void perform() {
         // Sends the stored item index with code 1, then closes the menu.
-        PacketSender.getInstance().sendByteShort(1, this.itemIndex);
+        PacketSender.getInstance().sendUpgradePlot(1, this.itemIndex);
         Game.closeMenu();
     }
 }

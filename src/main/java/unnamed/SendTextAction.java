@@ -13,7 +13,7 @@ final class SendTextAction implements Action {
    public final void run() {
       // Empty text sends nothing, but the dialog closes either way.
       if (!Game.inputDialog.textBox.getText().equals("")) {
-         PacketSender.getInstance().sendByteByteStringB(
+         PacketSender.getInstance().sendSetTablePassword(
             RoomOptionsCommand.getRoom(SetPasswordAction.getRoomCommand(this.passwordAction)).roomType,
             RoomOptionsCommand.getRoom(SetPasswordAction.getRoomCommand(this.passwordAction)).roomSubType,
             Game.inputDialog.textBox.getText()

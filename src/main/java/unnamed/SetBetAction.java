@@ -29,7 +29,7 @@ final class SetBetAction implements Action {
                 }
                 RoomScreen room = RoomOptionsCommand.getRoom(SetBetAction.this.command);
                 Game.closeDialog();
-                PacketSender.getInstance().sendByteByteInt(room.roomType, room.roomSubType, bet);
+                PacketSender.getInstance().sendSetBet(room.roomType, room.roomSubType, bet);
             }
         }, 1);
         Game.textDialog.show();

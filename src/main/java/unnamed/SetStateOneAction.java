@@ -14,7 +14,7 @@ final class SetStateOneAction implements Action {
             ItemListPopup.getInstance().clear();
             Game.showWaiting("Xin ch\u1edd");
             RankMenuAction.getOwner(this.owner).mode = 1;
-            PacketSender.getInstance().sendShortC(RankMenuAction.getOwner(this.owner).mode);
+            PacketSender.getInstance().sendRequestRanking(RankMenuAction.getOwner(this.owner).mode);
         }
     }
 }

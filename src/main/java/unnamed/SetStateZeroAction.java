@@ -16,7 +16,7 @@ final class SetStateZeroAction implements Action {
             ItemListPopup.getInstance().clear();
             Game.showWaiting("Xin ch\u1edd");
             RankMenuAction.getOwner(this.owner).mode = 0;
-            PacketSender.getInstance().sendShortC(RankMenuAction.getOwner(this.owner).mode);
+            PacketSender.getInstance().sendRequestRanking(RankMenuAction.getOwner(this.owner).mode);
         }
     }
 }

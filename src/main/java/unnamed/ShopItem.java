@@ -9,7 +9,7 @@ public final class ShopItem extends BaseCard {
      * 32 px right.
      */
     public ShopItem(final short tooltipId) {
-        this.element = GameData.getInstance().getTooltip(tooltipId);
+        this.element = GameData.getInstance().getAvatar(tooltipId);
         this.kind = 7;
         this.xOffset = 32;
         this.minHeight = 32;

@@ -18,11 +18,11 @@ final class ShopItemMenuAction implements Action {
 
     public final void execute() {
         Vector items = new Vector();
-        Vector decorations = GameData.getInstance().getBuildingList();
+        Vector decorations = GameData.getInstance().getOwnedDecorations();
         for (int i = 0, count = decorations.size(); i < count; i++) {
             HintBubble decoration = (HintBubble) decorations.elementAt(i);
-            if (FarmScreen.isSowFlag(farm) && FarmScreen.getLastTarget(farm) == decoration.id) {
-                PacketSender.getInstance().sendTwoShortsC(FarmScreen.getSelectedArray(farm)[1], decoration.id);
+            if (FarmScreen.isDecorationChosen(farm) && FarmScreen.getChosenDecorationId(farm) == decoration.id) {
+                PacketSender.getInstance().sendPlaceDecoration(FarmScreen.getSelectedArray(farm)[1], decoration.id);
                 return;
             }
             items.addElement(new DrawableMenuItem(this, decoration.name + "(" + decoration.count + ")", new EquipItemAction(this, decoration), decoration));

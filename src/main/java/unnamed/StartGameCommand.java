@@ -43,6 +43,6 @@ final class StartGameCommand implements Action {
 			return;
 		}
 		Game.showWaiting("Xin chờ");
-		PacketSender.getInstance().sendByteIntL(room.roomType, room.roomSubType);
+		PacketSender.getInstance().sendStartGame(room.roomType, room.roomSubType);
 	}
 }

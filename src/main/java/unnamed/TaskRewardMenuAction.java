@@ -18,7 +18,7 @@ final class TaskRewardMenuAction implements Action {
     public final void perform() {
         // A task with both prices zero is accepted at once, with no menu.
         if (this.coinPrice == 0 && this.rubyPrice == 0) {
-            PacketSender.getInstance().sendSignalF();
+            PacketSender.getInstance().sendAcceptDailyTask();
             return;
         }
         Vector options = new Vector();

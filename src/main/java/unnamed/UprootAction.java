@@ -15,7 +15,7 @@ final class UprootAction implements Action {
 			effect.start(0, x - 10, y - 40);
 			owner.effects.addElement(effect);
 			FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]].clearPlant();
-			PacketSender.getInstance().sendShortPairH(FarmScreen.getSelectedArray(owner)[0], -1);
+			PacketSender.getInstance().sendPlantSeed(FarmScreen.getSelectedArray(owner)[0], -1);
 		} else {
 			Game.showDialog("Bạn có muốn phá cây trồng", new PlantSeedAction(this));
 		}

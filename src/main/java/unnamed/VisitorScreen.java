@@ -152,7 +152,7 @@ public final class VisitorScreen extends BaseScreen {
         super.onEnter();
     }
 
-    public final void updateVisitors(int ownerId, Vector visitors, Vector chatMessages) {
+    public final void setAnimals(int ownerId, Vector visitors, Vector chatMessages) {
         this.ownerId = ownerId;
         int myId = NongTraiHoangCungMidlet.m_myPlayerInfo.id;
         if (ownerId == myId) {
@@ -330,7 +330,7 @@ public final class VisitorScreen extends BaseScreen {
         NongTraiHoangCungMidlet.m_myPlayerInfo.tick();
     }
 
-    public final void onExpGained(short animalId, long animalUid, short expAmount) {
+    public final void onAnimalFed(short animalId, long animalUid, short expAmount) {
         int count = visitors.size();
         for (int i = 0; i < count; i++) {
             Animal animal = (Animal) visitors.elementAt(i);

@@ -7,7 +7,7 @@ final class WaitAction implements Action {
 	 * Shows the wait message first, then sends the request.
 	 */
 	public final void execute() { Game.showWaiting("Xin chờ");
-		PacketSender.getInstance().sendSignalE();
+		PacketSender.getInstance().sendRequestLog();
 	}
 
 	WaitAction(MenuAction menu) {  }

@@ -13,6 +13,6 @@ final class WaitingRequestAction implements Action {
 	public void execute() {
 		// The wait indicator is shown before the request carrying the target's id is sent.
 		Game.showWaiting("Xin chờ");
-		PacketSender.getInstance().sendByteP(this.target.id);
+		PacketSender.getInstance().sendStartFishing(this.target.id);
 	}
 }

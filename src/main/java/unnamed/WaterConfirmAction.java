@@ -9,7 +9,7 @@ final class WaterConfirmAction implements Action {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendSignalN();
+        PacketSender.getInstance().sendWaterAll();
         main.Game.closeDialog();
     }
 }

@@ -314,7 +314,7 @@ public final class XitoTableScreen extends RoomScreen {
         System.out.println("StartGame: card length: " + myCards.length);
         for (int j = 0; j < myCards.length; j++) {
             cards[selfSlot][j].value = myCards[j];
-            if (NongTraiHoangCungMidlet.isDeb) {
+            if (NongTraiHoangCungMidlet.debug) {
                 System.out.println("card.m_id: " + myCards[j]);
             }
             cards[selfSlot][j].reveal();
@@ -441,7 +441,7 @@ public final class XitoTableScreen extends RoomScreen {
      * The countdown restarts at countdownStart on every turn. turnCount counts only our own turns.
      */
     public final void onPacket(int userId, Packet msg) {
-        if (NongTraiHoangCungMidlet.isDeb) {
+        if (NongTraiHoangCungMidlet.debug) {
             System.out.println("onSetTurn: nTurn: " + this.turnCount);
             System.out.println("XitoScr->onSetTurn->useID on server: " + userId);
         }
@@ -454,7 +454,7 @@ public final class XitoTableScreen extends RoomScreen {
         byte info = TextRenderer.readByte(msg);
         this.turnCountdown = this.countdownStart;
         if (NongTraiHoangCungMidlet.m_myPlayerInfo.id == userId) {
-            if (NongTraiHoangCungMidlet.isDeb) {
+            if (NongTraiHoangCungMidlet.debug) {
                 System.out.println("XitoScr->onSetTurn-> useName: "
                         + NongTraiHoangCungMidlet.m_myPlayerInfo.hint);
                 System.out
@@ -468,7 +468,7 @@ public final class XitoTableScreen extends RoomScreen {
             // With info 1, raise is offered, and call and fold appear only after a raise this
             // round. Any other value offers call and fold.
             if (info == 1) {
-                if (NongTraiHoangCungMidlet.isDeb) {
+                if (NongTraiHoangCungMidlet.debug) {
                     System.out.println("XitoScr->onSetTurn->nguoi den luot");
                 }
 
@@ -505,7 +505,7 @@ public final class XitoTableScreen extends RoomScreen {
      * Nick matching is case-insensitive. An unknown nick changes only maxGoldCanBet.
      */
     public final void onBet(String nick, long money, long maxBet) {
-        if (NongTraiHoangCungMidlet.isDeb) {
+        if (NongTraiHoangCungMidlet.debug) {
             System.out.println("onTo->MaxGoldCanBet: " + maxBet);
         }
         this.maxGoldCanBet = maxBet;
@@ -538,7 +538,7 @@ public final class XitoTableScreen extends RoomScreen {
      */
     public final void onRaise(String nick, long money, long totalMoney,
                               long maxBet) {
-        if (NongTraiHoangCungMidlet.isDeb) {
+        if (NongTraiHoangCungMidlet.debug) {
             System.out.println("onToThem(nick: " + nick + " money: " + money
                     + " totalMoney: " + totalMoney + " maxGoldCanBet: "
                     + maxBet + ")");
@@ -549,7 +549,7 @@ public final class XitoTableScreen extends RoomScreen {
             if (slots[i] != null
                     && slots[i].hint.toLowerCase()
                     .equals(nick.toLowerCase())) {
-                if (NongTraiHoangCungMidlet.isDeb) {
+                if (NongTraiHoangCungMidlet.debug) {
                     System.out.println("m_UserName: "
                             + slots[i].hint.toLowerCase());
                     System.out.println("nick: " + nick.toLowerCase());
@@ -610,7 +610,7 @@ public final class XitoTableScreen extends RoomScreen {
      * Values overwrite the seat's row from slot 0. More than maxCardsPerPlayer bytes would overrun
      * it. Cards already revealing are not restarted.
      */
-    public final void dealCards(Packet msg) {
+    public final void showFinalCards(Packet msg) {
         int index = indexOfSlotName(TextRenderer.readString(msg));
         if (index < 0) {
             return;
@@ -650,7 +650,7 @@ public final class XitoTableScreen extends RoomScreen {
         // Four cells per row: label, name, earned money, and a fourth cell that the trailing
         // strings overwrite at 3, 7, 11 and so on.
         String[] data = new String[playerCount << 2];
-        if (NongTraiHoangCungMidlet.isDeb) {
+        if (NongTraiHoangCungMidlet.debug) {
             System.out.println("Total User: " + playerCount);
         }
 
@@ -680,7 +680,7 @@ public final class XitoTableScreen extends RoomScreen {
 
             Character player = getSlotByName(name);
             if (player != null) {
-                if (NongTraiHoangCungMidlet.isDeb) {
+                if (NongTraiHoangCungMidlet.debug) {
                     System.out.println("--onfinish--");
                     System.out.println("Player: " + name);
                     System.out.println("Player earnMoney: " + earnMoney);
@@ -740,7 +740,7 @@ public final class XitoTableScreen extends RoomScreen {
 
     public final void setRoomData(byte roomType, byte roomSubType,
                                  Vector players, int topPlayerId, int roomStatus) {
-        if (NongTraiHoangCungMidlet.isDeb) {
+        if (NongTraiHoangCungMidlet.debug) {
             int playerCount = 0;
             for (int i = 0; i < players.size(); i++) {
                 Character player = (Character) players.elementAt(i);

@@ -82,7 +82,7 @@ public class AccountTest {
         await("the hub", () -> Game.currentScreen instanceof FarmScreen2);
         Character me = NongTraiHoangCungMidlet.m_myPlayerInfo;
         assertEquals("bob", me.name);
-        assertEquals(1, me.level2);
+        assertEquals(1, me.playerLevel);
         assertEquals(1234, me.getValue(0));
         assertEquals(10, me.getValue(1));
         assertNotNull(GameData.getInstance().getSeed(1));

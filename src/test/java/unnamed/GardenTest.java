@@ -161,11 +161,11 @@ public class GardenTest {
         assertEquals(1, pots[0].info.cropId);
         assertEquals(2, pots[1].info.typeId);
         assertEquals(-52, pots[1].info.stateCode);
-        HintBubble[] decorations = FarmScreen.getAnimalArray(farm);
+        HintBubble[] decorations = FarmScreen.getDecorationArray(farm);
         assertEquals(6, decorations.length);
         assertEquals(1, decorations[2].id);
         assertEquals(1, FarmScreen.getWorkerList(farm).size());
-        await("the coin drop", () -> pots[0].isReady());
+        await("the coin drop", () -> pots[0].hasCoinDrops());
         press(RIGHT, 2);
         paintOnce();
     }
@@ -281,16 +281,16 @@ public class GardenTest {
         login();
         FarmScreen farm = openGarden();
         AnimalInfo2[] pots = FarmScreen.getPlots(farm);
-        await("the coin drops", () -> pots[0].isReady() && pots[1].isReady());
+        await("the coin drops", () -> pots[0].hasCoinDrops() && pots[1].hasCoinDrops());
         game.key(RIGHT_SOFT);
         press(FIRE, 2);
-        await("the money", () -> me.coins == 5030 && !pots[0].isReady());
+        await("the money", () -> me.coins == 5030 && !pots[0].hasCoinDrops());
         game.key(RIGHT_SOFT);
         press(FIRE, 3);
         bar(2);
         awaitDialog("Lượm tiền toàn bộ sẽ mất 1 Ruby");
         game.key(FIRE);
-        await("all the money", () -> me.coins == 5060 && !FarmScreen.getPlots(farm)[1].isReady());
+        await("all the money", () -> me.coins == 5060 && !FarmScreen.getPlots(farm)[1].hasCoinDrops());
         assertEquals(9, me.ruby);
         await("the money shown", () -> NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0) == 5060);
     }
@@ -325,7 +325,7 @@ public class GardenTest {
         me.addItem(3, 1, 1);
         login();
         FarmScreen farm = openGarden();
-        HintBubble[] decorations = FarmScreen.getAnimalArray(farm);
+        HintBubble[] decorations = FarmScreen.getDecorationArray(farm);
         press(FIRE, 2);
         list(1);
         paintOnce();

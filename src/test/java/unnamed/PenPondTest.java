@@ -82,7 +82,7 @@ public class PenPondTest {
         await("the manure collected", () -> animal.count == 0);
         assertEquals(4, me.itemCount(5, 1));
         assertEquals(4, count(GameData.getInstance().foods, 1));
-        assertEquals(food - 1, count(GameData.getInstance().decors, 2));
+        assertEquals(food - 1, count(GameData.getInstance().foodCards, 2));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class PenPondTest {
         FishItem fish = pond.slots[0].fish;
         await("the fish fed", () -> fish.growth <= 0);
         await("the fish full", () -> fish.isFull());
-        assertEquals(4, count(GameData.getInstance().decors, 1));
+        assertEquals(4, count(GameData.getInstance().foodCards, 1));
         game.key(LEFT_SOFT); // "Quay lại"
         game.key(FIRE);
         game.key(RIGHT);

@@ -208,7 +208,7 @@ public class SocialTest {
         assertEquals("Về nhà", Game.mainScreen.leftKey.text);
         zone(6);
         await("bob's garden", () -> Game.currentScreen instanceof FarmScreen
-                && FarmScreen.getPlots(FarmScreen.getInstance())[0].isReady());
+                && FarmScreen.getPlots(FarmScreen.getInstance())[0].hasCoinDrops());
         game.key(FIRE);
         java.util.Vector<?> offered = (java.util.Vector<?>) read(Game.popupMenu, PopupMenu.class, "items");
         assertEquals(2, offered.size());
