@@ -164,7 +164,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 				// Goes through currentHandler, the room screen chosen at room entry, rather than
 				// straight to the Xito screen.
 				int slot = TextRenderer.readInt(packet);
-				currentHandler.onPacket(slot, packet);
+				currentHandler.onSetTurn(slot, packet);
 				Game.refreshScreen();
 				return;
 			}

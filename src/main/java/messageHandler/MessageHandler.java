@@ -986,7 +986,7 @@ public final class MessageHandler implements PacketHandler{
 									plots[i].info.harvestCount = 0;
 								}
 								// The pest on the plant (a food id, -1 for none), caught with a matching bird.
-								plots[i].info.cropId = (short) packet.input.readInt();
+								plots[i].info.pestId = (short) packet.input.readInt();
 								// Only a byte of exactly 1 counts as true for needsWater and
 								// hasPests.
 								plots[i].info.visible = packet.input.readByte() == 1;
@@ -1201,7 +1201,7 @@ public final class MessageHandler implements PacketHandler{
 			bird.speed = packet.input.readInt();
 			bird.lifespanDays = packet.input.readShort();
 			bird.rank = packet.input.readByte();
-			bird.breedId = packet.input.readShort();
+			bird.productId = packet.input.readShort();
 			bird.productHours = packet.input.readShort();
 			bird.foodDuration= packet.input.readShort();
 			bird.speed= packet.input.readShort();

@@ -413,7 +413,7 @@ public final class Animal extends BaseCard {
         // The count and the breed icon appear only when the count is non-zero.
         if (this.count != 0) {
             TextRenderer2.drawText(g, "(" + this.count + ")", x + 36 + 20 + TextRenderer2.font.stringWidth(this.name), y + 18 + 10, 0xff0000, 0, 6);
-            ReduceEffectItem effectItem = GameData.getInstance().getEffectItem(this.animData.breedId);
+            ReduceEffectItem effectItem = GameData.getInstance().getEffectItem(this.animData.productId);
             effectItem.drawIcon(g, x + 36 + 20 + TextRenderer2.font.stringWidth(this.name), y + 10);
         }
     }

@@ -14,7 +14,7 @@ final class AnimalActionMenu implements Action {
     }
 
     public final void execute() {
-        if (FarmScreen.getWorkerList(ShopMenuAction.getPanel(this.owner)).size() > 0) {
+        if (FarmScreen.getWorkerList(ShopMenuAction.getFarm(this.owner)).size() > 0) {
             MenuItem2 feedItem = new MenuItem2("Cho ăn", new FeedAction(this));
             MenuItem2 collectItem = new MenuItem2("Lượm phân", new SellAction(this));
             ItemListPopup.getInstance().setItems(GameData.getInstance().workers);

@@ -13,6 +13,6 @@ implements Action {
         // The page's change is applied before the popup closes; the page's own sound follows.
         this.page.stop();
         main.Game.mainScreen.openItemList();
-        AudioManager.getInstance().playSound(this.page.tabIndex);
+        AudioManager.getInstance().selectTab(this.page.tabIndex);
     }
 }

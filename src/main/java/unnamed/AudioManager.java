@@ -16,7 +16,7 @@ import main.Game;
 public final class AudioManager extends BaseScreen {
     private static AudioManager instance;
     /** The size of a grid cell; detail bubbles flip above the cell by this much. */
-    public int barHeight = 36;
+    public int cellSize = 36;
     public Vector[] tabs;
     public int tabIndex;
     public int cursor;
@@ -86,7 +86,7 @@ public final class AudioManager extends BaseScreen {
     /**
      * Chooses a tab; the cursor goes to its first item.
      */
-    public final void playSound(int tab) {
+    public final void selectTab(int tab) {
         if (tabs != null && tab >= 0 && tab < tabs.length) {
             tabIndex = tab;
         }
@@ -116,7 +116,7 @@ public final class AudioManager extends BaseScreen {
     }
 
     private int columns() {
-        return (width - 10) / barHeight;
+        return (width - 10) / cellSize;
     }
 
     private int tabSize() {
@@ -127,13 +127,13 @@ public final class AudioManager extends BaseScreen {
         int size = tabSize();
         if (index < 0) {
             if (tabIndex > 0) {
-                playSound(tabIndex - 1);
+                selectTab(tabIndex - 1);
             }
             return;
         }
         if (index >= size) {
             if (tabs != null && tabIndex < tabs.length - 1) {
-                playSound(tabIndex + 1);
+                selectTab(tabIndex + 1);
             }
             return;
         }
@@ -171,19 +171,19 @@ public final class AudioManager extends BaseScreen {
             int tabWidth = (width - 10) / tabs.length;
             for (int i = 0; i < tabs.length; i++) {
                 if (Game.isPointerIn(x + 5 + i * tabWidth, y + 5, tabWidth, 20)) {
-                    playSound(i);
+                    selectTab(i);
                 }
             }
             int size = tabSize();
             for (int i = scrollRow * cols; i < size; i++) {
-                if (Game.isPointerIn(cellX(i), cellY(i), barHeight, barHeight) && i != cursor) {
+                if (Game.isPointerIn(cellX(i), cellY(i), cellSize, cellSize) && i != cursor) {
                     moveCursor(i);
                 }
             }
         }
         // Keep the cursor's row in view.
         int row = cursor / cols;
-        int rows = (height - 40) / barHeight;
+        int rows = (height - 40) / cellSize;
         if (row < scrollRow) {
             scrollRow = row;
         } else if (row >= scrollRow + rows) {
@@ -193,11 +193,11 @@ public final class AudioManager extends BaseScreen {
     }
 
     private int cellX(int index) {
-        return x + 5 + (index % columns()) * barHeight;
+        return x + 5 + (index % columns()) * cellSize;
     }
 
     private int cellY(int index) {
-        return y + 30 + (index / columns() - scrollRow) * barHeight;
+        return y + 30 + (index / columns() - scrollRow) * cellSize;
     }
 
     public final void update() {
@@ -224,13 +224,13 @@ public final class AudioManager extends BaseScreen {
         }
         int size = tabSize();
         int cols = columns();
-        int rows = (height - 40) / barHeight;
-        g.setClip(x, y + 28, width, rows * barHeight + 4);
+        int rows = (height - 40) / cellSize;
+        g.setClip(x, y + 28, width, rows * cellSize + 4);
         for (int i = scrollRow * cols; i < size && i < (scrollRow + rows) * cols; i++) {
             int cx = cellX(i);
             int cy = cellY(i);
             if (i == cursor) {
-                ScrollingTextBox.fillBackground(g, cx, cy, barHeight, barHeight);
+                ScrollingTextBox.fillBackground(g, cx, cy, cellSize, cellSize);
             }
             Object item = tabs[tabIndex].elementAt(i);
             if (item instanceof InfoPopup) {
@@ -238,7 +238,7 @@ public final class AudioManager extends BaseScreen {
             } else if (item instanceof BaseCard) {
                 BaseCard card = (BaseCard) item;
                 card.paintContent(g, cx + 2, cy + 2);
-                TextRenderer2.drawText(g, "" + card.count, cx + barHeight - 2, cy + barHeight - 2, 0xFFFFFF, 0, 40);
+                TextRenderer2.drawText(g, "" + card.count, cx + cellSize - 2, cy + cellSize - 2, 0xFFFFFF, 0, 40);
             }
         }
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
@@ -247,9 +247,9 @@ public final class AudioManager extends BaseScreen {
         } else if (confirmed && cursor < size) {
             Object item = tabs[tabIndex].elementAt(cursor);
             if (item instanceof InfoPopup) {
-                ((InfoPopup) item).paintIcon(g, cellX(cursor), cellY(cursor) + barHeight);
+                ((InfoPopup) item).paintIcon(g, cellX(cursor), cellY(cursor) + cellSize);
             } else if (item instanceof BaseCard) {
-                ((BaseCard) item).paintIcon(g, cellX(cursor), cellY(cursor) + barHeight);
+                ((BaseCard) item).paintIcon(g, cellX(cursor), cellY(cursor) + cellSize);
             }
             TextRenderer2.drawText(g, "Số lượng: " + pendingQuantity, Game.centerX, y + height - 4, 0x3A001E, 33);
         }

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A pen animal kind (table 6): what it eats (foodId), what it produces (breedId, a table-5
+ * A pen animal kind (table 6): what it eats (foodId), what it produces (productId, a table-5
  * item), its life figures, and how it is drawn and moves in the pen. frames hold the body and
  * altFrames the head, each for a grown [0] and a young [1] animal; the motion arrays hold one
  * value per size as well.
@@ -14,7 +14,7 @@ public final class Bird extends InfoPopup {
     public int speed;
     public short lifespanDays;
     public byte rank;
-    public short breedId;
+    public short productId;
     public short productHours;
     public short foodDuration;
     public String statusText;
@@ -109,7 +109,7 @@ public final class Bird extends InfoPopup {
     public final void buildLines() {
         super.buildLines();
         this.lines.addElement("Sống " + this.lifespanDays + " ngày");
-        ReduceEffectItem product = GameData.getInstance().getEffectItem(this.breedId);
+        ReduceEffectItem product = GameData.getInstance().getEffectItem(this.productId);
         if (product != null) {
             this.lines.addElement("Sinh " + product.name + " " + this.productHours + " giờ");
         }

@@ -16,7 +16,7 @@ final class BulkBuyAction implements Action {
     }
 
     public final void execute() {
-        FarmScreen farm = ShopMenuAction.getPanel(menu);
+        FarmScreen farm = ShopMenuAction.getFarm(menu);
         Vector items = new Vector();
         items.addElement(FarmScreen.getHarvestAllButton(farm));
         items.addElement(FarmScreen.getWaterAllButton(farm));

@@ -12,9 +12,9 @@ final class ClearSelectionAction2 implements Action {
     }
 
     /**
-     * Only forwards to onLogin on the held screen; nothing is cleared here.
+     * Only forwards to submitRegistration on the held screen; nothing is cleared here.
      */
     public void execute() {
-        screen.onLogin();
+        screen.submitRegistration();
     }
 }

@@ -8,7 +8,7 @@ final class CloseDialogCommand implements Action {
     public final void execute() {
         // Opens the shop on the fertilizer tab (5) and closes the dialog.
         main.Game.mainScreen.openItemList();
-        AudioManager.getInstance().playSound(5);
+        AudioManager.getInstance().selectTab(5);
         main.Game.back();
     }
 }

@@ -9,7 +9,7 @@ final class CropShopHintAction implements Action {
 
     public final void execute() {
         main.Game.mainScreen.openItemList();
-        AudioManager.getInstance().playSound(0);
+        AudioManager.getInstance().selectTab(0);
         main.Game.closeDialog();
     }
 }

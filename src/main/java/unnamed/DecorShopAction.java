@@ -12,7 +12,7 @@ final class DecorShopAction implements Action {
     }
 
     public final void execute() {
-        FarmScreen farm = ShopMenuAction.getPanel(this.menu);
+        FarmScreen farm = ShopMenuAction.getFarm(this.menu);
         FarmScreen.setFireOpensMenu(farm, false);
         FarmScreen.setMode(farm, 1);
         farm.leftKey = null;

@@ -1154,7 +1154,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    public final void onPestCaught(short slot, short pestId) {
-	        plots[slot].info.cropId = -1;
+	        plots[slot].info.pestId = -1;
 	        GameData.getInstance().addItem(4, pestId, 1);
 	    }
 

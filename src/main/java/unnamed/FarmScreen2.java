@@ -360,8 +360,8 @@ public final class FarmScreen2 extends BaseScreen {
                     GameData.getInstance().gardenBirds,
                     GameData.getInstance().getOwnedDecorations(),
                     GameData.getInstance().foodCards,
-                    GameData.getInstance().foods,
-                    GameData.getInstance().shopItems
+                    GameData.getInstance().fertilizers,
+                    GameData.getInstance().avatars
                 }, new MenuItem2("Chọn", new OpenChatCommand(this)));
         AudioManager.getInstance().leftKey = new MenuItem2("Menu", new ShowPopupMenuAction(AudioManager.getInstance()));
     }
@@ -384,10 +384,10 @@ public final class FarmScreen2 extends BaseScreen {
         // On tab 6 an entry counts as owned when a shop item already has id equal to cursor + 1.
         if (tabIndex == 6) {
             boolean owned = false;
-            int count = GameData.getInstance().shopItems.size();
+            int count = GameData.getInstance().avatars.size();
 
             for (int i = 0; i < count; i++) {
-                ShopItem shopItem = (ShopItem) GameData.getInstance().shopItems.elementAt(i);
+                ShopItem shopItem = (ShopItem) GameData.getInstance().avatars.elementAt(i);
 
                 if (shopItem.id == AudioManager.getInstance().cursor + 1) {
                     Game.showMessage("Bạn đã mua avatar này rồi!");

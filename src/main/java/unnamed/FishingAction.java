@@ -6,12 +6,12 @@ import main.NongTraiHoangCungMidlet;
 final class FishingAction implements Action {
 	public final void run() { AnimalInfo2 plot = FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]];
 		// There is nothing to catch when pest is -1 or the plot is not infested.
-		if(plot.info.cropId == -1 || !plot.info.hasPest) { Game.showMessage("Cây không có sâu"); return; }
+		if(plot.info.pestId == -1 || !plot.info.hasPest) { Game.showMessage("Cây không có sâu"); return; }
 		boolean found = false;
 		// on the player's own farm a matching bird is required
 		if(Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) { for(int i = 0, count = FarmScreen.getWorkerList(owner).size(); i < count; i++) {
 				TreeItem bird = (TreeItem) FarmScreen.getWorkerList(owner).elementAt(i);
-				if(plot.info.cropId == bird.foodId) { 
+				if(plot.info.pestId == bird.foodId) { 
 					found = true;
 					break;
 				}

@@ -37,9 +37,9 @@ public final class GameData {
     public Vector gardenBirds = new Vector();
     private Vector decorations = new Vector();
     public Vector foodCards = new Vector();
-    public Vector foods = new Vector();
+    public Vector fertilizers = new Vector();
     private Vector penAnimals = new Vector();
-    public Vector shopItems = new Vector();
+    public Vector avatars = new Vector();
     public Vector fishes = new Vector();
 
     /** The birds placed in the player's own garden (-7), and the animals in the own pen (-75). */
@@ -282,11 +282,11 @@ public final class GameData {
             case 4:
                 return this.foodCards;
             case 5:
-                return this.foods;
+                return this.fertilizers;
             case 6:
                 return this.penAnimals;
             case 7:
-                return this.shopItems;
+                return this.avatars;
             case 8:
                 return this.fishes;
             default:

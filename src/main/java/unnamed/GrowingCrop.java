@@ -25,7 +25,7 @@ public final class GrowingCrop extends BaseCard {
     private int bobOffset;
     private int tickCounter;
     private int secondCounter;
-    public short cropId;
+    public short pestId;
     public boolean hasPest;
     public int sellPrice;
 
@@ -70,7 +70,7 @@ public final class GrowingCrop extends BaseCard {
         this.bobOffset = 0;
         this.secondCounter = this.tickCounter = 60;
         this.typeId = -1;
-        this.cropId = -1;
+        this.pestId = -1;
         this.xOffset = 33;
         this.minHeight = 30;
     }
@@ -80,7 +80,7 @@ public final class GrowingCrop extends BaseCard {
         this.typeId = seed.id;
         this.name = seed.name;
         this.growTime = growTime;
-        this.cropId = -1;
+        this.pestId = -1;
         this.maxTime = seed.timeUnit;
         this.harvestInterval = seed.bonus;
         this.harvested = false;
@@ -117,7 +117,7 @@ public final class GrowingCrop extends BaseCard {
         this.timeLeft = this.growTime;
         // Setting typeId to -1 makes update, tick and paintBack do nothing.
         this.stateCode = -1;
-        this.cropId = -1;
+        this.pestId = -1;
         this.typeId = -1;
         this.minHeight = 0;
         this.cycleCounter = 0;
@@ -222,7 +222,7 @@ public final class GrowingCrop extends BaseCard {
             default:
             }
 
-            boolean pestShown = this.cropId > 0 && this.hasPest && this.stateCode != -52;
+            boolean pestShown = this.pestId > 0 && this.hasPest && this.stateCode != -52;
             // The slot is drawn for crops with a pest or needing water, but never while ripe.
             if(pestShown || this.visible) {
                 if(this.stateCode != -50) {
@@ -234,7 +234,7 @@ public final class GrowingCrop extends BaseCard {
     }
 
     public final void paintLabel(Graphics g, int x, int y) {
-        boolean pestShown = this.cropId > 0 && this.hasPest && this.stateCode != -52;
+        boolean pestShown = this.pestId > 0 && this.hasPest && this.stateCode != -52;
         int iconOffset = 20;
         int textY = y - 48;
         int minutes;
@@ -254,7 +254,7 @@ public final class GrowingCrop extends BaseCard {
         if(pestShown && this.stateCode != -50) {
             g.setColor(255, 255, 255);
             g.fillArc(x - iconOffset, y + this.bobOffset - this.minHeight, 19, 19, 0, 360);
-            GameData.getInstance().getFoodInfo(this.cropId).drawIcon(g, x - iconOffset - 2, y + this.bobOffset - this.minHeight - 5);
+            GameData.getInstance().getFoodInfo(this.pestId).drawIcon(g, x - iconOffset - 2, y + this.bobOffset - this.minHeight - 5);
         }
 
         if(this.stateCode == -50) {

@@ -71,7 +71,7 @@ public class InfoPopup extends MenuItem {
 		if (overflow > 0) {
 			// Candidate y above the anchor. If that would leave the top, the smaller overflow
 			// wins; when the bottom overflow is smaller, the popup only moves up by 11.
-			overflow = y - h - AudioManager.getInstance().barHeight;
+			overflow = y - h - AudioManager.getInstance().cellSize;
 			if (overflow < 0 && Math.abs(y + h - (fh - bh)) <= Math.abs(overflow)) {
 				y -= 11;
 			} else {

@@ -188,7 +188,7 @@ public final class LoginScreen extends BaseScreen {
       super.onKey(keyCode);
    }
 
-   protected final void onLogin() {
+   protected final void submitRegistration() {
       if (!this.accountField.getText().equals("") && !this.passwordField.getText().equals("") && !this.confirmField.getText().equals("")) {
          if (this.accountField.getText().length() > 15) {
             Game.showMessage("Tên tài khoản phải nhỏ hơn 15 ký tự");

@@ -9,7 +9,7 @@ implements Action {
     public final void execute() {
         // The shop opens first, then its tab is chosen.
         main.Game.mainScreen.openItemList();
-        AudioManager.getInstance().playSound(1);
+        AudioManager.getInstance().selectTab(1);
         main.Game.closeDialog();
     }
 }

@@ -9,6 +9,6 @@ final class OpenMainMenuAction implements Action {
 
     public final void execute() {
         ItemListPopup.getInstance().clear();
-        ProverbScreen.getInstance().setProverbs(VisitorScreen.getInstance().chatMessages);
+        ProverbScreen.getInstance().setProverbs(VisitorScreen.getInstance().sayings);
     }
 }

@@ -10,6 +10,6 @@ final class OpenMenuAction implements Action {
     public void execute() {
         // Opens the shop from the hub, at tab 3.
         Game.mainScreen.openItemList();
-        AudioManager.getInstance().playSound(3);
+        AudioManager.getInstance().selectTab(3);
     }
 }

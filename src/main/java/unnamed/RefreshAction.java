@@ -13,6 +13,6 @@ final class RefreshAction implements Action {
         ChangeAvatarAction.getOwner(this.owner).hide();
         main.Game.closeDialog();
         main.Game.mainScreen.openTradeList();
-        AudioManager.getInstance().playSound(6);
+        AudioManager.getInstance().selectTab(6);
     }
 }

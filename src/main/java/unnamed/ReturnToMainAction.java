@@ -7,7 +7,7 @@ final class ReturnToMainAction implements Action {
     @Override
     public final void execute() {
         main.Game.mainScreen.openItemList();
-        AudioManager.getInstance().playSound(2);
+        AudioManager.getInstance().selectTab(2);
         main.Game.closeDialog();
     }
 }

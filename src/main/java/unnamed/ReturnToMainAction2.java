@@ -13,8 +13,8 @@ final class ReturnToMainAction2 implements Action {
      */
     public void run() {
         main.Game.mainScreen.openItemList();
-        // playSound selects the shop's tab.
-        AudioManager.getInstance().playSound(3);
+        // selectTab selects the shop's tab.
+        AudioManager.getInstance().selectTab(3);
         main.Game.closeDialog();
     }
 }

@@ -9,7 +9,7 @@ implements Action {
     public final void execute() {
         // The popup is cleared before the refresh so the redraw no longer shows it.
         main.Game.mainScreen.openItemList();
-        AudioManager.getInstance().playSound(3);
+        AudioManager.getInstance().selectTab(3);
         main.Game.refreshScreen();
     }
 }

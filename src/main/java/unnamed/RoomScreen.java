@@ -496,6 +496,6 @@ implements TextCallback {
     /**
      * Does nothing by default; subclasses handle room packets.
      */
-    public void onPacket(int cmd, Packet payload) {
+    public void onSetTurn(int cmd, Packet payload) {
     }
 }

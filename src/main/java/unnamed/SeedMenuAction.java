@@ -10,8 +10,8 @@ final class SeedMenuAction implements Action {
 	 * used directly and no menu is shown.
 	 */
 	public final void run() { Vector items = new Vector();
-		sortDescending(GameData.getInstance().foods);
-		for(int i = 0, count = GameData.getInstance().foods.size(); i < count; i++) { PanelView food = (PanelView) GameData.getInstance().foods.elementAt(i);
+		sortDescending(GameData.getInstance().fertilizers);
+		for(int i = 0, count = GameData.getInstance().fertilizers.size(); i < count; i++) { PanelView food = (PanelView) GameData.getInstance().fertilizers.elementAt(i);
 			if(FarmScreen.isFertilizerChosen(owner) && FarmScreen.getChosenFertilizerId(owner) == food.id) { 
 					PacketSender.getInstance().sendFertilize(FarmScreen.getSelectedArray(owner)[0], food.id);
 					return;

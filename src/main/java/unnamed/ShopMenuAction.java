@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.Game;
 
 /**
- * Builds a three-entry shop popup. Each entry's action reaches the farm screen through getPanel.
+ * Builds a three-entry shop popup. Each entry's action reaches the farm screen through getFarm.
  */
 final class ShopMenuAction implements Action {
     private final FarmScreen farm;
@@ -23,7 +23,7 @@ final class ShopMenuAction implements Action {
         Game.popupMenu.show(menuItems, 1);
     }
 
-    static FarmScreen getPanel(ShopMenuAction action) {
+    static FarmScreen getFarm(ShopMenuAction action) {
         return action.farm;
     }
 }

@@ -11,6 +11,6 @@ final class ShowHelpCommand implements Action {
     // Opens the shop and switches it to tab 3.
     public final void execute() {
         main.Game.mainScreen.openItemList();
-        AudioManager.getInstance().playSound(3);
+        AudioManager.getInstance().selectTab(3);
     }
 }

@@ -11,6 +11,6 @@ final class ShowRankingCommand implements Action {
     // Opens the inventory and switches it to tab index 3.
     public final void execute() {
         main.Game.mainScreen.openTradeList();
-        AudioManager.getInstance().playSound(3);
+        AudioManager.getInstance().selectTab(3);
     }
 }

@@ -19,8 +19,8 @@ public final class VisitorScreen extends BaseScreen {
     private int ownerId;
     private int screenWidth;
     private int screenHeight;
-    Vector visitors = new Vector();
-    Vector chatMessages = new Vector();
+    Vector animals = new Vector();
+    Vector sayings = new Vector();
     private Hotspot[] flyers;
     private Image background;
     private int chatTimer = 300;
@@ -152,22 +152,22 @@ public final class VisitorScreen extends BaseScreen {
         super.onEnter();
     }
 
-    public final void setAnimals(int ownerId, Vector visitors, Vector chatMessages) {
+    public final void setAnimals(int ownerId, Vector animals, Vector sayings) {
         this.ownerId = ownerId;
         int myId = NongTraiHoangCungMidlet.m_myPlayerInfo.id;
         if (ownerId == myId) {
-            CoreUtil.clearVector(this.visitors);
-            this.visitors = visitors;
-            GameData.getInstance().myAnimals = visitors;
+            CoreUtil.clearVector(this.animals);
+            this.animals = animals;
+            GameData.getInstance().myAnimals = animals;
         } else {
-            CoreUtil.clearVector(this.visitors);
-            this.visitors = visitors;
+            CoreUtil.clearVector(this.animals);
+            this.animals = animals;
         }
-        CoreUtil.clearVector(this.chatMessages);
-        this.chatMessages = chatMessages;
-        int count = this.visitors.size();
+        CoreUtil.clearVector(this.sayings);
+        this.sayings = sayings;
+        int count = this.animals.size();
         for (int i = 0; i < count; i++) {
-            Animal animal = (Animal) this.visitors.elementAt(i);
+            Animal animal = (Animal) this.animals.elementAt(i);
             animal.initPosition();
         }
     }
@@ -227,10 +227,10 @@ public final class VisitorScreen extends BaseScreen {
             }
         }
 
-        // Draw all visitors and farm animals
+        // Draw all animals and farm animals
         {
-            for (int i = 0; i < visitors.size(); i++) {
-                Animal animal = (Animal) visitors.elementAt(i);
+            for (int i = 0; i < animals.size(); i++) {
+                Animal animal = (Animal) animals.elementAt(i);
                 animal.render(g);
             }
         }
@@ -276,28 +276,28 @@ public final class VisitorScreen extends BaseScreen {
             }
         }
 
-        int count = visitors.size();
+        int count = animals.size();
         chat: {
             // Periodically show chat bubble on random animal
             if (count > 0) {
                 chatTimer--;
                 if (chatTimer < 0) {
-                    int randomIndex = CoreUtil.randomRange(0, visitors.size());
-                    Animal randomAnimal = (Animal) visitors.elementAt(randomIndex);
+                    int randomIndex = CoreUtil.randomRange(0, animals.size());
+                    Animal randomAnimal = (Animal) animals.elementAt(randomIndex);
                     chatTimer = 300;
-                    if (chatMessages.isEmpty()) {
+                    if (sayings.isEmpty()) {
                         // Skips this frame's sorting
                         break chat;
                     }
-                    String chatText = (String) chatMessages.elementAt(
-                            CoreUtil.randomRange(0, chatMessages.size()));
+                    String chatText = (String) sayings.elementAt(
+                            CoreUtil.randomRange(0, sayings.size()));
                     randomAnimal.showBubble(chatText);
                 }
             }
 
             // Sort animals by Y position for proper depth
             if (count > 0) {
-                Vector sorted = visitors;
+                Vector sorted = animals;
                 int objCount = sorted.size();
                 for (int i = 0; i < objCount - 1; i++) {
                     Animal current = (Animal) sorted.elementAt(i);
@@ -315,9 +315,9 @@ public final class VisitorScreen extends BaseScreen {
 
         // Update all animals
         {
-            int animalCount = visitors.size();
+            int animalCount = animals.size();
             for (int i = 0; i < animalCount; i++) {
-                Animal animal = (Animal) visitors.elementAt(i);
+                Animal animal = (Animal) animals.elementAt(i);
                 animal.update();
                 if (animal.active) {
                     animal.active = false;
@@ -331,9 +331,9 @@ public final class VisitorScreen extends BaseScreen {
     }
 
     public final void onAnimalFed(short animalId, long animalUid, short expAmount) {
-        int count = visitors.size();
+        int count = animals.size();
         for (int i = 0; i < count; i++) {
-            Animal animal = (Animal) visitors.elementAt(i);
+            Animal animal = (Animal) animals.elementAt(i);
             if (animal.id == animalId && animal.timestamp == animalUid) {
                 animal.hungry = false;
                 GameData.getInstance().removeItem(0x04, animal.animData.foodId, 1);
@@ -346,11 +346,11 @@ public final class VisitorScreen extends BaseScreen {
     }
 
     public final void showBanner(String bannerText) {
-        int count = visitors.size();
+        int count = animals.size();
         if (count > 0 && ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             String message = "Có bác " + bannerText + " tới thăm vườn nhé";
             int randomIndex = CoreUtil.randomRange(0, count);
-            Animal animal = (Animal) visitors.elementAt(randomIndex);
+            Animal animal = (Animal) animals.elementAt(randomIndex);
             if (!animal.bubbleVisible) {
                 animal.showBubble(message);
                 chatTimer = 300;
@@ -384,14 +384,14 @@ public final class VisitorScreen extends BaseScreen {
 
     public final void onHarvest(short animalId, long animalUid, int quantity, int expAdded, short expAmount) {
         Bird animalInfo = GameData.getInstance().getBird(animalId);
-        ReduceEffectItem product = GameData.getInstance().getEffectItem(animalInfo.breedId);
+        ReduceEffectItem product = GameData.getInstance().getEffectItem(animalInfo.productId);
         String productName = product.name;
 
-        GameData.getInstance().addItem(0x05, animalInfo.breedId, quantity);
+        GameData.getInstance().addItem(0x05, animalInfo.productId, quantity);
 
-        int count = visitors.size();
+        int count = animals.size();
         for (int i = 0; i < count; i++) {
-            Animal animal = (Animal) visitors.elementAt(i);
+            Animal animal = (Animal) animals.elementAt(i);
             if (animal.id == animalId && animal.timestamp == animalUid) {
                 animal.count = 0;
             }

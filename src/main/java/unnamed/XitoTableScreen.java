@@ -440,7 +440,7 @@ public final class XitoTableScreen extends RoomScreen {
     /**
      * The countdown restarts at countdownStart on every turn. turnCount counts only our own turns.
      */
-    public final void onPacket(int userId, Packet msg) {
+    public final void onSetTurn(int userId, Packet msg) {
         if (NongTraiHoangCungMidlet.debug) {
             System.out.println("onSetTurn: nTurn: " + this.turnCount);
             System.out.println("XitoScr->onSetTurn->useID on server: " + userId);

@@ -158,7 +158,7 @@ public class GardenTest {
         assertEquals(1, pots[2].id);
         assertEquals(-1, pots[3].id);
         assertEquals(-51, pots[0].info.stateCode);
-        assertEquals(1, pots[0].info.cropId);
+        assertEquals(1, pots[0].info.pestId);
         assertEquals(2, pots[1].info.typeId);
         assertEquals(-52, pots[1].info.stateCode);
         HintBubble[] decorations = FarmScreen.getDecorationArray(farm);
@@ -268,7 +268,7 @@ public class GardenTest {
         game.key(RIGHT_SOFT);
         game.key(FIRE);
         bar(1);
-        await("the worm caught", () -> pots[0].info.cropId == -1);
+        await("the worm caught", () -> pots[0].info.pestId == -1);
         assertTrue(garden.plants[0].pestCaught);
         assertEquals(6, me.itemCount(4, 1));
     }

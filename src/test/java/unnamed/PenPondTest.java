@@ -64,14 +64,14 @@ public class PenPondTest {
         openZone(5);
         await("the pen", () -> Game.currentScreen instanceof VisitorScreen);
         VisitorScreen pen = VisitorScreen.getInstance();
-        assertEquals(2, pen.visitors.size());
+        assertEquals(2, pen.animals.size());
         game.key(FIRE); // "Chọn": the bar with "Vật nuôi"
         game.key(FIRE);
         await("the animal list", () -> Game.currentScreen instanceof ItemListPopup);
         Animal animal = animalOf(pen, hen.kind); // the pen sorts its animals by depth: either row
         assertTrue(animal.hungry);
         assertEquals(1, animal.count);
-        for (int i = pen.visitors.indexOf(animal); i > 0; i--) {
+        for (int i = pen.animals.indexOf(animal); i > 0; i--) {
             game.key(DOWN);
         }
         int food = me.itemCount(4, 2);
@@ -81,7 +81,7 @@ public class PenPondTest {
         game.key(FIRE); // "Lượm phân"
         await("the manure collected", () -> animal.count == 0);
         assertEquals(4, me.itemCount(5, 1));
-        assertEquals(4, count(GameData.getInstance().foods, 1));
+        assertEquals(4, count(GameData.getInstance().fertilizers, 1));
         assertEquals(food - 1, count(GameData.getInstance().foodCards, 2));
     }
 
@@ -191,9 +191,9 @@ public class PenPondTest {
 
     /** The pen's animal of this kind. */
     private static Animal animalOf(VisitorScreen pen, int kind) {
-        for (int i = 0; i < pen.visitors.size(); i++) {
-            if (((Animal) pen.visitors.elementAt(i)).id == kind) {
-                return (Animal) pen.visitors.elementAt(i);
+        for (int i = 0; i < pen.animals.size(); i++) {
+            if (((Animal) pen.animals.elementAt(i)).id == kind) {
+                return (Animal) pen.animals.elementAt(i);
             }
         }
         return null;
