@@ -988,8 +988,8 @@ public final class MessageHandler implements PacketHandler{
 								// The pest on the plant (a food id, -1 for none), caught with a matching bird.
 								plots[i].info.pestId = (short) packet.input.readInt();
 								// Only a byte of exactly 1 counts as true for needsWater and
-								// hasPests.
-								plots[i].info.visible = packet.input.readByte() == 1;
+								// hasPest.
+								plots[i].info.needsWater = packet.input.readByte() == 1;
 								plots[i].info.harvestInterval = seed.bonus;
 								plots[i].info.hasPest = packet.input.readByte() == 1;
 								plots[i].info.element = seed;

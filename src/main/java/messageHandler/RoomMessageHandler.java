@@ -69,7 +69,7 @@ public final class RoomMessageHandler extends BaseMessageHandler
 				
 				int nextPlayerId = packet.stream.readInt();
 				boolean newRound = packet.stream.readBoolean();
-				BattleScreen.getInstance().endTurn(playerId,nextPlayerId, newRound);
+				BattleScreen.getInstance().onPass(playerId,nextPlayerId, newRound);
 				return;
 			}
 			

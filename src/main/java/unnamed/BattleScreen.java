@@ -254,7 +254,7 @@ public final class BattleScreen extends RoomScreen {
 	 * newRound starts a fresh round by clearing the table. The seat that ended its turn gets a
 	 * bubble.
 	 */
-	public final void endTurn(final int turnEndOwner, final int turnStartOwner, final boolean newRound) {
+	public final void onPass(final int turnEndOwner, final int turnStartOwner, final boolean newRound) {
 		if (!this.roomLocked) {
 			roomLocked = true;
 		}

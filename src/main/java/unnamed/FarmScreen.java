@@ -313,14 +313,14 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    /**
-	     * Returns plot indexes as decimal strings for plots that need water (info.visible) and hold a
+	     * Returns plot indexes as decimal strings for plots that need water (info.needsWater) and hold a
 	     * pot and a plant (info.typeId other than -1). showWaterAll parses them back with
 	     * Integer.parseInt.
 	     */
 	    private static Vector getDryPlotIndexes(AnimalInfo2[] plotArray) {
 	        Vector indexes = new Vector();
 	        for (int i = 0; i < plotArray.length; i++) {
-	            if (!plotArray[i].info.visible || plotArray[i].id == -1 || plotArray[i].info.typeId == -1) {
+	            if (!plotArray[i].info.needsWater || plotArray[i].id == -1 || plotArray[i].info.typeId == -1) {
 	                continue;
 	            }
 	            indexes.addElement("" + i);
@@ -856,7 +856,7 @@ public final class FarmScreen extends BaseScreen{
 	            } else if (mode == 0) {
 	                if (moving) {
 	                    if (lastSelected != selectedIndex[0]) {
-	                        PacketSender.getInstance().sendShortI(lastSelected, selectedIndex[0]);
+	                        PacketSender.getInstance().sendMovePot(lastSelected, selectedIndex[0]);
 	                    } else {
 	                        moving = false;
 	                        plots[selectedIndex[0]].carried = false;
@@ -888,7 +888,7 @@ public final class FarmScreen extends BaseScreen{
 	                    } else if (selected.info.typeId >= 0) {
 	                        Vector menu = new Vector();
 	                        if (Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-	                            boolean needsWater = selected.info.visible;
+	                            boolean needsWater = selected.info.needsWater;
 	                            switch (selected.info.stateCode) {
 	                                case -52:
 	                                    if (needsWater) {
@@ -953,7 +953,7 @@ public final class FarmScreen extends BaseScreen{
 	                                    break;
 	                                case -50:
 	                                    // State -50 sends a harvest request with no menu.
-	                                    PacketSender.getInstance().sendShortI(selectedIndex[0]);
+	                                    PacketSender.getInstance().sendHarvestPlot(selectedIndex[0]);
 	                                    break;
 	                                case -49:
 	                                    tillButton.action.execute();
@@ -1265,7 +1265,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    /**
-	     * Waters each plot that needs water, with the watering effect. Clearing info.visible means the
+	     * Waters each plot that needs water, with the watering effect. Clearing info.needsWater means the
 	     * same plot is not marked again on the next call.
 	     */
 	    public final void showWaterAll() {
@@ -1273,7 +1273,7 @@ public final class FarmScreen extends BaseScreen{
 	        int count = dryPlots.size();
 	        for (int i = 0; i < count; i++) {
 	            int idx = Integer.parseInt(dryPlots.elementAt(i).toString());
-	            plots[idx].info.visible = false;
+	            plots[idx].info.needsWater = false;
 	            int cx = colX[idx % 6];
 	            int cy = rowY[idx / 6];
 	            EffectSprite sparkle = new EffectSprite();

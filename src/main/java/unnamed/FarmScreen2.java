@@ -541,7 +541,7 @@ public final class FarmScreen2 extends BaseScreen {
         ChatBox chat = MessageManager.getInstance().findChat(friend.id);
 
         if (chat == null || !chat.active) {
-            MessageManager.getInstance().openChat(
+            MessageManager.getInstance().openFriendRequest(
                     friend.id,
                     friend.name,
                     "Chào bạn, cho mình kết nghĩa với bạn nhé",

@@ -18,7 +18,7 @@ public final class GrowingCrop extends BaseCard {
     public int timeLeft;
     private int witherTicks;
     public boolean ready;
-    public boolean visible;
+    public boolean needsWater;
     public boolean harvested;
     private boolean resetWitherOnRipe;
     private boolean started;
@@ -66,7 +66,7 @@ public final class GrowingCrop extends BaseCard {
 
     public GrowingCrop() {
         this.ready = false;
-        this.visible = true;
+        this.needsWater = true;
         this.bobOffset = 0;
         this.secondCounter = this.tickCounter = 60;
         this.typeId = -1;
@@ -175,7 +175,7 @@ public final class GrowingCrop extends BaseCard {
                     this.harvestCount = this.cycleCounter = 0;
                     this.hasPest = false;
                     this.harvested = false;
-                    this.visible = false;
+                    this.needsWater = false;
                     this.ready = true;
                     this.stateCode = -49;
                 }
@@ -224,7 +224,7 @@ public final class GrowingCrop extends BaseCard {
 
             boolean pestShown = this.pestId > 0 && this.hasPest && this.stateCode != -52;
             // The slot is drawn for crops with a pest or needing water, but never while ripe.
-            if(pestShown || this.visible) {
+            if(pestShown || this.needsWater) {
                 if(this.stateCode != -50) {
                     GameImages.instance.drawCoinSlot(g, 15, x - GameImages.instance.circleButton.frameWidth / 2, y, 0);
                 }
@@ -244,7 +244,7 @@ public final class GrowingCrop extends BaseCard {
             textY = y - GameImages.instance.expImage.getHeight();
         }
 
-        if(this.visible && this.stateCode != -50) {
+        if(this.needsWater && this.stateCode != -50) {
             g.setColor(255, 255, 255);
             // The icon height comes from minHeight as last set by paintBack or the constructor.
             g.fillArc(x + iconOffset, y + this.bobOffset - this.minHeight, 19, 19, 0, 360);

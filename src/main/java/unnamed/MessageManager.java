@@ -103,7 +103,7 @@ public final class MessageManager extends BaseScreen {
      * A sworn-brother request from this player: the text is the request, and the conversation's
      * keys accept or decline it (-30) until it is answered.
      */
-    public final void openChat(final int id, String name, String text, String extra, boolean canReply) {
+    public final void openFriendRequest(final int id, String name, String text, String extra, boolean canReply) {
         final ChatBox box = getOrCreate(id, name, extra, canReply);
         box.addMessage(text, name, 0);
         box.active = true;

@@ -355,7 +355,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendShortI(int fromSlot, int toSlot) {
+    public final void sendMovePot(int fromSlot, int toSlot) {
         this.packet = new Packet(-19);
         try {
             this.packet.out.writeShort(fromSlot);
@@ -451,7 +451,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendShortI(int slot) {
+    public final void sendHarvestPlot(int slot) {
         this.packet = new Packet(-10);
         try {
             this.packet.out.writeShort(slot);

@@ -8,7 +8,7 @@ final class PlantAction implements Action {
 	 * column 1, row 2.
 	 */
 	public final void run() { int index = FarmScreen.getSelectedArray(owner)[0];
-		FarmScreen.getPlots(owner)[index].info.visible = false;
+		FarmScreen.getPlots(owner)[index].info.needsWater = false;
 		int x = FarmScreen.getColX(owner)[index % 6];
 		int y = FarmScreen.getRowY(owner)[index / 6];
 		EffectSprite effect = new EffectSprite();

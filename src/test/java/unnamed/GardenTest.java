@@ -233,13 +233,13 @@ public class GardenTest {
         game.key(RIGHT_SOFT);
         press(FIRE, 2);
         await("the plant watered", () -> !garden.plants[0].dry);
-        assertFalse(pots[0].info.visible);
+        assertFalse(pots[0].info.needsWater);
         game.key(RIGHT_SOFT);
         press(FIRE, 3);
         bar(1);
         awaitDialog("Chức năng tưới nước toàn bộ sẽ tốn 1 Ruby");
         game.key(FIRE);
-        await("all watered", () -> !garden.plants[1].dry && !pots[1].info.visible);
+        await("all watered", () -> !garden.plants[1].dry && !pots[1].info.needsWater);
         assertEquals(9, me.ruby);
     }
 
