@@ -51,11 +51,11 @@ public class BaseMessageHandler implements PacketHandler
 				{
 					PlayerStats zone = new PlayerStats();
 					zone.id = packet.stream.readByte();			//id
-					zone.takenSeats = packet.stream.readByte();		//level
-					zone.rank = packet.stream.readByte();			//rank
+					zone.takenSeats = packet.stream.readByte();
+					zone.seatCount = packet.stream.readByte();
 					packet.stream.readByte();						//skipped
 					zone.name = packet.input.readUTF();			//name
-					zone.score = packet.stream.readByte();		//score
+					zone.iconSeedId = packet.stream.readByte();
 					zones.addElement(zone);
 				}
 				FindTableScreen.getInstance().setItems(zones);
@@ -276,7 +276,7 @@ public class BaseMessageHandler implements PacketHandler
 		}
 	}
 
-	public final void handle() {
+	public final void onConnectFailed() {
 
 	}
 }

@@ -78,7 +78,7 @@ public final class MessageHandler implements PacketHandler{
 	/**
 	 * Shows the connection-failure notice.
 	 */
-	public final void handle(){
+	public final void onConnectFailed(){
 		Game.showNotice("Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i, ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n");
 	}
 

@@ -13,9 +13,9 @@ final class AnimalPickAction implements Action {
 
     public final void perform() {
         Vector items = new Vector();
-        int size = GameData.getInstance().animals.size();
+        int size = GameData.getInstance().pots.size();
         for (int i = 0; i < size; i++) {
-            AnimalInfo2 pot = (AnimalInfo2) GameData.getInstance().animals.elementAt(i);
+            AnimalInfo2 pot = (AnimalInfo2) GameData.getInstance().pots.elementAt(i);
             // With a pot remembered (seed mode), the first matching pot is sent for the first
             // selected plot and no menu opens.
             if (FarmScreen.isPotChosen(this.owner) && FarmScreen.getChosenPotId(this.owner) == pot.id) {

@@ -17,12 +17,12 @@ public final class ChatBox {
 	public String name;
 	public MenuItem2 leftButton;
 	public MenuItem2 rightButton;
-	public int lineHeight;
+	public int partnerId;
 	public boolean visible;
 	Vector lines;
 	public String input;
 	/** The other player's status line, shown under the tabs (MessageManager). */
-	public String text;
+	public String status;
 	private int viewHeight; // Chiều cao vùng xem
 	private int rowHeight; // Kích thước một ô/hàng
 	private int maxScroll; // Maximum scroll offset
@@ -36,7 +36,7 @@ public final class ChatBox {
 		input = "";
 		this.title = title;
 		name = displayName;
-		lineHeight = partnerId;
+		this.partnerId = partnerId;
 		this.leftButton = leftButton;
 		this.rightButton = rightButton;
 		this.visible = visible;

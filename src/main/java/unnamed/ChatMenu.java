@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import main.Game;
 
 /**
- * Lazily created singleton. The first call sizes the panel from the screen size at that moment,
+ * Lazily created singleton. The first call sizes the input field from the screen size at that moment,
  * and later size changes are not applied.
  */
 public final class ChatMenu {
@@ -16,7 +16,7 @@ public final class ChatMenu {
     public MenuItem2 closeButton;
     long lastTime;
     public MenuItem2 deleteButton;
-    public InputField panel;
+    public InputField inputField;
     TextCallback target;
 
     public static ChatMenu getInstance() {
@@ -33,22 +33,22 @@ public final class ChatMenu {
         closeButton = new MenuItem2("Đóng", new ClearInputAction(this));
         chatButton = new MenuItem2("Chat", new ChatSendAction(this));
         deleteButton = new MenuItem2("Xóa", new NameEditCommitAction(this));
-        panel = new InputField();
-        panel.x = 0;
-        // The panel sits 22 pixels above the soft-key bar and spans the full screen width.
-        panel.y = main.Game.screenHeight - main.Game.bottomBarHeight - 22;
-        panel.width = main.Game.screenWidth;
-        panel.height = BaseScreen.rowHeight + 2;
-        panel.focused = true;
-        panel.setMaxLength(40);
+        inputField = new InputField();
+        inputField.x = 0;
+        // The field sits 22 pixels above the soft-key bar and spans the full screen width.
+        inputField.y = main.Game.screenHeight - main.Game.bottomBarHeight - 22;
+        inputField.width = main.Game.screenWidth;
+        inputField.height = BaseScreen.rowHeight + 2;
+        inputField.focused = true;
+        inputField.setMaxLength(40);
     }
 
     /**
      * While active: the soft keys (or a tap on them) run "Đóng", "Chat" and "Xóa", and the text
-     * field blinks. The screen that shows the panel calls this and paint.
+     * field blinks. The screen that shows the field calls this and paint.
      */
     public final void update() {
-        panel.update();
+        inputField.update();
         MenuItem2 pressed = null;
         if (Game.keys[12]) {
             pressed = closeButton;
@@ -77,7 +77,7 @@ public final class ChatMenu {
     public final void paint(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
-        panel.paint(g);
+        inputField.paint(g);
         ScrollingTextBox.drawBottomLabels(g, closeButton, chatButton, deleteButton);
     }
 }

@@ -11,8 +11,8 @@ final class ChatSendAction implements Action {
     }
 
     public final void execute() {
-        owner.target.sendChat(owner.panel.getText());
-        owner.panel.setText("");
+        owner.target.sendChat(owner.inputField.getText());
+        owner.inputField.setText("");
         owner.active = false;
     }
 }

@@ -9,7 +9,7 @@ final class ClearInputAction implements Action {
 
     public final void perform() {
         // Empties the panel text and marks the chat menu inactive.
-        this.owner.panel.setText("");
+        this.owner.inputField.setText("");
         this.owner.active = false;
     }
 }

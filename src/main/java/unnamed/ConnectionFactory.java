@@ -40,7 +40,7 @@ public final class ConnectionFactory implements PacketChannel {
 
     /**
      * Drops any earlier socket and opens socket://ip:port on its own thread. A failed connect
-     * calls handler.handle().
+     * calls handler.onConnectFailed().
      */
     public void connect(final String ip, final int port) {
         close();
@@ -58,7 +58,7 @@ public final class ConnectionFactory implements PacketChannel {
                     }
                 } catch (IOException e) {
                     if (handler != null) {
-                        handler.handle();
+                        handler.onConnectFailed();
                     }
                     return;
                 }

@@ -1445,7 +1445,7 @@ public final class FarmScreen extends BaseScreen{
 	        return indexes;
 	    }
 
-	    static Vector getHarvestableIndexes(FarmScreen farm, AnimalInfo2[] plotArray) {
+	    static Vector getDryPlotIndexes(FarmScreen farm, AnimalInfo2[] plotArray) {
 	        return getDryPlotIndexes(plotArray);
 	    }
 

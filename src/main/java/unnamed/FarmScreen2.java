@@ -356,7 +356,7 @@ public final class FarmScreen2 extends BaseScreen {
         AudioManager.getInstance().clear();
         AudioManager.getInstance().show(new Vector[]{
                     GameData.getInstance().seeds,
-                    GameData.getInstance().animals,
+                    GameData.getInstance().pots,
                     GameData.getInstance().gardenBirds,
                     GameData.getInstance().getOwnedDecorations(),
                     GameData.getInstance().foodCards,

@@ -109,7 +109,7 @@ public final class FindTableScreen extends BaseScreen {
             }
             // This is checked after the partial test, so a full table overrides status 1. A table
             // with maxPlayers 0 and no players also shows red.
-            if (table.takenSeats == table.rank) {
+            if (table.takenSeats == table.seatCount) {
                 status = 2;
             }
             if (status == 0) {
@@ -124,7 +124,7 @@ public final class FindTableScreen extends BaseScreen {
             g.fillRoundRect((10 + (main.Game.screenWidth - 20)) - 20, (rowTop + 16) - 5, 10, 10, 10, 10);
             g.setColor(0);
             g.drawRoundRect((10 + (main.Game.screenWidth - 20)) - 20, (rowTop + 16) - 5, 10, 10, 10, 10);
-            Seed seed = GameData.getInstance().getSeed(table.score);
+            Seed seed = GameData.getInstance().getSeed(table.iconSeedId);
             seed.drawIcon(g, 25, rowTop + 10);
             rowTop += 40;
         }

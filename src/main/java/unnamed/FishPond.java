@@ -41,7 +41,7 @@ public final class FishPond extends BaseScreen {
 	 * Shared food sprites. Only the first maxEffects entries are painted, updated or searched, so
 	 * the rest of the 50 stay unused.
 	 */
-	public static WanderingSprite[] effects = new WanderingSprite[50];
+	public static WanderingSprite[] foodSprites = new WanderingSprite[50];
 
 	private int selectedIndex = -1;
 
@@ -251,8 +251,8 @@ public final class FishPond extends BaseScreen {
 
 		// index is reset because the loops above leave it past their end.
 		for (index = 0; index < maxEffects; index++) {
-			if (effects[index] != null)
-				effects[index].paint(graphics);
+			if (foodSprites[index] != null)
+				foodSprites[index].paint(graphics);
 		}
 
 		paintEffects(graphics);
@@ -434,18 +434,18 @@ public final class FishPond extends BaseScreen {
 			targetScrollY = scrollY + dragY;
 		}
 
-		// Update wandering sprites (food effects)
-		if (effects != null) {
+		// Update the food sprites
+		if (foodSprites != null) {
 			for (index = 0; index < maxEffects; index++) {
 				// Remove sprites that fell below the screen
-				if (effects[index] != null
-						&& effects[index].position.y > Game.screenHeight) {
+				if (foodSprites[index] != null
+						&& foodSprites[index].position.y > Game.screenHeight) {
 					// Sprites below the screen are dropped before the update call, so they are
 					// never updated again.
-					effects[index] = null;
+					foodSprites[index] = null;
 				}
-				if (effects[index] != null) {
-					effects[index].update();
+				if (foodSprites[index] != null) {
+					foodSprites[index].update();
 				}
 			}
 		}
@@ -466,7 +466,7 @@ public final class FishPond extends BaseScreen {
 							// Find a food sprite to chase
 							for (short foodIdx = 0; foodIdx < maxEffects; foodIdx++) {
 								// Fish that are not feedable never chase or eat.
-								if (effects[foodIdx] == null
+								if (foodSprites[foodIdx] == null
 										|| !slots[index].fish.feedable)
 									continue;
 								int fishX = slots[index].fish.position.x;
@@ -474,7 +474,7 @@ public final class FishPond extends BaseScreen {
 
 								// Pick a new target if we don't have one
 								if (slots[index].fish.targetIndex == -1
-										|| effects[slots[index].fish.targetIndex] == null) {
+										|| foodSprites[slots[index].fish.targetIndex] == null) {
 									// The target falls back to the current food sprite when none
 									// is set or the old one is gone.
 									slots[index].fish.targetIndex = foodIdx;
@@ -484,12 +484,12 @@ public final class FishPond extends BaseScreen {
 								int targetX = 0;
 								int targetY = 0;
 								// Calculate target position
-								if (effects[targetIdx] != null) {
-									targetX = effects[targetIdx].position.x;
-									targetY = effects[targetIdx].position.y;
+								if (foodSprites[targetIdx] != null) {
+									targetX = foodSprites[targetIdx].position.x;
+									targetY = foodSprites[targetIdx].position.y;
 								} else {
-									targetX = effects[foodIdx].position.x;
-									targetY = effects[foodIdx].position.y;
+									targetX = foodSprites[foodIdx].position.x;
+									targetY = foodSprites[foodIdx].position.y;
 								}
 
 								boolean hasReached = false;
@@ -505,18 +505,18 @@ public final class FishPond extends BaseScreen {
 								for (short checkIdx = 0; checkIdx < maxEffects; checkIdx++) {
 									// Every sprite inside the fish's box is eaten, not only the
 									// target.
-									if (effects[checkIdx] == null
-											|| effects[checkIdx].position.x < slots[index].fish.position.x
-											|| effects[checkIdx].position.x > slots[index].fish.position.x
+									if (foodSprites[checkIdx] == null
+											|| foodSprites[checkIdx].position.x < slots[index].fish.position.x
+											|| foodSprites[checkIdx].position.x > slots[index].fish.position.x
 													+ slots[index].fish.width
-											|| effects[checkIdx].position.y < slots[index].fish.position.y
-											|| effects[checkIdx].position.y > slots[index].fish.position.y
+											|| foodSprites[checkIdx].position.y < slots[index].fish.position.y
+											|| foodSprites[checkIdx].position.y > slots[index].fish.position.y
 													+ slots[index].fish.height)
 										continue;
 
 									// Fish ate the food
 									if (slots[index].fish.feedable) {
-										effects[checkIdx] = null;
+										foodSprites[checkIdx] = null;
 										slots[index].fish.eat();
 									}
 
@@ -575,7 +575,7 @@ public final class FishPond extends BaseScreen {
 									// Fish is close enough, eat the food
 									if (slots[index].fish.feedable) {
 										// Within 3 px the target is eaten directly.
-										effects[targetIdx] = null;
+										foodSprites[targetIdx] = null;
 										slots[index].fish.eat();
 									}
 
@@ -590,7 +590,7 @@ public final class FishPond extends BaseScreen {
 						else {
 							for (short foodIdx = 0; foodIdx < maxEffects; foodIdx++) {
 								// Once diseaseSpread is set, no fish rolls again.
-								if (effects[foodIdx] == null
+								if (foodSprites[foodIdx] == null
 										|| FishItem.diseaseSpread)
 									continue;
 

@@ -33,7 +33,7 @@ public final class GameData {
 
     // Inventory cards by kind (see the class comment); each holds BaseCards with a count.
     public Vector seeds = new Vector();
-    public Vector animals = new Vector();
+    public Vector pots = new Vector();
     public Vector gardenBirds = new Vector();
     private Vector decorations = new Vector();
     public Vector foodCards = new Vector();
@@ -274,7 +274,7 @@ public final class GameData {
             case 0:
                 return this.seeds;
             case 1:
-                return this.animals;
+                return this.pots;
             case 2:
                 return this.gardenBirds;
             case 3:

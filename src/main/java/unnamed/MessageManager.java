@@ -10,7 +10,7 @@ import main.NongTraiHoangCungMidlet;
 /**
  * The inbox: one ChatBox a conversation, shown as tabs in the ScrollingTextBox frame. Left and
  * right switch the tab, up and down scroll it, '*' ends the quick chat. A ChatBox is keyed by the
- * other player's id, which it keeps in lineHeight (its third constructor value); its text is the
+ * other player's id, which it keeps in partnerId (its third constructor value); its status is the
  * status line shown under the tabs and its two buttons are the left and right soft keys.
  */
 public final class MessageManager extends BaseScreen {
@@ -58,7 +58,7 @@ public final class MessageManager extends BaseScreen {
     public final ChatBox findChat(int id) {
         for (int i = 0; i < messages.size(); i++) {
             ChatBox box = (ChatBox) messages.elementAt(i);
-            if (box.lineHeight == id) {
+            if (box.partnerId == id) {
                 return box;
             }
         }
@@ -73,11 +73,11 @@ public final class MessageManager extends BaseScreen {
         ChatBox box = findChat(id);
         if (box == null) {
             box = new ChatBox(name, name, id, closeButton, canReply ? sendButton : null, canReply);
-            box.text = status;
+            box.status = status;
             messages.addElement(box);
             ScrollingTextBox.getInstance().setSelectedIndex(messages.size());
         } else if (status != null && status.length() > 0) {
-            box.text = status;
+            box.status = status;
         }
         return box;
     }
@@ -158,7 +158,7 @@ public final class MessageManager extends BaseScreen {
             return;
         }
         currentIndex = index;
-        currentKey = box.lineHeight;
+        currentKey = box.partnerId;
         ScrollingTextBox.getInstance().updateText(box.title, index);
         box.reset();
         leftKey = box.leftButton;
@@ -181,7 +181,7 @@ public final class MessageManager extends BaseScreen {
         if (box == null || text.length() == 0) {
             return;
         }
-        PacketSender.getInstance().sendChatMessage(box.lineHeight, text);
+        PacketSender.getInstance().sendChatMessage(box.partnerId, text);
         box.addMessage(text, NongTraiHoangCungMidlet.m_myPlayerInfo.name, 1);
         inputField.setText("");
     }

@@ -11,6 +11,6 @@ final class NameEditCommitAction implements Action {
     }
 
     public final void execute() {
-        owner.panel.keyPressed(-8);
+        owner.inputField.keyPressed(-8);
     }
 }

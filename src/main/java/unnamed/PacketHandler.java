@@ -6,7 +6,7 @@ package unnamed;
 public interface PacketHandler {
     void handleMessage(Packet packet);
 
-    void handle();
+    void onConnectFailed();
 
     void onConnectionLost();
 }

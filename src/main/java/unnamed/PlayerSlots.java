@@ -4,9 +4,9 @@ package unnamed;
  * The rings of one SparkleEffect burst and the point they centre on.
  */
 public final class PlayerSlots {
-    public Hotspot player;
+    public Hotspot center;
     /**
-     * Always four slots, all null until they are filled.
+     * Always four rings, all null until they are filled.
      */
-    public RingShape[] slots = new RingShape[4];
+    public RingShape[] rings = new RingShape[4];
 }

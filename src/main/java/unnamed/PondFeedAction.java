@@ -16,8 +16,8 @@ final class PondFeedAction implements Action {
 
     public final void execute() {
         for (int i = 0; i < FishPond.getFoodSpriteLimit(this.pond); i++) {
-            if (FishPond.effects[i] == null) {
-                FishPond.effects[i] = new WanderingSprite();
+            if (FishPond.foodSprites[i] == null) {
+                FishPond.foodSprites[i] = new WanderingSprite();
             }
         }
         for (int i = 0; i < this.pond.slots.length; i++) {

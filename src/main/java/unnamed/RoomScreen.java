@@ -127,8 +127,8 @@ implements TextCallback {
         ChatMenu menu = ChatMenu.getInstance();
         // Passes the key to the chat panel. A non-empty panel then opens the chat menu aimed at
         // this room.
-        menu.panel.keyPressed(action);
-        if (!menu.panel.getText().equals("")) {
+        menu.inputField.keyPressed(action);
+        if (!menu.inputField.getText().equals("")) {
             menu.target = this;
             menu.active = true;
         }

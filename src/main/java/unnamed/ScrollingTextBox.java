@@ -177,8 +177,8 @@ public final class ScrollingTextBox {
         // Clips to the body so the marquee text cannot spill; the width assumes the box is
         // horizontally centered.
         g.setClip(this.x + 3, this.y + 17, Game.canvasWidth - 2 * (this.x + 3), Game.canvasHeight - 2 * this.y);
-        if (MessageManager.getInstance().getEntry(this.currentIndex) != null && MessageManager.getInstance().getEntry(this.currentIndex).text != null) {
-            int msgWidth = TextRenderer2.smallFont.stringWidth(MessageManager.getInstance().getEntry(this.currentIndex).text);
+        if (MessageManager.getInstance().getEntry(this.currentIndex) != null && MessageManager.getInstance().getEntry(this.currentIndex).status != null) {
+            int msgWidth = TextRenderer2.smallFont.stringWidth(MessageManager.getInstance().getEntry(this.currentIndex).status);
             // marquee-scroll messages wider than the box back and forth
             if (this.width - 6 < msgWidth) {
                 // Travel distance, e.g. width 176 and text 250 gives 94, so the offset moves
@@ -198,7 +198,7 @@ public final class ScrollingTextBox {
                 this.scrollOffset = 0;
                 this.scrollDir = 0;
             }
-            TextRenderer2.drawText(g, MessageManager.getInstance().getEntry(this.currentIndex).text, this.x + 7 + this.scrollOffset, this.y + 21, 2508294, 4);
+            TextRenderer2.drawText(g, MessageManager.getInstance().getEntry(this.currentIndex).status, this.x + 7 + this.scrollOffset, this.y + 21, 2508294, 4);
         }
         g.setColor(2508294);
         // Dashed rules with 3 px dashes every 6 px, one under the message line and one above the

@@ -21,15 +21,15 @@ extends Widget {
     public final void setPosition(int x, int y) {
         super.setPosition(x, y);
         this.burst = new PlayerSlots();
-        this.burst.player = new Hotspot(x, y);
+        this.burst.center = new Hotspot(x, y);
         int i = 0;
         while (i < SIZES.length) {
-            this.burst.slots[i] = new RingShape();
-            this.burst.slots[i].x = this.burst.player.x;
-            this.burst.slots[i].y = this.burst.player.y;
-            this.burst.slots[i].width = SIZES[0][0];
-            this.burst.slots[i].height = SIZES[0][1];
-            this.burst.slots[i].color = COLORS[0];
+            this.burst.rings[i] = new RingShape();
+            this.burst.rings[i].x = this.burst.center.x;
+            this.burst.rings[i].y = this.burst.center.y;
+            this.burst.rings[i].width = SIZES[0][0];
+            this.burst.rings[i].height = SIZES[0][1];
+            this.burst.rings[i].color = COLORS[0];
             ++i;
         }
     }
@@ -53,13 +53,13 @@ extends Widget {
                 while (slotIndex < 5) {
                     int ring = 0;
                     while (ring < SIZES.length) {
-                        this.burst.slots[ring].color = COLORS[this.colorIndex];
-                        this.burst.slots[ring].width = SIZES[this.colorIndex][0];
-                        this.burst.slots[ring].height = SIZES[this.colorIndex][1];
+                        this.burst.rings[ring].color = COLORS[this.colorIndex];
+                        this.burst.rings[ring].width = SIZES[this.colorIndex][0];
+                        this.burst.rings[ring].height = SIZES[this.colorIndex][1];
                         // Centres the ellipse on the burst point. For example, size {17, 9} at
                         // (100, 50) gives a top-left of (92, 46).
-                        this.burst.slots[ring].x = this.burst.player.x - SIZES[this.colorIndex][0] / 2;
-                        this.burst.slots[ring].y = this.burst.player.y - SIZES[this.colorIndex][1] / 2;
+                        this.burst.rings[ring].x = this.burst.center.x - SIZES[this.colorIndex][0] / 2;
+                        this.burst.rings[ring].y = this.burst.center.y - SIZES[this.colorIndex][1] / 2;
                         ++ring;
                     }
                     ++slotIndex;
@@ -79,7 +79,7 @@ extends Widget {
             while (i < 5) {
                 int ring = 0;
                 while (ring < SIZES.length) {
-                    RingShape slot = this.burst.slots[ring];
+                    RingShape slot = this.burst.rings[ring];
                     graphics.setColor(slot.color);
                     // Angles 0 to 360 draw the full ellipse outline.
                     graphics.drawArc(slot.x, slot.y, slot.width, slot.height, 0, 360);

@@ -227,7 +227,7 @@ public final class VisitorScreen extends BaseScreen {
             }
         }
 
-        // Draw all animals and farm animals
+        // Draw all the pen's animals
         {
             for (int i = 0; i < animals.size(); i++) {
                 Animal animal = (Animal) animals.elementAt(i);

@@ -8,7 +8,7 @@ final class WaterAction implements Action {
 	/**
 	 * Water-all is offered only when some plot needs water, and it still needs confirmation.
 	 */
-	public final void execute() { Vector plotIndexes = FarmScreen.getHarvestableIndexes(owner, FarmScreen.getPlots(owner));
+	public final void execute() { Vector plotIndexes = FarmScreen.getDryPlotIndexes(owner, FarmScreen.getPlots(owner));
 		if(plotIndexes.size() <= 0) { Game.showMessage("Chưa có hoa cần tưới nước");
 			return;
 		}
