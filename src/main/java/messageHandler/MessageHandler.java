@@ -1209,7 +1209,7 @@ public final class MessageHandler implements PacketHandler{
 			bird.extraText= packet.input.readUTF();			
 			bird.nameText= packet.input.readUTF();
 			bird.detailText= packet.input.readUTF();
-			bird.parseData2(packet.input.readUTF());
+			bird.parseAnimalData(packet.input.readUTF());
 			Bird.parseFrameSimple(bird.frames[1], bird.statusText);
 			Bird.parseFrameSimple(bird.altFrames[1], bird.extraText);
 			Bird.parseFrame(bird.altFrames[0], bird.detailText);	

@@ -46,7 +46,7 @@ public final class Bird extends InfoPopup {
      * mood frames. Missing values keep their defaults; the bubble height defaults to the icon
      * height.
      */
-    public final void parseData2(String data) {
+    public final void parseAnimalData(String data) {
         parseData(data);
         String[] parts = TextRenderer2.split(data, ",");
         short bubble = (short) this.sprite.height;

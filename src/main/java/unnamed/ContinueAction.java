@@ -11,6 +11,6 @@ final class ContinueAction implements Action {
         // Tab 5 is chosen before the shop opens. The dialog is closed last.
         AudioManager.getInstance().tabIndex = 5;
         Game.mainScreen.openItemList();
-        Game.closeDialog(); // 关闭对话框
+        Game.closeDialog();
     }
 }

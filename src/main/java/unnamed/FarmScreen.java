@@ -367,7 +367,6 @@ public final class FarmScreen extends BaseScreen{
 	        clearSelection();
 	        fireOpensMenu = true;
 	        Game.popupMenu.visible = false;
-	        Game.popupMenu.visible = false;
 	        Game.activeDialog = null;
 	        CoreUtil.clearVector(GameData.getInstance().listCache);
 	        CoreUtil.clearVector(GameData.getInstance().logEntries);

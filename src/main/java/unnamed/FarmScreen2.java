@@ -753,7 +753,6 @@ public final class FarmScreen2 extends BaseScreen {
     public final void reset() {
         target = null;
         Game.popupMenu.visible = false;
-        Game.popupMenu.visible = false;
         Game.activeDialog = null;
         active = false;
         PacketSender.getInstance().sendFlush();

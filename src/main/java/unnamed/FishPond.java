@@ -328,7 +328,7 @@ public final class FishPond extends BaseScreen {
 
 			// With the shop menu open, its list is rebuilt from the owned fish so the counts stay
 			// current.
-			if (Game.popupMenu.visible && Game.popupMenu.visible) {
+			if (Game.popupMenu.visible) {
 				Vector items = new Vector();
 				int count = GameData.getInstance().fishes.size();
 				for (index = 0; index < count; index++) {
@@ -425,7 +425,7 @@ public final class FishPond extends BaseScreen {
 	public final void update() {
 		// Handle drag scrolling (pond navigation)
 		if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0
-				&& !Game.popupMenu.visible && !Game.popupMenu.visible
+				&& !Game.popupMenu.visible
 				&& Game.activeDialog == null) {
 			// Drag offset from the press point, added to the current scroll on each update.
 			int dragX = Game.pressedY - Game.pointerY;
@@ -679,14 +679,14 @@ public final class FishPond extends BaseScreen {
 		// band.
 		if (tickCounter % 10 == 0) {
 			tickCounter = 0;
-			SparkleEffect sparkle1;
-			(sparkle1 = new SparkleEffect()).setPosition(
+			SparkleEffect sparkle1 = new SparkleEffect();
+			sparkle1.setPosition(
 					CoreUtil.randomInt(screenWidth),
 					CoreUtil.randomRange(
 							GameImages.instance.grassImage.getHeight()
 									+ 20, screenHeight));
-			SparkleEffect sparkle2;
-			(sparkle2 = new SparkleEffect()).setPosition(
+			SparkleEffect sparkle2 = new SparkleEffect();
+			sparkle2.setPosition(
 					CoreUtil.randomInt(screenWidth),
 					CoreUtil.randomRange(
 							GameImages.instance.grassImage.getHeight()

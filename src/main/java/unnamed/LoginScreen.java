@@ -111,8 +111,8 @@ public final class LoginScreen extends BaseScreen {
             maxScrollY = 320 - Game.screenHeight;
             this.sceneTargetY = Game.centerY - 100;
             this.resetScroll();
-            int fieldWidth;
-            if ((fieldWidth = Game.screenWidth - 30) < 70) {
+            int fieldWidth = Game.screenWidth - 30;
+            if (fieldWidth < 70) {
                fieldWidth = 70;
             }
 
@@ -325,7 +325,6 @@ public final class LoginScreen extends BaseScreen {
 
       if (Game.canvas.hasPointerEvents()
          && Game.touchPoints.size() > 0
-         && !Game.popupMenu.visible
          && !Game.popupMenu.visible
          && Game.activeDialog == null) {
          int dragY = Game.pressedY - Game.pointerY;

@@ -2,7 +2,7 @@ package unnamed;
 
 import main.Game;
 
-// 发送结拜邀请的操作
+// Sends an invitation to become sworn brothers.
 final class SendInviteAction implements Action {
     private final int targetUserId;
     private final String targetUserName;
@@ -17,9 +17,9 @@ final class SendInviteAction implements Action {
      * which is shown without waiting for any reply.
      */
     public void execute() {
-        // 发送结拜邀请包
+        // The invitation packet.
         PacketSender.getInstance().sendFriendInvite(targetUserId);
-        // 显示确认信息
+        // The confirmation.
         Game.showMessage(new StringBuffer()
                 .append("\u0110\u00E3 g\u1EEDi l\u1EDDi m\u1EDDi k\u1EBFt ngh\u0129a \u0111\u1EBFn ") // "Đã gửi lời mời kết nghĩa đến "
                 .append(targetUserName)

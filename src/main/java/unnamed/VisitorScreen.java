@@ -256,7 +256,6 @@ public final class VisitorScreen extends BaseScreen {
         if (Game.canvas.hasPointerEvents()
                 && Game.touchPoints.size() > 0
                 && !Game.popupMenu.visible
-                && !Game.popupMenu.visible
                 && Game.activeDialog == null) {
             int dragDX = Game.pressedY - Game.pointerY;
             int dragDY = Game.pressedX - Game.pointerX;
