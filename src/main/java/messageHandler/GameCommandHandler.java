@@ -81,10 +81,10 @@ public final class GameCommandHandler extends BaseMessageHandler
 				XitoTableScreen.getInstance().onRaise(nick, betGoldFinal, totalBetGoldFinal, maxGoldCanBet);
 				if (NongTraiHoangCungMidlet.debug)
 				{
-					System.out.println(new StringBuffer().append("CMD_BET_GOLD->nick: ").append(nick).toString());
-					System.out.println(new StringBuffer().append("CMD_BET_GOLD->betGoldFinal: ").append(betGoldFinal).toString());
-					System.out.println(new StringBuffer().append("CMD_BET_GOLD->totalBetGoldFinal: ").append(totalBetGoldFinal).toString());
-					System.out.println(new StringBuffer().append("CMD_BET_GOLD->maxGoldCanBet: ").append(maxGoldCanBet).toString());
+					System.out.println("CMD_BET_GOLD->nick: " + nick);
+					System.out.println("CMD_BET_GOLD->betGoldFinal: " + betGoldFinal);
+					System.out.println("CMD_BET_GOLD->totalBetGoldFinal: " + totalBetGoldFinal);
+					System.out.println("CMD_BET_GOLD->maxGoldCanBet: " + maxGoldCanBet);
 				}
 				return;
 			}
@@ -117,9 +117,9 @@ public final class GameCommandHandler extends BaseMessageHandler
 					long maxGoldCanBet = TextRenderer.readLong(packet);
 					if (NongTraiHoangCungMidlet.debug)
 					{
-					System.out.println(new StringBuffer().append("CMD_BET_GOLD->nick: ").append(nick).toString());
-					System.out.println(new StringBuffer().append("CMD_BET_GOLD->betGold: ").append(betGold).toString());
-					System.out.println(new StringBuffer().append("CMD_BET_GOLD->maxGoldCanBet: ").append(maxGoldCanBet).toString());
+					System.out.println("CMD_BET_GOLD->nick: " + nick);
+					System.out.println("CMD_BET_GOLD->betGold: " + betGold);
+					System.out.println("CMD_BET_GOLD->maxGoldCanBet: " + maxGoldCanBet);
 					}
 					XitoTableScreen.getInstance().onBet(nick, betGold, maxGoldCanBet);
 					return;

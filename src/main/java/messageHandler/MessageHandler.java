@@ -148,9 +148,7 @@ public final class MessageHandler implements PacketHandler{
 					}
 					else
 					{
-						Game.showMessage(new StringBuffer()
-								.append("Xin ch\u00e0o m\u1eebng b\u1ea1n \u0111\u1ebfn th\u0103m v\u01b0\u01a1ng qu\u1ed1c ")
-								.append(Game.mainScreen.target.name).toString());
+						Game.showMessage("Xin ch\u00e0o m\u1eebng b\u1ea1n \u0111\u1ebfn th\u0103m v\u01b0\u01a1ng qu\u1ed1c " + Game.mainScreen.target.name);
 					}
 					// The avatar is loaded lazily, only when no image is held yet.
 					if (NongTraiHoangCungMidlet.m_myPlayerInfo.image == null)
@@ -510,10 +508,7 @@ public final class MessageHandler implements PacketHandler{
 					NongTraiHoangCungMidlet.m_myPlayerInfo.setValue(coins, 0);
 					NongTraiHoangCungMidlet.m_myPlayerInfo.setValue(NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(1)
 							- ruby, 1);
-					Game.showNotice(new StringBuffer()
-							.append("B\u1ea1n \u0111\u00e3 chuy\u1ec3n \u0111\u1ed5i th\u00e0nh c\u00f4ng ")
-							.append(ruby).append(" ").append("Ruby").append(" th\u00e0nh ").append(MenuItem2.formatNumber(coins))
-							.append(" ").append("Coin").toString());
+					Game.showNotice("B\u1ea1n \u0111\u00e3 chuy\u1ec3n \u0111\u1ed5i th\u00e0nh c\u00f4ng " + ruby + " " + "Ruby" + " th\u00e0nh " + MenuItem2.formatNumber(coins) + " " + "Coin");
 					break;
 				}
 			case -53:

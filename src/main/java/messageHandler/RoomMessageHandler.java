@@ -43,7 +43,7 @@ public final class RoomMessageHandler extends BaseMessageHandler
 				packet.input.readByte();
 				packet.stream.readByte();
 				
-				byte dealerIndex = packet.stream.readByte();
+				byte countdown = packet.stream.readByte();
 				
 				// the 13 cards dealt to this player
 				Vector ownCards = new Vector();
@@ -57,7 +57,7 @@ public final class RoomMessageHandler extends BaseMessageHandler
 				}
 				int turnOwnerId = packet.stream.readInt();
 				Game.refreshScreen();
-				BattleScreen.getInstance().startTurn(turnOwnerId, dealerIndex, ownCards);
+				BattleScreen.getInstance().startTurn(turnOwnerId, countdown, ownCards);
 				return;
 			}
 			

@@ -242,7 +242,7 @@ public final class BattleScreen extends RoomScreen {
 		final int seat = this.indexOfSlotId(playerId);
 		this.slots[seat].setValue(this.slots[seat].getValue(0) + amount, 0);
 		FloatingTextEffect floatingMessage = new FloatingTextEffect();
-		floatingMessage.show(new StringBuffer().append("t\u1edbi ").append(place + 1).toString(), this.seats[seat].x, this.seats[seat].y, 16776960, 0);
+		floatingMessage.show("t\u1edbi " + (place + 1), this.seats[seat].x, this.seats[seat].y, 16776960, 0);
 		this.effects.addElement(floatingMessage);
 	}
 
@@ -341,7 +341,7 @@ public final class BattleScreen extends RoomScreen {
 
 	public final void paint(final Graphics g) {
 		g.drawImage(this.background, 0, 0, 0);
-		TextRenderer2.drawString(g, new StringBuffer().append(MenuScreen.getInstance().title).append(" - b\u00e0n ").append(this.roomSubType).toString(), 5, 10, 16777215, 6);
+		TextRenderer2.drawString(g, MenuScreen.getInstance().title + " - b\u00e0n " + this.roomSubType, 5, 10, 16777215, 6);
 		if (this.roomLocked) {
 			// Resets the translation and clip left by earlier drawing so seats are placed in
 			// screen coordinates.

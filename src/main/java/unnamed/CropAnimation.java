@@ -39,10 +39,10 @@ extends InfoPopup {
         // devTime is split into a quotient and remainder of 60 with no zero padding. For example,
         // 135 gives "2:15" and 125 gives "2:5".
         int hours = this.devTime / 60;
-        this.lines.addElement(new StringBuffer().append("Phát triển ").append(hours).append(":").append(this.devTime - hours * 60).append(" ").append("giờ").toString());
-        this.lines.addElement(new StringBuffer().append("Cấp độ ").append(this.requiredLevel).toString());
-        this.lines.addElement(new StringBuffer().append("Thu hoạch ").append(this.coins).append("Coin").toString());
-        this.lines.addElement(new StringBuffer().append("Kinh nghiệm ").append(this.cost).toString());
+        this.lines.addElement("Phát triển " + hours + ":" + (this.devTime - hours * 60) + " " + "giờ");
+        this.lines.addElement("Cấp độ " + this.requiredLevel);
+        this.lines.addElement("Thu hoạch " + this.coins + "Coin");
+        this.lines.addElement("Kinh nghiệm " + this.cost);
         // Width is the widest measured line plus 20 pixels of padding. Height is fixed, and title
         // is left holding the last line.
         int maxTextWidth = -999;

@@ -22,7 +22,7 @@ final class CropPickAction implements Action {
                 PacketSender.getInstance().sendPlantSeed(FarmScreen.getSelectedArray(this.owner)[0], crop.id);
                 return;
             }
-            items.addElement(new ListMenuItem(this, new StringBuffer().append(crop.name).append("(").append(crop.count).append(")").toString(), new CropOpenAction(this, crop), crop));
+            items.addElement(new ListMenuItem(this, crop.name + "(" + crop.count + ")", new CropOpenAction(this, crop), crop));
         }
         // With no crops, a message opens instead, with CropShopHintAction as its follow-up.
         if (items.size() > 0) {

@@ -1125,17 +1125,7 @@ public final class FarmScreen extends BaseScreen{
 	        BoostInfo newPot = GameData.getInstance().getPot(newPotType);
 	        if (result == 0) {
 	            FoodInfo material = GameData.getInstance().getFoodInfo(materialId);
-	            Game.showConfirm(new StringBuffer()
-	            .append("Nâng cấp ")
-	            .append(newPot.name)
-	            .append(" cần ")
-	            .append(MenuItem2.formatNumber(goldCost))
-	            .append(" Coin")
-	            .append(" và ")
-	            .append(materialCount)
-	            .append(" ")
-	            .append(material.name)
-	            .toString(), new SendItemIndexAction(this, plotIdx));
+	            Game.showConfirm("Nâng cấp " + newPot.name + " cần " + MenuItem2.formatNumber(goldCost) + " Coin" + " và " + materialCount + " " + material.name, new SendItemIndexAction(this, plotIdx));
 	        } else if (result == 1) {
 	            NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(goldCost, 0);
 	            AnimalInfo2 plot = plots[plotIdx];
@@ -1206,7 +1196,7 @@ public final class FarmScreen extends BaseScreen{
 	        // confirmed 0 only shows the price. Any other value deducts the cost and shows the
 	        // unlock message.
 	        if (confirmed == 0) {
-	            Game.showConfirm(new StringBuffer().append("Giá của viên ngọc là ").append(MenuItem2.formatNumber(cost)).append(" ").append("Coin").append(" Bạn có muốn mua ").toString(), new RequestOneAction(this));
+	            Game.showConfirm("Giá của viên ngọc là " + MenuItem2.formatNumber(cost) + " " + "Coin" + " Bạn có muốn mua ", new RequestOneAction(this));
 	        } else {
 	            NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(cost, 0);
 	            Game.showConfirm("Bạn đã mở thành công tầng mây mới", new ClearAndRefreshAction(this));
@@ -1241,7 +1231,7 @@ public final class FarmScreen extends BaseScreen{
 	        ItemListPopup.getInstance().show("Nhật ký", null, null);
 	    }
 
-	    public final void showDailyTasks(byte taskIndex, int progress, int goal, int reward, int taskType, int taskId, Vector details, boolean rescueAvailable, Vector rewards, int rescueId) {
+	    public final void showDailyTasks(byte taskIndex, int coin, int ruby, int exp, int taskType, int taskId, Vector rewards, boolean rescueAvailable, Vector requirements, int rescueId) {
 	        Game.refreshLayout();
 	        // taskIndex -1 means every daily task is finished. Otherwise exactly one of the rescue
 	        // and accept buttons is created. Screens 160px wide or narrower get the short label.
@@ -1255,7 +1245,7 @@ public final class FarmScreen extends BaseScreen{
 	            } else {
 	                rescueButton = new MenuItem2("Cứu trợ", new HelpTaskAction(this, rescueId));
 	            }
-	            Panel.getInstance().show("Nhiệm vụ mỗi ngày " + taskIndex, rewards, details, progress, goal, reward, rescueButton, acceptCommand);
+	            Panel.getInstance().show("Nhiệm vụ mỗi ngày " + taskIndex, requirements, rewards, coin, ruby, exp, rescueButton, acceptCommand);
 	        }
 	    }
 

@@ -16,7 +16,7 @@ final class FollowBetCommand implements Action {
     public final void execute() {
         // Debug output is printed only when debug is set.
         if (NongTraiHoangCungMidlet.debug) {
-            System.out.println(new StringBuffer().append("XiToScr->cmdTheo->nTurn: ").append(XitoTableScreen.getTurnCount(this.table)).toString());
+            System.out.println("XiToScr->cmdTheo->nTurn: " + XitoTableScreen.getTurnCount(this.table));
         }
 
         // For early turns, send a follow; for later turns, send a gold bet

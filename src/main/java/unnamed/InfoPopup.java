@@ -121,10 +121,10 @@ public class InfoPopup extends MenuItem {
 		this.lines = new Vector();
 		this.title = "";
 		if (this.amounts[0] > 0) {
-			this.lines.addElement(new StringBuffer().append("Coin ").append(MenuItem2.formatNumber(this.amounts[0])).toString());
+			this.lines.addElement("Coin " + MenuItem2.formatNumber(this.amounts[0]));
 		}
 		if (this.amounts[1] > 0) {
-			this.lines.addElement(new StringBuffer().append("Ruby ").append(this.amounts[1]).toString());
+			this.lines.addElement("Ruby " + this.amounts[1]);
 		}
 	}
 

@@ -27,6 +27,6 @@ implements Action {
             return;
         }
         PacketSender.getInstance().sendFriendInvite(character.id);
-        Game.showAlert(new StringBuffer().append("Đã gửi lời mời kết nghĩa đến ").append(character.name).toString());
+        Game.showAlert("Đã gửi lời mời kết nghĩa đến " + character.name);
     }
 }

@@ -24,7 +24,7 @@ implements Action {
         }
         // The name is carried into SetQuantityAction. The prompt shows card.count, for example "Số
         // lượng (3)".
-        Game.inputDialog.showMessage(new StringBuffer().append("Số lượng (").append(this.card.count).append(")").toString(), new SetQuantityAction(this, name), 1);
+        Game.inputDialog.showMessage("Số lượng (" + this.card.count + ")", new SetQuantityAction(this, name), 1);
         Game.inputDialog.show();
     }
 

@@ -26,7 +26,7 @@ final class LevelUpAction implements Action {
         // index moves first, so the time lands in the new slot.
         if (NongTraiHoangCungMidlet.m_myPlayerInfo.setLevel(this.newLevel)) {
             MessageManager.getInstance().addMessage(-9999,
-                    "Admin", new StringBuffer().append("Ch\u00fac m\u1eebng b\u1ea1n \u0111\u00e3 \u0111\u01b0\u1ee3c l\u00ean c\u1ea5p ").append(NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel()).toString(),
+                    "Admin", "Ch\u00fac m\u1eebng b\u1ea1n \u0111\u00e3 \u0111\u01b0\u1ee3c l\u00ean c\u1ea5p " + NongTraiHoangCungMidlet.m_myPlayerInfo.getLevel(),
                     "", false);
             Game.mainScreen.pendingCount++;
             Game.mainScreen.sendTimes[Game.mainScreen.pendingCount] = System.currentTimeMillis();

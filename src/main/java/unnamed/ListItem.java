@@ -30,13 +30,11 @@ public final class ListItem extends InfoPopup {
 			this.lines.addElement("Nuôi thêm cá");
 		} else {
 			if (this.amounts[0] > 0) {
-				this.lines.addElement(new StringBuffer().append("Coin ")
-						.append(MenuItem2.formatNumber(this.amounts[0])).toString());
+				this.lines.addElement("Coin " + MenuItem2.formatNumber(this.amounts[0]));
 			}
 			if (this.amounts[1] > 0) {
 				this.lines.addElement(
-						new StringBuffer().append("Ruby ")
-								.append(this.amounts[1]).toString());
+						"Ruby " + this.amounts[1]);
 			}
 		}
 		// Any measured width beats -999, and the name line is always present, so maxWidth is

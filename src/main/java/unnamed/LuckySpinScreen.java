@@ -204,8 +204,7 @@ public final class LuckySpinScreen extends BaseScreen {
             Game.closeDialog();
             if (mode == 0) {
                 Game.showConfirm(
-                        new StringBuffer().append("Lệ phí quay: ").append(cost).append(" ").append("Ruby")
-                                .append(", bạn có muốn quay?").toString(),
+                        "Lệ phí quay: " + cost + " " + "Ruby" + ", bạn có muốn quay?",
                         new SelectModeOneCommand(this));
             } else {
                 this.spinning = true;

@@ -42,18 +42,18 @@ public final class Panel extends BaseScreen {
         this.requirements = requirements;
         Vector lines = new Vector();
         if (coin > 0) {
-            lines.addElement(new StringBuffer().append(MenuItem2.formatNumber(coin)).append(" Coin").toString());
+            lines.addElement(MenuItem2.formatNumber(coin) + " Coin");
         }
         if (ruby > 0) {
-            lines.addElement(new StringBuffer().append(ruby).append(" Ruby").toString());
+            lines.addElement(ruby + " Ruby");
         }
         if (exp > 0) {
-            lines.addElement(new StringBuffer().append(exp).append(" Kinh nghiệm").toString());
+            lines.addElement(exp + " Kinh nghiệm");
         }
         if (rewards != null) {
             for (int i = 0; i < rewards.size(); i++) {
                 BaseCard card = (BaseCard) rewards.elementAt(i);
-                lines.addElement(new StringBuffer().append(card.element != null ? card.element.name : card.name).append(" x").append(card.count).toString());
+                lines.addElement((card.element != null ? card.element.name : card.name) + " x" + card.count);
             }
         }
         rewardLines = new String[lines.size()];

@@ -56,7 +56,7 @@ extends BaseCard {
             GameImages.instance.drawItemSlot(graphics, 1, x + 8, y - 8, 0);
             this.progress = this.count;
         }
-        String text = new StringBuffer().append(this.progress).append(" / ").append(this.count).toString();
+        String text = this.progress + " / " + this.count;
         TextRenderer2.drawString(graphics, text, x + width - 5, y - 10, 8);
         // Width left for the label after the counter text, the 20 px of margins and the cursor
         // icon.

@@ -20,8 +20,8 @@ extends InfoPopup {
     public final void buildLines() {
         super.buildLines();
         // The label, number, "%" and second label are joined with no spaces between them.
-        this.lines.addElement(new StringBuffer().append("Giảm").append(this.reducePercent).append("%").append("Thời gian").toString());
-        this.lines.addElement(new StringBuffer().append("Kinh nghiệm").append(this.cost).toString());
+        this.lines.addElement("Giảm" + this.reducePercent + "%" + "Thời gian");
+        this.lines.addElement("Kinh nghiệm" + this.cost);
         // Width is the widest line plus 20 pixels. Height is fixed at 70 for these lines, and
         // title ends up holding the last line.
         int widest = -999;

@@ -449,7 +449,7 @@ implements TextCallback {
             // While locked, the line goes to the shared banner and restarts its timer; otherwise
             // it becomes the speaker's bubble.
             if (this.roomLocked) {
-                this.chatLine = new StringBuffer().append(entry.name).append(": ").append(text).toString();
+                this.chatLine = entry.name + ": " + text;
                 this.chatTimer = 0;
             } else {
                 entry.setMessage(text);

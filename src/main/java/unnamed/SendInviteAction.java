@@ -20,9 +20,7 @@ final class SendInviteAction implements Action {
         // The invitation packet.
         PacketSender.getInstance().sendFriendInvite(targetUserId);
         // The confirmation.
-        Game.showMessage(new StringBuffer()
-                .append("\u0110\u00E3 g\u1EEDi l\u1EDDi m\u1EDDi k\u1EBFt ngh\u0129a \u0111\u1EBFn ") // "Đã gửi lời mời kết nghĩa đến "
-                .append(targetUserName)
-                .toString());
+        Game.showMessage("\u0110\u00E3 g\u1EEDi l\u1EDDi m\u1EDDi k\u1EBFt ngh\u0129a \u0111\u1EBFn " // "Đã gửi lời mời kết nghĩa đến "
+                + targetUserName);
     }
 }

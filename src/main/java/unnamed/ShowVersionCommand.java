@@ -9,6 +9,6 @@ final class ShowVersionCommand implements Action {
 
     public final void execute() {
         // Builds the message from the midlet's version field on every call.
-        main.Game.showMessage(new StringBuffer().append("Nông Trại Hoàng Cung \n Version ").append(NongTraiHoangCungMidlet.version).append("\n Hỗ trợ 0900.000.000.").toString());
+        main.Game.showMessage("Nông Trại Hoàng Cung \n Version " + NongTraiHoangCungMidlet.version + "\n Hỗ trợ 0900.000.000.");
     }
 }

@@ -199,9 +199,7 @@ public final class XitoTableScreen extends RoomScreen {
 
     public final void paint(Graphics g) {
         g.drawImage(backgroundImage, 0, 0, 0);
-        TextRenderer2.drawString(g, new StringBuffer().append(
-                        MenuScreen.getInstance().title).append(" - bàn ").append(
-                        roomSubType).toString(), 5, 10, 0xffffff,
+        TextRenderer2.drawString(g, MenuScreen.getInstance().title + " - bàn " + roomSubType, 5, 10, 0xffffff,
                 6);
         super.paint(g);
 
@@ -515,8 +513,7 @@ public final class XitoTableScreen extends RoomScreen {
                     .equals(nick.toLowerCase())) {
                 Character player = getSlotByName(nick);
                 if (player != null) {
-                    player.showSpeech(new StringBuffer().append("Tố: ").append(money)
-                            .append("$").toString());
+                    player.showSpeech("Tố: " + money + "$");
                 }
                 if (nick.toLowerCase().equals(NongTraiHoangCungMidlet.m_myPlayerInfo.hint.toLowerCase())) {
                     midKey = menuButton;
@@ -661,9 +658,7 @@ public final class XitoTableScreen extends RoomScreen {
 
             // Names wider than the column are cut to fit 5 pixels less and end with "...".
             if (TextRenderer2.font.stringWidth(name) > PopupDialog.columnWidths[1] - 5) {
-                data[cell++] = new StringBuffer().append(
-                        TextRenderer2.font.wrap(name, PopupDialog.columnWidths[1] - 5)[0]).append(
-                        "...").toString();
+                data[cell++] = TextRenderer2.font.wrap(name, PopupDialog.columnWidths[1] - 5)[0] + "...";
             } else {
                 data[cell++] = name;
             }
@@ -727,8 +722,7 @@ public final class XitoTableScreen extends RoomScreen {
             }
             Character player = getSlotByName(nick);
             if (player != null) {
-                player.showSpeech(new StringBuffer().append("Theo: ").append(money)
-                        .append("$").toString());
+                player.showSpeech("Theo: " + money + "$");
             }
             this.totalBet += money;
         }
