@@ -94,8 +94,7 @@ public final class MessageHandler implements PacketHandler{
 				{
 					byte pondTypeId = packet.input.readByte();
 					byte pondLevel = packet.input.readByte();
-					FarmScene farmScene = FarmScene.getInstance();
-					farmScene.startFishing(pondTypeId, pondLevel);
+					FarmScene.getInstance().startFishing(pondTypeId, pondLevel);
 					break;
 				}
 			case -103:
@@ -275,7 +274,7 @@ public final class MessageHandler implements PacketHandler{
 					int exp = packet.input.readInt();
 					short expShown = packet.input.readShort();
 
-					// Only moodTicks 2 and 6 are acted on. For any other kind the fields are read
+					// Only kinds 2 and 6 are acted on. For any other kind the fields are read
 					// and dropped.
 					if (kind == 2)
 					{
@@ -428,7 +427,7 @@ public final class MessageHandler implements PacketHandler{
 					short itemId = packet.input.readShort();
 					short currencyIndex = packet.input.readShort();
 					int amount = packet.input.readInt();
-					// Kind 6 carries one extra long that other moodTicks do not.
+					// Kind 6 carries one extra long that other kinds do not.
 					if (kind == 6)
 					{
 						FarmScreen2.onAnimalSold(itemId, packet.input.readLong(), currencyIndex, amount);
@@ -805,7 +804,7 @@ public final class MessageHandler implements PacketHandler{
 					long timestamp = packet.input.readLong();
 					int exp = packet.input.readInt();
 					short expShown = packet.input.readShort();					
-					// Only moodTicks 2 and 6 are routed. The long and exp are read regardless to
+					// Only kinds 2 and 6 are routed. The long and exp are read regardless to
 					// keep the stream aligned.
 					if(kind == 2)
 					{
@@ -1063,28 +1062,28 @@ public final class MessageHandler implements PacketHandler{
 						readSeedList(packet);
 						break;
 					case 1:
-						readBoostList(packet);
+						readPotList(packet);
 						break;
 					case 2:
 						readAnimalInfoList(packet);
 						break;
 					case 3:
-						readListItemList(packet);
+						readDecorationList(packet);
 						break;
 					case 4:
 						readFoodList(packet);
 						break;
 					case 5:
-						readReduceItemList(packet);
+						readFertilizerList(packet);
 						break;
 					case 6:
 						readBirdList(packet);
 						break;
 					case 7:
-						readTooltipList(packet);
+						readAvatarList(packet);
 						break;
 					case 8:
-						readCropAnimationList(packet);
+						readFishList(packet);
 						break;
 					default:
 						break;
@@ -1215,26 +1214,26 @@ public final class MessageHandler implements PacketHandler{
 		GameData.getInstance().setPenAnimals(birds);
 	}
 	/**
-	 * Reads the reduce-effect table. Ids are single bytes.
+	 * Reads the fertilizer table. Ids are single bytes.
 	 */
-	private static void readReduceItemList(Packet packet) throws IOException {
+	private static void readFertilizerList(Packet packet) throws IOException {
 		int count = packet.input.readShort();
-		Vector items = new Vector();
+		Vector fertilizers = new Vector();
 		for (int i = 0; i < count; i++) {
-			ReduceEffectItem item = new ReduceEffectItem();
-			item.tier = 5;
-			item.id = packet.input.readByte();
-			item.price = packet.input.readShort();
-			item.name = packet.input.readUTF();	
-			item.reducePercent = packet.input.readByte();	
-			item.amounts[0] = packet.input.readInt();
-			item.amounts[1] = packet.input.readInt();
-			item.duration = packet.input.readShort();
-			item.parseData(packet.input.readUTF());
-			item.setIndex(i);
-			items.addElement(item);
+			ReduceEffectItem fertilizer = new ReduceEffectItem();
+			fertilizer.tier = 5;
+			fertilizer.id = packet.input.readByte();
+			fertilizer.price = packet.input.readShort();
+			fertilizer.name = packet.input.readUTF();	
+			fertilizer.reducePercent = packet.input.readByte();	
+			fertilizer.amounts[0] = packet.input.readInt();
+			fertilizer.amounts[1] = packet.input.readInt();
+			fertilizer.duration = packet.input.readShort();
+			fertilizer.parseData(packet.input.readUTF());
+			fertilizer.setIndex(i);
+			fertilizers.addElement(fertilizer);
 		}	
-		GameData.getInstance().setFertilizers(items);
+		GameData.getInstance().setFertilizers(fertilizers);
 	}
 
 	/**
@@ -1263,7 +1262,7 @@ public final class MessageHandler implements PacketHandler{
 
 	/**
 	 * Builds a card of the subclass for the kind. Kinds 0, 1, 3, 4, 5 and 8 look their element up
-	 * by id, and moodTicks 2, 6 and 7 pass the id to the constructor. Unknown moodTicks give a plain
+	 * by id, and kinds 2, 6 and 7 pass the id to the constructor. Unknown kinds give a plain
 	 * BaseCard. Kind and id are always stored on the result.
 	 */
 	public static BaseCard createItem(int kind, int id) {
@@ -1313,61 +1312,61 @@ public final class MessageHandler implements PacketHandler{
 
 
 	/**
-	 * Reads the tooltip table. The visible flag comes after the data string.
+	 * Reads the avatar table. The visible flag comes after the data string.
 	 */
-	private static void readTooltipList(Packet packet) throws IOException {
+	private static void readAvatarList(Packet packet) throws IOException {
 		int count = packet.input.readShort();
-		Vector tooltips = new Vector();
+		Vector avatars = new Vector();
 		for (int i = 0; i < count; i++) {
-			Tooltip tooltip = new Tooltip();
-			tooltip.tier = 7;
-			tooltip.id = packet.input.readShort();
-			tooltip.name = packet.input.readUTF();	
-			tooltip.amounts[0] = packet.input.readInt();
-			tooltip.amounts[1] = packet.input.readInt();
-			tooltip.level = packet.input.readShort();
-			tooltip.parseData(packet.input.readUTF());
-			tooltip.visible = packet.input.readBoolean();
-			tooltip.setIndex(i);
-			tooltips.addElement(tooltip);
+			Tooltip avatar = new Tooltip();
+			avatar.tier = 7;
+			avatar.id = packet.input.readShort();
+			avatar.name = packet.input.readUTF();	
+			avatar.amounts[0] = packet.input.readInt();
+			avatar.amounts[1] = packet.input.readInt();
+			avatar.level = packet.input.readShort();
+			avatar.parseData(packet.input.readUTF());
+			avatar.visible = packet.input.readBoolean();
+			avatar.setIndex(i);
+			avatars.addElement(avatar);
 		}	
-		GameData.getInstance().setAvatars(tooltips);
+		GameData.getInstance().setAvatars(avatars);
 	}
 
 	/**
-	 * Reads the crop animation table. The id is read first because the constructor needs it.
+	 * Reads the fish table. The id is read first because the constructor needs it.
 	 */
-	private static void readCropAnimationList(Packet packet) throws IOException {
+	private static void readFishList(Packet packet) throws IOException {
 		int count = packet.input.readShort();
-		Vector anims = new Vector();
+		Vector fishInfos = new Vector();
 		for (int i = 0; i < count; i++) {
 			int id = packet.input.readShort();
-			CropAnimation anim = new CropAnimation(id);
-			anim.tier = 8;
-			anim.name = packet.input.readUTF();	
-			anim.requiredLevel = packet.input.readShort();
-			anim.amounts[0] = packet.input.readInt();
-			anim.amounts[1] = packet.input.readInt();
-			anim.devTime = packet.input.readShort();
-			anim.frameY = packet.input.readShort();
-			anim.coins = packet.input.readInt();
-			anim.cost = packet.input.readShort();
-			anim.bonus = packet.input.readInt();
-			anim.frameX = packet.input.readShort();
-			anim.parseData(packet.input.readUTF());
-			anim.setIndex(i);
-			anims.addElement(anim);
+			CropAnimation fish = new CropAnimation(id);
+			fish.tier = 8;
+			fish.name = packet.input.readUTF();	
+			fish.requiredLevel = packet.input.readShort();
+			fish.amounts[0] = packet.input.readInt();
+			fish.amounts[1] = packet.input.readInt();
+			fish.devTime = packet.input.readShort();
+			fish.frameY = packet.input.readShort();
+			fish.coins = packet.input.readInt();
+			fish.cost = packet.input.readShort();
+			fish.bonus = packet.input.readInt();
+			fish.frameX = packet.input.readShort();
+			fish.parseData(packet.input.readUTF());
+			fish.setIndex(i);
+			fishInfos.addElement(fish);
 		}	
-		GameData.getInstance().setFishInfos(anims);
+		GameData.getInstance().setFishInfos(fishInfos);
 	}
 
 	/**
-	 * Reads the list-item table and puts two fixed entries with ids -99 and -101 ahead of the
+	 * Reads the decoration table and puts two fixed entries with ids -99 and -101 ahead of the
 	 * server's entries.
 	 */
-	private static void readListItemList(Packet packet) throws IOException {
+	private static void readDecorationList(Packet packet) throws IOException {
 		int count = packet.input.readShort();
-		Vector items = new Vector();
+		Vector decorations = new Vector();
 		// two fixed entries that the server does not send
 		ListItem first = new ListItem();
 		first.tier = 3;
@@ -1383,8 +1382,8 @@ public final class MessageHandler implements PacketHandler{
 		second.parseData("0,0,0,0,0");
 		second.setIndex(0);
 
-		items.addElement(first);
-		items.addElement(second);
+		decorations.addElement(first);
+		decorations.addElement(second);
 		for (int i = 0; i < count; i++) {
 			ListItem item = new ListItem();
 			item.tier = 3;
@@ -1396,9 +1395,9 @@ public final class MessageHandler implements PacketHandler{
 			item.level = packet.input.readShort();
 			item.parseData(packet.input.readUTF());
 			item.setIndex(i);
-			items.addElement(item);
+			decorations.addElement(item);
 		}	
-		GameData.getInstance().setDecorations(items);
+		GameData.getInstance().setDecorations(decorations);
 	}
 
 	/**
@@ -1430,33 +1429,33 @@ public final class MessageHandler implements PacketHandler{
 	}
 
 	/**
-	 * Reads the boost table.
+	 * Reads the pot table.
 	 */
-	private static void readBoostList(Packet packet) throws IOException {
+	private static void readPotList(Packet packet) throws IOException {
 		int count = packet.input.readShort();
-		Vector boosts = new Vector();
+		Vector pots = new Vector();
 		for (int i = 0; i < count; i++) {
-			BoostInfo boost = new BoostInfo();
-			boost.tier = 1;
-			boost.id = packet.input.readShort();
-			boost.name = packet.input.readUTF();	
-			boost.duration = packet.input.readShort();
-			boost.amounts[0] = packet.input.readInt();
-			boost.amounts[1] = packet.input.readInt();
-			boost.level5 = packet.input.readByte();
-			boost.developmentDown = packet.input.readShort();
-			boost.bonusA = packet.input.readShort();
-			boost.costValue = packet.input.readInt();
-			boost.bonusB = packet.input.readShort();
-			boost.maxLevel = packet.input.readShort();
-			boost.developmentBonus = packet.input.readShort();
-			boost.expBonus = packet.input.readShort();
-			boost.coinBonus = packet.input.readShort();
-			boost.parseData(packet.input.readUTF());
-			boost.setIndex(i);
-			boosts.addElement(boost);
+			BoostInfo pot = new BoostInfo();
+			pot.tier = 1;
+			pot.id = packet.input.readShort();
+			pot.name = packet.input.readUTF();	
+			pot.duration = packet.input.readShort();
+			pot.amounts[0] = packet.input.readInt();
+			pot.amounts[1] = packet.input.readInt();
+			pot.level5 = packet.input.readByte();
+			pot.developmentDown = packet.input.readShort();
+			pot.bonusA = packet.input.readShort();
+			pot.costValue = packet.input.readInt();
+			pot.bonusB = packet.input.readShort();
+			pot.maxLevel = packet.input.readShort();
+			pot.developmentBonus = packet.input.readShort();
+			pot.expBonus = packet.input.readShort();
+			pot.coinBonus = packet.input.readShort();
+			pot.parseData(packet.input.readUTF());
+			pot.setIndex(i);
+			pots.addElement(pot);
 		}	
-		GameData.getInstance().setPots(boosts);
+		GameData.getInstance().setPots(pots);
 	}
 
 	/**

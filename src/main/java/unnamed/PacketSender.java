@@ -243,12 +243,12 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendThreeStringsC(String typeKeyword, String keywordString, String aString) {
+    public final void sendThreeStringsC(String playerName, String oldPassword, String newPassword) {
         this.packet = new Packet(-55);
         try {
-            this.packet.out.writeUTF(typeKeyword);
-            this.packet.out.writeUTF(keywordString);
-            this.packet.out.writeUTF(aString);
+            this.packet.out.writeUTF(playerName);
+            this.packet.out.writeUTF(oldPassword);
+            this.packet.out.writeUTF(newPassword);
         } catch (IOException ignored) {
         }
         this.finishPacket();
@@ -859,11 +859,11 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendExchangeRuby(int var_id, int value) {
+    public final void sendExchangeRuby(int currencyIndex, int amount) {
         this.packet = new Packet(-54);
         try {
-            this.packet.out.writeShort(var_id);
-            this.packet.out.writeInt(value);
+            this.packet.out.writeShort(currencyIndex);
+            this.packet.out.writeInt(amount);
         } catch (IOException ignored) {
         }
         this.finishPacket();
