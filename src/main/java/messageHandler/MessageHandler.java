@@ -51,7 +51,7 @@ import unnamed.LoginScreen;
 
 public final class MessageHandler implements PacketHandler{
 
-	private int rescueId;
+	private int rescueCost;
 
 	private static MessageHandler messageHandler = null;
 
@@ -658,13 +658,13 @@ public final class MessageHandler implements PacketHandler{
 						}
 						try
 						{
-							// The rescue id; 5 when the packet ends before it.
-							rescueId = packet.input.readInt();
+							// The Ruby cost of a rescue; 5 when the packet ends before it.
+							rescueCost = packet.input.readInt();
 						} catch(Throwable th) {
-							rescueId = 5;
+							rescueCost = 5;
 						}
 
-						FarmScreen.getInstance().showDailyTasks(taskIndex, coin, ruby, exp, taskType, taskId, rewards,rescueAvailable,requirements,rescueId);
+						FarmScreen.getInstance().showDailyTasks(taskIndex, coin, ruby, exp, taskType, taskId, rewards,rescueAvailable,requirements,rescueCost);
 					}
 					else {
 						FarmScreen.getInstance().showDailyTasks(taskIndex, 0, 0, 0, 0, 0, null,false,null,0);

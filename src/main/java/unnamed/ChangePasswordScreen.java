@@ -115,7 +115,6 @@ public final class ChangePasswordScreen extends BaseScreen {
       for (int i = 0, l = items.length; i < l; i++) {
         InputField field = items[i];
         if (selectedIndex == i) {
-          field.focused = true;
           this.midKey = field.command;
         }
         field.focused = (selectedIndex == i);

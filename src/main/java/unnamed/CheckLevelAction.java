@@ -11,10 +11,10 @@ final class CheckLevelAction implements Action {
     }
 
     public final void perform() {
-        // The menu closes first on both paths. If amounts[1] is below the help cost, the no-money
-        // dialog opens instead of the request.
+        // The menu closes first on both paths. If the Ruby held (amounts[1]) is below the rescue
+        // cost, the no-money dialog opens instead of the request.
         Game.closeMenu();
-        if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts[1] < HelpTaskAction.getHelpCount(this.owner)) {
+        if (NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[1] < HelpTaskAction.getHelpCount(this.owner)) {
             HelpTaskAction.getOwner(this.owner).showNotEnoughMoney();
             return;
         }

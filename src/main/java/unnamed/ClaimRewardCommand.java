@@ -11,8 +11,8 @@ final class ClaimRewardCommand implements Action {
     }
 
     public final void execute() {
-        // Sends the first selected entry with the panel id, then sets the farm's flag and records
-        // the panel id as its item.
+        // Fertilizes the selected pot with this fertilizer (-15), then remembers it as the chosen
+        // fertilizer.
         PacketSender.getInstance().sendFertilize(FarmScreen.getSelectedArray(SeedMenuAction.getOwner(this.holder))[0], this.panel.id);
         FarmScreen.setFertilizerChosen(SeedMenuAction.getOwner(this.holder), true);
         FarmScreen.setChosenFertilizerId(SeedMenuAction.getOwner(this.holder), this.panel.id);

@@ -6,9 +6,8 @@ final class ClearScreenCommand implements Action {
     }
 
     public final void execute() {
-        // The signal is sent before the pending screen reference is cleared.
+        // The collect-all request (-66) is sent before the dialog is dropped.
         PacketSender.getInstance().sendCollectAll();
-        // Clear the pending screen reference
         main.Game.activeDialog = null;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Action that calls the screen's login handler
+ * Action that submits the registration form
  */
 final class ClearSelectionAction2 implements Action {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Action to equip item
+ * Action that places the chosen decoration
  */
 final class EquipItemAction implements Action {
 
@@ -14,11 +14,10 @@ final class EquipItemAction implements Action {
     }
 
     /**
-     * Sends the purchase using element 1 of the selected array, then marks the item as equipped
-     * locally.
+     * Places the chosen decoration in the selected decoration slot (-18), then remembers it as the
+     * chosen decoration.
      */
     public void run() {
-        // Buy/equip item from shop
         PacketSender.getInstance().sendPlaceDecoration(FarmScreen.getSelectedArray(ShopItemMenuAction.getMenu(menu))[1], hint.id);
         FarmScreen.setDecorationChosen(ShopItemMenuAction.getMenu(menu), true);
         FarmScreen.setChosenDecorationId(ShopItemMenuAction.getMenu(menu), hint.id);

@@ -15,7 +15,7 @@ final class ExchangeRubyAction implements Action {
 		} catch(Exception e) { Game.showMessage("Số Ruby không hợp lệ");
 			return;
 		}
-		Character player = (Character) NongTraiHoangCungMidlet.m_myPlayerInfo;
+		Character player = NongTraiHoangCungMidlet.m_myPlayerInfo;
 		if(player.amounts[1] < amount)	{ Game.showMessage("Không thế đổi quá số Ruby bạn đang có");
 			return;
 		}

@@ -280,7 +280,7 @@ public final class LoginScreen extends BaseScreen {
       }
 
       if (this.slideOffset < 17) {
-         this.slideOffset = this.slideOffset + 3;
+         this.slideOffset += 3;
       }
 
       if (this.forgotMode) {
@@ -300,8 +300,8 @@ public final class LoginScreen extends BaseScreen {
 
       // header drops in and bounces until the speed runs out
       if (this.bounceSpeed >= 0) {
-         this.bounceOffset = this.bounceOffset + this.bounceDirection * this.bounceSpeed;
-         this.bounceSpeed = this.bounceSpeed + (this.bounceDirection << 1);
+         this.bounceOffset += this.bounceDirection * this.bounceSpeed;
+         this.bounceSpeed += this.bounceDirection << 1;
          if (this.bounceSpeed <= 0) {
             this.bounceDirection = -this.bounceDirection;
          }
@@ -482,7 +482,6 @@ public final class LoginScreen extends BaseScreen {
          Game.keys[8] = false;
          targetScrollY = scrollY + Game.centerY / 8;
          targetScrollX = scrollX + Game.screenWidth / 8;
-         Game.keys[8] = false;
       } else if (Game.keys[4]) {
          targetScrollX = scrollX - Game.screenWidth / 8;
          Game.keys[4] = false;
