@@ -244,11 +244,12 @@ public class Game extends Canvas implements Runnable {
 
     /**
      * The rows of a list of count rows, rowHeight apart, that show in a view of viewHeight
-     * scrolled by scrollY: the first in x and one past the last in y.
+     * scrolled by scrollY, widened by extraRows on each side: the first in x and one past the
+     * last in y.
      */
-    public static Hotspot getVisibleRange(int scrollY, int rowHeight, int count, int step, int viewHeight) {
-        int first = Math.max(0, scrollY / rowHeight - step);
-        int last = Math.min(count, (scrollY + viewHeight) / rowHeight + step + 1);
+    public static Hotspot getVisibleRange(int scrollY, int rowHeight, int count, int extraRows, int viewHeight) {
+        int first = Math.max(0, scrollY / rowHeight - extraRows);
+        int last = Math.min(count, (scrollY + viewHeight) / rowHeight + extraRows + 1);
         return new Hotspot(first, Math.max(first, last));
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Info popup for one crop type. It shows growth time, level, harvest coins and experience beside a
- * looping crop sprite.
+ * Info popup for one fish type. It shows growth time, level, harvest coins and experience beside a
+ * looping fish sprite.
  */
 public final class CropAnimation
 extends InfoPopup {
@@ -14,19 +14,19 @@ extends InfoPopup {
     public int bonus;
     public short frameX;
     public short frameY;
-    private SpriteSheet cropSprite;
+    private SpriteSheet fishSprite;
     private static int[] FRAME_ORDER = new int[]{0, 1, 2, 1};
     private int frameIndex;
     private int frameTicks = 0;
 
-    public CropAnimation(int cropType) {
+    public CropAnimation(int fishType) {
         this.sprite = new SpriteFrame();
-        this.id = cropType;
-        // cropType is 1-based: type 1 uses cropSlots[0]. A cropType of 0 or one beyond the table
+        this.id = fishType;
+        // fishType is 1-based: type 1 uses cropSlots[0]. A fishType of 0 or one beyond the table
         // throws ArrayIndexOutOfBoundsException.
-        this.cropSprite = GameImages.instance.cropSlots[this.id - 1];
-        this.lineHeight = this.cropSprite.frameHeight;
-        this.labelWidth = this.cropSprite.frameWidth;
+        this.fishSprite = GameImages.instance.cropSlots[this.id - 1];
+        this.lineHeight = this.fishSprite.frameHeight;
+        this.labelWidth = this.fishSprite.frameWidth;
     }
 
     @Override
@@ -64,7 +64,7 @@ extends InfoPopup {
     public final void drawIcon(Graphics graphics, int x, int y) {
         // FRAME_ORDER plays 0,1,2,1 so the sprite swings back and forth. Each entry stays for six
         // calls, because the tick count must exceed 5.
-        this.cropSprite.drawFrame(FRAME_ORDER[this.frameIndex], x - 16, y - 10, 0, graphics);
+        this.fishSprite.drawFrame(FRAME_ORDER[this.frameIndex], x - 16, y - 10, 0, graphics);
         this.frameTicks++;
         if (this.frameTicks > 5) {
             this.frameIndex++;
