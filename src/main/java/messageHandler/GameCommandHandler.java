@@ -43,7 +43,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 				// value hands the rest of the packet to the table screen.
 				if (TextRenderer.readByte(packet) == 0)
 				{
-					// in message lỗi ra
+					// show the error message
 					Game.showMessage(TextRenderer.readString(packet));
 				}
 				else
@@ -62,9 +62,9 @@ public final class GameCommandHandler extends BaseMessageHandler
 				}
 				// Here the amount comes before the nick, unlike case 81, where the nick is read
 				// first.
-				long value = TextRenderer.readLong(packet);
+				long amount = TextRenderer.readLong(packet);
 				String nick = TextRenderer.readString(packet);
-				XitoTableScreen.getInstance().onCall(value, nick);
+				XitoTableScreen.getInstance().onCall(amount, nick);
 				return;
 			}
 			
