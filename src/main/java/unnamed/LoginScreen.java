@@ -18,7 +18,7 @@ public final class LoginScreen extends BaseScreen {
    private InputField confirmField;
    private int selectedIndex;
    private int fieldX;
-   private int sceneTargetY;
+   private int headerTargetY;
    boolean hasSavedAccount = false;
    boolean registering = false;
    boolean forgotMode = false;
@@ -109,7 +109,7 @@ public final class LoginScreen extends BaseScreen {
             g.drawImage(GameImages.instance.rightImage, 199, 190, 0);
             worldWidth = 320;
             maxScrollY = 320 - Game.screenHeight;
-            this.sceneTargetY = Game.centerY - 100;
+            this.headerTargetY = Game.centerY - 100;
             this.resetScroll();
             int fieldWidth = Game.screenWidth - 30;
             if (fieldWidth < 70) {
@@ -275,8 +275,8 @@ public final class LoginScreen extends BaseScreen {
          this.confirmField.update();
       }
 
-      if (this.sceneTargetY != headerY) {
-         headerY += this.sceneTargetY - headerY >> 1;
+      if (this.headerTargetY != headerY) {
+         headerY += this.headerTargetY - headerY >> 1;
       }
 
       if (this.slideOffset < 17) {
@@ -383,7 +383,7 @@ public final class LoginScreen extends BaseScreen {
       }
 
       g.translate(-g.getTranslateX(), -g.getTranslateY());
-      ScrollingTextBox.drawBubble(g, offsetX, this.sceneTargetY + 25, Game.screenWidth - (offsetX << 1), 95, 0);
+      ScrollingTextBox.drawBubble(g, offsetX, this.headerTargetY + 25, Game.screenWidth - (offsetX << 1), 95, 0);
       ScrollingTextBox.drawHeaderImage(g, Game.centerX, headerY + this.bounceOffset);
       this.accountField.paint(g);
       if (!this.forgotMode) {
