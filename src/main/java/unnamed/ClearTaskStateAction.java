@@ -8,7 +8,7 @@ final class ClearTaskStateAction implements Action {
     }
 
     public final void perform() {
-        // Forces the owner's state to -1, and the shared popup is always cleared.
+        // Sets the hub's mode back to -1, and the shared popup is always cleared.
         if (FriendMenuAction.getOwner(this.owner).mode != -1) {
             FriendMenuAction.getOwner(this.owner).mode = -1;
         }
