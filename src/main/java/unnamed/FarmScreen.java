@@ -84,12 +84,12 @@ public final class FarmScreen extends BaseScreen{
 	    boolean flashing;
 
 	    public final void setFarmData(AnimalInfo2[] newPlots, Vector workerList, HintBubble[] newDecorations) {
-	        selectedIndex[0] = (selectedIndex[1] = 0);
+	        selectedIndex[0] = selectedIndex[1] = 0;
 	        targetScrollY = 0;
 	        // One row per 6 plots, rounded up. The loop below reads plots[i*6+j] for every column
 	        // of every row, so newPlots.length must be a whole multiple of 6. For example, 12
 	        // plots give 2 rows.
-	        rowCount = (int) Math.ceil((1.0 * (double) newPlots.length / 6.0));
+	        rowCount = (int) Math.ceil(newPlots.length / 6.0);
 	        if (plots != null) {
 	            int length = plots.length;
 	            for (int i = 0; i < length; i++) {
@@ -165,8 +165,8 @@ public final class FarmScreen extends BaseScreen{
 	        int count = workers.size();
 	        for (int i = 0; i < count; i++) {
 	            TreeItem worker = (TreeItem) workers.elementAt(i);
-	            // Moving workers are dropped at a random x between tx and screenWidth - tx on a
-	            // random row. For example, with rowY.length 3 the row is 0..2.
+	            // Hungry birds, which walk along a row, are dropped at a random x between tx and
+	            // screenWidth - tx on a random row. For example, with rowY.length 3 the row is 0..2.
 	            if (worker.hungry) {
 	                int tx = worker.target.x;
 	                int wx = CoreUtil.randomRange(tx, Game.screenWidth - tx);
@@ -208,7 +208,7 @@ public final class FarmScreen extends BaseScreen{
 	     */
 	    public FarmScreen() {
 	        selectedIndex = new int[2];
-	        selectedIndex[0] = (selectedIndex[1] = 0);
+	        selectedIndex[0] = selectedIndex[1] = 0;
 	        mode = 0;
 	        backgroundImage = Image.createImage(Game.screenWidth, Game.screenHeight);
 	        Graphics g = backgroundImage.getGraphics();
@@ -303,13 +303,13 @@ public final class FarmScreen extends BaseScreen{
 	    
 	 
 	    public static Vector getRipePlotIndexes(AnimalInfo2[] plotArray) {
-	        Vector plantIds = new Vector();
+	        Vector indexes = new Vector();
 	        for (int i = 0; i < plotArray.length; i++) {
 	            if (plotArray[i].info.stateCode == -50) {
-	                plantIds.addElement("" + i);
+	                indexes.addElement("" + i);
 	            }
 	        }
-	        return plantIds;
+	        return indexes;
 	    }
 
 	    /**
@@ -454,9 +454,9 @@ public final class FarmScreen extends BaseScreen{
 	            }
 	        }
 	        NongTraiHoangCungMidlet.m_myPlayerInfo.tick();
-	        // Dragging scrolls only when no popup, dialog list or active dialog is open. The
-	        // target follows the pointer's distance from the drag origin.
-	        if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0 && !Game.popupMenu.visible && !Game.popupMenu.visible && Game.activeDialog == null) {
+	        // Dragging scrolls only when no popup or active dialog is open. The target follows the
+	        // pointer's distance from the drag origin.
+	        if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0 && !Game.popupMenu.visible && Game.activeDialog == null) {
 	            int dy = -Game.pressedY + Game.pointerY;
 	            targetScrollY = scrollY + dy;
 	        }
@@ -481,10 +481,10 @@ public final class FarmScreen extends BaseScreen{
 	            // Clamping sets both scrollY and targetScrollY to the limit, so the easing stops
 	            // instead of pushing against the edge every frame.
 	            if (scrollY > maxScrollY) {
-	                targetScrollY = (scrollY = maxScrollY);
+	                targetScrollY = scrollY = maxScrollY;
 	            }
 	            if (scrollY < 0) {
-	                targetScrollY = (scrollY = 0);
+	                targetScrollY = scrollY = 0;
 	            }
 	        }
 	        // Content is shifted down by scrollY, so a positive scroll reveals rows drawn above
@@ -574,7 +574,7 @@ public final class FarmScreen extends BaseScreen{
 	        }
 	        paintEffects(g);
 	        // The translation goes back to 0,0 so the status bar and flash are drawn in screen
-	        // coordinates, not scrolled.
+	        // coordinates, not selectionMoved.
 	        g.translate(-g.getTranslateX(), -g.getTranslateY());
 	        if (Game.mainScreen.target != null) {
 	            Game.mainScreen.target.paintIcon(g, Game.screenWidth - 20, 1);
@@ -613,7 +613,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    public final void handleInput() {
-	        boolean scrolled = false;
+	        boolean selectionMoved = false;
 	        // Taps are ignored while the view is still more than 40px from its scroll target, so a
 	        // tap during a fling does not select a cell that is sliding past.
 	        if (Game.pointerTapped && Math.abs(scrollY - targetScrollY) < 40) {
@@ -641,7 +641,7 @@ public final class FarmScreen extends BaseScreen{
 	                                Game.keys[5] = true;
 	                            } else if (decorations[i].id == -1) {
 	                                selectedIndex[1] = swapSelection(decorations, selectedIndex[1], i);
-	                                scrolled = true;
+	                                selectionMoved = true;
 	                            } else {
 	                                Game.showBanner("Không di chuyển được đến vị trí này");
 	                            }
@@ -649,7 +649,7 @@ public final class FarmScreen extends BaseScreen{
 	                            Game.keys[5] = true;
 	                        } else {
 	                            selectedIndex[1] = i;
-	                            scrolled = true;
+	                            selectionMoved = true;
 	                        }
 	                        break;
 	                    }
@@ -667,7 +667,7 @@ public final class FarmScreen extends BaseScreen{
 	                                Game.keys[5] = true;
 	                            } else if (plots[i].id == -1) {
 	                                selectedIndex[0] = swapSelection(plots, selectedIndex[0], i);
-	                                scrolled = true;
+	                                selectionMoved = true;
 	                            } else {
 	                                Game.showBanner("Không di chuyển được đến vị trí này");
 	                            }
@@ -675,7 +675,7 @@ public final class FarmScreen extends BaseScreen{
 	                            Game.keys[5] = true;
 	                        } else {
 	                            selectedIndex[0] = i;
-	                            scrolled = true;
+	                            selectionMoved = true;
 	                        }
 	                        break;
 	                    }
@@ -709,11 +709,11 @@ public final class FarmScreen extends BaseScreen{
 	                }
 	                if (target != -1) {
 	                    selectedIndex[mode] = swapSelection(slots, selectedIndex[mode], target);
-	                    scrolled = true;
+	                    selectionMoved = true;
 	                }
 	            } else if (selectedIndex[mode] >= 6) {
 	                selectedIndex[mode] -= 6;
-	                scrolled = true;
+	                selectionMoved = true;
 	            }
 	            Game.keys[8] = false;
 	        } else if (Game.keys[2]) {
@@ -739,11 +739,11 @@ public final class FarmScreen extends BaseScreen{
 	                }
 	                if (target != -1) {
 	                    selectedIndex[mode] = swapSelection(slots, selectedIndex[mode], target);
-	                    scrolled = true;
+	                    selectionMoved = true;
 	                }
 	            } else if (selectedIndex[mode] + 6 < slots.length) {
 	                selectedIndex[mode] += 6;
-	                scrolled = true;
+	                selectionMoved = true;
 	            }
 	            Game.keys[2] = false;
 	        } else if (Game.keys[4]) {
@@ -768,7 +768,7 @@ public final class FarmScreen extends BaseScreen{
 	                }
 	                if (target != -1) {
 	                    selectedIndex[mode] = swapSelection(slots, selectedIndex[mode], target);
-	                    scrolled = true;
+	                    selectionMoved = true;
 	                }
 	            } else {
 	                // Horizontal steps cross row boundaries and clamp at 0.
@@ -776,7 +776,7 @@ public final class FarmScreen extends BaseScreen{
 	                if (selectedIndex[mode] < 0) {
 	                    selectedIndex[mode] = 0;
 	                }
-	                scrolled = true;
+	                selectionMoved = true;
 	            }
 	            Game.keys[4] = false;
 	        } else if (Game.keys[6]) {
@@ -802,7 +802,7 @@ public final class FarmScreen extends BaseScreen{
 	                }
 	                if (target != -1) {
 	                    selectedIndex[mode] = swapSelection(slots, selectedIndex[mode], target);
-	                    scrolled = true;
+	                    selectionMoved = true;
 	                }
 	            } else {
 	                selectedIndex[mode]++;
@@ -810,7 +810,7 @@ public final class FarmScreen extends BaseScreen{
 	                if (selectedIndex[mode] >= slots.length) {
 	                    selectedIndex[mode] = slots.length - 1;
 	                }
-	                scrolled = true;
+	                selectionMoved = true;
 	            }
 	            Game.keys[6] = false;
 	        } else if (Game.keys[5]) {
@@ -830,7 +830,7 @@ public final class FarmScreen extends BaseScreen{
 	                        moving = false;
 	                        decorations[selectedIndex[1]].carried = false;
 	                    }
-	                    scrolled = true;
+	                    selectionMoved = true;
 	                } else {
 	                    HintBubble selected = decorations[selectedIndex[1]];
 	                    if (selected.id == -1) {
@@ -860,7 +860,7 @@ public final class FarmScreen extends BaseScreen{
 	                        moving = false;
 	                        plots[selectedIndex[0]].carried = false;
 	                    }
-	                    scrolled = true;
+	                    selectionMoved = true;
 	                } else {
 	                    AnimalInfo2 selected = plots[selectedIndex[0]];
 	                    // The empty-plot and originalId == -1 menus are offered only on the
@@ -895,9 +895,10 @@ public final class FarmScreen extends BaseScreen{
 	                                            waterButton.action.execute();
 	                                            break;
 	                                        }
-	                                        // The threshold is two thirds of maxLevel, using
-	                                        // integer division. For example, maxLevel 9 gives 6.
-	                                        // At or below it, the menu is water plus till.
+	                                        // The threshold is two thirds of maxTime, using
+	                                        // integer division. For example, maxTime 9 gives 6.
+	                                        // With timeLeft at or below it, the menu is water plus
+	                                        // till.
 	                                        if (selected.info.timeLeft <= (selected.info.maxTime << 1) / 3) {
 	                                            menu.addElement(waterButton);
 	                                            menu.addElement(tillButton);
@@ -974,7 +975,7 @@ public final class FarmScreen extends BaseScreen{
 	            }
 	            Game.keys[5] = false;
 	        }
-	        if (scrolled) {
+	        if (selectionMoved) {
 	            // Re-centre on the selected row. Decorations sit one row above their index row
 	            // (rowY[row + 1]), so mode is added to the row index. This relies on mode being 0
 	            // or 1. The screen y is clamped to [centerY, contentHeight - centerY] and then
@@ -1076,40 +1077,40 @@ public final class FarmScreen extends BaseScreen{
 	        overlays.addElement(part);
 	    }
 
-	    public final void harvestSold(short slot, int goldReward, int expGained, int expShown) {
+	    public final void harvestSold(short slot, int coins, int expGained, int expShown) {
 	        // A negative reward is clamped to 0 before it is credited and shown.
-	        if (goldReward < 0) {
-	            goldReward = 0;
+	        if (coins < 0) {
+	            coins = 0;
 	        } 
-	        NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(goldReward, 0);
+	        NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(coins, 0);
 	        Game.mainScreen.addExp(expGained);
 	        plots[slot].clearHarvest();
 	        int col = slot % 6;
 	        int row = slot / 6;
-	        FloatingTextEffect goldTxt = new FloatingTextEffect();
-	        goldTxt.show("+" + goldReward, colX[col], rowY[row] - 20, 16776960, 0);
-	        overlays.addElement(goldTxt);
+	        FloatingTextEffect coinTxt = new FloatingTextEffect();
+	        coinTxt.show("+" + coins, colX[col], rowY[row] - 20, 16776960, 0);
+	        overlays.addElement(coinTxt);
 	        FloatingTextEffect xpTxt = new FloatingTextEffect();
 	        xpTxt.show("+" + expShown, colX[col] + 10, rowY[row] - 10, 65280, 0);
 	        overlays.addElement(xpTxt);
 	    }
 
-	    public final void collectCoins(short slot, int goldReward) {
+	    public final void collectCoins(short slot, int coins) {
 	        int col = slot % 6;
 	        int row = slot / 6;
 	        // A positive reward credits money and clears the drop. Zero shows "Hết rồi". A
 	        // negative reward does nothing.
-	        if (goldReward > 0) {
-	            NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(goldReward, 0);
-	            FloatingTextEffect goldTxt = new FloatingTextEffect();
-	            goldTxt.show("+" + goldReward, colX[col], rowY[row] - 20, 16776960, 0);
+	        if (coins > 0) {
+	            NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(coins, 0);
+	            FloatingTextEffect coinTxt = new FloatingTextEffect();
+	            coinTxt.show("+" + coins, colX[col], rowY[row] - 20, 16776960, 0);
 	            ParticleEffect part = new ParticleEffect();
 	            part.initAt(colX[col], rowY[row] - 50, 2, 3);
-	            overlays.addElement(goldTxt);
+	            overlays.addElement(coinTxt);
 	            overlays.addElement(part);
 	            plots[slot].clearDrop();
 	            NongTraiHoangCungMidlet.m_myPlayerInfo.updateExpRatio();
-	        } else if (goldReward == 0) {
+	        } else if (coins == 0) {
 	            FloatingTextEffect emptyTxt = new FloatingTextEffect();
 	            emptyTxt.show("Hết rồi", colX[col] - 20, rowY[row] - 20, 16711680, 0);
 	            overlays.addElement(emptyTxt);
@@ -1118,16 +1119,16 @@ public final class FarmScreen extends BaseScreen{
 
 	    /**
 	     * result 0 asks for confirmation, showing the cost. Result 1 applies the upgrade: it
-	     * spends goldCost, sets the new type and removes materialCount units of material
+	     * spends coinCost, sets the new type and removes materialCount units of material
 	     * materialId. Any other result shows an error banner.
 	     */
-	    public final void upgradePlot(byte result, short plotIdx, short newPotType, int goldCost, short materialId, short materialCount) {
+	    public final void upgradePlot(byte result, short plotIdx, short newPotType, int coinCost, short materialId, short materialCount) {
 	        BoostInfo newPot = GameData.getInstance().getPot(newPotType);
 	        if (result == 0) {
 	            FoodInfo material = GameData.getInstance().getFoodInfo(materialId);
-	            Game.showConfirm("Nâng cấp " + newPot.name + " cần " + MenuItem2.formatNumber(goldCost) + " Coin" + " và " + materialCount + " " + material.name, new SendItemIndexAction(this, plotIdx));
+	            Game.showConfirm("Nâng cấp " + newPot.name + " cần " + MenuItem2.formatNumber(coinCost) + " Coin" + " và " + materialCount + " " + material.name, new SendItemIndexAction(this, plotIdx));
 	        } else if (result == 1) {
-	            NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(goldCost, 0);
+	            NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(coinCost, 0);
 	            AnimalInfo2 plot = plots[plotIdx];
 	            plot.setType(newPotType);
 	            plot.element = newPot;
@@ -1147,14 +1148,14 @@ public final class FarmScreen extends BaseScreen{
 	        GameData.getInstance().addItem(4, pestId, 1);
 	    }
 
-	    public final void onExpGainedAt(short workerId, short area, int expGained, short expShown) {
-	        // For area 2, only the first worker with a matching id is stopped and has its item
-	        // removed.
-	        if (area == 2) {
+	    public final void onExpGainedAt(short birdId, short kind, int expGained, short expShown) {
+	        // For kind 2 (a garden bird), only the first bird with a matching id stops being hungry
+	        // and has its feed taken from the inventory.
+	        if (kind == 2) {
 	            int i = 0;
 	            for (int len = workers.size(); i < len; i++) {
 	                TreeItem worker = (TreeItem) workers.elementAt(i);
-	                if (worker.id == workerId) {
+	                if (worker.id == birdId) {
 	                    worker.hungry = false;
 	                    GameData.getInstance().removeItem(4, worker.feedId, 1);
 	                    break;
@@ -1167,18 +1168,18 @@ public final class FarmScreen extends BaseScreen{
 	        effects.addElement(rewardTxt);
 	    }
 
-	    public final void onHarvestReward(short workerId, short area, int productCount, int expGained, short expShown) {
+	    public final void onHarvestReward(short birdId, short kind, int productCount, int expGained, short expShown) {
 	        String itemName = "";
 	        // Every worker with a matching id has its produceCount reset, since the loop does not
 	        // stop at the first match.
-	        if (area == 2) {
-	            AnimalInfo animal = GameData.getInstance().getAnimalInfo(workerId);
+	        if (kind == 2) {
+	            AnimalInfo animal = GameData.getInstance().getAnimalInfo(birdId);
 	            itemName = GameData.getInstance().getEffectItem(animal.productId).name;
 	            GameData.getInstance().addItem(5, animal.productId, productCount);
 	            int i = 0;
 	            for (int len = workers.size(); i < len; i++) {
 	                TreeItem worker = (TreeItem) workers.elementAt(i);
-	                if (worker.id == workerId) {
+	                if (worker.id == birdId) {
 	                    worker.produceCount = 0;
 	                }
 	            }
@@ -1203,12 +1204,12 @@ public final class FarmScreen extends BaseScreen{
 	        }
 	    }
 
-	    public static void showTask(short taskId, Vector details, short progress, short goal, short reward, Vector rewards) {
-	        Panel.getInstance().show("Nhiệm vụ " + taskId, details, rewards, progress, goal, reward, null, null);
+	    public static void showTask(short taskId, Vector requirements, short coin, short ruby, short exp, Vector rewards) {
+	        Panel.getInstance().show("Nhiệm vụ " + taskId, requirements, rewards, coin, ruby, exp, null, null);
 	        Game.refreshLayout();
 	    }
 
-	    public final void showTaskDialog(short taskId, short progress, short goal, short reward, Vector rewards, int bonus) {
+	    public final void showTaskDialog(short taskId, short coin, short ruby, short exp, Vector rewards, int level) {
 	        // Rewards are added to inventory before the dialog opens, so they are granted even if
 	        // the dialog is dismissed.
 	        int size = rewards.size();
@@ -1216,7 +1217,7 @@ public final class FarmScreen extends BaseScreen{
 	            BaseCard card = (BaseCard) rewards.elementAt(i);
 	            GameData.getInstance().addItem(card.kind, card.id, card.count);
 	        }
-	        Game.showTask(taskId, progress, goal, reward, rewards, new MenuItem2("OK", new LevelUpAction(this, progress, goal, bonus)));
+	        Game.showTask(taskId, coin, ruby, exp, rewards, new MenuItem2("OK", new LevelUpAction(this, coin, ruby, level)));
 	    }
 
 	    public static void showLog(Vector entries) {
@@ -1506,8 +1507,7 @@ public final class FarmScreen extends BaseScreen{
 	        newRowY[farm.rowCount] = newRowY[farm.rowCount - 1] - (step << 1);
 	        farm.rowY = null;
 	        farm.rowY = newRowY;
-	        farm.contentHeight += step;
-	        farm.contentHeight += step;
+	        farm.contentHeight += step << 1;
 	        if (farm.contentHeight > Game.screenHeight) {
 	            farm.maxScrollY = farm.contentHeight - Game.screenHeight;
 	        } else {
@@ -1520,7 +1520,7 @@ public final class FarmScreen extends BaseScreen{
 	            newPlots[i] = farm.plots[i];
 	        }
 	        for (int end = (farm.rowCount + 1) * 6; i < end; i++) {
-	            // New cells start empty (itemId -1).
+	            // New cells start empty (id -1).
 	            newPlots[i] = new AnimalInfo2();
 	            newPlots[i].id = -1;
 	        }
