@@ -223,7 +223,7 @@ public final class FarmScreen2 extends BaseScreen {
 
         //kéo để cuộn bản đồ
         if (Game.canvas.hasPointerEvents()) {
-            if (Game.touchPoints.size() > 0 && !Game.popupMenu.visible && !Game.popupMenu.visible && Game.activeDialog == null) {
+            if (Game.touchPoints.size() > 0 && !Game.popupMenu.visible && Game.activeDialog == null) {
                 int dy = Game.pressedY - Game.pointerY;
                 int dx = Game.pressedX - Game.pointerX;
 
@@ -615,7 +615,7 @@ public final class FarmScreen2 extends BaseScreen {
     }
 
     /**
-     * Type 2 is Ruby and any other type is labelled Coin; addCurrency gets the type minus 1, so
+     * Type 2 is Ruby and any other type is labelled Coin; addStat gets the type minus 1, so
      * type 1 becomes 0 and type 2 becomes 1.
      */
     public final void depositMoney(byte currencyType, int amount) {
@@ -659,9 +659,9 @@ public final class FarmScreen2 extends BaseScreen {
         Game.textDialog.show();
     }
 
-    public static void sendHarvest(BaseCard card, long param) {
+    public static void sellAnimal(BaseCard card, long animalUid) {
         Game.showLoading("Xin chờ");
-        PacketSender.getInstance().sendShortsAndLong(card.kind, card.id, param);
+        PacketSender.getInstance().sendShortsAndLong(card.kind, card.id, animalUid);
         AudioManager.getInstance().stop();
     }
 
