@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A pot: a garden cell, or an inventory card of kind 1. element is the pot's table-1 entry and
- * info the plant growing in it. Each time the plant drops coins (its harvested flag rises) a drop
+ * info the plant growing in it. Each time the plant drops coins (its coinDropped flag rises) a drop
  * is kept in coinDrops until it is collected (clearDrop).
  */
 public final class AnimalInfo2 extends BaseCard {

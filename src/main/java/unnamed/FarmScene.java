@@ -85,13 +85,13 @@ public final class FarmScene extends BaseScreen {
 	}
 
 	public final void update() {
-		if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0 && !Game.popupMenu.visible && !Game.popupMenu.visible && Game.activeDialog == null) {
+		if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0 && !Game.popupMenu.visible && Game.activeDialog == null) {
 			// Adds the drag distance since the press to the current scroll, so the view follows
 			// the pointer.
 			int dy = Game.pressedY - Game.pointerY;
 			int dx = Game.pressedX - Game.pointerX;
-			targetScrollY = (scrollY + dy);
-			targetScrollX = (scrollX + dx);
+			targetScrollY = scrollY + dy;
+			targetScrollX = scrollX + dx;
 		}
 		if (farmer.state == 2) {
 			// Alternates between 2 and 0 on each update, which makes the sparkle point jitter

@@ -418,11 +418,11 @@ public final class FarmScreen extends BaseScreen{
 	            // non-short-circuit & has no side effect here.
 	            plots[i].setActive(i == selectedIndex[0] & showSelection);
 	            // A pending sparkle is played once and the flag is cleared.
-	            if (plots[i].info.harvested) {
+	            if (plots[i].info.coinDropped) {
 	                SparkleEffect sparkle = new SparkleEffect();
 	                overlays.addElement(sparkle);
 	                sparkle.setPosition(px - 5, py - 20);
-	                plots[i].info.harvested = false;
+	                plots[i].info.coinDropped = false;
 	            }
 	        }
 	        showSelection = mode == 1;

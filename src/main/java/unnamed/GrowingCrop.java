@@ -19,7 +19,7 @@ public final class GrowingCrop extends BaseCard {
     private int witherTicks;
     public boolean ready;
     public boolean needsWater;
-    public boolean harvested;
+    public boolean coinDropped;
     private boolean resetWitherOnRipe;
     private boolean started;
     private int bobOffset;
@@ -52,7 +52,7 @@ public final class GrowingCrop extends BaseCard {
         } else if(this.timeLeft <= -2880) {
             this.secondCounter = 0;
             this.witherTicks = 0;
-            this.harvested = false;
+            this.coinDropped = false;
             this.stateCode = -49;
         } else if(this.timeLeft <= this.maxTime / 2) {
             this.tickCounter = 0;
@@ -83,7 +83,7 @@ public final class GrowingCrop extends BaseCard {
         this.pestId = -1;
         this.maxTime = seed.timeUnit;
         this.harvestInterval = seed.bonus;
-        this.harvested = false;
+        this.coinDropped = false;
         this.tickCounter = 0;
         // setElapsed(0) starts the countdown at growTime and arms the reset that happens at
         // ripening.
@@ -146,8 +146,8 @@ public final class GrowingCrop extends BaseCard {
                     }
                 } else if(this.timeLeft <= halfTime && this.stateCode != -49) {
                     this.stateCode = -51;
-                    // Reaching exactly half time restarts the harvest cycle. After that, every
-                    // harvestInterval units set harvested for one unit. With harvestInterval 0 the
+                    // Reaching exactly half time restarts the coin-drop cycle. After that, every
+                    // harvestInterval units set coinDropped for one unit. With harvestInterval 0 the
                     // counter never matches, because it is at least 1 when compared.
                     if(this.timeLeft == halfTime) {
                         this.ready = true;
@@ -157,10 +157,10 @@ public final class GrowingCrop extends BaseCard {
                     ++this.cycleCounter;
                     if(this.cycleCounter == this.harvestInterval) {
                         this.cycleCounter = 0;
-                        this.harvested = true;
+                        this.coinDropped = true;
                         ++this.harvestCount;
                     } else {
-                        this.harvested = false;
+                        this.coinDropped = false;
                     }
                 }
 
@@ -174,7 +174,7 @@ public final class GrowingCrop extends BaseCard {
                 if(this.witherTicks <= 0) {
                     this.harvestCount = this.cycleCounter = 0;
                     this.hasPest = false;
-                    this.harvested = false;
+                    this.coinDropped = false;
                     this.needsWater = false;
                     this.ready = true;
                     this.stateCode = -49;

@@ -10,7 +10,7 @@ extends Widget {
     private static final int[] COLORS = new int[]{9825002, 9759223, 4835306, 2672872};
     private static final int[][] SIZES = new int[][]{{8, 4}, {17, 9}, {25, 13}, {33, 17}};
     private PlayerSlots burst;
-    private int globalTick;
+    private int tickCount;
     private int colorIndex = 0;
 
     /**
@@ -38,13 +38,13 @@ extends Widget {
     public final void update() {
         if (this.visible) {
             ++this.index;
-            ++this.globalTick;
+            ++this.tickCount;
             // Wraps the counter at 1000 so it stays small.
-            if (this.globalTick > 1000) {
-                this.globalTick = 0;
+            if (this.tickCount > 1000) {
+                this.tickCount = 0;
             }
             // Every sixth tick the rings step to the next size and colour, centred on the burst point
-            if (this.globalTick % 6 == 0) {
+            if (this.tickCount % 6 == 0) {
                 ++this.colorIndex;
                 if (this.colorIndex > 4) {
                     this.colorIndex = 0;
@@ -79,10 +79,10 @@ extends Widget {
             while (i < 5) {
                 int ring = 0;
                 while (ring < SIZES.length) {
-                    RingShape slot = this.burst.rings[ring];
-                    graphics.setColor(slot.color);
+                    RingShape shape = this.burst.rings[ring];
+                    graphics.setColor(shape.color);
                     // Angles 0 to 360 draw the full ellipse outline.
-                    graphics.drawArc(slot.x, slot.y, slot.width, slot.height, 0, 360);
+                    graphics.drawArc(shape.x, shape.y, shape.width, shape.height, 0, 360);
                     ++ring;
                 }
                 ++i;
