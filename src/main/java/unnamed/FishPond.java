@@ -29,17 +29,17 @@ public final class FishPond extends BaseScreen {
 
 	private Image backgroundImage;
 
-	private int screenHeight;
+	private int pondHeight;
 
-	private int screenWidth;
+	private int pondWidth;
 
 	private Timer timer;
 
 	private short stuckCounter = 0;
 
 	/**
-	 * Shared food sprites. Only the first maxEffects entries are painted, updated or searched, so
-	 * the rest of the 50 stay unused.
+	 * Shared food sprites. Only the first foodSpriteLimit entries are painted, updated or
+	 * searched, so the rest of the 50 stay unused.
 	 */
 	public static WanderingSprite[] foodSprites = new WanderingSprite[50];
 
@@ -47,7 +47,7 @@ public final class FishPond extends BaseScreen {
 
 	private byte viewMode = 0;
 
-	private int maxEffects = 20;
+	private int foodSpriteLimit = 20;
 
 	/**
 	 * Shared loop counter reused by most loops here and by the static accessors; a loop that calls
@@ -78,60 +78,60 @@ public final class FishPond extends BaseScreen {
 
 		menuCommand = new MenuItem2("Menu", new PondMenuAction(this));
 
-		screenHeight = Game.mapHeight;
-		screenWidth = Game.mapWidth;
+		pondHeight = Game.mapHeight;
+		pondWidth = Game.mapWidth;
 		// The scenery is drawn once into an offscreen image the size of the whole pond, so paint()
 		// only has to blit it.
-		backgroundImage = Image.createImage(screenWidth, screenHeight);
+		backgroundImage = Image.createImage(pondWidth, pondHeight);
 		Graphics graphics = backgroundImage.getGraphics();
 		graphics.setClip(0, 0,
-				screenWidth, screenHeight);
+				pondWidth, pondHeight);
 		graphics.setColor(47340);
-		graphics.fillRect(0, 0, screenWidth, screenHeight);
+		graphics.fillRect(0, 0, pondWidth, pondHeight);
 
 		Image grassImg = GameImages.instance.grassImage;
 		int grassWidth = grassImg.getWidth();
 		index = 0;
 		// Grass is tiled edge to edge; the decorations below repeat at fixed strides across the
 		// width.
-		while (index < screenWidth) {
+		while (index < pondWidth) {
 			graphics.drawImage(grassImg, index, 0, 0);
 			index += grassWidth;
 		}
 
 		Image hillImg = GameImages.instance.hillImage;
-		for (index = 0; index < screenWidth; index += 120)
+		for (index = 0; index < pondWidth; index += 120)
 			graphics.drawImage(hillImg, 13 + index, 77, 0);
 
 		Image cloudImg = GameImages.instance.cloudImage;
-		for (index = 0; index < screenWidth; index += 240)
+		for (index = 0; index < pondWidth; index += 240)
 			graphics.drawImage(cloudImg, 95 + index, 24, 0);
 
 		graphics.drawImage(GameImages.instance.treeImage, 146, 28, 0);
 		graphics.drawImage(GameImages.instance.fenceImage, 185, 79, 0);
 
 		Image bushImg = GameImages.instance.bushImage;
-		for (index = 0; index < screenWidth; index += 220)
+		for (index = 0; index < pondWidth; index += 220)
 			graphics.drawImage(bushImg, 247 + index, 14, 0);
 
 		graphics.drawImage(GameImages.instance.rockImage, 29, 108, 0);
 
 		Image cropImg = GameImages.instance.cropImages[5];
-		for (index = 0; index < screenWidth; index += 350)
+		for (index = 0; index < pondWidth; index += 350)
 			graphics.drawImage(cropImg, 282 + index, 108, 0);
 
-		worldWidth = screenWidth;
+		worldWidth = pondWidth;
 		// Vertical scroll limit: pond height minus visible height. paint() clamps scrollX against
 		// it, since scrollX is the vertical offset there.
-		maxScrollY = screenHeight - Game.screenHeight;
+		maxScrollY = pondHeight - Game.screenHeight;
 		targetScrollX = 0;
 		targetScrollY = 0;
 		ripples = new Hotspot[5];
 		index = 0;
 		while (index < 5) {
 			ripples[index] = new Hotspot(
-					CoreUtil.randomInt(screenWidth),
-					CoreUtil.randomRange(150, screenHeight),
+					CoreUtil.randomInt(pondWidth),
+					CoreUtil.randomRange(150, pondHeight),
 					Math.abs(CoreUtil.randomInt(2)) % 5);
 			index++;
 		}
@@ -250,7 +250,7 @@ public final class FishPond extends BaseScreen {
 		}
 
 		// index is reset because the loops above leave it past their end.
-		for (index = 0; index < maxEffects; index++) {
+		for (index = 0; index < foodSpriteLimit; index++) {
 			if (foodSprites[index] != null)
 				foodSprites[index].paint(graphics);
 		}
@@ -272,14 +272,13 @@ public final class FishPond extends BaseScreen {
 		super.paint(graphics);
 	}
 
-	public final void harvestFish(short slotIndex, int reward, int expGained,
-			int rarity) {
-		int totalReward = reward;
-		// Negative rewards are clamped to zero, both for the gold added and for the floating text.
-		if (totalReward < 0) {
-			totalReward = 0;
+	public final void harvestFish(short slotIndex, int coins, int expGained,
+			int expShown) {
+		// Negative rewards are clamped to zero, both for the coins added and for the floating text.
+		if (coins < 0) {
+			coins = 0;
 		}
-		NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(totalReward, 0);
+		NongTraiHoangCungMidlet.m_myPlayerInfo.addStat(coins, 0);
 		// A level-up also queues a message from "Admin" and records its time.
 		if (NongTraiHoangCungMidlet.m_myPlayerInfo.addExp(expGained)) {
 			MessageManager.getInstance().addMessage(-9999, "Admin",
@@ -297,14 +296,14 @@ public final class FishPond extends BaseScreen {
 		int centerX = slots[slotIndex].fish.position.x;
 		int centerY = slots[slotIndex].fish.position.y;
 		FloatingTextEffect rewardText = new FloatingTextEffect();
-		rewardText.show("+" + totalReward, centerX,
+		rewardText.show("+" + coins, centerX,
 				centerY - 20, 16776960, 0);
 
 		super.effects.addElement(rewardText);
-		FloatingTextEffect rarityText = new FloatingTextEffect();
-		rarityText.show("+" + rarity, centerX + 10,
+		FloatingTextEffect expText = new FloatingTextEffect();
+		expText.show("+" + expShown, centerX + 10,
 				centerY - 10, 65280, 0);
-		super.effects.addElement(rarityText);
+		super.effects.addElement(expText);
 		slots[slotIndex].fish = null;
 		// Selection moves to the next index even if that slot is empty; on the last slot it stays.
 		if (selectedIndex < slots.length - 1) {
@@ -376,7 +375,6 @@ public final class FishPond extends BaseScreen {
 	public final void growSlots() {
 		// Keeps existing slots with their fish and appends three empty ones, so 6 slots become 9.
 		FishSlot[] expanded = new FishSlot[slots.length + 3];
-		index = 0;
 
 		for (index = 0; index < slots.length; index++) {
 			expanded[index] = slots[index];
@@ -427,16 +425,17 @@ public final class FishPond extends BaseScreen {
 		if (Game.canvas.hasPointerEvents() && Game.touchPoints.size() > 0
 				&& !Game.popupMenu.visible
 				&& Game.activeDialog == null) {
-			// Drag offset from the press point, added to the current scroll on each update.
-			int dragX = Game.pressedY - Game.pointerY;
-			int dragY = Game.pressedX - Game.pointerX;
-			targetScrollX = scrollX + dragX;
-			targetScrollY = scrollY + dragY;
+			// Drag offset from the press point, added to the current scroll on each update;
+			// scrollX is the vertical offset here and scrollY the horizontal one.
+			int dy = Game.pressedY - Game.pointerY;
+			int dx = Game.pressedX - Game.pointerX;
+			targetScrollX = scrollX + dy;
+			targetScrollY = scrollY + dx;
 		}
 
 		// Update the food sprites
 		if (foodSprites != null) {
-			for (index = 0; index < maxEffects; index++) {
+			for (index = 0; index < foodSpriteLimit; index++) {
 				// Remove sprites that fell below the screen
 				if (foodSprites[index] != null
 						&& foodSprites[index].position.y > Game.screenHeight) {
@@ -464,7 +463,7 @@ public final class FishPond extends BaseScreen {
 						// Fish is not full yet
 						if (!slots[index].fish.isFull()) {
 							// Find a food sprite to chase
-							for (short foodIdx = 0; foodIdx < maxEffects; foodIdx++) {
+							for (short foodIdx = 0; foodIdx < foodSpriteLimit; foodIdx++) {
 								// Fish that are not feedable never chase or eat.
 								if (foodSprites[foodIdx] == null
 										|| !slots[index].fish.feedable)
@@ -502,7 +501,7 @@ public final class FishPond extends BaseScreen {
 												* (fishY - targetY));
 
 								// Check if fish has reached any food
-								for (short checkIdx = 0; checkIdx < maxEffects; checkIdx++) {
+								for (short checkIdx = 0; checkIdx < foodSpriteLimit; checkIdx++) {
 									// Every sprite inside the fish's box is eaten, not only the
 									// target.
 									if (foodSprites[checkIdx] == null
@@ -588,7 +587,7 @@ public final class FishPond extends BaseScreen {
 						}
 						// Fish is full, random disease chance
 						else {
-							for (short foodIdx = 0; foodIdx < maxEffects; foodIdx++) {
+							for (short foodIdx = 0; foodIdx < foodSpriteLimit; foodIdx++) {
 								// Once diseaseSpread is set, no fish rolls again.
 								if (foodSprites[foodIdx] == null
 										|| FishItem.diseaseSpread)
@@ -681,16 +680,16 @@ public final class FishPond extends BaseScreen {
 			tickCounter = 0;
 			SparkleEffect sparkle1 = new SparkleEffect();
 			sparkle1.setPosition(
-					CoreUtil.randomInt(screenWidth),
+					CoreUtil.randomInt(pondWidth),
 					CoreUtil.randomRange(
 							GameImages.instance.grassImage.getHeight()
-									+ 20, screenHeight));
+									+ 20, pondHeight));
 			SparkleEffect sparkle2 = new SparkleEffect();
 			sparkle2.setPosition(
-					CoreUtil.randomInt(screenWidth),
+					CoreUtil.randomInt(pondWidth),
 					CoreUtil.randomRange(
 							GameImages.instance.grassImage.getHeight()
-									+ 20, screenHeight));
+									+ 20, pondHeight));
 			super.effects.addElement(sparkle1);
 			super.effects.addElement(sparkle2);
 		}
@@ -715,9 +714,9 @@ public final class FishPond extends BaseScreen {
 				if (ripple.x < -50) {
 					// Once 50 px past the left edge, a ripple reappears 20 px beyond the right
 					// edge with a new height and image.
-					ripple.x = screenWidth + 20;
+					ripple.x = pondWidth + 20;
 					ripple.y = CoreUtil.randomRange(150,
-							screenHeight);
+							pondHeight);
 					ripple.anchor = Math.abs(CoreUtil.randomInt(5));
 				}
 			}
@@ -923,6 +922,6 @@ public final class FishPond extends BaseScreen {
 	}
 
 	static int getFoodSpriteLimit(FishPond pond) {
-		return pond.maxEffects;
+		return pond.foodSpriteLimit;
 	}
 }
