@@ -35,8 +35,8 @@ public final class Animal extends BaseCard {
     private int bubbleDuration = 200;
 
     // Anchor of the hunger icon
-    private int bubbleX;
-    private int bubbleY;
+    private int hungerIconX;
+    private int hungerIconY;
 
     // Position & movement
     public Hotspot position = new Hotspot();
@@ -85,7 +85,7 @@ public final class Animal extends BaseCard {
                 CoreUtil.randomRange(this.groundTop, this.groundTop + this.groundHeight));
 
         // Any roll other than 0 maps to direction 1, so the direction is always 0 or 1.
-        this.position.anchor = CoreUtil.randomRange(0, 2) == 0 ? (byte) 0 : (byte) 1;
+        this.position.anchor = CoreUtil.randomRange(0, 2) == 0 ? 0 : 1;
         this.state = CoreUtil.randomRange(0, 4);
     }
 
@@ -286,25 +286,25 @@ public final class Animal extends BaseCard {
             case 1:
             case 4:
             case 5: {
-                byte direction = this.animData.moodFrames[this.animIndex];
-                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].getX(direction, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
-                this.animData.frames[0].paint(graphics, this.animFrame, direction, this.position.x, this.position.y, flip);
-                this.animData.altFrames[0].paint(graphics, direction, direction, this.position.x, this.position.y, flip);
+                byte pose = this.animData.moodFrames[this.animIndex];
+                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].getX(pose, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
+                this.animData.frames[0].paint(graphics, this.animFrame, pose, this.position.x, this.position.y, flip);
+                this.animData.altFrames[0].paint(graphics, pose, pose, this.position.x, this.position.y, flip);
                 break;
             }
             case 2: {
-                // Example: 5 frames give row 3, 4 frames also give row 3, and 6 frames give row 5.
-                int direction = this.animData.altFrames[0].frameCount == 5 ? this.animData.altFrames[0].frameCount - 2 : this.animData.altFrames[0].frameCount - 1;
-                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].getX(direction, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
-                this.animData.frames[0].paint(graphics, this.animFrame, direction, this.position.x, this.position.y, flip);
-                this.animData.altFrames[0].paint(graphics, direction, direction, this.position.x, this.position.y, flip);
+                // Example: 5 frames give pose 3, 4 frames also give pose 3, and 6 frames give pose 5.
+                int pose = this.animData.altFrames[0].frameCount == 5 ? this.animData.altFrames[0].frameCount - 2 : this.animData.altFrames[0].frameCount - 1;
+                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].getX(pose, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
+                this.animData.frames[0].paint(graphics, this.animFrame, pose, this.position.x, this.position.y, flip);
+                this.animData.altFrames[0].paint(graphics, pose, pose, this.position.x, this.position.y, flip);
                 break;
             }
             case 3: {
-                int direction = this.animData.altFrames[0].frameCount - 1;
-                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].getX(direction, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
-                this.animData.frames[0].paint(graphics, this.animFrame, direction, this.position.x, this.position.y, flip);
-                this.animData.altFrames[0].paint(graphics, direction, direction, this.position.x, this.position.y, flip);
+                int pose = this.animData.altFrames[0].frameCount - 1;
+                graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].getX(pose, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
+                this.animData.frames[0].paint(graphics, this.animFrame, pose, this.position.x, this.position.y, flip);
+                this.animData.altFrames[0].paint(graphics, pose, pose, this.position.x, this.position.y, flip);
             }
         }
 
@@ -339,28 +339,28 @@ public final class Animal extends BaseCard {
 
         // These fields anchor the hunger icon. It shifts toward the facing side by turnOffsets[0]
         // minus half the frame height, rises by bubbleHeights[0], then moves by (12, 24).
-        bubbleX = this.position.x;
-        bubbleY = this.position.y;
+        hungerIconX = this.position.x;
+        hungerIconY = this.position.y;
         int offset = this.animData.turnOffsets[0] - this.animData.frames[0].height / 2;
-        bubbleY -= this.animData.bubbleHeights[0];
+        hungerIconY -= this.animData.bubbleHeights[0];
         if (this.position.anchor == 0) {
-            bubbleX += offset;
+            hungerIconX += offset;
         } else {
-            bubbleX -= offset;
+            hungerIconX -= offset;
         }
         if (animData != null) {
-            bubbleX -= 12;
-            bubbleY -= 24;
+            hungerIconX -= 12;
+            hungerIconY -= 24;
             if (hungry) {
                 // The two facings draw the slot with different offsets and transforms. The food
                 // icon sits to the right of the slot.
                 if (this.position.anchor == 0) {
-                    GameImages.instance.mainCanvasSlot.drawFrame(0, bubbleX + 5, bubbleY - 10, Sprite.TRANS_NONE, graphics);
-                    GameData.getInstance().getFoodInfo(animData.foodId).drawIcon(graphics, bubbleX + 20, bubbleY);
+                    GameImages.instance.mainCanvasSlot.drawFrame(0, hungerIconX + 5, hungerIconY - 10, Sprite.TRANS_NONE, graphics);
+                    GameData.getInstance().getFoodInfo(animData.foodId).drawIcon(graphics, hungerIconX + 20, hungerIconY);
                     return;
                 }
-                GameImages.instance.mainCanvasSlot.drawFrame(0, bubbleX - 12, bubbleY - 10, Sprite.TRANS_MIRROR, graphics);
-                GameData.getInstance().getFoodInfo(animData.foodId).drawIcon(graphics, bubbleX + 5, bubbleY);
+                GameImages.instance.mainCanvasSlot.drawFrame(0, hungerIconX - 12, hungerIconY - 10, Sprite.TRANS_MIRROR, graphics);
+                GameData.getInstance().getFoodInfo(animData.foodId).drawIcon(graphics, hungerIconX + 5, hungerIconY);
             }
         }
     }
@@ -397,11 +397,9 @@ public final class Animal extends BaseCard {
 
     public final void paint(Graphics g, int x, int y, int w, int h) {
         int drawY = y + 18 + 5;
-        int drawX = x;
-        int frame = 0;
-        g.drawImage(GameImages.instance.shadowImages[frame], this.animData.altFrames[frame].getX(0, drawX, Sprite.TRANS_MIRROR), drawY - GameImages.instance.shadowImages[frame].getHeight() / 2, 0);
-        this.animData.frames[frame].paint(g, this.animFrame, 0, drawX, drawY, Sprite.TRANS_MIRROR);
-        this.animData.altFrames[frame].paint(g, 0, 0, drawX, drawY, Sprite.TRANS_MIRROR);
+        g.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].getX(0, x, Sprite.TRANS_MIRROR), drawY - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
+        this.animData.frames[0].paint(g, this.animFrame, 0, x, drawY, Sprite.TRANS_MIRROR);
+        this.animData.altFrames[0].paint(g, 0, 0, x, drawY, Sprite.TRANS_MIRROR);
         tickAnimation();
         TextRenderer2.drawString(g, this.name, x + 36 + 5, y + 18, 6);
         // The hunger label is drawn red when hungry and green otherwise.
@@ -410,7 +408,7 @@ public final class Animal extends BaseCard {
         } else {
             TextRenderer2.drawString(g, "No", x + w - 40, y + 18, 0xff00, 0, 6);
         }
-        // The count and the breed icon appear only when the count is non-zero.
+        // The count and the product icon appear only when the count is non-zero.
         if (this.count != 0) {
             TextRenderer2.drawText(g, "(" + this.count + ")", x + 36 + 20 + TextRenderer2.font.stringWidth(this.name), y + 18 + 10, 0xff0000, 0, 6);
             ReduceEffectItem effectItem = GameData.getInstance().getEffectItem(this.animData.productId);
