@@ -17,8 +17,8 @@ public final class VisitorScreen extends BaseScreen {
     private MenuItem2 menuButton;    // "Menu"
 
     private int ownerId;
-    private int screenWidth;
-    private int screenHeight;
+    private int penWidth;
+    private int penHeight;
     Vector animals = new Vector();
     Vector sayings = new Vector();
     private Hotspot[] flyers;
@@ -33,10 +33,10 @@ public final class VisitorScreen extends BaseScreen {
     }
 
     public VisitorScreen() {
-        screenHeight = Game.mapHeight;
-        screenWidth = Game.mapWidth;
-        worldWidth = screenWidth;
-        maxScrollY = screenHeight - Game.screenHeight;
+        penHeight = Game.mapHeight;
+        penWidth = Game.mapWidth;
+        worldWidth = penWidth;
+        maxScrollY = penHeight - Game.screenHeight;
         targetScrollX = maxScrollY;
         targetScrollY = 0;
         flyers = new Hotspot[3];
@@ -55,35 +55,35 @@ public final class VisitorScreen extends BaseScreen {
 
         // === Build static background image ===
         int panelHeight = 227;
-        background = Image.createImage(screenWidth, screenHeight);
+        background = Image.createImage(penWidth, penHeight);
         Graphics g = background.getGraphics();
-        g.setClip(0, 0, screenWidth, screenHeight);
+        g.setClip(0, 0, penWidth, penHeight);
 
         // Sky background
         g.setColor(0x54BBFF);
-        g.fillRect(0, 0, screenWidth, screenHeight);
+        g.fillRect(0, 0, penWidth, penHeight);
 
         // Ground panel
-        int panelY = screenHeight - panelHeight;
+        int panelY = penHeight - panelHeight;
         g.setColor(0xB8EC);
-        g.fillRect(0, panelY, screenWidth, panelHeight);
+        g.fillRect(0, panelY, penWidth, panelHeight);
 
         // Grass tiling (rotated)
         Image grassImg = GameImages.instance.grassImage;
         int grassW = grassImg.getWidth();
         int grassH = grassImg.getHeight();
-        for (int x = 0; x < screenWidth; x += grassW) {
-            g.drawRegion(grassImg, 0, 0, grassW, grassH, Sprite.TRANS_ROT180, x, screenHeight - 93, 0);
+        for (int x = 0; x < penWidth; x += grassW) {
+            g.drawRegion(grassImg, 0, 0, grassW, grassH, Sprite.TRANS_ROT180, x, penHeight - 93, 0);
         }
         // Grass tiling (normal)
-        for (int x = 0; x < screenWidth; x += grassW) {
-            g.drawImage(grassImg, x, screenHeight - 185, 0);
+        for (int x = 0; x < penWidth; x += grassW) {
+            g.drawImage(grassImg, x, penHeight - 185, 0);
         }
 
         // Tree border (top edge of panel)
         Image treeImg = GameImages.instance.treeBorderImage;
         int treeW = treeImg.getWidth();
-        for (int x = 0; x < screenWidth; x += treeW) {
+        for (int x = 0; x < penWidth; x += treeW) {
             g.drawImage(treeImg, x, panelY - treeImg.getHeight(), 0);
         }
 
@@ -91,7 +91,7 @@ public final class VisitorScreen extends BaseScreen {
         Image fenceImg = GameImages.instance.fenceImage;
         int fenceW = fenceImg.getWidth();
         int fenceCount = 0;
-        for (int x = 0; x < screenWidth; x += fenceW) {
+        for (int x = 0; x < penWidth; x += fenceW) {
             if (fenceCount % 2 == 0) {
                 g.drawRegion(fenceImg, 0, 0, fenceW, fenceImg.getHeight(), Sprite.TRANS_MIRROR, x, panelY - fenceImg.getHeight(), 0);
             } else {
@@ -102,26 +102,26 @@ public final class VisitorScreen extends BaseScreen {
 
         // Decorative tiled flowers
         Image flowerImg1 = GameImages.instance.cropImages[1];
-        for (int x = 0; x < screenWidth; x += 320) {
+        for (int x = 0; x < penWidth; x += 320) {
             g.drawImage(flowerImg1, x + 4, panelY + 4, 0);
         }
-        for (int x = 0; x < screenWidth; x += 320) {
+        for (int x = 0; x < penWidth; x += 320) {
             g.drawImage(flowerImg1, x + 161, panelY, 0);
         }
 
         Image flowerImg2 = GameImages.instance.cropImages[5];
-        for (int x = 0; x < screenWidth; x += 320) {
+        for (int x = 0; x < penWidth; x += 320) {
             g.drawImage(flowerImg2, x + 243, panelY + 23, 0);
         }
 
         // Trees, shrubs, rocks, mushrooms
         Image treeImg2 = GameImages.instance.largeTreeImage;
-        for (int x = 0; x < screenWidth; x += 320) {
+        for (int x = 0; x < penWidth; x += 320) {
             g.drawImage(treeImg2, x + 273, panelY - 4, 0);
         }
 
         Image treeImg3 = GameImages.instance.smallTreeImage;
-        for (int x = 0; x < screenWidth; x += 310) {
+        for (int x = 0; x < penWidth; x += 310) {
             g.drawImage(treeImg3, x + 38, panelY - 4, 0);
         }
 
@@ -129,17 +129,17 @@ public final class VisitorScreen extends BaseScreen {
         g.drawImage(mushroomImg, 98, panelY, 0);
 
         Image shrubImg1 = GameImages.instance.shrubImage;
-        for (int x = 0; x < screenWidth; x += 270) {
+        for (int x = 0; x < penWidth; x += 270) {
             g.drawImage(shrubImg1, x + 170, panelY - 20, 0);
         }
 
         Image shrubImg2 = GameImages.instance.bushImage;
-        for (int x = 0; x < screenWidth; x += 270) {
+        for (int x = 0; x < penWidth; x += 270) {
             g.drawImage(shrubImg2, x + 209, panelY + 40, 0);
         }
 
         Image rockImg = GameImages.instance.rockImage;
-        for (int x = 0; x < screenWidth; x += 240) {
+        for (int x = 0; x < penWidth; x += 240) {
             g.drawImage(rockImg, x + 152, panelY + 55, 0);
         }
     }
@@ -257,10 +257,11 @@ public final class VisitorScreen extends BaseScreen {
                 && Game.touchPoints.size() > 0
                 && !Game.popupMenu.visible
                 && Game.activeDialog == null) {
-            int dragDX = Game.pressedY - Game.pointerY;
-            int dragDY = Game.pressedX - Game.pointerX;
-            targetScrollX = scrollX + dragDX;
-            targetScrollY = scrollY + dragDY;
+            // scrollX is the vertical offset here and scrollY the horizontal one.
+            int dy = Game.pressedY - Game.pointerY;
+            int dx = Game.pressedX - Game.pointerX;
+            targetScrollX = scrollX + dy;
+            targetScrollY = scrollY + dx;
         }
 
         // Update flyers
@@ -296,15 +297,14 @@ public final class VisitorScreen extends BaseScreen {
 
             // Sort animals by Y position for proper depth
             if (count > 0) {
-                Vector sorted = animals;
-                int objCount = sorted.size();
-                for (int i = 0; i < objCount - 1; i++) {
-                    Animal current = (Animal) sorted.elementAt(i);
-                    for (int j = i + 1; j < objCount; j++) {
-                        Animal other = (Animal) sorted.elementAt(j);
+                int size = animals.size();
+                for (int i = 0; i < size - 1; i++) {
+                    Animal current = (Animal) animals.elementAt(i);
+                    for (int j = i + 1; j < size; j++) {
+                        Animal other = (Animal) animals.elementAt(j);
                         if (current.position.y > other.position.y) {
-                            sorted.setElementAt(current, j);
-                            sorted.setElementAt(other, i);
+                            animals.setElementAt(current, j);
+                            animals.setElementAt(other, i);
                             current = other;
                         }
                     }
@@ -329,7 +329,7 @@ public final class VisitorScreen extends BaseScreen {
         NongTraiHoangCungMidlet.m_myPlayerInfo.tick();
     }
 
-    public final void onAnimalFed(short animalId, long animalUid, short expAmount) {
+    public final void onAnimalFed(short animalId, long animalUid, short expShown) {
         int count = animals.size();
         for (int i = 0; i < count; i++) {
             Animal animal = (Animal) animals.elementAt(i);
@@ -340,14 +340,14 @@ public final class VisitorScreen extends BaseScreen {
             }
         }
         FloatingTextEffect expText = new FloatingTextEffect();
-        expText.show("+" + expAmount + "exp", Game.centerX, Game.centerY, 0xff00, 0);
+        expText.show("+" + expShown + "exp", Game.centerX, Game.centerY, 0xff00, 0);
         effects.addElement(expText);
     }
 
-    public final void showBanner(String bannerText) {
+    public final void showBanner(String visitorName) {
         int count = animals.size();
         if (count > 0 && ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-            String message = "Có bác " + bannerText + " tới thăm vườn nhé";
+            String message = "Có bác " + visitorName + " tới thăm vườn nhé";
             int randomIndex = CoreUtil.randomRange(0, count);
             Animal animal = (Animal) animals.elementAt(randomIndex);
             if (!animal.bubbleVisible) {
@@ -381,12 +381,12 @@ public final class VisitorScreen extends BaseScreen {
         super.handleInput();
     }
 
-    public final void onHarvest(short animalId, long animalUid, int quantity, int expAdded, short expAmount) {
+    public final void onHarvest(short animalId, long animalUid, int productCount, int expGained, short expShown) {
         Bird animalInfo = GameData.getInstance().getBird(animalId);
         ReduceEffectItem product = GameData.getInstance().getEffectItem(animalInfo.productId);
         String productName = product.name;
 
-        GameData.getInstance().addItem(0x05, animalInfo.productId, quantity);
+        GameData.getInstance().addItem(0x05, animalInfo.productId, productCount);
 
         int count = animals.size();
         for (int i = 0; i < count; i++) {
@@ -396,15 +396,15 @@ public final class VisitorScreen extends BaseScreen {
             }
         }
 
-        Game.mainScreen.addExp(expAdded);
+        Game.mainScreen.addExp(expGained);
 
         // Show floating text
         FloatingTextEffect harvestText = new FloatingTextEffect();
-        harvestText.show("+" + quantity + " " + productName, Game.centerX, Game.centerY + 10, 0xFFFF00, 0);
+        harvestText.show("+" + productCount + " " + productName, Game.centerX, Game.centerY + 10, 0xFFFF00, 0);
         effects.addElement(harvestText);
 
         FloatingTextEffect expText = new FloatingTextEffect();
-        expText.show("+" + expAmount + "exp", Game.centerX, Game.centerY, 0xff00, 0);
+        expText.show("+" + expShown + "exp", Game.centerX, Game.centerY, 0xff00, 0);
         effects.addElement(expText);
     }
 }
