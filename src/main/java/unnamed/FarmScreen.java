@@ -1173,9 +1173,9 @@ public final class FarmScreen extends BaseScreen{
 	        // Every worker with a matching id has its produceCount reset, since the loop does not
 	        // stop at the first match.
 	        if (kind == 2) {
-	            AnimalInfo animal = GameData.getInstance().getAnimalInfo(birdId);
-	            itemName = GameData.getInstance().getEffectItem(animal.productId).name;
-	            GameData.getInstance().addItem(5, animal.productId, productCount);
+	            AnimalInfo bird = GameData.getInstance().getAnimalInfo(birdId);
+	            itemName = GameData.getInstance().getEffectItem(bird.productId).name;
+	            GameData.getInstance().addItem(5, bird.productId, productCount);
 	            int i = 0;
 	            for (int len = workers.size(); i < len; i++) {
 	                TreeItem worker = (TreeItem) workers.elementAt(i);

@@ -345,7 +345,7 @@ public final class FarmScreen2 extends BaseScreen {
                     GameData.getInstance().getSeedList(),
                     GameData.getInstance().getPotList(),
                     GameData.getInstance().getGardenBirdList(),
-                    GameData.getInstance().getToolList(),
+                    GameData.getInstance().getDecorationAnimalFishList(),
                     GameData.getInstance().getFoodCatalogue(),
                     GameData.getInstance().getFertilizerList(),
                     GameData.getInstance().getAvatarList()

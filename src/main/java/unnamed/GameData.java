@@ -118,7 +118,7 @@ public final class GameData {
     }
 
     /** Decorations, then pen animals and fish (tables 3, 6, 8): the tab the pen and pond open. */
-    public final Vector getToolList() {
+    public final Vector getDecorationAnimalFishList() {
         Vector v = new Vector();
         int[] ids = {3, 6, 8};
         for (int t = 0; t < ids.length; t++) {
@@ -156,9 +156,9 @@ public final class GameData {
             return null;
         }
         for (int i = 0, n = v.size(); i < n; i++) {
-            InfoPopup p = (InfoPopup) v.elementAt(i);
-            if (p.id == id) {
-                return p;
+            InfoPopup entry = (InfoPopup) v.elementAt(i);
+            if (entry.id == id) {
+                return entry;
             }
         }
         return null;

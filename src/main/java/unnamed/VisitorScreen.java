@@ -382,11 +382,11 @@ public final class VisitorScreen extends BaseScreen {
     }
 
     public final void onHarvest(short animalId, long animalUid, int productCount, int expGained, short expShown) {
-        Bird animalInfo = GameData.getInstance().getBird(animalId);
-        ReduceEffectItem product = GameData.getInstance().getEffectItem(animalInfo.productId);
+        Bird animalKind = GameData.getInstance().getBird(animalId);
+        ReduceEffectItem product = GameData.getInstance().getEffectItem(animalKind.productId);
         String productName = product.name;
 
-        GameData.getInstance().addItem(0x05, animalInfo.productId, productCount);
+        GameData.getInstance().addItem(0x05, animalKind.productId, productCount);
 
         int count = animals.size();
         for (int i = 0; i < count; i++) {
