@@ -2,17 +2,17 @@ package unnamed;
 
 final class ApplyPageAction
 implements Action {
-    private final AudioManager page;
+    private final AudioManager window;
 
-    ApplyPageAction(AudioManager page) {
-        this.page = page;
+    ApplyPageAction(AudioManager window) {
+        this.window = window;
     }
 
     @Override
     public final void execute() {
-        // The page's change is applied before the popup closes; the page's own sound follows.
-        this.page.stop();
+        // Closes the tab window, opens the shop list again and selects the tab that was open.
+        this.window.stop();
         main.Game.mainScreen.openItemList();
-        AudioManager.getInstance().selectTab(this.page.tabIndex);
+        AudioManager.getInstance().selectTab(this.window.tabIndex);
     }
 }

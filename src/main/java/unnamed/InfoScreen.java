@@ -99,11 +99,11 @@ public final class InfoScreen extends BaseScreen {
   public final void update() {
     parentScreen.update();
     for (int i = 0; i < 5; i++) {
-      InputField it = items[i];
-      if (it.x != contentX) {
-        it.x += (contentX - it.x + 1) >> 1;
+      InputField field = items[i];
+      if (field.x != contentX) {
+        field.x += (contentX - field.x + 1) >> 1;
       }
-      it.update();
+      field.update();
     }
   }
 
@@ -114,16 +114,15 @@ public final class InfoScreen extends BaseScreen {
   public final void handleInput() {
     if (Game.pointerTapped) {
       for (int i = 0; i < items.length; i++) {
-        InputField it = items[i];
-        if (Game.isPointerIn(it.x, it.y, it.width, it.height)) {
+        InputField field = items[i];
+        if (Game.isPointerIn(field.x, field.y, field.width, field.height)) {
           selectedIndex = i;
-          it.focused = true;
+          field.focused = true;
           if (i == 4) this.midKey = avatarButton;
           else if (i == 3) this.midKey = genderButton;
-          else if (i == 4) this.midKey = agreeButton;
-          else this.midKey = it.command;
+          else this.midKey = field.command;
         } else {
-          it.focused = false;
+          field.focused = false;
         }
       }
     }
@@ -137,16 +136,15 @@ public final class InfoScreen extends BaseScreen {
     }
     if (Game.keys[2] || Game.keys[8]) {
       Game.clearKeys();
-      for (int i = 0, l = items.length; i < l; i++) {
-        InputField it = items[i];
+      for (int i = 0, count = items.length; i < count; i++) {
+        InputField field = items[i];
         if (selectedIndex == i) {
-          it.focused = true;
+          field.focused = true;
           if (i == 4) this.midKey = avatarButton;
           else if (i == 3) this.midKey = genderButton;
-          else if (i == 4) this.midKey = agreeButton;
-          else this.midKey = it.command;
+          else this.midKey = field.command;
         }
-        it.focused = (selectedIndex == i);
+        field.focused = (selectedIndex == i);
       }
     }
     super.handleInput();
@@ -154,7 +152,7 @@ public final class InfoScreen extends BaseScreen {
 
   public final void onKey(int keyCode) {
     // the avatar row (last item) takes no text input
-    for (int i = 0, l = items.length - 1; i < l; i++) {
+    for (int i = 0, count = items.length - 1; i < count; i++) {
       if (items[i].focused) items[i].keyPressed(keyCode);
     }
     super.onKey(keyCode);
