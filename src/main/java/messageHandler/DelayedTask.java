@@ -9,8 +9,8 @@ final class DelayedTask implements Runnable
 	}
 
 	/**
-	 * Sends the K signal five seconds after the thread starts. An interrupt during the wait skips
-	 * the send.
+	 * Asks for the welcome message (sendRequestWelcome) five seconds after the thread starts. An
+	 * interrupt during the wait skips the request.
 	 */
 	public final void run() 
 	{
