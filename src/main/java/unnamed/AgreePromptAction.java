@@ -6,10 +6,10 @@ import main.Game;
 
 final class AgreePromptAction
 implements Action {
-    private final InfoScreen menu;
+    private final InfoScreen screen;
 
-    AgreePromptAction(InfoScreen menu) {
-        this.menu = menu;
+    AgreePromptAction(InfoScreen screen) {
+        this.screen = screen;
     }
 
     @Override
@@ -26,6 +26,6 @@ implements Action {
      * Static accessor so the accept and decline actions can reach the screen.
      */
     static InfoScreen getMenu(AgreePromptAction action) {
-        return action.menu;
+        return action.screen;
     }
 }

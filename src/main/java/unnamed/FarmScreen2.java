@@ -487,9 +487,9 @@ public final class FarmScreen2 extends BaseScreen {
     /**
      * The gift reply (-60) ends the wait that SetQuantityAction opened.
      */
-    public static void applyItemUse(int cost, short kind, short itemId, int count) {
+    public static void applyItemUse(int rubyCost, short kind, short itemId, int count) {
         Game.closeDialog();
-        NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(cost, 1);
+        NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(rubyCost, 1);
         GameData.getInstance().removeItem(kind, itemId, count);
     }
 
