@@ -35,7 +35,7 @@ public final class FishPond extends BaseScreen {
 
 	private Timer timer;
 
-	private short stuckCounter = 0;
+	private short steerCounter = 0;
 
 	/**
 	 * Shared food sprites. Only the first foodSpriteLimit entries are painted, updated or
@@ -534,11 +534,11 @@ public final class FishPond extends BaseScreen {
 									}
 								} else if (Math.abs(distance) >= 3) {
 									// Fish is not close enough yet
-									stuckCounter++;
-									// stuckCounter is shared by all fish and reset on each steer,
+									steerCounter++;
+									// steerCounter is shared by all fish and reset on each steer,
 									// so direction changes only on every fourth out-of-reach pass
 									// over any fish.
-									if (stuckCounter > 3) {
+									if (steerCounter > 3) {
 										// Move towards target (horizontal)
 										if (Math.abs(fishX - targetX) > 2) {
 											if (fishX > targetX) {
@@ -568,7 +568,7 @@ public final class FishPond extends BaseScreen {
 										} else {
 											slots[index].fish.position.dy = 0;
 										}
-										stuckCounter = 0;
+										steerCounter = 0;
 									}
 								} else {
 									// Fish is close enough, eat the food
