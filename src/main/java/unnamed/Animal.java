@@ -293,7 +293,7 @@ public final class Animal extends BaseCard {
                 break;
             }
             case 2: {
-                // Example: 5 frames give pose 3, 4 frames also give pose 3, and 6 frames give pose 5.
+                // Example: 5 frames give pose 3, 4 frames also give pose 3, and 6 frames give 5.
                 int pose = this.animData.altFrames[0].frameCount == 5 ? this.animData.altFrames[0].frameCount - 2 : this.animData.altFrames[0].frameCount - 1;
                 graphics.drawImage(GameImages.instance.shadowImages[0], this.animData.altFrames[0].getX(pose, this.position.x, flip), this.position.y - GameImages.instance.shadowImages[0].getHeight() / 2, 0);
                 this.animData.frames[0].paint(graphics, this.animFrame, pose, this.position.x, this.position.y, flip);

@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A pot: a garden cell, or an inventory card of kind 1. element is the pot's table-1 entry and
- * info the plant growing in it. Each time the plant drops coins (its coinDropped flag rises) a drop
- * is kept in coinDrops until it is collected (clearDrop).
+ * info the plant growing in it. Each time the plant drops coins (its coinDropped flag rises) a
+ * drop is kept in coinDrops until it is collected (clearDrop).
  */
 public final class AnimalInfo2 extends BaseCard {
     public GrowingCrop info = new GrowingCrop();

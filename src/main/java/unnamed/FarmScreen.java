@@ -574,7 +574,7 @@ public final class FarmScreen extends BaseScreen{
 	        }
 	        paintEffects(g);
 	        // The translation goes back to 0,0 so the status bar and flash are drawn in screen
-	        // coordinates, not selectionMoved.
+	        // coordinates, not scrolled.
 	        g.translate(-g.getTranslateX(), -g.getTranslateY());
 	        if (Game.mainScreen.target != null) {
 	            Game.mainScreen.target.paintIcon(g, Game.screenWidth - 20, 1);

@@ -147,8 +147,8 @@ public final class GrowingCrop extends BaseCard {
                 } else if(this.timeLeft <= halfTime && this.stateCode != -49) {
                     this.stateCode = -51;
                     // Reaching exactly half time restarts the coin-drop cycle. After that, every
-                    // harvestInterval units set coinDropped for one unit. With harvestInterval 0 the
-                    // counter never matches, because it is at least 1 when compared.
+                    // harvestInterval units set coinDropped for one unit. With harvestInterval 0
+                    // the counter never matches, because it is at least 1 when compared.
                     if(this.timeLeft == halfTime) {
                         this.ready = true;
                         this.cycleCounter = 0;
