@@ -32,7 +32,7 @@ public final class FarmScreen extends BaseScreen{
 	    private int rowOffset = 20; 
 
 	    private boolean moving = false;             
-	    private Vector workers = new Vector();
+	    private Vector birds = new Vector();
 	    private Vector skyParticles = new Vector();
 
 	    private MenuItem2 menuCommand;
@@ -83,7 +83,7 @@ public final class FarmScreen extends BaseScreen{
 	    private Hotspot[] clouds;
 	    boolean flashing;
 
-	    public final void setFarmData(AnimalInfo2[] newPlots, Vector workerList, HintBubble[] newDecorations) {
+	    public final void setFarmData(AnimalInfo2[] newPlots, Vector birdList, HintBubble[] newDecorations) {
 	        selectedIndex[0] = selectedIndex[1] = 0;
 	        targetScrollY = 0;
 	        // One row per 6 plots, rounded up. The loop below reads plots[i*6+j] for every column
@@ -151,33 +151,33 @@ public final class FarmScreen extends BaseScreen{
 	        // TreeItem.rowY is a shared static reference to this array. Any code that replaces rowY
 	        // must reassign it, as recalcLayout does.
 	        TreeItem.rowY = rowY;
-	        // On the player's own farm, the worker vector is shared with GameData.workers. On
+	        // On the player's own farm, the bird vector is shared with GameData.workers. On
 	        // another player's farm, the current vector is emptied first. If that vector came from
 	        // an earlier own-farm load, it is the same object GameData.workers holds.
 	        if (Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-	            workers = workerList;
-	            GameData.getInstance().workers = workerList;
+	            birds = birdList;
+	            GameData.getInstance().workers = birdList;
 	        } else {
-	            workers.removeAllElements();
-	            workers = workerList;
+	            birds.removeAllElements();
+	            birds = birdList;
 	        }
 	        int sign = -1;
-	        int count = workers.size();
+	        int count = birds.size();
 	        for (int i = 0; i < count; i++) {
-	            TreeItem worker = (TreeItem) workers.elementAt(i);
+	            TreeItem bird = (TreeItem) birds.elementAt(i);
 	            // Hungry birds, which walk along a row, are dropped at a random x between tx and
 	            // screenWidth - tx on a random row. For example, with rowY.length 3 the row is 0..2.
-	            if (worker.hungry) {
-	                int tx = worker.target.x;
+	            if (bird.hungry) {
+	                int tx = bird.target.x;
 	                int wx = CoreUtil.randomRange(tx, Game.screenWidth - tx);
 	                int rowNum = CoreUtil.randomRange(0, rowY.length - 1);
-	                int wy = rowY[rowNum] - worker.target.y + 10;
-	                worker.setPosition(wx, wy);
+	                int wy = rowY[rowNum] - bird.target.y + 10;
+	                bird.setPosition(wx, wy);
 	            }
-	            // Directions alternate between workers: the first is flipped, the second kept, the
+	            // Directions alternate between birds: the first is flipped, the second kept, the
 	            // third flipped, and so on, so neighbours start out heading opposite ways.
-	            worker.effect.dx *= sign;
-	            worker.effect.dy *= sign;
+	            bird.effect.dx *= sign;
+	            bird.effect.dy *= sign;
 	            sign = -sign;
 	        }
 	        if (contentHeight > Game.screenHeight) {
@@ -432,8 +432,8 @@ public final class FarmScreen extends BaseScreen{
 	            decorations[i].setActive(i == selectedIndex[1] & showSelection);
 	        }
 	        i = 0;
-	        for (int len = workers.size(); i < len; i++) {
-	            ((TreeItem) workers.elementAt(i)).update();
+	        for (int len = birds.size(); i < len; i++) {
+	            ((TreeItem) birds.elementAt(i)).update();
 	        }
 	        updateEffects();
 	        spawnCounter++;
@@ -568,9 +568,9 @@ public final class FarmScreen extends BaseScreen{
 	        // The selection marker is drawn after every plot so it stays on top.
 	        plots[selIdx].paintSelection(g, colX[selIdx % 6], rowY[selIdx / 6]);
 	        i = 0;
-	        for (int len = workers.size(); i < len; i++) {
-	            TreeItem worker = (TreeItem) workers.elementAt(i);
-	            worker.paint(g);
+	        for (int len = birds.size(); i < len; i++) {
+	            TreeItem bird = (TreeItem) birds.elementAt(i);
+	            bird.paint(g);
 	        }
 	        paintEffects(g);
 	        // The translation goes back to 0,0 so the status bar and flash are drawn in screen
@@ -1153,11 +1153,11 @@ public final class FarmScreen extends BaseScreen{
 	        // and has its feed taken from the inventory.
 	        if (kind == 2) {
 	            int i = 0;
-	            for (int len = workers.size(); i < len; i++) {
-	                TreeItem worker = (TreeItem) workers.elementAt(i);
-	                if (worker.id == birdId) {
-	                    worker.hungry = false;
-	                    GameData.getInstance().removeItem(4, worker.feedId, 1);
+	            for (int len = birds.size(); i < len; i++) {
+	                TreeItem bird = (TreeItem) birds.elementAt(i);
+	                if (bird.id == birdId) {
+	                    bird.hungry = false;
+	                    GameData.getInstance().removeItem(4, bird.feedId, 1);
 	                    break;
 	                }
 	            }
@@ -1170,17 +1170,17 @@ public final class FarmScreen extends BaseScreen{
 
 	    public final void onHarvestReward(short birdId, short kind, int productCount, int expGained, short expShown) {
 	        String itemName = "";
-	        // Every worker with a matching id has its produceCount reset, since the loop does not
+	        // Every bird with a matching id has its produceCount reset, since the loop does not
 	        // stop at the first match.
 	        if (kind == 2) {
-	            AnimalInfo bird = GameData.getInstance().getAnimalInfo(birdId);
-	            itemName = GameData.getInstance().getEffectItem(bird.productId).name;
-	            GameData.getInstance().addItem(5, bird.productId, productCount);
+	            AnimalInfo birdKind = GameData.getInstance().getAnimalInfo(birdId);
+	            itemName = GameData.getInstance().getEffectItem(birdKind.productId).name;
+	            GameData.getInstance().addItem(5, birdKind.productId, productCount);
 	            int i = 0;
-	            for (int len = workers.size(); i < len; i++) {
-	                TreeItem worker = (TreeItem) workers.elementAt(i);
-	                if (worker.id == birdId) {
-	                    worker.produceCount = 0;
+	            for (int len = birds.size(); i < len; i++) {
+	                TreeItem bird = (TreeItem) birds.elementAt(i);
+	                if (bird.id == birdId) {
+	                    bird.produceCount = 0;
 	                }
 	            }
 	        }
@@ -1345,7 +1345,7 @@ public final class FarmScreen extends BaseScreen{
 	    }
 
 	    static Vector getWorkerList(FarmScreen farm) {
-	        return farm.workers;
+	        return farm.birds;
 	    }
 
 	    static AnimalInfo2[] getPlots(FarmScreen farm) {
@@ -1540,7 +1540,7 @@ public final class FarmScreen extends BaseScreen{
 	        farm.decorations = newDecorations;
 	        farm.addRowPending = true;
 	        farm.expandWidth = 20;
-	        // TreeItem.rowY must point at the new array, or workers keep using the old row
+	        // TreeItem.rowY must point at the new array, or birds keep using the old row
 	        // positions.
 	        TreeItem.rowY = null;
 	        TreeItem.rowY = farm.rowY;
