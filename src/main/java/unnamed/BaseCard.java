@@ -63,26 +63,25 @@ public class BaseCard extends MenuItem {
         if (bubbleHeight < this.minHeight + 10) {
             bubbleHeight = this.minHeight + 10;
         }
-        int movedUp = 0;
+        boolean movedUp = false;
         // The bubble is kept 20 px above the screen bottom. When it is moved up, it also shifts 32
         // px right.
         if (y + bubbleHeight > main.Game.screenHeight - 20) {
             y -= y + bubbleHeight - (main.Game.screenHeight - 20);
             x += 32;
-            movedUp = 1;
+            movedUp = true;
         }
         // The 125 px bubble is kept inside the screen width. The earlier 32 px shift is then taken
         // back.
         if (x + 125 > main.Game.screenWidth) {
             x -= x + 125 - main.Game.screenWidth;
-            if (movedUp != 0) {
+            if (movedUp) {
                 x -= 32;
             }
         }
         ScrollingTextBox.drawBubble(graphics, x, y, 125, bubbleHeight, 0);
         this.paintContent(graphics, x + 15, y + 20);
-        final int textY = y + 15;
-        TextRenderer2.drawPlainText(graphics, "Số lượng " + this.count, this.xOffset + x + 10, textY, 0, 4);
+        TextRenderer2.drawPlainText(graphics, "Số lượng " + this.count, this.xOffset + x + 10, y + 15, 0, 4);
     }
 
 }

@@ -23,7 +23,7 @@ implements Action {
         // Uses currency slot 0. A price of 15 with quantity 4 needs at least 60.
         if (NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[0] < this.item.amounts[0] * this.quantity) {
             this.screen.confirmRecharge();
-            // On a shortfall only the track is reset; playing keeps its value.
+            // On a shortfall only pendingQuantity is reset; confirmed keeps its value.
             AudioManager.getInstance().pendingQuantity = 1;
             return;
         }

@@ -18,6 +18,7 @@ public final class ChatBox {
 	public MenuItem2 leftButton;
 	public MenuItem2 rightButton;
 	public int partnerId;
+	/** The user can write in this conversation (the input command is offered). */
 	public boolean visible;
 	Vector lines;
 	public String input;
@@ -26,10 +27,10 @@ public final class ChatBox {
 	private int viewHeight; // Chiều cao vùng xem
 	private int rowHeight; // Kích thước một ô/hàng
 	private int maxScroll; // Maximum scroll offset
-	public boolean active; // Trạng thái hiển thị được truy cập
+	public boolean active; // A sworn-brother request in this conversation awaits an answer
 
 	public ChatBox(String title, String displayName, int partnerId, MenuItem2 leftButton, MenuItem2 rightButton,
-			boolean visible) {
+			boolean canReply) {
 		rowHeight = 20;
 		maxScroll = 0;
 		lines = new Vector();
@@ -39,7 +40,7 @@ public final class ChatBox {
 		this.partnerId = partnerId;
 		this.leftButton = leftButton;
 		this.rightButton = rightButton;
-		this.visible = visible;
+		this.visible = canReply;
 		viewHeight = Game.screenHeight - (MessageManager.marginY << 1) - 80;
 		reset();
 	}
@@ -47,7 +48,6 @@ public final class ChatBox {
 	// Adds a chat line to this message
 	public final void addMessage(String text, String source, int charType) {
 		int at;
-		int j;
 		// Codes are replaced in array order, so ":-SS" is consumed before ":-S" can match inside
 		// it. Matching runs on an uppercased copy, so letters in codes match either case. Each
 		// occurrence becomes the single char 30000 + index.
@@ -59,7 +59,7 @@ public final class ChatBox {
 		int wrapWidth = Game.screenWidth - ((MessageManager.marginX << 1) + 30);
 		text = (char) (3100 + charType) + source + " : " + '\u0c80' + text;
 		String[] wrapped = TextRenderer2.font.wrap(text, wrapWidth);
-		for (j = 0; j < wrapped.length; j++)
+		for (int j = 0; j < wrapped.length; j++)
 			lines.addElement(wrapped[j]);
 
 		// Layout and scrollbar are only updated while this box is the one currently shown.
@@ -67,15 +67,15 @@ public final class ChatBox {
 			updateLayout();
 	}
 
-	// Update fot the scrollbar
+	// Updates the scroll range and the scrollbar
 	public final void updateLayout() {
 		int lineCount = lines.size();
-		ScrollBar.getInstance().setRange(viewHeight, lineCount * rowHeight, startRow);
+		ScrollBar.getInstance().setRange(viewHeight, lineCount * rowHeight, scrollOffset);
 		// The offset snaps to whole rows. For example, 30 lines with viewHeight 210 give 600 - 200
 		// = 400.
 		maxScroll = lineCount * rowHeight - viewHeight;
 		if (lineCount * rowHeight > viewHeight)
-			startRow = lineCount * rowHeight - viewHeight / rowHeight * rowHeight;
+			scrollOffset = lineCount * rowHeight - viewHeight / rowHeight * rowHeight;
 	}
 
 	// Draws this message to the Graphics specified
@@ -87,8 +87,8 @@ public final class ChatBox {
 				Game.screenHeight - (MessageManager.marginY << 1) - 83);
 		// Rows are drawn in content coordinates at i * rowHeight + 20, so the translate applies
 		// the scroll.
-		g.translate(0, -startRow);
-		int firstRow = startRow / rowHeight;
+		g.translate(0, -scrollOffset);
+		int firstRow = scrollOffset / rowHeight;
 		if (firstRow < 0) {
 			firstRow = 0;
 		}
@@ -125,8 +125,7 @@ public final class ChatBox {
 							TextRenderer2.drawString(g, segment, 20,
 									(i * rowHeight + 20), 47340, 0);
 						}
-						int width = TextRenderer2.font.stringWidth(segment);
-						offsetX += width;
+						offsetX += TextRenderer2.font.stringWidth(segment);
 						segment = "";
 					} else {
 						segment += c;
@@ -147,25 +146,25 @@ public final class ChatBox {
 		if (direction == 1 && maxScroll > 0 && scrollTarget < maxScroll) {
 			scrollTarget += rowHeight;
 		}
-		// Eases toward the target. The delta is four times the gap, startRow advances by speed /
+		// Eases toward the target. The delta is four times the gap, scrollOffset advances by speed /
 		// 16, and the low 4 bits carry over. A gap of 20 moves 5 pixels.
-		if (startRow != scrollTarget) {
-			scrollDelta = scrollTarget - startRow << 2;
+		if (scrollOffset != scrollTarget) {
+			scrollDelta = scrollTarget - scrollOffset << 2;
 			scrollSpeed += scrollDelta;
-			startRow += scrollSpeed >> 4;
+			scrollOffset += scrollSpeed >> 4;
 			scrollSpeed &= 0xf;
-			ScrollBar.getInstance().update(startRow, startRow + 1);
+			ScrollBar.getInstance().update(scrollOffset, scrollOffset + 1);
 		}
 	}
 
-	// Resets the starting point for the chat scree
+	// Resets the scroll offset of the chat screen
 	public final void reset() {
 		// Offsets are zeroed, then updateLayout may jump to the bottom, and the target is synced
 		// so no easing follows.
-		startRow = 0;
+		scrollOffset = 0;
 		scrollTarget = 0;
 		updateLayout();
-		scrollTarget = startRow;
+		scrollTarget = scrollOffset;
 	}
 
 	/**
@@ -173,7 +172,7 @@ public final class ChatBox {
 	 * them.
 	 */
 	private static int scrollTarget;
-	private static int startRow; // Current scroll offset
+	private static int scrollOffset; // Current scroll offset in pixels
 	private static int scrollSpeed;
 	private static int scrollDelta;
 

@@ -37,10 +37,8 @@ public final class ItemListPopup extends BaseScreen {
      */
     public final void show(String caption, MenuItem2 left, MenuItem2 centre) {
         focusIndex = 0;
-        leftKey = null;
         leftKey = left;
         rightKey = closeButton;
-        midKey = null;
         midKey = centre;
         background = Game.currentScreen;
         // Screens wider than 160 pixels get a 20-pixel margin on each side. Narrower screens use
@@ -59,14 +57,12 @@ public final class ItemListPopup extends BaseScreen {
      */
     public final void show(String caption, MenuItem2 left, MenuItem2 centre, MenuItem2 right) {
         focusIndex = 0;
-        leftKey = null;
         leftKey = left;
         if (right == null) {
             rightKey = closeButton;
         } else {
             rightKey = right;
         }
-        midKey = null;
         midKey = centre;
         background = Game.currentScreen;
         if (Game.screenWidth > 160) {
@@ -79,10 +75,8 @@ public final class ItemListPopup extends BaseScreen {
 
     public final void showWithCaption(String caption, MenuItem2 left, MenuItem2 centre, MenuItem2 right) {
         focusIndex = 0;
-        leftKey = null;
         leftKey = left;
         rightKey = right;
-        midKey = null;
         midKey = centre;
         background = Game.currentScreen;
         if (Game.screenWidth > 160) {
