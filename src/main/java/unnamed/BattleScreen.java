@@ -103,7 +103,7 @@ public final class BattleScreen extends RoomScreen {
 	 */
 	private void layoutHand() {
 		int cardX = Game.halfWidth - ((cardSpacing * this.handCards.size()) / 2);
-		int cardY = Game.screenHeight - Game.bottomBarHeight - ((GameImages.instance.rightArrowImage.getHeight() * 3) / 4);
+		int cardY = Game.screenHeight - Game.bottomBarHeight - ((GameImages.instance.cardFaceImage.getHeight() * 3) / 4);
 		int count = this.handCards.size();
 		for (int i = 0; i < count; i++) {
 			Card card = (Card) this.handCards.elementAt(i);
@@ -182,15 +182,15 @@ public final class BattleScreen extends RoomScreen {
 		this.badgeY[2] = 10;
 		this.badgeX[0] = -100;
 		this.badgeX[1] = 10;
-		this.badgeX[2] = Game.halfWidth - GameImages.instance.rightArrowImage.getWidth() - 25;
-		this.badgeX[3] = Game.screenWidth - 25 - GameImages.instance.rightArrowImage.getWidth();
+		this.badgeX[2] = Game.halfWidth - GameImages.instance.cardFaceImage.getWidth() - 25;
+		this.badgeX[3] = Game.screenWidth - 25 - GameImages.instance.cardFaceImage.getWidth();
 		this.attackButton = new MenuItem2("\u0110\u00e1nh", new AttackAction(this));
 		this.skipButton = new MenuItem2("B\u1ecf l\u01b0\u1ee3t", new SkipAction(this));
 		this.deselectButton = new MenuItem2("B\u1ecf ch\u1ecdn", new DeselectAction(this));
 		this.continueButton = new MenuItem2("Ti\u1ebfp t\u1ee5c", new ContinueBattleAction(this));
 		// With an arrow image 32px wide, cardStep is 24 and minCardStep is 8.
-		this.cardStep = (GameImages.instance.rightArrowImage.getWidth() * 3) / 4;
-		this.minCardStep = GameImages.instance.rightArrowImage.getWidth() / 4;
+		this.cardStep = (GameImages.instance.cardFaceImage.getWidth() * 3) / 4;
+		this.minCardStep = GameImages.instance.cardFaceImage.getWidth() / 4;
 		this.cardSpacing = this.cardStep;
 		// squeeze the hand when a full hand does not fit the screen width
 		if (Game.screenWidth < this.cardStep * this.maxCards) {
@@ -355,7 +355,7 @@ public final class BattleScreen extends RoomScreen {
 					if (player.id == NongTraiHoangCungMidlet.m_myPlayerInfo.id || !player.hasBubble) {
 						continue;
 					}
-					g.drawImage(GameImages.instance.leftArrowImage, this.badgeX[this.seats[i].anchor], this.badgeY[this.seats[i].anchor], 0);
+					g.drawImage(GameImages.instance.cardBackImage, this.badgeX[this.seats[i].anchor], this.badgeY[this.seats[i].anchor], 0);
 					TextRenderer2.drawText(g, this.seatCardCounts[i] + "", this.badgeX[this.seats[i].anchor] + 2, this.badgeY[this.seats[i].anchor] + 2, 3801118, 4);
 				}
 			}
@@ -413,7 +413,7 @@ public final class BattleScreen extends RoomScreen {
 				for (int i = this.handCards.size() - 1; i >= 0; i--) {
 					final Card card = (Card) this.handCards.elementAt(i);
 					if (card.value != -1) {
-						if (Game.isPointerIn(card.x, card.y, GameImages.instance.rightArrowImage.getWidth(), (GameImages.instance.rightArrowImage.getHeight() * 3) / 4)) {
+						if (Game.isPointerIn(card.x, card.y, GameImages.instance.cardFaceImage.getWidth(), (GameImages.instance.cardFaceImage.getHeight() * 3) / 4)) {
 							selected = i;
 							break;
 						}
@@ -437,7 +437,7 @@ public final class BattleScreen extends RoomScreen {
 			if (Game.keys[8]) {
 				Game.keys[8] = false;
 				// Resting row. A raised card sits a full image height above the bottom bar.
-				final int restY = Game.screenHeight - Game.bottomBarHeight - (GameImages.instance.rightArrowImage.getHeight() * 3) / 4;
+				final int restY = Game.screenHeight - Game.bottomBarHeight - (GameImages.instance.cardFaceImage.getHeight() * 3) / 4;
 				final Card card = (Card) this.handCards.elementAt(this.selectedIndex);
 				if (card.y != restY) {
 					card.targetY = restY;
@@ -446,7 +446,7 @@ public final class BattleScreen extends RoomScreen {
 			}
 			if (Game.keys[2]) {
 				Game.keys[2] = false;
-				final int raisedY = Game.screenHeight - Game.bottomBarHeight - GameImages.instance.rightArrowImage.getHeight();
+				final int raisedY = Game.screenHeight - Game.bottomBarHeight - GameImages.instance.cardFaceImage.getHeight();
 				final Card card = (Card) this.handCards.elementAt(this.selectedIndex);
 				if (card.y != raisedY) {
 					card.targetY = raisedY;

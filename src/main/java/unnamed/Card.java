@@ -96,9 +96,9 @@ public final class Card {
       // current face.
       if(this.revealing && this.x == this.targetX && this.y == this.targetY) {
          if(this.phase > 1) {
-            g.drawImage(GameImages.instance.scaledLeftArrow, this.x + GameImages.instance.rightArrowImage.getWidth() / 6, this.y, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameImages.instance.narrowCardBack, this.x + GameImages.instance.cardFaceImage.getWidth() / 6, this.y, Graphics.TOP | Graphics.LEFT);
          } else {
-            g.drawImage(GameImages.instance.leftArrowImage, this.x, this.y, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameImages.instance.cardBackImage, this.x, this.y, Graphics.TOP | Graphics.LEFT);
          }
 
          if(!this.faceDown) {
@@ -115,23 +115,23 @@ public final class Card {
 
       } else {
          if(this.faceDown) {
-            g.drawImage(GameImages.instance.leftArrowImage, this.x, this.y, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameImages.instance.cardBackImage, this.x, this.y, Graphics.TOP | Graphics.LEFT);
          } else {
             int rank = faceOrder[this.value] % 13;
             int suit = faceOrder[this.value] / 13;
-            g.drawImage(GameImages.instance.rightArrowImage, this.x, this.y, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameImages.instance.cardFaceImage, this.x, this.y, Graphics.TOP | Graphics.LEFT);
             // Rank glyphs are 8 pixels wide, with one row per colour, so rank 5 starts at x 40.
             int srcX = rank << 3;
             int textX = this.x + 2;
             // Suits 0 and 1 use the first row of rank glyphs, the others the second
             if(suit < 2) {
-               g.drawRegion(GameImages.instance.scrollImage, srcX, 0, 8, 9, Sprite.TRANS_NONE, textX, this.y + 2, Graphics.TOP | Graphics.LEFT);
+               g.drawRegion(GameImages.instance.cardGlyphsImage, srcX, 0, 8, 9, Sprite.TRANS_NONE, textX, this.y + 2, Graphics.TOP | Graphics.LEFT);
             } else {
-               g.drawRegion(GameImages.instance.scrollImage, srcX, 9, 8, 9, Sprite.TRANS_NONE, textX, this.y + 2, Graphics.TOP | Graphics.LEFT);
+               g.drawRegion(GameImages.instance.cardGlyphsImage, srcX, 9, 8, 9, Sprite.TRANS_NONE, textX, this.y + 2, Graphics.TOP | Graphics.LEFT);
             }
 
             // The small suit icon sits 8 pixels lower per suit, starting at y 18.
-            g.drawRegion(GameImages.instance.scrollImage, 90, 18 + (suit << 3), 7, 8, Sprite.TRANS_NONE, this.x + 2, this.y + 14, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(GameImages.instance.cardGlyphsImage, 90, 18 + (suit << 3), 7, 8, Sprite.TRANS_NONE, this.x + 2, this.y + 14, Graphics.TOP | Graphics.LEFT);
             // Face cards show a picture instead of the large suit symbol
             if(rank == 10) {
                suit = 6;
@@ -142,11 +142,11 @@ public final class Card {
             }
 
             if(suit < 4) {
-               g.drawRegion(GameImages.instance.scrollImage, suit * 18, 18, 18, 18, Sprite.TRANS_NONE, this.x + 8, this.y + 22, Graphics.TOP | Graphics.LEFT);
+               g.drawRegion(GameImages.instance.cardGlyphsImage, suit * 18, 18, 18, 18, Sprite.TRANS_NONE, this.x + 8, this.y + 22, Graphics.TOP | Graphics.LEFT);
             } else {
                // Face pictures are 26 pixels apart: rank 11 uses x 0, rank 12 uses x 26 and rank
                // 10 uses x 52.
-               g.drawRegion(GameImages.instance.scrollImage, (suit - 4) * 26, 36, 26, 31, Sprite.TRANS_NONE, this.x + 4, this.y + 10, Graphics.TOP | Graphics.LEFT);
+               g.drawRegion(GameImages.instance.cardGlyphsImage, (suit - 4) * 26, 36, 26, 31, Sprite.TRANS_NONE, this.x + 4, this.y + 10, Graphics.TOP | Graphics.LEFT);
             }
          }
 
@@ -158,15 +158,15 @@ public final class Card {
       // faceOrder only picks the rank glyph.
       int rank = this.value / 4;
       int suit = this.value % 4;
-      g.drawImage(GameImages.instance.rightArrowImage, this.x, this.y, Graphics.TOP | Graphics.LEFT);
+      g.drawImage(GameImages.instance.cardFaceImage, this.x, this.y, Graphics.TOP | Graphics.LEFT);
       int rankIndex = faceOrder[rank];
       if(suit < 2) {
-         g.drawRegion(GameImages.instance.scrollImage, rankIndex << 3, 0, 8, 9, Sprite.TRANS_NONE, this.x + 2, this.y + 2, Graphics.TOP | Graphics.LEFT);
+         g.drawRegion(GameImages.instance.cardGlyphsImage, rankIndex << 3, 0, 8, 9, Sprite.TRANS_NONE, this.x + 2, this.y + 2, Graphics.TOP | Graphics.LEFT);
       } else {
-         g.drawRegion(GameImages.instance.scrollImage, rankIndex << 3, 9, 8, 9, Sprite.TRANS_NONE, this.x + 2, this.y + 2, Graphics.TOP | Graphics.LEFT);
+         g.drawRegion(GameImages.instance.cardGlyphsImage, rankIndex << 3, 9, 8, 9, Sprite.TRANS_NONE, this.x + 2, this.y + 2, Graphics.TOP | Graphics.LEFT);
       }
 
-      g.drawRegion(GameImages.instance.scrollImage, 90, 18 + (suit << 3), 7, 8, Sprite.TRANS_NONE, this.x + 2, this.y + 14, Graphics.TOP | Graphics.LEFT);
+      g.drawRegion(GameImages.instance.cardGlyphsImage, 90, 18 + (suit << 3), 7, 8, Sprite.TRANS_NONE, this.x + 2, this.y + 14, Graphics.TOP | Graphics.LEFT);
       // Face cards show a picture instead of the large suit symbol
       if(rank == 8) {
          suit = 6;
@@ -177,11 +177,11 @@ public final class Card {
       }
 
       if(suit < 4) {
-         g.drawRegion(GameImages.instance.scrollImage, suit * 18, 18, 18, 18, Sprite.TRANS_NONE, this.x + 8, this.y + 22, Graphics.TOP | Graphics.LEFT);
+         g.drawRegion(GameImages.instance.cardGlyphsImage, suit * 18, 18, 18, 18, Sprite.TRANS_NONE, this.x + 8, this.y + 22, Graphics.TOP | Graphics.LEFT);
       } else if(suit == 4) {
-         g.drawRegion(GameImages.instance.scrollImage, (suit - 4) * 26, 36, 26, 31, Sprite.TRANS_NONE, this.x + 7, this.y + 10, Graphics.TOP | Graphics.LEFT);
+         g.drawRegion(GameImages.instance.cardGlyphsImage, (suit - 4) * 26, 36, 26, 31, Sprite.TRANS_NONE, this.x + 7, this.y + 10, Graphics.TOP | Graphics.LEFT);
       } else {
-         g.drawRegion(GameImages.instance.scrollImage, (suit - 4) * 26, 36, 26, 31, Sprite.TRANS_NONE, this.x + 5, this.y + 10, Graphics.TOP | Graphics.LEFT);
+         g.drawRegion(GameImages.instance.cardGlyphsImage, (suit - 4) * 26, 36, 26, 31, Sprite.TRANS_NONE, this.x + 5, this.y + 10, Graphics.TOP | Graphics.LEFT);
       }
 
    }

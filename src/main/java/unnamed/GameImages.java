@@ -45,12 +45,12 @@ public final class GameImages {
 	public Image menuImage;
 
 	public Image arrowImage;
-	public Image leftArrowImage;
-	public Image rightArrowImage;
-	public Image scrollImage;
+	public Image cardBackImage;
+	public Image cardFaceImage;
+	public Image cardGlyphsImage;
 	public Image bannerImage;
-	public Image scaledLeftArrow; // Scaled to 2/3 width
-	public Image scaledRightArrow;
+	public Image narrowCardBack; // Scaled to 2/3 width
+	public Image narrowCardFace;
 	public Image cornerImage;
 	public Image frameEdgeImage;
 	public Image tabImage;
@@ -273,15 +273,15 @@ public final class GameImages {
 		buttonImage = ImageLoader.load(83);
 		plantImage = ImageLoader.load(99);
 		arrowImage = ImageLoader.load(0);
-		leftArrowImage = ImageLoader.load(4);
-		rightArrowImage = ImageLoader.load(3);
-		scrollImage = ImageLoader.load(16);
+		cardBackImage = ImageLoader.load(4);
+		cardFaceImage = ImageLoader.load(3);
+		cardGlyphsImage = ImageLoader.load(16);
 		// Width becomes two-thirds, rounded down: 30 becomes 20 and 31 also becomes 20. Height is
 		// kept.
-		scaledRightArrow = scaleImage(rightArrowImage,
-				(rightArrowImage.getWidth() << 1) / 3, rightArrowImage.getHeight());
-		scaledLeftArrow = scaleImage(leftArrowImage,
-				(leftArrowImage.getWidth() << 1) / 3, leftArrowImage.getHeight());
+		narrowCardFace = scaleImage(cardFaceImage,
+				(cardFaceImage.getWidth() << 1) / 3, cardFaceImage.getHeight());
+		narrowCardBack = scaleImage(cardBackImage,
+				(cardBackImage.getWidth() << 1) / 3, cardBackImage.getHeight());
 		bannerImage = ImageLoader.load(28);
 		cornerImage = ImageLoader.load(89);
 		frameEdgeImage = ImageLoader.load(91);

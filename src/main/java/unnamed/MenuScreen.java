@@ -87,35 +87,35 @@ public final class MenuScreen extends BaseScreen {
         graphics.translate(0, rowHeight + 80);
         graphics.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
         ScrollBar.getInstance().draw(graphics, main.Game.screenWidth - 10, 20);
-        // x is the first visible row and y is one past the last.
-        Hotspot scroll = main.Game.getVisibleRange(Layout.scrollY, 40, this.items.size(), 1, main.Game.screenHeight - 60);
+        // visible.x is the first visible row and visible.y is one past the last.
+        Hotspot visible = main.Game.getVisibleRange(Layout.scrollY, 40, this.items.size(), 1, main.Game.screenHeight - 60);
         // Rows are laid out at their full-list offset. The whole list is then shifted up by the
         // scroll position.
-        int rowY = 40 * scroll.x;
+        int rowY = 40 * visible.x;
         // Narrow screens (under 150 px wide) get 10 extra px of list.
         graphics.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight - 70 - rowHeight + (main.Game.screenWidth < 150 ? 10 : 0));
         graphics.translate(0, -Layout.scrollY);
-        for (int idx = scroll.x; idx < scroll.y; idx++) {
-            Player player = (Player) this.items.elementAt(idx);
-            player.selected = (idx == this.focusIndex);
+        for (int idx = visible.x; idx < visible.y; idx++) {
+            Player table = (Player) this.items.elementAt(idx);
+            table.selected = (idx == this.focusIndex);
             int rowWidth = main.Game.screenWidth - 20;
             int color = 10216959;
             // Selected beats highlighted.
-            if (player.selected) {
+            if (table.selected) {
                 color = 16504372;
-            } else if (player.highlighted) {
+            } else if (table.highlighted) {
                 color = 9163800;
             }
             ScrollingTextBox.drawInsetBox(graphics, 10, rowY + 2, rowWidth, 28, 10, color);
-            TextRenderer2.drawBoldText(graphics, "B\u00e0n " + player.id, rowWidth, rowY + 9, 3801118, 10);
-            TextRenderer2.drawText(graphics, MenuItem2.formatNumber(player.betAmount), rowWidth, rowY + 23, 16447235, 6686214, 10);
-            if (player.locked) {
+            TextRenderer2.drawBoldText(graphics, "B\u00e0n " + table.id, rowWidth, rowY + 9, 3801118, 10);
+            TextRenderer2.drawText(graphics, MenuItem2.formatNumber(table.betAmount), rowWidth, rowY + 23, 16447235, 6686214, 10);
+            if (table.locked) {
                 graphics.drawImage(GameImages.instance.lockImage, rowWidth - 70, rowY + 16, 0);
             }
             graphics.setColor(-12808768);
             // Filled seats show an icon and empty ones a plain circle, 22 px apart.
-            for (int k = 0; k < player.maxPlayers; k++) {
-                if (player.playerCount > k) {
+            for (int k = 0; k < table.maxPlayers; k++) {
+                if (table.playerCount > k) {
                     GameImages.instance.iconSlot.drawFrame(1, 12 + k * 22, rowY + 5, 0, graphics);
                 } else {
                     graphics.fillRoundRect(12 + k * 22, rowY + 5, 20, 20, 20, 20);

@@ -93,16 +93,16 @@ public final class XitoTableScreen extends RoomScreen {
         this.seatX[0] = -100;
         this.seatX[1] = 10;
         this.seatX[2] = Game.centerX
-                - GameImages.instance.rightArrowImage.getWidth() - 25;
+                - GameImages.instance.cardFaceImage.getWidth() - 25;
         this.seatX[3] = Game.screenWidth - 25
-                - GameImages.instance.rightArrowImage.getWidth();
+                - GameImages.instance.cardFaceImage.getWidth();
         new MenuItem2("Tiếp tục", new ResetSeatsCommand(this));
         // Cards are spaced at three quarters of the arrow width. If five cards at that spacing are
         // wider than the screen, the spacing shrinks to width / 5, but never below a quarter of
         // the arrow width. Example: arrow 40 gives max 30 and min 10; on a 128-wide screen, 128 <
         // 150, so the spacing is 25.
-        this.maxCardSpacing = GameImages.instance.rightArrowImage.getWidth() * 3 / 4;
-        this.minCardSpacing = GameImages.instance.rightArrowImage.getWidth() >> 2;
+        this.maxCardSpacing = GameImages.instance.cardFaceImage.getWidth() * 3 / 4;
+        this.minCardSpacing = GameImages.instance.cardFaceImage.getWidth() >> 2;
         this.cardSpacing = this.maxCardSpacing;
         if (Game.screenWidth < this.maxCardSpacing * this.maxCardsPerPlayer) {
             this.cardSpacing = Game.screenWidth
@@ -307,7 +307,7 @@ public final class XitoTableScreen extends RoomScreen {
         int x = (Game.screenWidth - ((1 + myCards.length) * maxCardSpacing)) >> 1;
 
         int y = Game.screenHeight - Game.bottomBarHeight
-                - GameImages.instance.rightArrowImage.getHeight();
+                - GameImages.instance.cardFaceImage.getHeight();
 
         System.out.println("StartGame: card length: " + myCards.length);
         for (int j = 0; j < myCards.length; j++) {
@@ -339,7 +339,7 @@ public final class XitoTableScreen extends RoomScreen {
         int x = (Game.screenWidth - ((1 + maxCardsPerPlayer) * maxCardSpacing)) >> 1;
 
         int y = Game.screenHeight - Game.bottomBarHeight
-                - (GameImages.instance.rightArrowImage.getHeight() * 3 >> 2);
+                - (GameImages.instance.cardFaceImage.getHeight() * 3 >> 2);
 
         // Reset the positions of each card in each deal
         for (byte i = 0; i < maxSlots; i++) {
@@ -380,7 +380,7 @@ public final class XitoTableScreen extends RoomScreen {
         int x = (Game.screenWidth - ((1 + maxCardsPerPlayer) * maxCardSpacing)) >> 1;
 
         int y = Game.screenHeight - Game.bottomBarHeight
-                - GameImages.instance.rightArrowImage.getHeight();
+                - GameImages.instance.cardFaceImage.getHeight();
 
         // Reset the positions of each card in each deal
         for (byte i = 0; i < maxSlots; i++) {
