@@ -390,13 +390,13 @@ implements TextCallback {
         }
     }
 
-    public final void setReadyFlag(int playerId, boolean hasCoinDrops) {
+    public final void setReadyFlag(int playerId, boolean ready) {
         Character entry = this.getSlotById(playerId);
         if (entry != null) {
-            entry.hasBubble = hasCoinDrops;
+            entry.hasBubble = ready;
             // Only the local player's ready state changes myReady and the button label.
             if (entry.id == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-                this.myReady = hasCoinDrops;
+                this.myReady = ready;
                 main.Game.refreshScreen();
                 if (this.myReady) {
                     this.readyButton.text = "Chuẩn bị";
@@ -496,6 +496,6 @@ implements TextCallback {
     /**
      * Does nothing by default; subclasses handle room packets.
      */
-    public void onSetTurn(int cmd, Packet payload) {
+    public void onSetTurn(int playerId, Packet packet) {
     }
 }

@@ -46,14 +46,14 @@ public final class XitoTableScreen extends RoomScreen {
 
     private int maxCardSpacing, minCardSpacing, cardSpacing;
 
-    private int betLabelX, betLabelY; // Where the turn countdown
-                                      // label is drawn
+    private int countdownX, countdownY; // Where the turn countdown
+                                        // label is drawn
 
     private int countdownStart;
 
     private int maxCardsPerPlayer = 5; // The maximum number of cards a player is allowed to hold.
 
-    private boolean playing = false;
+    private boolean resultShown = false;
 
     private static XitoTableScreen instance;
 
@@ -97,9 +97,9 @@ public final class XitoTableScreen extends RoomScreen {
         this.seatX[3] = Game.screenWidth - 25
                 - GameImages.instance.cardFaceImage.getWidth();
         new MenuItem2("Tiếp tục", new ResetSeatsCommand(this));
-        // Cards are spaced at three quarters of the arrow width. If five cards at that spacing are
+        // Cards are spaced at three quarters of the card width. If five cards at that spacing are
         // wider than the screen, the spacing shrinks to width / 5, but never below a quarter of
-        // the arrow width. Example: arrow 40 gives max 30 and min 10; on a 128-wide screen, 128 <
+        // the card width. Example: card 40 gives max 30 and min 10; on a 128-wide screen, 128 <
         // 150, so the spacing is 25.
         this.maxCardSpacing = GameImages.instance.cardFaceImage.getWidth() * 3 / 4;
         this.minCardSpacing = GameImages.instance.cardFaceImage.getWidth() >> 2;
@@ -225,13 +225,13 @@ public final class XitoTableScreen extends RoomScreen {
                         this.cards[i][j].paint(g);
                     }
                 }
-                // Every occupied seat draws the same countdown at betLabelX/Y. A negative count is
+                // Every occupied seat draws the same countdown at countdownX/Y. A negative count is
                 // shown as 0.
                 if (this.turnCountdown > 0) {
-                    ScrollingTextBox.drawTag(g, this.betLabelX, this.betLabelY,
+                    ScrollingTextBox.drawTag(g, this.countdownX, this.countdownY,
                             "" + this.turnCountdown);
                 } else {
-                    ScrollingTextBox.drawTag(g, this.betLabelX, this.betLabelY,
+                    ScrollingTextBox.drawTag(g, this.countdownX, this.countdownY,
                             "0");
                 }
             }
@@ -272,7 +272,7 @@ public final class XitoTableScreen extends RoomScreen {
                 turnCountdown--;
                 if (turnCountdown == -1
                         && selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id
-                        && playing == false) {
+                        && resultShown == false) {
                     rightKey = null;
                     leftKey = null;
                     PacketSender.getInstance().sendTwoBytesC(
@@ -290,12 +290,12 @@ public final class XitoTableScreen extends RoomScreen {
     }
 
     /**
-     * Packet order is our card bytes, then one byte that becomes the countdown start. playing is
+     * Packet order is our card bytes, then one byte that becomes the countdown start. resultShown is
      * cleared so the timeout can fire again. More than maxCardsPerPlayer card bytes would overrun
      * the seat's row.
      */
     public final void startGame(Packet msg) {
-        playing = false;
+        resultShown = false;
         Game.closeDialog();
         Card.setFaceOrder(0);
         super.startPlaying();
@@ -374,7 +374,7 @@ public final class XitoTableScreen extends RoomScreen {
 
     /**
      * Same targets as layoutCards, but card values and current positions are kept. The bottom row
-     * uses the full arrow height, so it sits higher than after layoutCards.
+     * uses the full card height, so it sits higher than after layoutCards.
      */
     private void repositionCards() {
         int x = (Game.screenWidth - ((1 + maxCardsPerPlayer) * maxCardSpacing)) >> 1;
@@ -490,11 +490,11 @@ public final class XitoTableScreen extends RoomScreen {
         int turnSlot = indexOfSlotId(this.selfId);
         if (turnSlot != -1) {
             if (seats[turnSlot].anchor == 3) {
-                betLabelX = seats[turnSlot].x - 20;
-                betLabelY = seats[turnSlot].y;
+                countdownX = seats[turnSlot].x - 20;
+                countdownY = seats[turnSlot].y;
             } else {
-                betLabelX = seats[turnSlot].x + 40;
-                betLabelY = seats[turnSlot].y;
+                countdownX = seats[turnSlot].x + 40;
+                countdownY = seats[turnSlot].y;
             }
         }
     }
@@ -626,13 +626,13 @@ public final class XitoTableScreen extends RoomScreen {
 
     /**
      * Per player the packet holds name, an int that is skipped, earned money, money, and one byte.
-     * Then come one string per player. playing blocks the turn timeout until the next startGame.
+     * Then come one string per player. resultShown blocks the turn timeout until the next startGame.
      */
     public final void onFinish(Packet msg) {
         if (ChatMenu.getInstance().active) {
             ChatMenu.getInstance().active = false;
         }
-        playing = true;
+        resultShown = true;
         // The first three columns take 155 pixels and the last column gets the rest. On a 240-wide
         // screen that is 85.
         PopupDialog.columnWidths[0] = 35;
@@ -728,8 +728,8 @@ public final class XitoTableScreen extends RoomScreen {
         }
     }
 
-    public final void clearSlot(int seatNum) {
-        super.clearSlot(seatNum);
+    public final void clearSlot(int playerId) {
+        super.clearSlot(playerId);
     }
 
     public final void setRoomData(byte roomType, byte roomSubType,
