@@ -44,8 +44,8 @@ public final class BattleScreen extends RoomScreen {
 	private int bobOffset = 5;
 	private int bobCounter = 0;
 	private int countdownStart;
-	private int countX;
-	private int countY;
+	private int countdownX;
+	private int countdownY;
 	public byte[] pendingDeal;
 	
 	private static BattleScreen instance;
@@ -136,11 +136,11 @@ public final class BattleScreen extends RoomScreen {
 		int seat = indexOfSlotId(this.selfId);
 		if (seat != -1) {
 			if (this.seats[seat].anchor == 3) {
-				this.countX = this.seats[seat].x - 20;
-				this.countY = this.seats[seat].y;
+				this.countdownX = this.seats[seat].x - 20;
+				this.countdownY = this.seats[seat].y;
 			} else {
-				this.countX = this.seats[seat].x + 40;
-				this.countY = this.seats[seat].y;
+				this.countdownX = this.seats[seat].x + 40;
+				this.countdownY = this.seats[seat].y;
 			}
 		}
 	}
@@ -149,11 +149,9 @@ public final class BattleScreen extends RoomScreen {
 	 * The -1 turn owner clears both soft keys in updateButtons, so continue is the only command
 	 * left.
 	 */
-	public final void startDeal(final int turnStartOwner, final byte[] cards) {
-		if (!this.roomLocked) {
-			roomLocked = true;
-		}
-		placeCards(turnStartOwner, cards, -1, (byte) cards.length);
+	public final void startDeal(final int playerId, final byte[] cards) {
+		this.roomLocked = true;
+		placeCards(playerId, cards, -1, (byte) cards.length);
 		this.leftKey = continueButton;
 		resetReadyState();
 	}
@@ -188,7 +186,7 @@ public final class BattleScreen extends RoomScreen {
 		this.skipButton = new MenuItem2("B\u1ecf l\u01b0\u1ee3t", new SkipAction(this));
 		this.deselectButton = new MenuItem2("B\u1ecf ch\u1ecdn", new DeselectAction(this));
 		this.continueButton = new MenuItem2("Ti\u1ebfp t\u1ee5c", new ContinueBattleAction(this));
-		// With an arrow image 32px wide, cardStep is 24 and minCardStep is 8.
+		// With a card image 32px wide, cardStep is 24 and minCardStep is 8.
 		this.cardStep = (GameImages.instance.cardFaceImage.getWidth() * 3) / 4;
 		this.minCardStep = GameImages.instance.cardFaceImage.getWidth() / 4;
 		this.cardSpacing = this.cardStep;
@@ -236,9 +234,7 @@ public final class BattleScreen extends RoomScreen {
 	 * Unlike updateButtons, there is no -1 check on the seat index here.
 	 */
 	public final void showFinishPlace(final int playerId, final byte place, final int amount) {
-		if (!this.roomLocked) {
-			roomLocked = true;
-		}
+		this.roomLocked = true;
 		final int seat = this.indexOfSlotId(playerId);
 		this.slots[seat].setValue(this.slots[seat].getValue(0) + amount, 0);
 		FloatingTextEffect floatingMessage = new FloatingTextEffect();
@@ -255,9 +251,7 @@ public final class BattleScreen extends RoomScreen {
 	 * bubble.
 	 */
 	public final void onPass(final int turnEndOwner, final int turnStartOwner, final boolean newRound) {
-		if (!this.roomLocked) {
-			roomLocked = true;
-		}
+		this.roomLocked = true;
 		if (turnEndOwner == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 			this.canAct = false;
 		}
@@ -278,9 +272,7 @@ public final class BattleScreen extends RoomScreen {
 	 * e.g. 3 cards at step 24 around halfWidth 120 start at 72.
 	 */
 	public final void placeCards(final int playerId, final byte[] cards, final int nextTurnOwner, final byte cardCount) {
-		if (!this.roomLocked) {
-			roomLocked = true;
-		}
+		this.roomLocked = true;
 		this.updateButtons(nextTurnOwner);
 		final int seat = this.indexOfSlotId(playerId);
 		this.seatCardCounts[seat] = cardCount;
@@ -361,9 +353,9 @@ public final class BattleScreen extends RoomScreen {
 			}
 			// Once the countdown goes negative it displays 0.
 			if (this.turnCountdown > 0) {
-				ScrollingTextBox.drawTag(g, this.countX, this.countY, "" + this.turnCountdown);
+				ScrollingTextBox.drawTag(g, this.countdownX, this.countdownY, "" + this.turnCountdown);
 			} else {
-				ScrollingTextBox.drawTag(g, this.countX, this.countY, "0");
+				ScrollingTextBox.drawTag(g, this.countdownX, this.countdownY, "0");
 			}
 
 			for (int i = 0; i < this.handCards.size(); i++) {
