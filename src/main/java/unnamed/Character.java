@@ -267,7 +267,7 @@ public final class Character extends InfoPopup {
         else {
             TextRenderer2.drawText(graphics, "Off", x + rowWidth - 40, y + 18, 16711680, 0, 6);
         }
-        final int textX = x + 13 + 41;
+        final int textX = x + 54;
         if (main.Game.mainScreen.mode == -1) {
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 6);

@@ -22,8 +22,8 @@ public final class GameImages {
      */
     public static GameImages instance;
 
-	public Image titleImage;
-	public Image logoImage;
+	public Image spinCellImage;
+	public Image spinHighlightImage;
 	public Image[] soundOnImages;
 	public Image[] soundOffImages;
 	public Image bgImage;
@@ -267,8 +267,8 @@ public final class GameImages {
 		ImageLoader.open();
 		cal.get(Calendar.HOUR_OF_DAY);
 
-		titleImage = ImageLoader.load(93);
-		logoImage = ImageLoader.load(94);
+		spinCellImage = ImageLoader.load(93);
+		spinHighlightImage = ImageLoader.load(94);
 
 		buttonImage = ImageLoader.load(83);
 		plantImage = ImageLoader.load(99);

@@ -105,7 +105,7 @@ public final class LuckySpinScreen extends BaseScreen {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         ScrollingTextBox.drawBubble(g, this.wheelX, this.wheelY, this.wheelWidth, this.wheelHeight, 0);
         for (int index = 0; index < this.slots.length; index++) {
-            g.drawImage(GameImages.instance.titleImage, this.slots[index].target.x, this.slots[index].target.y, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameImages.instance.spinCellImage, this.slots[index].target.x, this.slots[index].target.y, Graphics.TOP | Graphics.LEFT);
         }
         // The animation is driven from paint, while update counts ticks and laps. Up to baseSpeed
         // / 2 laps the highlight speeds up; up to baseSpeed laps it slows and is drawn only while
@@ -244,7 +244,7 @@ public final class LuckySpinScreen extends BaseScreen {
 
     private void drawSlot(final Graphics g, final int slot) {
         // Anchored at its top left, the highlight covers the cell from its corner.
-        g.drawImage(GameImages.instance.logoImage, this.slots[slot].target.x, this.slots[slot].target.y, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(GameImages.instance.spinHighlightImage, this.slots[slot].target.x, this.slots[slot].target.y, Graphics.TOP | Graphics.LEFT);
     }
 
     /**

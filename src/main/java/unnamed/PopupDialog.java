@@ -55,7 +55,6 @@ public final class PopupDialog extends SoftKeyScreen {
         }
         this.arrow.setTarget(this.width / 2, 0);
         this.dirty = false;
-        this.midKey = null;
         this.midKey = midKey;
         this.selectedIndex = 0;
         // A non-empty items list needs a non-null midKey, because the button takes the first
@@ -229,7 +228,6 @@ public final class PopupDialog extends SoftKeyScreen {
         this.arrow.setPosition(0, 0);
         this.arrow.setTarget(this.width / 2, 0);
         this.gridMode = true;
-        this.midKey = null;
         this.midKey = midKey;
         this.selectedIndex = 0;
         if (items != null) {

@@ -21,7 +21,7 @@ public final class ScrollingTextBox {
     private int height;
     private int x;
     private int y;
-    private int selectedIndex;
+    private int tabCount;
     public int currentIndex;
     private int width;
     private int textWidth;
@@ -60,11 +60,11 @@ public final class ScrollingTextBox {
      * textWidth) / 10, e.g. (176 - 56) / 10 = 12. It is zero or negative when tabs are nearly as
      * wide as the box.
      */
-    public final void show(String label, int w, int h, int selected) {
+    public final void show(String label, int w, int h, int tabCount) {
         this.text = label;
         this.width = w;
         this.height = h;
-        this.selectedIndex = selected;
+        this.tabCount = tabCount;
         this.textWidth = TextRenderer2.font.stringWidth(label) + 10;
         if (this.textWidth < 40) {
             this.textWidth = 40;
@@ -103,8 +103,8 @@ public final class ScrollingTextBox {
     /**
      * paintList reads this value as the exclusive end of the tab range.
      */
-    public final void setSelectedIndex(int idx) {
-        this.selectedIndex = idx;
+    public final void setSelectedIndex(int tabCount) {
+        this.tabCount = tabCount;
     }
 
     /**
@@ -146,7 +146,7 @@ public final class ScrollingTextBox {
         }
         // Caps drawing at visibleCount tabs past scrollTop, e.g. visibleCount 12, scrollTop 4
         // stops after tab 15.
-        int end = this.selectedIndex;
+        int end = this.tabCount;
         if (end >= this.visibleCount) {
             end = this.visibleCount + this.scrollTop;
         }
@@ -272,13 +272,12 @@ public final class ScrollingTextBox {
     }
 
     /**
-     * Reads coinRef[0], so the array must hold at least one element.
+     * Reads amounts[0], so the array must hold at least one element.
      */
-    public static void drawCoinLabel(Graphics g, int x, int y, int[] coinRef) {
-        g.setColor(16711680);
+    public static void drawCoinLabel(Graphics g, int x, int y, int[] amounts) {
         g.setColor(16776960);
         GameImages.drawRoundIcon(g, x + 43, y + 5);
-        TextRenderer2.drawText(g, MenuItem2.formatNumber(coinRef[0]), x + 55, y + 4, 20);
+        TextRenderer2.drawText(g, MenuItem2.formatNumber(amounts[0]), x + 55, y + 4, 20);
     }
 
     public static void drawBottomLabels(Graphics g, MenuItem2 leftItem, MenuItem2 centerItem, MenuItem2 rightItem) {
@@ -400,8 +399,8 @@ public final class ScrollingTextBox {
         for (int i = 0; i < characters.length; ++i) {
             if (characters[i] == null || characters[i].id == -1) continue;
             Character character = characters[i];
-            // Kind 0 puts the bubble above, 10 px higher when the local player is the active one;
-            // kind 1 is left, kind 2 is below, any other kind is right.
+            // Anchor 0 puts the bubble above, 10 px higher when the local player is the active one;
+            // anchor 1 is left, anchor 2 is below, any other anchor is right.
             if (slots[i].anchor == 0) {
                 if (isSelf) {
                     character.paintSpeech(g, slots[i].x, slots[i].y - 35, 3, false);
