@@ -28,7 +28,7 @@ public class InfoPopup extends MenuItem {
 	/** The -5 table this entry came from, and its place in that table. */
 	public byte flag;
 	public int index;
-	/** Table fields shared by several moodTicks of entry. */
+	/** Table fields shared by several kinds of entry. */
 	public short price;
 	public short duration;
 	/** A -4 entry: its type and value. */
@@ -63,41 +63,41 @@ public class InfoPopup extends MenuItem {
 	public void paintIcon(Graphics g, int x, int y) {
 		int w = this.width;
 		int h = this.height;
-		final int fw = Game.screenWidth;
-		final int fh = Game.screenHeight;
-		final int bh = 20;
+		final int screenWidth = Game.screenWidth;
+		final int screenHeight = Game.screenHeight;
+		final int bottomMargin = 20;
 		// flip the popup above the anchor when it would run off the bottom
-		int overflow = y + h - (fh - bh);
+		int overflow = y + h - (screenHeight - bottomMargin);
 		if (overflow > 0) {
 			// Candidate y above the anchor. If that would leave the top, the smaller overflow
 			// wins; when the bottom overflow is smaller, the popup only moves up by 11.
 			overflow = y - h - AudioManager.getInstance().cellSize;
-			if (overflow < 0 && Math.abs(y + h - (fh - bh)) <= Math.abs(overflow)) {
+			if (overflow < 0 && Math.abs(y + h - (screenHeight - bottomMargin)) <= Math.abs(overflow)) {
 				y -= 11;
 			} else {
 				y = overflow;
 			}
 		}
 		// Shifts left so the right edge stays on screen.
-		if (x + w > fw) {
-			x -= x + w - fw;
+		if (x + w > screenWidth) {
+			x -= x + w - screenWidth;
 		}
 		ScrollingTextBox.drawBubble(g, x, y, w, h, 0);
 		drawIcon(g, x + 25, y + 20);
-		int offY = y + 5;
+		int textY = y + 5;
 		int size = this.lines.size();
 		for (int i = 0; i < size; ++i) {
 			if (i <= 1) {
-				TextRenderer2.drawText(g, (String) this.lines.elementAt(i), x + this.labelWidth + 10, offY, 0, 4);
+				TextRenderer2.drawText(g, (String) this.lines.elementAt(i), x + this.labelWidth + 10, textY, 0, 4);
 			} else {
-				TextRenderer2.drawText(g, (String) this.lines.elementAt(i), x + 10, offY, 0, 4);
+				TextRenderer2.drawText(g, (String) this.lines.elementAt(i), x + 10, textY, 0, 4);
 			}
 			// After the second line, adds lineHeight - 15 (0 by default) so the text below clears
 			// the icon.
 			if (i == 1) {
-				offY += this.lineHeight - 15;
+				textY += this.lineHeight - 15;
 			}
-			offY += 15;
+			textY += 15;
 		}
 	}
 

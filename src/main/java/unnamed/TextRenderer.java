@@ -6,12 +6,12 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draws and measures text through either a bitmap TextRenderer2 or an LCDUI Font. It also holds
+ * Draws and measures text through either a TextRenderer2 or an LCDUI Font. It also holds
  * static packet readers.
  */
 public class TextRenderer {
     
-    // Either a bitmap font (TextRenderer2) or an LCDUI Font
+    // Either a TextRenderer2 or an LCDUI Font
     private Object target;
     private boolean isRendererTarget;
 
@@ -111,7 +111,7 @@ public class TextRenderer {
             return ((TextRenderer2) target).drawSubstring(g, text, offset, length, x, y, anchor);
         }
         // Any other target type draws nothing and reports width 0.
-        if ((target instanceof Font)) {
+        if (target instanceof Font) {
             g.setFont((Font) target);
             g.drawSubstring(text, offset, length, x, y, anchor);
             return ((Font) target).substringWidth(text, offset, length);
