@@ -45,8 +45,8 @@ public final class ChatBox {
 		reset();
 	}
 
-	// Adds a chat line to this message
-	public final void addMessage(String text, String source, int charType) {
+	// Adds a chat line to this conversation
+	public final void addMessage(String text, String sender, int lineType) {
 		int at;
 		// Codes are replaced in array order, so ":-SS" is consumed before ":-S" can match inside
 		// it. Matching runs on an uppercased copy, so letters in codes match either case. Each
@@ -57,7 +57,7 @@ public final class ChatBox {
 			}
 		}
 		int wrapWidth = Game.screenWidth - ((MessageManager.marginX << 1) + 30);
-		text = (char) (3100 + charType) + source + " : " + '\u0c80' + text;
+		text = (char) (3100 + lineType) + sender + " : " + '\u0c80' + text;
 		String[] wrapped = TextRenderer2.font.wrap(text, wrapWidth);
 		for (int j = 0; j < wrapped.length; j++)
 			lines.addElement(wrapped[j]);
@@ -78,7 +78,7 @@ public final class ChatBox {
 			scrollOffset = lineCount * rowHeight - viewHeight / rowHeight * rowHeight;
 	}
 
-	// Draws this message to the Graphics specified
+	// Draws this conversation to the Graphics specified
 	public final void paint(Graphics g) {
 		if (maxScroll > 0) {
 			ScrollBar.getInstance().draw(g, Game.screenWidth - 48, 0);

@@ -362,10 +362,10 @@ public final class ScrollingTextBox {
         }
     }
 
-    public static void drawBorderBox(Graphics g, int x, int y, int w, int h, int thickness, int fillColor, int innerColor) {
-        // innerColor fills the whole rectangle but shows only as the 1 px edge; fillColor covers
+    public static void drawBorderBox(Graphics g, int x, int y, int w, int h, int thickness, int fillColor, int borderColor) {
+        // borderColor fills the whole rectangle but shows only as the 1 px edge; fillColor covers
         // the interior.
-        g.setColor(innerColor);
+        g.setColor(borderColor);
         g.fillRect(x, y, w, h);
         g.setColor(fillColor);
         g.fillRect(x + 1, y + 1, w - 2, h - 2);
