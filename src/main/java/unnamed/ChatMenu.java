@@ -22,10 +22,8 @@ public final class ChatMenu {
     public static ChatMenu getInstance() {
         if (instance == null) {
             instance = new ChatMenu();
-            return instance;
-        } else {
-            return instance;
         }
+        return instance;
     }
 
     protected ChatMenu() {

@@ -27,10 +27,10 @@ public final class LuckySpinScreen extends BaseScreen {
     private boolean hasResult;
     private int frameTicks;
     private int frame;
-    private int loops;
+    private int laps;
     private int resultSlot;
     private int speed;
-    private int baseSpeed;
+    private int lapLimit;
     private int spinCount;
     private boolean resultShown;
 
@@ -55,10 +55,10 @@ public final class LuckySpinScreen extends BaseScreen {
 
         this.frameTicks = 0;
         this.frame = 0;
-        this.loops = 0;
+        this.laps = 0;
         this.resultSlot = -1;
         this.speed = 5;
-        this.baseSpeed = 5;
+        this.lapLimit = 5;
         this.spinCount = 0;
         Game.showMessage("Quay là trúng!\n Mỗi ô tương ứng với quà nhận được.\n");
 
@@ -107,18 +107,18 @@ public final class LuckySpinScreen extends BaseScreen {
         for (int index = 0; index < this.slots.length; index++) {
             g.drawImage(GameImages.instance.spinCellImage, this.slots[index].target.x, this.slots[index].target.y, Graphics.TOP | Graphics.LEFT);
         }
-        // The animation is driven from paint, while update counts ticks and laps. Up to baseSpeed
-        // / 2 laps the highlight speeds up; up to baseSpeed laps it slows and is drawn only while
+        // The animation is driven from paint, while update counts ticks and laps. Up to lapLimit
+        // / 2 laps the highlight speeds up; up to lapLimit laps it slows and is drawn only while
         // hasResult is set; after that it keeps slowing until it lands on resultSlot.
         if (this.spinning) {
-            if (this.frameTicks > this.speed && this.loops <= this.baseSpeed / 2) {
+            if (this.frameTicks > this.speed && this.laps <= this.lapLimit / 2) {
                 drawSlot(g, this.frame);
                 if (this.frame % 2 == 0) {
                     this.speed--;
                 }
                 this.frameTicks = 0;
                 this.frame++;
-            } else if (this.frameTicks > this.speed && this.loops <= this.baseSpeed) {
+            } else if (this.frameTicks > this.speed && this.laps <= this.lapLimit) {
                 if (this.hasResult) {
                     drawSlot(g, this.frame);
                     if (this.frame % 2 == 0) {
@@ -127,7 +127,7 @@ public final class LuckySpinScreen extends BaseScreen {
                 }
                 this.frameTicks = 0;
                 this.frame++;
-            } else if (this.frameTicks > this.speed && this.loops > this.baseSpeed) {
+            } else if (this.frameTicks > this.speed && this.laps > this.lapLimit) {
                 // On the result cell the highlight is redrawn eleven times (spinCount 0 to 10).
                 // Each pause starts frameTicks at spinCount + 4, and then spinning stops.
                 if (this.frame == this.resultSlot) {
@@ -183,9 +183,9 @@ public final class LuckySpinScreen extends BaseScreen {
         updateEffects();
         if (this.spinning) {
             ++this.frameTicks;
-            // Once frame passes the last slot it wraps to 0 and counts one lap toward baseSpeed.
+            // Once frame passes the last slot it wraps to 0 and counts one lap toward lapLimit.
             if (this.frame > this.slots.length - 1) {
-                ++this.loops;
+                ++this.laps;
                 this.frame = 0;
             }
         } else if (this.resultSlot >= 0) {
@@ -209,7 +209,7 @@ public final class LuckySpinScreen extends BaseScreen {
             } else {
                 this.spinning = true;
                 this.speed = 5;
-                this.loops = 0;
+                this.laps = 0;
                 this.frame = 0;
                 if (mode == 1) {
                     NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(cost, 1);
