@@ -243,10 +243,10 @@ public final class Character extends InfoPopup {
     }
 
     /**
-     * Draws one list row, with On/Off placed 40 px from the row's right edge x + rowWidth. listMode picks
-     * the second line. In modes 0 to 4 that line is read from the item currently selected in
-     * ItemListPopup, not from this one. It is skipped when that list is null or the mode is any
-     * other value.
+     * Draws one list row, with On/Off placed 40 px from the row's right edge x + rowWidth. The
+     * main screen's mode picks the second line. In modes 0 to 4 that line is read from the item at
+     * ItemListPopup's paintingRow (this row itself while that list paints), not from this object.
+     * It is skipped when that list is null or the mode is any other value.
      */
     public final void paint(final Graphics graphics, final int x, final int y, final int rowWidth, final int rowHeight) {
         graphics.setColor(16777215);
@@ -275,36 +275,36 @@ public final class Character extends InfoPopup {
             return;
         }
         if (main.Game.mainScreen.mode == 0 && ItemListPopup.getInstance().items != null) {
-            final Character selectedEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            final Character rowEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().paintingRow);
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 6);
-            TextRenderer2.drawText(graphics, "  " + selectedEntry.playerLevel, textX + 27, y + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, "  " + rowEntry.playerLevel, textX + 27, y + 18 + 5, 6);
             return;
         }
         if (main.Game.mainScreen.mode == 1 && ItemListPopup.getInstance().items != null) {
-            final Character selectedEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            final Character rowEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().paintingRow);
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Coin:", textX - 15, y + 18 + 5, 6);
-            TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(selectedEntry.amounts[0]), textX + 27, y + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(rowEntry.amounts[0]), textX + 27, y + 18 + 5, 6);
             return;
         }
         if (main.Game.mainScreen.mode == 2 && ItemListPopup.getInstance().items != null) {
-            final Character selectedEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            final Character rowEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().paintingRow);
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Ruby:", textX - 15, y + 18 + 5, 6);
-            TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(selectedEntry.amounts[1]), textX + 27, y + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(rowEntry.amounts[1]), textX + 27, y + 18 + 5, 6);
             return;
         }
         if (main.Game.mainScreen.mode == 3 && ItemListPopup.getInstance().items != null) {
-            final Character selectedEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            final Character rowEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().paintingRow);
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
-            TextRenderer2.drawText(graphics, selectedEntry.text, textX - 15, y + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, rowEntry.text, textX - 15, y + 18 + 5, 6);
             return;
         }
         if (main.Game.mainScreen.mode == 4 && ItemListPopup.getInstance().items != null) {
-            final Character selectedEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().selectedIndex);
+            final Character rowEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().paintingRow);
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
-            TextRenderer2.drawText(graphics, "Cá: " + selectedEntry.count, textX - 15, y + 18 + 5, 6);
+            TextRenderer2.drawText(graphics, "Cá: " + rowEntry.count, textX - 15, y + 18 + 5, 6);
         }
     }
 

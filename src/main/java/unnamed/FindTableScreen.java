@@ -108,7 +108,7 @@ public final class FindTableScreen extends BaseScreen {
                 status = 1;
             }
             // This is checked after the partial test, so a full table overrides status 1. A table
-            // with maxPlayers 0 and no players also shows red.
+            // with seatCount 0 and no taken seats also shows red.
             if (table.takenSeats == table.seatCount) {
                 status = 2;
             }

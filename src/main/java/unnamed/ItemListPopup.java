@@ -15,7 +15,7 @@ public final class ItemListPopup extends BaseScreen {
     private MenuItem2 closeButton;
     private static ItemListPopup instance;
     public Vector items = null;
-    public int selectedIndex;
+    public int paintingRow;
 
     public static ItemListPopup getInstance() {
         if (instance == null) {
@@ -118,17 +118,17 @@ public final class ItemListPopup extends BaseScreen {
             int yPos = hotspot.x * 40;
             g.setClip(0, 0, Game.screenWidth - 20, Game.screenHeight - 50 - rowHeight + (Game.screenWidth < 150 ? 10 : 0));
             g.translate(0, -Layout.scrollY);
-            // selectedIndex doubles as the loop counter, so after painting it equals hotspot.y,
-            // not the focused row.
-            this.selectedIndex = hotspot.x;
-            while (this.selectedIndex < hotspot.y) {
+            // paintingRow is the loop counter, so while a row paints it is that row's index, and
+            // after painting it equals hotspot.y.
+            this.paintingRow = hotspot.x;
+            while (this.paintingRow < hotspot.y) {
                 // The focused row gets a highlight one pixel taller than the row.
-                if (this.selectedIndex == this.focusIndex) {
+                if (this.paintingRow == this.focusIndex) {
                     ScrollingTextBox.fillBackground(g, 25, yPos, Game.screenWidth - 50, 37);
                 }
-                ((MenuItem) this.items.elementAt(this.selectedIndex)).paint(g, 25, yPos, Game.screenWidth - 50, 36);
+                ((MenuItem) this.items.elementAt(this.paintingRow)).paint(g, 25, yPos, Game.screenWidth - 50, 36);
                 yPos += 40;
-                this.selectedIndex++;
+                this.paintingRow++;
             }
         } else {
             g.translate(0, rowHeight);
@@ -138,14 +138,14 @@ public final class ItemListPopup extends BaseScreen {
             int yPos = hotspot.x * 40;
             g.setClip(0, 0, Game.screenWidth - 5, Game.screenHeight - 20 - rowHeight + (Game.screenWidth < 150 ? 10 : 0));
             g.translate(0, -Layout.scrollY);
-            this.selectedIndex = hotspot.x;
-            while (this.selectedIndex < hotspot.y) {
-                if (this.selectedIndex == this.focusIndex) {
+            this.paintingRow = hotspot.x;
+            while (this.paintingRow < hotspot.y) {
+                if (this.paintingRow == this.focusIndex) {
                     ScrollingTextBox.fillBackground(g, 5, yPos, Game.screenWidth, 37);
                 }
-                ((MenuItem) this.items.elementAt(this.selectedIndex)).paint(g, 5, yPos, Game.screenWidth, 36);
+                ((MenuItem) this.items.elementAt(this.paintingRow)).paint(g, 5, yPos, Game.screenWidth, 36);
                 yPos += 40;
-                this.selectedIndex++;
+                this.paintingRow++;
             }
         }
         drawSoftKeys(g);
