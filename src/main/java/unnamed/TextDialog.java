@@ -23,7 +23,7 @@ public final class TextDialog extends SoftKeyScreen {
     private long value = 0L;
     private long maxValue = 0L;
     private int minValue;
-    private int step;
+    private int barStartValue;
     private int initialValue;
     private int stepSize;
 
@@ -32,7 +32,7 @@ public final class TextDialog extends SoftKeyScreen {
         this.value = 0L;
         this.maxValue = 0L;
         this.minValue = 0;
-        this.step = 1;
+        this.barStartValue = 1;
         this.initialValue = 0;
         this.stepSize = 0;
         this.textBox = new InputField();
@@ -112,7 +112,7 @@ public final class TextDialog extends SoftKeyScreen {
         this.value = initValue;
         this.initialValue = initValue;
         this.stepSize = 100;
-        this.step = 0;
+        this.barStartValue = 0;
         // An initial value above the maximum is clamped here. The text box keeps showing initValue
         // until update rewrites it.
         if (maxVal < initValue) {
@@ -133,7 +133,7 @@ public final class TextDialog extends SoftKeyScreen {
                 i++;
                 lineY += TextRenderer2.font.getLineHeight();
             }
-            ScrollingTextBox.drawProgressBar(g, step, maxValue, value, left + 5, textBox.y + 25, textWidth - 10);
+            ScrollingTextBox.drawProgressBar(g, barStartValue, maxValue, value, left + 5, textBox.y + 25, textWidth - 10);
         } else {
             int i = 0;
             lineY = textTop;

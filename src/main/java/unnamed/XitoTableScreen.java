@@ -42,7 +42,7 @@ public final class XitoTableScreen extends RoomScreen {
 
     private MenuItem2 foldButton;
 
-    private int[] seatX, seatY;
+    private int[] badgeX, badgeY;
 
     private int maxCardSpacing, minCardSpacing, cardSpacing;
 
@@ -83,18 +83,18 @@ public final class XitoTableScreen extends RoomScreen {
         this.seats[3] = new Hotspot(this.seats[0].x,
                 this.seats[2].y);
         this.seats[3].anchor = 0;
-        this.seatX = new int[4];
-        this.seatY = new int[4];
-        this.seatY[0] = -100;
-        this.seatY[1] = Game.centerY - 35
+        this.badgeX = new int[4];
+        this.badgeY = new int[4];
+        this.badgeY[0] = -100;
+        this.badgeY[1] = Game.centerY - 35
                 + (NongTraiHoangCungMidlet.m_myPlayerInfo.image.sprite.height + 10);
-        this.seatY[3] = this.seatY[1];
-        this.seatY[2] = 10;
-        this.seatX[0] = -100;
-        this.seatX[1] = 10;
-        this.seatX[2] = Game.centerX
+        this.badgeY[3] = this.badgeY[1];
+        this.badgeY[2] = 10;
+        this.badgeX[0] = -100;
+        this.badgeX[1] = 10;
+        this.badgeX[2] = Game.centerX
                 - GameImages.instance.cardFaceImage.getWidth() - 25;
-        this.seatX[3] = Game.screenWidth - 25
+        this.badgeX[3] = Game.screenWidth - 25
                 - GameImages.instance.cardFaceImage.getWidth();
         new MenuItem2("Tiếp tục", new ResetSeatsCommand(this));
         // Cards are spaced at three quarters of the card width. If five cards at that spacing are
