@@ -34,7 +34,7 @@ public final class GameImages {
 	public Image coinImage;
 
 	public Image expImage;
-	public Image plantImage;
+	public Image frameTilesImage;
 	public Image[] animalImages;
 	public Image buttonImage;
 
@@ -271,7 +271,7 @@ public final class GameImages {
 		spinHighlightImage = ImageLoader.load(94);
 
 		buttonImage = ImageLoader.load(83);
-		plantImage = ImageLoader.load(99);
+		frameTilesImage = ImageLoader.load(99);
 		arrowImage = ImageLoader.load(0);
 		cardBackImage = ImageLoader.load(4);
 		cardFaceImage = ImageLoader.load(3);

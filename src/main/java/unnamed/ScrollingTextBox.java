@@ -15,7 +15,7 @@ public final class ScrollingTextBox {
      * Shared 8x8 tiles; corner frames are picked by style * 4, and frames 8 and 9 are the tab
      * caps.
      */
-    private static SpriteSheet tileSet = new SpriteSheet(GameImages.instance.plantImage, 8, 8);
+    private static SpriteSheet tileSet = new SpriteSheet(GameImages.instance.frameTilesImage, 8, 8);
     private static ScrollingTextBox instance;
     private static int[] colors;
     private int height;
