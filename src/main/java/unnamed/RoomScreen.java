@@ -23,7 +23,7 @@ implements TextCallback {
     public byte roomType;
     public byte roomSubType;
     public int selectedId;
-    public String selectedName;
+    public String ownerName;
     public int roomStatus;
     public int selfSlot;
     private MenuItem2 acceptButton;
@@ -258,7 +258,7 @@ implements TextCallback {
      * Makes the room the current screen and fills slots in list order. More players than maxSlots
      * throws, and slots past the list keep their previous entries.
      */
-    public void setRoomData(byte roomType, byte roomSubType, Vector players, int topPlayerId, int roomStatus) {
+    public void setRoomData(byte roomType, byte roomSubType, Vector players, int ownerId, int stake) {
         super.onEnter();
         this.roomLocked = false;
         this.myReady = false;
@@ -268,9 +268,9 @@ implements TextCallback {
         int i = 0;
         while (i < count) {
             this.slots[i] = (Character)players.elementAt(i);
-            if (this.slots[i].id == topPlayerId) {
+            if (this.slots[i].id == ownerId) {
                 this.slots[i].hasTopBubble = true;
-                this.selectedName = this.slots[i].hint;
+                this.ownerName = this.slots[i].hint;
             }
             if (this.slots[i].id == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                 // selfSlot changes only if the local player is in the list.
@@ -280,9 +280,9 @@ implements TextCallback {
         }
         this.roomType = roomType;
         this.roomSubType = roomSubType;
-        this.roomStatus = roomStatus;
+        this.roomStatus = stake;
         // Run last so the selection and soft-key commands match the new slots.
-        this.selectSlot(topPlayerId);
+        this.selectSlot(ownerId);
         System.gc();
     }
 
@@ -312,8 +312,8 @@ implements TextCallback {
         }
     }
 
-    public final void setRoomStatus(int roomStatus) {
-        this.roomStatus = roomStatus;
+    public final void setRoomStatus(int stake) {
+        this.roomStatus = stake;
         // A status change also clears every ready bubble and the ready label.
         this.resetReadyState();
     }
@@ -370,8 +370,8 @@ implements TextCallback {
         }
     }
 
-    public final void selectByName(String playerName) {
-        this.selectedName = playerName;
+    public final void setOwnerByName(String playerName) {
+        this.ownerName = playerName;
         if (this.roomLocked) {
             return;
         }
@@ -381,7 +381,7 @@ implements TextCallback {
             entry.hasTopBubble = true;
         }
         // Same as selectSlot, but keyed on hint; a null name falls to the ready branch.
-        if (this.selectedName != null && this.selectedName.equals(main.NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
+        if (this.ownerName != null && this.ownerName.equals(main.NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
             this.leftKey = this.altMenuButton;
             this.rightKey = this.acceptButton;
         } else {

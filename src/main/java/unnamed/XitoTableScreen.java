@@ -733,7 +733,7 @@ public final class XitoTableScreen extends RoomScreen {
     }
 
     public final void setRoomData(byte roomType, byte roomSubType,
-                                 Vector players, int topPlayerId, int roomStatus) {
+                                 Vector players, int ownerId, int stake) {
         if (NongTraiHoangCungMidlet.debug) {
             int playerCount = 0;
             for (int i = 0; i < players.size(); i++) {
@@ -746,9 +746,9 @@ public final class XitoTableScreen extends RoomScreen {
         }
 
         super.setRoomData(roomType,
-                roomSubType, players, topPlayerId, roomStatus);
+                roomSubType, players, ownerId, stake);
         // Kept so endTurn can show it in the bet display.
-        this.baseBet = roomStatus;
+        this.baseBet = stake;
     }
 
     /**
