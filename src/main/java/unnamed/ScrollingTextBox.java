@@ -391,15 +391,15 @@ public final class ScrollingTextBox {
      * slots is indexed in step with characters, so it must be at least as long. Null entries and
      * id -1 are skipped.
      */
-    public static void drawPlayers(Graphics g, Character[] characters, Hotspot[] slots, int activePlayerId) {
+    public static void drawPlayers(Graphics g, Character[] characters, Hotspot[] slots, int ownerId) {
         boolean isSelf = false;
-        if (NongTraiHoangCungMidlet.m_myPlayerInfo.id == activePlayerId) {
+        if (NongTraiHoangCungMidlet.m_myPlayerInfo.id == ownerId) {
             isSelf = true;
         }
         for (int i = 0; i < characters.length; ++i) {
             if (characters[i] == null || characters[i].id == -1) continue;
             Character character = characters[i];
-            // Anchor 0 puts the bubble above, 10 px higher when the local player is the active one;
+            // Anchor 0 puts the bubble above, 10 px higher when the local player owns the table;
             // anchor 1 is left, anchor 2 is below, any other anchor is right.
             if (slots[i].anchor == 0) {
                 if (isSelf) {
