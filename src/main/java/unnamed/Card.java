@@ -37,7 +37,7 @@ public final class Card {
     * A face-up card counts phase down from 2 to -1, and a face-down card counts up from 0 to 3.
     * Paint then toggles faceDown, so either flip takes three paints.
     */
-   public final void reveal() {
+   public final void flip() {
       this.revealing = true;
       if(!this.faceDown) {
          this.phase = 2;

@@ -315,7 +315,7 @@ public final class XitoTableScreen extends RoomScreen {
             if (NongTraiHoangCungMidlet.debug) {
                 System.out.println("card.m_id: " + myCards[j]);
             }
-            cards[selfSlot][j].reveal();
+            cards[selfSlot][j].flip();
             cards[selfSlot][j].targetX = x + (j * 20);
             cards[selfSlot][j].targetY = y;
         }
@@ -427,7 +427,7 @@ public final class XitoTableScreen extends RoomScreen {
         for (int i = startPos; i < maxCardsPerPlayer; i++) {
             if (cards[index][i].value == -1) {
                 cards[index][i].value = (byte) cardValue;
-                cards[index][i].reveal();
+                cards[index][i].flip();
                 break;
             }
         }
@@ -573,7 +573,7 @@ public final class XitoTableScreen extends RoomScreen {
     }
 
     /**
-     * Only cards that are already face up and not empty are revealed again.
+     * Only cards that are face up and not empty are flipped, so they end face down.
      */
     public final void showCards(String nick) {
         if (nick.equals(NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
@@ -592,7 +592,7 @@ public final class XitoTableScreen extends RoomScreen {
             for (int i = 0; i < cards[index].length; i++) {
                 if (!cards[index][i].faceDown) {
                     if (cards[index][i].value != -1) {
-                        cards[index][i].reveal();
+                        cards[index][i].flip();
                     }
                 }
             }
@@ -605,7 +605,7 @@ public final class XitoTableScreen extends RoomScreen {
 
     /**
      * Values overwrite the seat's row from slot 0. More than maxCardsPerPlayer bytes would overrun
-     * it. Cards already revealing are not restarted.
+     * it. Cards already flipping are not restarted.
      */
     public final void showFinalCards(Packet msg) {
         int index = indexOfSlotName(TextRenderer.readString(msg));
@@ -619,7 +619,7 @@ public final class XitoTableScreen extends RoomScreen {
         }
         for (int i = 0; i < maxCardsPerPlayer; i++) {
             if (cards[index][i].faceDown && !cards[index][i].revealing) {
-                cards[index][i].reveal();
+                cards[index][i].flip();
             }
         }
     }
