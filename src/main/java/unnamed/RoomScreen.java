@@ -26,7 +26,7 @@ implements TextCallback {
     public String ownerName;
     public int roomStatus;
     public int selfSlot;
-    private MenuItem2 acceptButton;
+    private MenuItem2 startButton;
     private MenuItem2 readyButton;
     protected MenuItem2 menuButton;
     private MenuItem2 altMenuButton;
@@ -44,7 +44,7 @@ implements TextCallback {
 
     public RoomScreen(int size) {
         this.friendButton = new MenuItem2("Kết bạn", new InviteListCommand(this));
-        this.acceptButton = new MenuItem2("Bắt đầu", new StartGameCommand(this));
+        this.startButton = new MenuItem2("Bắt đầu", new StartGameCommand(this));
         this.readyButton = new MenuItem2("Sẵn sàng", new ReadyToggleCommand(this));
         this.menuButton = new MenuItem2("Menu", new RoomMenuCommand(this));
         this.altMenuButton = new MenuItem2("Menu", new RoomOptionsCommand(this));
@@ -363,7 +363,7 @@ implements TextCallback {
         // and ready button.
         if (this.selectedId == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             this.leftKey = this.altMenuButton;
-            this.rightKey = this.acceptButton;
+            this.rightKey = this.startButton;
         } else {
             this.leftKey = this.menuButton;
             this.rightKey = this.readyButton;
@@ -383,7 +383,7 @@ implements TextCallback {
         // Same as selectSlot, but keyed on hint; a null name falls to the ready branch.
         if (this.ownerName != null && this.ownerName.equals(main.NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
             this.leftKey = this.altMenuButton;
-            this.rightKey = this.acceptButton;
+            this.rightKey = this.startButton;
         } else {
             this.leftKey = this.menuButton;
             this.rightKey = this.readyButton;
