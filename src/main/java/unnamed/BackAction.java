@@ -9,7 +9,7 @@ final class BackAction implements Action {
 
 	@Override
 	public void execute() {
-		// Refreshes the screen this action was built with.
-		screen.refresh();
+		// Leaves the table list; game type 0 takes the player back to the own farm.
+		screen.exitToFarm();
 	}
 }

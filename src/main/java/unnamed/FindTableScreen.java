@@ -61,7 +61,7 @@ public final class FindTableScreen extends BaseScreen {
         System.gc();
     }
 
-    public final void refresh() {
+    public final void exitToFarm() {
         main.Game.showLoading("Xin chờ");
         PacketSender.getInstance().sendChooseGame(0);
         CoreUtil.clearVector(items);
