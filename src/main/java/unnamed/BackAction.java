@@ -9,7 +9,7 @@ final class BackAction implements Action {
 
 	@Override
 	public void execute() {
-		// Leaves the table list; game type 0 takes the player back to the own farm.
+		// Leaves the table list; game type 0 takes the player back to their farm.
 		screen.exitToFarm();
 	}
 }
