@@ -123,16 +123,16 @@ implements TextCallback {
     }
 
     @Override
-    public final void onKey(int action) {
+    public final void onKey(int key) {
         ChatMenu menu = ChatMenu.getInstance();
         // Passes the key to the chat panel. A non-empty panel then opens the chat menu aimed at
         // this room.
-        menu.inputField.keyPressed(action);
+        menu.inputField.keyPressed(key);
         if (!menu.inputField.getText().equals("")) {
             menu.target = this;
             menu.active = true;
         }
-        super.onKey(action);
+        super.onKey(key);
     }
 
     @Override

@@ -157,9 +157,9 @@ public final class XitoTableScreen extends RoomScreen {
      * Joining a seat empties that seat's cards. If a deal is in progress, card targets are
      * recomputed so they follow the new seat layout.
      */
-    public final void setSlot(Character playerSeat, int seat) {
+    public final void setSlot(Character entry, int seat) {
 
-        super.setSlot(playerSeat, seat);
+        super.setSlot(entry, seat);
         layoutSlots();
 
         for (Card card : cards[seat]) {
