@@ -44,8 +44,8 @@ public final class BattleScreen extends RoomScreen {
 	private int bobOffset = 5;
 	private int bobCounter = 0;
 	private int countdownStart;
-	private int countX;
-	private int countY;
+	private int countdownX;
+	private int countdownY;
 	public byte[] pendingDeal;
 	
 	private static BattleScreen instance;
@@ -103,7 +103,7 @@ public final class BattleScreen extends RoomScreen {
 	 */
 	private void layoutHand() {
 		int cardX = Game.halfWidth - ((cardSpacing * this.handCards.size()) / 2);
-		int cardY = Game.screenHeight - Game.bottomBarHeight - ((GameImages.instance.rightArrowImage.getHeight() * 3) / 4);
+		int cardY = Game.screenHeight - Game.bottomBarHeight - ((GameImages.instance.cardFaceImage.getHeight() * 3) / 4);
 		int count = this.handCards.size();
 		for (int i = 0; i < count; i++) {
 			Card card = (Card) this.handCards.elementAt(i);
@@ -136,11 +136,11 @@ public final class BattleScreen extends RoomScreen {
 		int seat = indexOfSlotId(this.selfId);
 		if (seat != -1) {
 			if (this.seats[seat].anchor == 3) {
-				this.countX = this.seats[seat].x - 20;
-				this.countY = this.seats[seat].y;
+				this.countdownX = this.seats[seat].x - 20;
+				this.countdownY = this.seats[seat].y;
 			} else {
-				this.countX = this.seats[seat].x + 40;
-				this.countY = this.seats[seat].y;
+				this.countdownX = this.seats[seat].x + 40;
+				this.countdownY = this.seats[seat].y;
 			}
 		}
 	}
@@ -149,11 +149,9 @@ public final class BattleScreen extends RoomScreen {
 	 * The -1 turn owner clears both soft keys in updateButtons, so continue is the only command
 	 * left.
 	 */
-	public final void startDeal(final int turnStartOwner, final byte[] cards) {
-		if (!this.roomLocked) {
-			roomLocked = true;
-		}
-		placeCards(turnStartOwner, cards, -1, (byte) cards.length);
+	public final void startDeal(final int playerId, final byte[] cards) {
+		this.roomLocked = true;
+		placeCards(playerId, cards, -1, (byte) cards.length);
 		this.leftKey = continueButton;
 		resetReadyState();
 	}
@@ -182,15 +180,15 @@ public final class BattleScreen extends RoomScreen {
 		this.badgeY[2] = 10;
 		this.badgeX[0] = -100;
 		this.badgeX[1] = 10;
-		this.badgeX[2] = Game.halfWidth - GameImages.instance.rightArrowImage.getWidth() - 25;
-		this.badgeX[3] = Game.screenWidth - 25 - GameImages.instance.rightArrowImage.getWidth();
+		this.badgeX[2] = Game.halfWidth - GameImages.instance.cardFaceImage.getWidth() - 25;
+		this.badgeX[3] = Game.screenWidth - 25 - GameImages.instance.cardFaceImage.getWidth();
 		this.attackButton = new MenuItem2("\u0110\u00e1nh", new AttackAction(this));
 		this.skipButton = new MenuItem2("B\u1ecf l\u01b0\u1ee3t", new SkipAction(this));
 		this.deselectButton = new MenuItem2("B\u1ecf ch\u1ecdn", new DeselectAction(this));
 		this.continueButton = new MenuItem2("Ti\u1ebfp t\u1ee5c", new ContinueBattleAction(this));
-		// With an arrow image 32px wide, cardStep is 24 and minCardStep is 8.
-		this.cardStep = (GameImages.instance.rightArrowImage.getWidth() * 3) / 4;
-		this.minCardStep = GameImages.instance.rightArrowImage.getWidth() / 4;
+		// With a card image 32px wide, cardStep is 24 and minCardStep is 8.
+		this.cardStep = (GameImages.instance.cardFaceImage.getWidth() * 3) / 4;
+		this.minCardStep = GameImages.instance.cardFaceImage.getWidth() / 4;
 		this.cardSpacing = this.cardStep;
 		// squeeze the hand when a full hand does not fit the screen width
 		if (Game.screenWidth < this.cardStep * this.maxCards) {
@@ -236,9 +234,7 @@ public final class BattleScreen extends RoomScreen {
 	 * Unlike updateButtons, there is no -1 check on the seat index here.
 	 */
 	public final void showFinishPlace(final int playerId, final byte place, final int amount) {
-		if (!this.roomLocked) {
-			roomLocked = true;
-		}
+		this.roomLocked = true;
 		final int seat = this.indexOfSlotId(playerId);
 		this.slots[seat].setValue(this.slots[seat].getValue(0) + amount, 0);
 		FloatingTextEffect floatingMessage = new FloatingTextEffect();
@@ -255,9 +251,7 @@ public final class BattleScreen extends RoomScreen {
 	 * bubble.
 	 */
 	public final void onPass(final int turnEndOwner, final int turnStartOwner, final boolean newRound) {
-		if (!this.roomLocked) {
-			roomLocked = true;
-		}
+		this.roomLocked = true;
 		if (turnEndOwner == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 			this.canAct = false;
 		}
@@ -278,9 +272,7 @@ public final class BattleScreen extends RoomScreen {
 	 * e.g. 3 cards at step 24 around halfWidth 120 start at 72.
 	 */
 	public final void placeCards(final int playerId, final byte[] cards, final int nextTurnOwner, final byte cardCount) {
-		if (!this.roomLocked) {
-			roomLocked = true;
-		}
+		this.roomLocked = true;
 		this.updateButtons(nextTurnOwner);
 		final int seat = this.indexOfSlotId(playerId);
 		this.seatCardCounts[seat] = cardCount;
@@ -355,15 +347,15 @@ public final class BattleScreen extends RoomScreen {
 					if (player.id == NongTraiHoangCungMidlet.m_myPlayerInfo.id || !player.hasBubble) {
 						continue;
 					}
-					g.drawImage(GameImages.instance.leftArrowImage, this.badgeX[this.seats[i].anchor], this.badgeY[this.seats[i].anchor], 0);
+					g.drawImage(GameImages.instance.cardBackImage, this.badgeX[this.seats[i].anchor], this.badgeY[this.seats[i].anchor], 0);
 					TextRenderer2.drawText(g, this.seatCardCounts[i] + "", this.badgeX[this.seats[i].anchor] + 2, this.badgeY[this.seats[i].anchor] + 2, 3801118, 4);
 				}
 			}
 			// Once the countdown goes negative it displays 0.
 			if (this.turnCountdown > 0) {
-				ScrollingTextBox.drawTag(g, this.countX, this.countY, "" + this.turnCountdown);
+				ScrollingTextBox.drawTag(g, this.countdownX, this.countdownY, "" + this.turnCountdown);
 			} else {
-				ScrollingTextBox.drawTag(g, this.countX, this.countY, "0");
+				ScrollingTextBox.drawTag(g, this.countdownX, this.countdownY, "0");
 			}
 
 			for (int i = 0; i < this.handCards.size(); i++) {
@@ -413,7 +405,7 @@ public final class BattleScreen extends RoomScreen {
 				for (int i = this.handCards.size() - 1; i >= 0; i--) {
 					final Card card = (Card) this.handCards.elementAt(i);
 					if (card.value != -1) {
-						if (Game.isPointerIn(card.x, card.y, GameImages.instance.rightArrowImage.getWidth(), (GameImages.instance.rightArrowImage.getHeight() * 3) / 4)) {
+						if (Game.isPointerIn(card.x, card.y, GameImages.instance.cardFaceImage.getWidth(), (GameImages.instance.cardFaceImage.getHeight() * 3) / 4)) {
 							selected = i;
 							break;
 						}
@@ -437,7 +429,7 @@ public final class BattleScreen extends RoomScreen {
 			if (Game.keys[8]) {
 				Game.keys[8] = false;
 				// Resting row. A raised card sits a full image height above the bottom bar.
-				final int restY = Game.screenHeight - Game.bottomBarHeight - (GameImages.instance.rightArrowImage.getHeight() * 3) / 4;
+				final int restY = Game.screenHeight - Game.bottomBarHeight - (GameImages.instance.cardFaceImage.getHeight() * 3) / 4;
 				final Card card = (Card) this.handCards.elementAt(this.selectedIndex);
 				if (card.y != restY) {
 					card.targetY = restY;
@@ -446,7 +438,7 @@ public final class BattleScreen extends RoomScreen {
 			}
 			if (Game.keys[2]) {
 				Game.keys[2] = false;
-				final int raisedY = Game.screenHeight - Game.bottomBarHeight - GameImages.instance.rightArrowImage.getHeight();
+				final int raisedY = Game.screenHeight - Game.bottomBarHeight - GameImages.instance.cardFaceImage.getHeight();
 				final Card card = (Card) this.handCards.elementAt(this.selectedIndex);
 				if (card.y != raisedY) {
 					card.targetY = raisedY;

@@ -23,10 +23,10 @@ implements TextCallback {
     public byte roomType;
     public byte roomSubType;
     public int selectedId;
-    public String selectedName;
+    public String ownerName;
     public int roomStatus;
     public int selfSlot;
-    private MenuItem2 acceptButton;
+    private MenuItem2 startButton;
     private MenuItem2 readyButton;
     protected MenuItem2 menuButton;
     private MenuItem2 altMenuButton;
@@ -44,7 +44,7 @@ implements TextCallback {
 
     public RoomScreen(int size) {
         this.friendButton = new MenuItem2("Kết bạn", new InviteListCommand(this));
-        this.acceptButton = new MenuItem2("Bắt đầu", new StartGameCommand(this));
+        this.startButton = new MenuItem2("Bắt đầu", new StartGameCommand(this));
         this.readyButton = new MenuItem2("Sẵn sàng", new ReadyToggleCommand(this));
         this.menuButton = new MenuItem2("Menu", new RoomMenuCommand(this));
         this.altMenuButton = new MenuItem2("Menu", new RoomOptionsCommand(this));
@@ -123,16 +123,16 @@ implements TextCallback {
     }
 
     @Override
-    public final void onKey(int action) {
+    public final void onKey(int key) {
         ChatMenu menu = ChatMenu.getInstance();
         // Passes the key to the chat panel. A non-empty panel then opens the chat menu aimed at
         // this room.
-        menu.inputField.keyPressed(action);
+        menu.inputField.keyPressed(key);
         if (!menu.inputField.getText().equals("")) {
             menu.target = this;
             menu.active = true;
         }
-        super.onKey(action);
+        super.onKey(key);
     }
 
     @Override
@@ -258,7 +258,7 @@ implements TextCallback {
      * Makes the room the current screen and fills slots in list order. More players than maxSlots
      * throws, and slots past the list keep their previous entries.
      */
-    public void setRoomData(byte roomType, byte roomSubType, Vector players, int topPlayerId, int roomStatus) {
+    public void setRoomData(byte roomType, byte roomSubType, Vector players, int ownerId, int stake) {
         super.onEnter();
         this.roomLocked = false;
         this.myReady = false;
@@ -268,9 +268,9 @@ implements TextCallback {
         int i = 0;
         while (i < count) {
             this.slots[i] = (Character)players.elementAt(i);
-            if (this.slots[i].id == topPlayerId) {
+            if (this.slots[i].id == ownerId) {
                 this.slots[i].hasTopBubble = true;
-                this.selectedName = this.slots[i].hint;
+                this.ownerName = this.slots[i].hint;
             }
             if (this.slots[i].id == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                 // selfSlot changes only if the local player is in the list.
@@ -280,9 +280,9 @@ implements TextCallback {
         }
         this.roomType = roomType;
         this.roomSubType = roomSubType;
-        this.roomStatus = roomStatus;
+        this.roomStatus = stake;
         // Run last so the selection and soft-key commands match the new slots.
-        this.selectSlot(topPlayerId);
+        this.selectSlot(ownerId);
         System.gc();
     }
 
@@ -312,8 +312,8 @@ implements TextCallback {
         }
     }
 
-    public final void setRoomStatus(int roomStatus) {
-        this.roomStatus = roomStatus;
+    public final void setRoomStatus(int stake) {
+        this.roomStatus = stake;
         // A status change also clears every ready bubble and the ready label.
         this.resetReadyState();
     }
@@ -363,15 +363,15 @@ implements TextCallback {
         // and ready button.
         if (this.selectedId == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             this.leftKey = this.altMenuButton;
-            this.rightKey = this.acceptButton;
+            this.rightKey = this.startButton;
         } else {
             this.leftKey = this.menuButton;
             this.rightKey = this.readyButton;
         }
     }
 
-    public final void selectByName(String playerName) {
-        this.selectedName = playerName;
+    public final void setOwnerByName(String playerName) {
+        this.ownerName = playerName;
         if (this.roomLocked) {
             return;
         }
@@ -381,22 +381,22 @@ implements TextCallback {
             entry.hasTopBubble = true;
         }
         // Same as selectSlot, but keyed on hint; a null name falls to the ready branch.
-        if (this.selectedName != null && this.selectedName.equals(main.NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
+        if (this.ownerName != null && this.ownerName.equals(main.NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
             this.leftKey = this.altMenuButton;
-            this.rightKey = this.acceptButton;
+            this.rightKey = this.startButton;
         } else {
             this.leftKey = this.menuButton;
             this.rightKey = this.readyButton;
         }
     }
 
-    public final void setReadyFlag(int playerId, boolean hasCoinDrops) {
+    public final void setReadyFlag(int playerId, boolean ready) {
         Character entry = this.getSlotById(playerId);
         if (entry != null) {
-            entry.hasBubble = hasCoinDrops;
+            entry.hasBubble = ready;
             // Only the local player's ready state changes myReady and the button label.
             if (entry.id == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
-                this.myReady = hasCoinDrops;
+                this.myReady = ready;
                 main.Game.refreshScreen();
                 if (this.myReady) {
                     this.readyButton.text = "Chuẩn bị";
@@ -496,6 +496,6 @@ implements TextCallback {
     /**
      * Does nothing by default; subclasses handle room packets.
      */
-    public void onSetTurn(int cmd, Packet payload) {
+    public void onSetTurn(int playerId, Packet packet) {
     }
 }

@@ -42,18 +42,18 @@ public final class XitoTableScreen extends RoomScreen {
 
     private MenuItem2 foldButton;
 
-    private int[] seatX, seatY;
+    private int[] badgeX, badgeY;
 
     private int maxCardSpacing, minCardSpacing, cardSpacing;
 
-    private int betLabelX, betLabelY; // Where the turn countdown
-                                      // label is drawn
+    private int countdownX, countdownY; // Where the turn countdown
+                                        // label is drawn
 
     private int countdownStart;
 
     private int maxCardsPerPlayer = 5; // The maximum number of cards a player is allowed to hold.
 
-    private boolean playing = false;
+    private boolean resultShown = false;
 
     private static XitoTableScreen instance;
 
@@ -83,26 +83,26 @@ public final class XitoTableScreen extends RoomScreen {
         this.seats[3] = new Hotspot(this.seats[0].x,
                 this.seats[2].y);
         this.seats[3].anchor = 0;
-        this.seatX = new int[4];
-        this.seatY = new int[4];
-        this.seatY[0] = -100;
-        this.seatY[1] = Game.centerY - 35
+        this.badgeX = new int[4];
+        this.badgeY = new int[4];
+        this.badgeY[0] = -100;
+        this.badgeY[1] = Game.centerY - 35
                 + (NongTraiHoangCungMidlet.m_myPlayerInfo.image.sprite.height + 10);
-        this.seatY[3] = this.seatY[1];
-        this.seatY[2] = 10;
-        this.seatX[0] = -100;
-        this.seatX[1] = 10;
-        this.seatX[2] = Game.centerX
-                - GameImages.instance.rightArrowImage.getWidth() - 25;
-        this.seatX[3] = Game.screenWidth - 25
-                - GameImages.instance.rightArrowImage.getWidth();
+        this.badgeY[3] = this.badgeY[1];
+        this.badgeY[2] = 10;
+        this.badgeX[0] = -100;
+        this.badgeX[1] = 10;
+        this.badgeX[2] = Game.centerX
+                - GameImages.instance.cardFaceImage.getWidth() - 25;
+        this.badgeX[3] = Game.screenWidth - 25
+                - GameImages.instance.cardFaceImage.getWidth();
         new MenuItem2("Tiếp tục", new ResetSeatsCommand(this));
-        // Cards are spaced at three quarters of the arrow width. If five cards at that spacing are
+        // Cards are spaced at three quarters of the card width. If five cards at that spacing are
         // wider than the screen, the spacing shrinks to width / 5, but never below a quarter of
-        // the arrow width. Example: arrow 40 gives max 30 and min 10; on a 128-wide screen, 128 <
+        // the card width. Example: card 40 gives max 30 and min 10; on a 128-wide screen, 128 <
         // 150, so the spacing is 25.
-        this.maxCardSpacing = GameImages.instance.rightArrowImage.getWidth() * 3 / 4;
-        this.minCardSpacing = GameImages.instance.rightArrowImage.getWidth() >> 2;
+        this.maxCardSpacing = GameImages.instance.cardFaceImage.getWidth() * 3 / 4;
+        this.minCardSpacing = GameImages.instance.cardFaceImage.getWidth() >> 2;
         this.cardSpacing = this.maxCardSpacing;
         if (Game.screenWidth < this.maxCardSpacing * this.maxCardsPerPlayer) {
             this.cardSpacing = Game.screenWidth
@@ -157,9 +157,9 @@ public final class XitoTableScreen extends RoomScreen {
      * Joining a seat empties that seat's cards. If a deal is in progress, card targets are
      * recomputed so they follow the new seat layout.
      */
-    public final void setSlot(Character playerSeat, int seat) {
+    public final void setSlot(Character entry, int seat) {
 
-        super.setSlot(playerSeat, seat);
+        super.setSlot(entry, seat);
         layoutSlots();
 
         for (Card card : cards[seat]) {
@@ -225,13 +225,13 @@ public final class XitoTableScreen extends RoomScreen {
                         this.cards[i][j].paint(g);
                     }
                 }
-                // Every occupied seat draws the same countdown at betLabelX/Y. A negative count is
+                // Every occupied seat draws the same countdown at countdownX/Y. A negative count is
                 // shown as 0.
                 if (this.turnCountdown > 0) {
-                    ScrollingTextBox.drawTag(g, this.betLabelX, this.betLabelY,
+                    ScrollingTextBox.drawTag(g, this.countdownX, this.countdownY,
                             "" + this.turnCountdown);
                 } else {
-                    ScrollingTextBox.drawTag(g, this.betLabelX, this.betLabelY,
+                    ScrollingTextBox.drawTag(g, this.countdownX, this.countdownY,
                             "0");
                 }
             }
@@ -272,7 +272,7 @@ public final class XitoTableScreen extends RoomScreen {
                 turnCountdown--;
                 if (turnCountdown == -1
                         && selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id
-                        && playing == false) {
+                        && resultShown == false) {
                     rightKey = null;
                     leftKey = null;
                     PacketSender.getInstance().sendTwoBytesC(
@@ -290,12 +290,12 @@ public final class XitoTableScreen extends RoomScreen {
     }
 
     /**
-     * Packet order is our card bytes, then one byte that becomes the countdown start. playing is
+     * Packet order is our card bytes, then one byte that becomes the countdown start. resultShown is
      * cleared so the timeout can fire again. More than maxCardsPerPlayer card bytes would overrun
      * the seat's row.
      */
     public final void startGame(Packet msg) {
-        playing = false;
+        resultShown = false;
         Game.closeDialog();
         Card.setFaceOrder(0);
         super.startPlaying();
@@ -307,7 +307,7 @@ public final class XitoTableScreen extends RoomScreen {
         int x = (Game.screenWidth - ((1 + myCards.length) * maxCardSpacing)) >> 1;
 
         int y = Game.screenHeight - Game.bottomBarHeight
-                - GameImages.instance.rightArrowImage.getHeight();
+                - GameImages.instance.cardFaceImage.getHeight();
 
         System.out.println("StartGame: card length: " + myCards.length);
         for (int j = 0; j < myCards.length; j++) {
@@ -315,7 +315,7 @@ public final class XitoTableScreen extends RoomScreen {
             if (NongTraiHoangCungMidlet.debug) {
                 System.out.println("card.m_id: " + myCards[j]);
             }
-            cards[selfSlot][j].reveal();
+            cards[selfSlot][j].flip();
             cards[selfSlot][j].targetX = x + (j * 20);
             cards[selfSlot][j].targetY = y;
         }
@@ -339,7 +339,7 @@ public final class XitoTableScreen extends RoomScreen {
         int x = (Game.screenWidth - ((1 + maxCardsPerPlayer) * maxCardSpacing)) >> 1;
 
         int y = Game.screenHeight - Game.bottomBarHeight
-                - (GameImages.instance.rightArrowImage.getHeight() * 3 >> 2);
+                - (GameImages.instance.cardFaceImage.getHeight() * 3 >> 2);
 
         // Reset the positions of each card in each deal
         for (byte i = 0; i < maxSlots; i++) {
@@ -374,13 +374,13 @@ public final class XitoTableScreen extends RoomScreen {
 
     /**
      * Same targets as layoutCards, but card values and current positions are kept. The bottom row
-     * uses the full arrow height, so it sits higher than after layoutCards.
+     * uses the full card height, so it sits higher than after layoutCards.
      */
     private void repositionCards() {
         int x = (Game.screenWidth - ((1 + maxCardsPerPlayer) * maxCardSpacing)) >> 1;
 
         int y = Game.screenHeight - Game.bottomBarHeight
-                - GameImages.instance.rightArrowImage.getHeight();
+                - GameImages.instance.cardFaceImage.getHeight();
 
         // Reset the positions of each card in each deal
         for (byte i = 0; i < maxSlots; i++) {
@@ -427,7 +427,7 @@ public final class XitoTableScreen extends RoomScreen {
         for (int i = startPos; i < maxCardsPerPlayer; i++) {
             if (cards[index][i].value == -1) {
                 cards[index][i].value = (byte) cardValue;
-                cards[index][i].reveal();
+                cards[index][i].flip();
                 break;
             }
         }
@@ -490,11 +490,11 @@ public final class XitoTableScreen extends RoomScreen {
         int turnSlot = indexOfSlotId(this.selfId);
         if (turnSlot != -1) {
             if (seats[turnSlot].anchor == 3) {
-                betLabelX = seats[turnSlot].x - 20;
-                betLabelY = seats[turnSlot].y;
+                countdownX = seats[turnSlot].x - 20;
+                countdownY = seats[turnSlot].y;
             } else {
-                betLabelX = seats[turnSlot].x + 40;
-                betLabelY = seats[turnSlot].y;
+                countdownX = seats[turnSlot].x + 40;
+                countdownY = seats[turnSlot].y;
             }
         }
     }
@@ -573,7 +573,7 @@ public final class XitoTableScreen extends RoomScreen {
     }
 
     /**
-     * Only cards that are already face up and not empty are revealed again.
+     * Only cards that are face up and not empty are flipped, so they end face down.
      */
     public final void showCards(String nick) {
         if (nick.equals(NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
@@ -592,7 +592,7 @@ public final class XitoTableScreen extends RoomScreen {
             for (int i = 0; i < cards[index].length; i++) {
                 if (!cards[index][i].faceDown) {
                     if (cards[index][i].value != -1) {
-                        cards[index][i].reveal();
+                        cards[index][i].flip();
                     }
                 }
             }
@@ -605,7 +605,7 @@ public final class XitoTableScreen extends RoomScreen {
 
     /**
      * Values overwrite the seat's row from slot 0. More than maxCardsPerPlayer bytes would overrun
-     * it. Cards already revealing are not restarted.
+     * it. Cards already flipping are not restarted.
      */
     public final void showFinalCards(Packet msg) {
         int index = indexOfSlotName(TextRenderer.readString(msg));
@@ -619,20 +619,20 @@ public final class XitoTableScreen extends RoomScreen {
         }
         for (int i = 0; i < maxCardsPerPlayer; i++) {
             if (cards[index][i].faceDown && !cards[index][i].revealing) {
-                cards[index][i].reveal();
+                cards[index][i].flip();
             }
         }
     }
 
     /**
      * Per player the packet holds name, an int that is skipped, earned money, money, and one byte.
-     * Then come one string per player. playing blocks the turn timeout until the next startGame.
+     * Then come one string per player. resultShown blocks the turn timeout until the next startGame.
      */
     public final void onFinish(Packet msg) {
         if (ChatMenu.getInstance().active) {
             ChatMenu.getInstance().active = false;
         }
-        playing = true;
+        resultShown = true;
         // The first three columns take 155 pixels and the last column gets the rest. On a 240-wide
         // screen that is 85.
         PopupDialog.columnWidths[0] = 35;
@@ -728,12 +728,12 @@ public final class XitoTableScreen extends RoomScreen {
         }
     }
 
-    public final void clearSlot(int seatNum) {
-        super.clearSlot(seatNum);
+    public final void clearSlot(int playerId) {
+        super.clearSlot(playerId);
     }
 
     public final void setRoomData(byte roomType, byte roomSubType,
-                                 Vector players, int topPlayerId, int roomStatus) {
+                                 Vector players, int ownerId, int stake) {
         if (NongTraiHoangCungMidlet.debug) {
             int playerCount = 0;
             for (int i = 0; i < players.size(); i++) {
@@ -746,9 +746,9 @@ public final class XitoTableScreen extends RoomScreen {
         }
 
         super.setRoomData(roomType,
-                roomSubType, players, topPlayerId, roomStatus);
+                roomSubType, players, ownerId, stake);
         // Kept so endTurn can show it in the bet display.
-        this.baseBet = roomStatus;
+        this.baseBet = stake;
     }
 
     /**
