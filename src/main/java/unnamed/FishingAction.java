@@ -18,7 +18,7 @@ final class FishingAction implements Action {
 			}
 		} else found = true;
 		// No bird is needed on another player's farm. On success the plot index is sent and the
-		// fishing flag is set.
+		// pest-chosen flag is set.
 		if(found) { PacketSender.getInstance().sendCatchPest(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(owner)[0]);
 			FarmScreen.setPestChosen(owner, true);
 		} else Game.showDialog("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new HarvestConfirmAction(this));

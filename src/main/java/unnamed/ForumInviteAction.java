@@ -16,7 +16,7 @@ final class ForumInviteAction implements Action {
         Game.showConfirm("Trò chơi sẽ thoát để vào diễn đàn. Bạn có muốn tiếp tục?", new LinkAction(this));
     }
 
-    static MenuAction getForum(ForumInviteAction action) {
+    static MenuAction getMenu(ForumInviteAction action) {
         return action.menu;
     }
 }

@@ -14,24 +14,26 @@ implements Action {
     public final void perform() {
         // An empty slot does nothing. A harvest needs growth at or below 0, a stage other than -52,
         // and a fish that is not hungry.
-        if (FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish != null) {
-            if (FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.growth <= 0 && FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.stage != -52 && !FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.isHungry()) {
+        FishPond pond = FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command));
+        FishItem fish = pond.slots[FishPond.getSelectedIndex(pond)].fish;
+        if (fish != null) {
+            if (fish.growth <= 0 && fish.stage != -52 && !fish.isHungry()) {
                 // visited is set before the ownership check, so it is set even when the harvest is
                 // refused because selectedItem is not the local player's id.
-                FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.visited = true;
+                fish.visited = true;
                 if (Game.mainScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                     Game.showAlert("Bạn chỉ được ghé thăm.");
                     return;
                 }
-                PacketSender.getInstance().sendHarvestFish(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.slot);
+                PacketSender.getInstance().sendHarvestFish(fish.slot);
             } else {
                 // Growth above 0 or stage -52 is reported as immature. This is checked before
                 // hunger, so an immature hungry fish gets the growth message.
-                if (FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.growth > 0 || FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.stage == -52) {
+                if (fish.growth > 0 || fish.stage == -52) {
                     Game.showAlert("Cá chưa trưởng thành, không thu hoạch được");
                     return;
                 }
-                if (FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)).slots[FishPond.getSelectedIndex(FarmMenuAction.getScreen(ShowQuestCommand.getMenu(this.command)))].fish.isHungry()) {
+                if (fish.isHungry()) {
                     Game.showAlert("Cá đói, không thu hoạch được");
                     return;
                 }

@@ -14,7 +14,7 @@ implements Action {
     @Override
     public final void perform() {
         Character character = (Character)ItemListPopup.getInstance().getSelected();
-        // Selecting yourself clears pendingMenu but sends nothing and shows no alert.
+        // Selecting yourself clears the middle soft key but sends nothing and shows no alert.
         if (character != null) {
             this.screen.midKey = null;
             if (character.id != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
@@ -22,7 +22,7 @@ implements Action {
                 ItemListPopup.getInstance().clear();
                 Game.showWaiting("Xin chờ");
                 PacketSender.getInstance().sendOpenGarden(character.id);
-                // The target and confirm button are set only after the request is sent.
+                // The target and the home soft key are set only after the request is sent.
                 this.screen.target = character;
                 this.screen.leftKey = FarmScreen2.getHomeButton(this.screen);
                 this.screen.setSelectedItem(character.id);

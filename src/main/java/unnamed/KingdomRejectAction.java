@@ -14,7 +14,7 @@ implements Action {
     @Override
     public final void perform() {
         Character character = (Character)ItemListPopup.getInstance().getSelected();
-        // Selecting yourself clears pendingMenu but sends nothing and shows no alert.
+        // Selecting yourself clears the middle soft key but sends nothing and shows no alert.
         if (character != null) {
             this.screen.midKey = null;
             if (character.id != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {

@@ -20,9 +20,9 @@ final class LinkAction implements Action {
 	public final void execute() {
 		try {
 			Game.clearKeys();
-			final StringBuffer loginData = new StringBuffer().append(NongTraiHoangCungMidlet.m_myPlayerInfo.name).append("|").append(NongTraiHoangCungMidlet.m_myPlayerInfo.password).append("|").append(NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[0]).append("|").append(NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[1]).append("|").append(GameImages.providerId);
-			NongTraiHoangCungMidlet.instance.platformRequest(new StringBuffer().append(NongTraiHoangCungMidlet.m_myPlayerInfo.linkUrl).append(AesEncryptor.getInstance().encrypt(NongTraiHoangCungMidlet.m_myPlayerInfo.linkKey, loginData.toString())).toString());
-			MenuAction.getTarget(ForumInviteAction.getForum(this.owner)).reset();
+			final String loginData = NongTraiHoangCungMidlet.m_myPlayerInfo.name + "|" + NongTraiHoangCungMidlet.m_myPlayerInfo.password + "|" + NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[0] + "|" + NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[1] + "|" + GameImages.providerId;
+			NongTraiHoangCungMidlet.instance.platformRequest(NongTraiHoangCungMidlet.m_myPlayerInfo.linkUrl + AesEncryptor.getInstance().encrypt(NongTraiHoangCungMidlet.m_myPlayerInfo.linkKey, loginData));
+			MenuAction.getTarget(ForumInviteAction.getMenu(this.owner)).reset();
 			NongTraiHoangCungMidlet.instance.notifyDestroyed();
 		} catch (ConnectionNotFoundException ex) {
 		}

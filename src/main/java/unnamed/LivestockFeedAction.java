@@ -8,8 +8,8 @@ implements Action {
     @Override
     public final void execute() {
         MenuItem selected = ItemListPopup.getInstance().getSelected();
-        // Livestock is checked first and sends 2 with a zero time; Animal sends 6 with its
-        // feedTime. Any other selection does nothing.
+        // A garden bird (TreeItem) is checked first and sends 2 with a zero time; Animal sends 6
+        // with its timestamp. Any other selection does nothing.
         if (selected instanceof TreeItem) {
             TreeItem bird = (TreeItem)selected;
             if (!bird.hungry) {

@@ -9,7 +9,7 @@ implements Action {
 
     @Override
     public final void perform() {
-        // With no messages an alert is shown and messageIndex keeps its value.
+        // With no messages an alert is shown and pendingCount keeps its value.
         if (MessageManager.getInstance().messages.size() > 0) {
             MessageManager.getInstance().show(Game.currentScreen);
             Game.mainScreen.pendingCount = 0;

@@ -19,7 +19,7 @@ final class PlantAction implements Action {
 		particles.lifetime = 60;
 		particles.setPosition(x, y - 50);
 		owner.effects.addElement(particles);
-		// Sends the selected plot index for the farm owner, then sets the planting flag.
+		// Sends the selected plot index for the farm owner, then sets the watering flag.
 		PacketSender.getInstance().sendWaterPlant(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(owner)[0]);
 		FarmScreen.setWaterChosen(owner, true);
 	}

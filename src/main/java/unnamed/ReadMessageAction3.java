@@ -6,7 +6,7 @@ final class ReadMessageAction3 implements Action {
 	private final MenuAction menu;
 
 	public final void run() {
-		// Opens messages only when some exist, then resets the target's messageIndex to 0.
+		// Opens messages only when some exist, then resets the target's pendingCount to 0.
 		if(MessageManager.getInstance().messages.size() > 0) {
 			MessageManager.getInstance().show(Game.currentScreen);
 			MenuAction.getTarget(menu).pendingCount = 0;

@@ -7,7 +7,7 @@ implements Action {
 
     @Override
     public final void execute() {
-        // The popup is cleared before the refresh so the redraw no longer shows it.
+        // The shop opens on tab 3, then refreshScreen closes the dialog.
         main.Game.mainScreen.openItemList();
         AudioManager.getInstance().selectTab(3);
         main.Game.refreshScreen();

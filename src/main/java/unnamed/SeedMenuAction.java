@@ -6,20 +6,20 @@ import main.Game;
 
 final class SeedMenuAction implements Action {
 	/**
-	 * The shared fertilizer list is sorted in place. If a worker matches an entry's id, that one is
-	 * used directly and no menu is shown.
+	 * The shared fertilizer list is sorted in place. If the fertilizer already chosen matches an
+	 * entry's id, that one is used directly and no menu is shown.
 	 */
 	public final void run() { Vector items = new Vector();
 		sortDescending(GameData.getInstance().fertilizers);
-		for(int i = 0, count = GameData.getInstance().fertilizers.size(); i < count; i++) { PanelView food = (PanelView) GameData.getInstance().fertilizers.elementAt(i);
-			if(FarmScreen.isFertilizerChosen(owner) && FarmScreen.getChosenFertilizerId(owner) == food.id) { 
-					PacketSender.getInstance().sendFertilize(FarmScreen.getSelectedArray(owner)[0], food.id);
+		for(int i = 0, count = GameData.getInstance().fertilizers.size(); i < count; i++) { PanelView fertilizer = (PanelView) GameData.getInstance().fertilizers.elementAt(i);
+			if(FarmScreen.isFertilizerChosen(owner) && FarmScreen.getChosenFertilizerId(owner) == fertilizer.id) { 
+					PacketSender.getInstance().sendFertilize(FarmScreen.getSelectedArray(owner)[0], fertilizer.id);
 					return;
 				}
-			items.addElement(new ZoneDrawCommand(this, food.name + "(" + food.count + ")", new ClaimRewardCommand(this, food), food));
+			items.addElement(new ZoneDrawCommand(this, fertilizer.name + "(" + fertilizer.count + ")", new ClaimRewardCommand(this, fertilizer), fertilizer));
 		}
-		// The menu is shown only when seeds are listed; otherwise a dialog asks the player to buy
-		// some.
+		// The menu is shown only when fertilizers are listed; otherwise a dialog asks the player to
+		// buy some.
 		if(items.size() > 0) Game.popupMenu.show(items, Game.centerX, Game.screenHeight - 65, 32);
 		else Game.showDialog("Vui lòng mua tại cửa hàng", new CloseDialogCommand(this));
 	}

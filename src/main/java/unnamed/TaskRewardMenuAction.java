@@ -26,10 +26,10 @@ final class TaskRewardMenuAction implements Action {
         // amounts[1] (Ruby).
         // Negative prices add nothing, so only the close item may remain.
         if (this.coinPrice > 0) {
-            options.addElement(new MenuItem2(new StringBuffer().append(this.coinPrice).append(" ").append("Coin").toString(), new BuyWithFirstCoinAction(this)));
+            options.addElement(new MenuItem2(this.coinPrice + " " + "Coin", new BuyWithFirstCoinAction(this)));
         }
         if (this.rubyPrice > 0) {
-            options.addElement(new MenuItem2(new StringBuffer().append(this.rubyPrice).append(" ").append("Ruby").toString(), new BuyWithSecondCoinAction(this)));
+            options.addElement(new MenuItem2(this.rubyPrice + " " + "Ruby", new BuyWithSecondCoinAction(this)));
         }
         // The close item is always added last.
         options.addElement(new MenuItem2("\u0110\u00f3ng", new CloseMenuAction2(this)));
