@@ -27,7 +27,7 @@ public final class ParticleEffect extends Widget {
         }
     }
 
-    public final void initAt(int x, int y, int animal, int extra) {
+    public final void initAt(int x, int y, int imageIndex, int extra) {
         super.setPosition(x, y);
         items.removeAllElements();
         for (int k = 0; k < count; k++) {
@@ -35,9 +35,9 @@ public final class ParticleEffect extends Widget {
             spot.dy = 4 - CoreUtil.randomInt(3);
             items.addElement(spot);
         }
-        // A single image for every drop, chosen by `animal`.
+        // A single image for every drop, chosen by imageIndex.
         frames = new SpriteSheet[1];
-        frames[0] = new SpriteSheet(GameImages.instance.animalImages[animal], 7, 7);
+        frames[0] = new SpriteSheet(GameImages.instance.animalImages[imageIndex], 7, 7);
     }
 
     public final void paint(Graphics graphics) {

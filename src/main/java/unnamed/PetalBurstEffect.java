@@ -12,19 +12,15 @@ public final class PetalBurstEffect extends Widget {
     public final void setPosition(int x, int y) {
         super.setPosition(x, y);
         this.items.removeAllElements();
-        int i = 0;
         // Eleven petals, i from 0 to 10, all starting at the burst centre.
-        while (i <= 10) {
+        for (int i = 0; i <= 10; i++) {
             Hotspot petal = new Hotspot(x, y);
             petal.anchor = 2;
             this.items.addElement(petal);
-            ++i;
         }
         this.petalSprites = new SpriteSheet[4];
-        int j = 0;
-        while (j < 4) {
+        for (int j = 0; j < 4; j++) {
             this.petalSprites[j] = new SpriteSheet(GameImages.instance.animalImages[j], 7, 7);
-            ++j;
         }
     }
 
@@ -32,12 +28,10 @@ public final class PetalBurstEffect extends Widget {
     public final void paint(Graphics graphics) {
         if (this.visible) {
             int size = this.items.size();
-            int i = 0;
-            while (i < size) {
+            for (int i = 0; i < size; i++) {
                 Hotspot petal = (Hotspot)this.items.elementAt(i);
                 // The four sprites are used in turn, so petal 5 uses sprite 1.
                 this.petalSprites[i % 4].drawFrame(3, petal.x, petal.y, 0, graphics);
-                ++i;
             }
         }
     }
@@ -46,14 +40,12 @@ public final class PetalBurstEffect extends Widget {
     public final void update() {
         if (!this.visible) return;
         int size = this.items.size();
-        int i = 0;
-        while (i < size) {
+        for (int i = 0; i < size; i++) {
             Hotspot petal = (Hotspot)this.items.elementAt(i);
             int angle = i * this.angleStep;
             // Positions use the radius from before this update's growth.
-            petal.x = (int)((double)this.position.x + (double)this.radius * Math.sin(Math.toRadians(angle)));
-            petal.y = (int)((double)this.position.y + (double)this.radius * Math.cos(Math.toRadians(angle)));
-            ++i;
+            petal.x = (int)(this.position.x + this.radius * Math.sin(Math.toRadians(angle)));
+            petal.y = (int)(this.position.y + this.radius * Math.cos(Math.toRadians(angle)));
         }
         // Radius grows 4 per update. Starting from 0, the update that brings it to 84 ends the
         // burst.
@@ -65,10 +57,8 @@ public final class PetalBurstEffect extends Widget {
         this.items.removeAllElements();
         this.items = null;
         int length = this.petalSprites.length;
-        int j = 0;
-        while (j < length) {
+        for (int j = 0; j < length; j++) {
             this.petalSprites[j] = null;
-            ++j;
         }
         this.petalSprites = null;
     }

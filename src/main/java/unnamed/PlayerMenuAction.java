@@ -15,8 +15,8 @@ final class PlayerMenuAction implements Action {
     @Override
     public final void run() {
         Vector menuItems = new Vector();
-        // The owner of the shown farm gets harvest, seed and sell entries. Anyone else gets only
-        // the visit and cancel entries.
+        // The owner of the shown farm gets the garden, shop and storage entries. Anyone else gets
+        // only the coin-collecting and pest-catching entries.
         if (Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             menuItems.addElement(FarmScreen.getGardenButton(this.panel));
             menuItems.addElement(FarmScreen.getShopButton(this.panel));

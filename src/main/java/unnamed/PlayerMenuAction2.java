@@ -17,7 +17,7 @@ implements Action {
      * screen through getScreen.
      */
     public final void perform() {
-        Vector menu = new Vector<MenuItem2>();
+        Vector menu = new Vector();
         menu.addElement(new MenuItem2("Xóa", new RemovePlayerAction(this)));
         menu.addElement(new MenuItem2("Xem thông tin", new ShowFirstInfoAction(this)));
         menu.addElement(new MenuItem2("Tìm kiếm", new SearchPlayerAction(this)));

@@ -26,14 +26,12 @@ extends InfoPopup {
         // title ends up holding the last line.
         int widest = -999;
         int lineCount = this.lines.size();
-        int i = 0;
-        while (i < lineCount) {
+        for (int i = 0; i < lineCount; i++) {
             this.title = (String)this.lines.elementAt(i);
             int lineWidth = TextRenderer2.font.stringWidth(this.title);
             if (lineWidth > widest) {
                 widest = lineWidth;
             }
-            ++i;
         }
         this.width = widest + 20;
         this.height = 70;

@@ -39,7 +39,7 @@ public final class ScrollBar {
             thumbOffset = ((positionPercent * travel) / 100);
         }
         // True exactly when scrollRange <= 0, so update() never divides by zero.
-        hidden = (scrollRange + viewHeight) <= viewHeight;
+        hidden = total <= viewHeight;
         dirty = true;
     }
 

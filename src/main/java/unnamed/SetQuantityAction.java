@@ -3,15 +3,15 @@ package unnamed;
 import main.Game;
 
 /**
- * Reads a quantity from the dialog and sends it with the item named here.
+ * Reads a quantity from the dialog and gifts that many of the item to the kingdom named before.
  */
 final class SetQuantityAction implements Action {
     private final KingdomNameAction source;
-    private final String          name;
+    private final String          kingdomName;
 
-    SetQuantityAction(final KingdomNameAction source, final String name) {
+    SetQuantityAction(final KingdomNameAction source, final String kingdomName) {
         this.source = source;
-        this.name = name;
+        this.kingdomName = kingdomName;
     }
 
     public final void perform() {
@@ -30,6 +30,6 @@ final class SetQuantityAction implements Action {
         }
         // The waiting notice is shown before the request goes out.
         Game.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendNamedItem(this.name, KingdomNameAction.getItem(this.source), amount);
+        PacketSender.getInstance().sendNamedItem(this.kingdomName, KingdomNameAction.getItem(this.source), amount);
     }
 }

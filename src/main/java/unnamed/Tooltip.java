@@ -40,8 +40,8 @@ public final class Tooltip extends InfoPopup {
         if (this.lineHeight > 30) {
             textHeight += this.lineHeight - 18;
         }
-        this.width = widest + 10 * 2;
-        this.height = textHeight + 10 * 4;
+        this.width = widest + 20;
+        this.height = textHeight + 40;
     }
 
     /**

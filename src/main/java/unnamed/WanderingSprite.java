@@ -43,7 +43,7 @@ public final class WanderingSprite extends BaseCard {
 		// Every fourth update, the frame toggles between 0 and 1 and dx is re-drawn from -3 to 3.
 		// This can undo a bounce reversal.
 		if (this.frameCounter > 3) {
-			this.frame = ++this.frame % 2;
+			this.frame = (this.frame + 1) % 2;
 			this.position.dx = CoreUtil.randomRange(-3, 3);
 			this.frameCounter = 0;
 		}
