@@ -10,8 +10,8 @@ final class HarvestAction2 implements Action {
     }
 
     public final void perform() {
-        // Only a ready plot sends a harvest request and marks it pending; otherwise floating text
-        // appears over the plot.
+        // Only a plot with coins to pick up sends a collect request and marks it chosen; otherwise
+        // floating text appears over the plot.
         if (FarmScreen.getPlots(this.owner)[FarmScreen.getSelectedArray(this.owner)[0]].hasCoinDrops()) {
             PacketSender.getInstance().sendCollectMoney(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(this.owner)[0]);
             FarmScreen.setCollectChosen(this.owner, true);

@@ -17,8 +17,8 @@ final class OpenChatCommand implements Action {
                 ? (MenuItem) manager.tabs[manager.tabIndex].elementAt(manager.cursor) : null;
         if (selected instanceof ShopItem) {
             FarmScreen2.confirmAvatar(this.farm, selected);
-        } else if (selected instanceof FishItem && AudioManager.getInstance().owner instanceof FishPond) {
-            PacketSender.getInstance().sendStockFish(((BaseCard) selected).id);
+        } else if (selected instanceof FishItem && manager.owner instanceof FishPond) {
+            PacketSender.getInstance().sendStockFish(selected.id);
         }
     }
 }

@@ -16,7 +16,7 @@ final class SwapHandler implements Action {
        LoginScreen.getPasswordField(owner).focused = false;
        LoginScreen.getAccountField(owner).focused = true;
        owner.rightKey = LoginScreen.getAccountField(owner).command;
-       // đưa ô tài khoản lên trên ô mật khẩu
+       // the account field moves above the password field
        if (LoginScreen.getAccountField(owner).y < LoginScreen.getPasswordField(owner).y) {
           int tempY = LoginScreen.getPasswordField(owner).y;
           LoginScreen.getPasswordField(owner).y = LoginScreen.getAccountField(owner).y;

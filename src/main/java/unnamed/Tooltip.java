@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 // =============================================================================
-// Tooltip — khung thông tin có ảnh của đối tượng
+// Tooltip — an object's info box, with its picture
 // =============================================================================
 
 public final class Tooltip extends InfoPopup {

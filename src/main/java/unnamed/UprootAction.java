@@ -8,9 +8,9 @@ final class UprootAction implements Action {
 	 * confirmation first.
 	 */
 	public final void execute() { if (FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]].info.stateCode == -49) {
-			int plot = FarmScreen.getSelectedArray(owner)[0];
-			int x = FarmScreen.getColX(owner)[plot % 6];
-			int y = FarmScreen.getRowY(owner)[plot / 6];
+			int index = FarmScreen.getSelectedArray(owner)[0];
+			int x = FarmScreen.getColX(owner)[index % 6];
+			int y = FarmScreen.getRowY(owner)[index / 6];
 			EffectSprite effect = new EffectSprite();
 			effect.start(0, x - 10, y - 40);
 			owner.effects.addElement(effect);
