@@ -2,7 +2,7 @@ package unnamed;
 
 final class OpenMailAction implements Action {
 	/**
-	 * Opens the store for the home screen's current target.
+	 * Opens the inventory ("Kho") from the hub.
 	 */
 	public final void execute() { MenuAction.getTarget(menu).openTradeList(); }
 

@@ -10,7 +10,7 @@ final class RefreshAction3 implements Action {
 
 	@Override
 	public void execute() {
-		// Opens the seed menu of the scene this action was built with.
+		// Opens the bait menu of the scene this action was built with.
 		FarmScene.showBaitMenu(scene);
 	}
 }

@@ -15,7 +15,7 @@ final class ResetSeatsCommand implements Action {
         // Set seat 0: top-left position
         this.table.seats[0].x = 10;
         this.table.seats[0].y = main.Game.screenHeight - 200;
-        // Type 0 marks the left-column seats and type 1 the right-column seats.
+        // Anchor 0 marks the left-column seats and anchor 1 the right-column seats.
         this.table.seats[0].anchor = 0;
 
         // Set seat 1: top-right position

@@ -3,15 +3,15 @@ package unnamed;
 import main.Game;
 
 final class SendItemIndexAction implements Action {
-    private final int itemIndex;
+    private final int plotIndex;
 
-    SendItemIndexAction(FarmScreen farm, int itemIndex) {
-        this.itemIndex = itemIndex;
+    SendItemIndexAction(FarmScreen farm, int plotIndex) {
+        this.plotIndex = plotIndex;
     }
 
     public final void perform() {
-        // Sends the stored item index with code 1, then closes the menu.
-        PacketSender.getInstance().sendUpgradePlot(1, this.itemIndex);
+        // Confirms (1) the pot upgrade of the stored plot, then closes the menu.
+        PacketSender.getInstance().sendUpgradePlot(1, this.plotIndex);
         Game.closeMenu();
     }
 }

@@ -8,8 +8,8 @@ public final class ShopItem extends BaseCard {
      * Kind 7. With minHeight 32, the bubble stays at its 50 px minimum, and the count text shifts
      * 32 px right.
      */
-    public ShopItem(final short tooltipId) {
-        this.element = GameData.getInstance().getAvatar(tooltipId);
+    public ShopItem(final short avatarId) {
+        this.element = GameData.getInstance().getAvatar(avatarId);
         this.kind = 7;
         this.xOffset = 32;
         this.minHeight = 32;
