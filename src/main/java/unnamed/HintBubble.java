@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * The cursor animation plays frames 0,1,2,3,2,1,0 once. tick() restarts it periodically unless
- * the slot is empty (id -1).
+ * The sparkle animation (three small sprites around the card) plays frames 0,1,2,3,2,1,0 once.
+ * tick() restarts it periodically unless the slot is empty (id -1).
  */
 public final class HintBubble extends BaseCard {
-	private static SpriteSheet cursorSprite = new SpriteSheet(GameImages.instance.animalImages[2], 7, 7);
+	private static SpriteSheet sparkleSprite = new SpriteSheet(GameImages.instance.animalImages[2], 7, 7);
 	private int frameIndex = 0;
 	private int frameTick = 0;
 	private static byte[] animFrames = new byte[] { 0, 1, 2, 3, 2, 1, 0 };
@@ -51,9 +51,9 @@ public final class HintBubble extends BaseCard {
 			// Frames advance once every 3 paints. The animation stops at index 7 until tick()
 			// resets it to 0.
 			if (frameIndex < 7) {
-				cursorSprite.drawFrame(animFrames[frameIndex], x + 10, y + 5, 0, g);
-				cursorSprite.drawFrame(animFrames[frameIndex], x + 5, y, 0, g);
-				cursorSprite.drawFrame(animFrames[frameIndex], x, y + 10, 0, g);
+				sparkleSprite.drawFrame(animFrames[frameIndex], x + 10, y + 5, 0, g);
+				sparkleSprite.drawFrame(animFrames[frameIndex], x + 5, y, 0, g);
+				sparkleSprite.drawFrame(animFrames[frameIndex], x, y + 10, 0, g);
 				frameTick++;
 				if (frameTick > 2) {
 					frameIndex++;
