@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Action to request login
+ * Action to request a password reset for the typed account
  */
 final class RefreshAction2 implements Action {
 
