@@ -13,9 +13,7 @@ final class RemoveItemCommand implements Action {
     public final void execute() {
         // The room's type and table are looked up at execution time and sent with the id of the
         // player to kick (playerId).
-        PacketSender.getInstance().sendKickPlayer(
-                RoomOptionsCommand.getRoom(KickAction.getRoomCommand(this.kickAction)).roomType,
-                RoomOptionsCommand.getRoom(KickAction.getRoomCommand(this.kickAction)).roomSubType,
-                this.playerId);
+        RoomScreen room = RoomOptionsCommand.getRoom(KickAction.getRoomCommand(this.kickAction));
+        PacketSender.getInstance().sendKickPlayer(room.roomType, room.roomSubType, this.playerId);
     }
 }

@@ -13,11 +13,8 @@ final class SendTextAction implements Action {
    public final void run() {
       // Empty text sends nothing, but the dialog closes either way.
       if (!Game.inputDialog.textBox.getText().equals("")) {
-         PacketSender.getInstance().sendSetTablePassword(
-            RoomOptionsCommand.getRoom(SetPasswordAction.getRoomCommand(this.passwordAction)).roomType,
-            RoomOptionsCommand.getRoom(SetPasswordAction.getRoomCommand(this.passwordAction)).roomSubType,
-            Game.inputDialog.textBox.getText()
-         );
+         RoomScreen room = RoomOptionsCommand.getRoom(SetPasswordAction.getRoomCommand(this.passwordAction));
+         PacketSender.getInstance().sendSetTablePassword(room.roomType, room.roomSubType, Game.inputDialog.textBox.getText());
       }
 
       Game.closeDialog();

@@ -15,8 +15,8 @@ final class ShowFirstInfoAction implements Action {
         // An empty popup does nothing. The selection is read after clear(), and a null selection
         // shows a message instead of the panel.
         if (popup.items.size() > 0) {
-            ItemListPopup.getInstance().clear();
-            Character character = (Character) ItemListPopup.getInstance().getSelected();
+            popup.clear();
+            Character character = (Character) popup.getSelected();
             if (character != null) {
                 InfoPanel.getInstance().show(character);
                 return;
