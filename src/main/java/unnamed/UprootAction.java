@@ -14,8 +14,8 @@ final class UprootAction implements Action {
 			EffectSprite effect = new EffectSprite();
 			effect.start(0, x - 10, y - 40);
 			owner.effects.addElement(effect);
-			FarmScreen.getPlots(owner)[FarmScreen.getSelectedArray(owner)[0]].clearPlant();
-			PacketSender.getInstance().sendPlantSeed(FarmScreen.getSelectedArray(owner)[0], -1);
+			FarmScreen.getPlots(owner)[index].clearPlant();
+			PacketSender.getInstance().sendPlantSeed(index, -1);
 		} else {
 			Game.showDialog("Bạn có muốn phá cây trồng", new PlantSeedAction(this));
 		}
