@@ -23,9 +23,7 @@ final class OpenWebsiteAction implements Action {
             NongTraiHoangCungMidlet.instance.platformRequest(url);
             LoginScreen.exitApp();
             NongTraiHoangCungMidlet.instance.notifyDestroyed();
-            return;
         } catch (ConnectionNotFoundException e) {
-            return;
         }
     }
 }
