@@ -19,8 +19,8 @@ final class PlantAction implements Action {
 		particles.lifetime = 60;
 		particles.setPosition(x, y - 50);
 		owner.effects.addElement(particles);
-		// Sends the selected plot index for the farm owner, then sets the planting flag.
-		PacketSender.getInstance().sendWaterPlant(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(owner)[0]);
+		// Sends the selected plot index for the farm owner, then sets the watering flag.
+		PacketSender.getInstance().sendWaterPlant(Game.mainScreen.selectedItem, index);
 		FarmScreen.setWaterChosen(owner, true);
 	}
 
