@@ -163,8 +163,8 @@ public final class GameCommandHandler extends BaseMessageHandler
 				}
 				// Goes through currentHandler, the room screen chosen at room entry, rather than
 				// straight to the Xito screen.
-				int slot = TextRenderer.readInt(packet);
-				currentHandler.onSetTurn(slot, packet);
+				int playerId = TextRenderer.readInt(packet);
+				currentHandler.onSetTurn(playerId, packet);
 				Game.refreshScreen();
 				return;
 			}

@@ -92,9 +92,9 @@ public final class MessageHandler implements PacketHandler{
 			switch (packet.cmd) {
 			case -105:
 				{
-					byte pondTypeId = packet.input.readByte();
-					byte pondLevel = packet.input.readByte();
-					FarmScene.getInstance().startFishing(pondTypeId, pondLevel);
+					byte baitId = packet.input.readByte();
+					byte catchId = packet.input.readByte();
+					FarmScene.getInstance().startFishing(baitId, catchId);
 					break;
 				}
 			case -103:
@@ -190,12 +190,12 @@ public final class MessageHandler implements PacketHandler{
 					}
 
 					short giftCount = packet.input.readShort();
-					Vector gifts = new Vector();
+					Vector sayings = new Vector();
 					for (int i = 0; i < giftCount; ++i)
 					{
-						gifts.addElement(packet.input.readUTF());
+						sayings.addElement(packet.input.readUTF());
 					}
-					VisitorScreen.getInstance().setAnimals(ownerId, animals, gifts);
+					VisitorScreen.getInstance().setAnimals(ownerId, animals, sayings);
 					VisitorScreen.getInstance().onEnter();
 					break;
 				}
