@@ -53,7 +53,7 @@ public final class MessageHandler implements PacketHandler{
 
 	private int rescueCost;
 
-	private static MessageHandler instance = null;
+	private static MessageHandler messageHandler = null;
 
 	public PacketHandler nextHandler;
 
@@ -61,10 +61,10 @@ public final class MessageHandler implements PacketHandler{
 	 * Created on first call and then shared by every caller.
 	 */
 	public static MessageHandler getInstance(){
-		if (instance == null) {
-			instance = new MessageHandler();
+		if (messageHandler == null) {
+			messageHandler = new MessageHandler();
 		}
-		return instance;
+		return messageHandler;
 	}
 
 

@@ -14,7 +14,7 @@ final class BuyWithFirstCoinAction implements Action {
         // The menu closes first on both paths. If amounts[0] is below the first price, the no-money
         // dialog opens instead of accepting.
         Game.closeMenu();
-        if (NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[0] < TaskRewardMenuAction.getFirstCoins(this.owner)) {
+        if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts[0] < TaskRewardMenuAction.getFirstCoins(this.owner)) {
             TaskRewardMenuAction.getOwner(this.owner).showNotEnoughMoney();
             return;
         }

@@ -14,7 +14,7 @@ final class BuyWithSecondCoinAction implements Action {
         // The menu closes first on both paths. If amounts[1] is below the second price, the no-money
         // dialog opens instead of accepting.
         Game.closeMenu();
-        if (NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[1] < TaskRewardMenuAction.getSecondCoins(this.owner)) {
+        if (((Character) NongTraiHoangCungMidlet.m_myPlayerInfo).amounts[1] < TaskRewardMenuAction.getSecondCoins(this.owner)) {
             TaskRewardMenuAction.getOwner(this.owner).showNotEnoughMoney();
             return;
         }
