@@ -24,7 +24,7 @@ public class BaseMessageHandler implements PacketHandler
 {
 
 	// set when entering a room (cmd 3), according to the selected game type
-	public static RoomScreen currentHandler = null;
+	public static RoomScreen currentRoom = null;
 
 	public BaseMessageHandler()
 	{
@@ -140,7 +140,7 @@ public class BaseMessageHandler implements PacketHandler
 				// Tien len
 				case 1:
 				{
-					currentHandler = BattleScreen.getInstance();
+					currentRoom = BattleScreen.getInstance();
 					BattleScreen.getInstance().canAct = true;
 					break;
 				}
@@ -148,18 +148,18 @@ public class BaseMessageHandler implements PacketHandler
 				// Xito
 				case 3:
 				{
-					currentHandler = XitoTableScreen.getInstance();
+					currentRoom = XitoTableScreen.getInstance();
 					break;
 				}
 				
 				default:
 				{
-					// Any other index leaves currentHandler as it was before this packet.
+					// Any other index leaves currentRoom as it was before this packet.
 					break;
 				}
 				
 				}
-				currentHandler.setRoomData(roomType, roomSubType, players, ownerId, stake);
+				currentRoom.setRoomData(roomType, roomSubType, players, ownerId, stake);
 				break;
 			}
 			
@@ -168,8 +168,8 @@ public class BaseMessageHandler implements PacketHandler
 				int from = packet.stream.readInt();
 				int to = packet.stream.readInt();
 				// Moves a player: the old slot is cleared before the new one is selected.
-				currentHandler.clearSlot(from);
-				currentHandler.selectSlot(to);
+				currentRoom.clearSlot(from);
+				currentRoom.setOwner(to);
 				break;
 			}
 			
@@ -180,7 +180,7 @@ public class BaseMessageHandler implements PacketHandler
 				packet.stream.readByte();
 				
 				int stake = packet.stream.readInt();
-				currentHandler.setRoomStatus(stake);
+				currentRoom.setStake(stake);
 				break;
 			}
 			
@@ -194,7 +194,7 @@ public class BaseMessageHandler implements PacketHandler
 				{
 					Game.refreshScreen();
 				}
-				currentHandler.setReadyFlag(playerId, ready);
+				currentRoom.setReadyFlag(playerId, ready);
 				break;
 			}
 			
@@ -208,7 +208,7 @@ public class BaseMessageHandler implements PacketHandler
 				int kickedId = packet.stream.readInt();
 				// The slot is cleared for everyone. Only the kicked player also gets the confirm
 				// dialog.
-				currentHandler.clearSlot(kickedId);
+				currentRoom.clearSlot(kickedId);
 				
 				if (kickedId == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
 				{
@@ -226,7 +226,7 @@ public class BaseMessageHandler implements PacketHandler
 				
 				int senderId = packet.stream.readInt();
 				String text = packet.stream.readUTF();
-				currentHandler.showChatBubble(senderId, text);
+				currentRoom.showChatBubble(senderId, text);
 				break;
 			}
 			
@@ -247,7 +247,7 @@ public class BaseMessageHandler implements PacketHandler
 				// A new arrival never shows a bubble, whereas case 3 reads this flag from the
 				// packet.
 				character.hasBubble = false;
-				currentHandler.setSlot(character, characterIndex);
+				currentRoom.setSlot(character, characterIndex);
 				break;
 			}
 			
@@ -260,7 +260,7 @@ public class BaseMessageHandler implements PacketHandler
 				int playerId = packet.stream.readInt();
 				int amount = packet.stream.readInt();
 				String text = packet.stream.readUTF() ;
-				currentHandler.showCoinChange(playerId, amount, text);
+				currentRoom.showCoinChange(playerId, amount, text);
 				break;
 			}
 			

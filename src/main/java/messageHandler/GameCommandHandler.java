@@ -96,7 +96,7 @@ public final class GameCommandHandler extends BaseMessageHandler
 					System.out.println("CMD_SKIP_TURN");
 				}
 				String nick = TextRenderer.readString(packet);
-				XitoTableScreen.getInstance().showCards(nick);
+				XitoTableScreen.getInstance().onFold(nick);
 				return;
 			}
 			
@@ -161,10 +161,10 @@ public final class GameCommandHandler extends BaseMessageHandler
 				{
 					System.out.println("CMD_SET_TURN");
 				}
-				// Goes through currentHandler, the room screen chosen at room entry, rather than
+				// Goes through currentRoom, the room screen chosen at room entry, rather than
 				// straight to the Xito screen.
 				int playerId = TextRenderer.readInt(packet);
-				currentHandler.onSetTurn(playerId, packet);
+				currentRoom.onSetTurn(playerId, packet);
 				Game.refreshScreen();
 				return;
 			}

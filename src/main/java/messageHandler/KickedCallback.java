@@ -15,6 +15,6 @@ final class KickedCallback implements Action
 
 	public final void perform()
 	{
-		PacketSender.getInstance().sendByteR(BaseMessageHandler.currentHandler.roomType);
+		PacketSender.getInstance().sendRequestTables(BaseMessageHandler.currentRoom.roomType);
 	}
 }

@@ -154,7 +154,7 @@ public final class MessageHandler implements PacketHandler{
 					{
 						NongTraiHoangCungMidlet.m_myPlayerInfo.loadImage(NongTraiHoangCungMidlet.m_myPlayerInfo.value);
 					}
-					Game.mainScreen.setSelectedItem(playerId);
+					Game.mainScreen.setFarmOwnerId(playerId);
 					// first visit to the own farm after login
 					if (!Game.started
 							&& playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id)
@@ -298,7 +298,7 @@ public final class MessageHandler implements PacketHandler{
 
 						itemPairs.addElement(itemPair);
 					}
-					GameData.getInstance().setItemPairs(itemPairs);
+					GameData.getInstance().requestTables(itemPairs);
 					break;
 				}
 			case -70:
@@ -314,7 +314,7 @@ public final class MessageHandler implements PacketHandler{
 					{
 						itemPair.payload[i] = packet.input.readByte();
 					}
-					GameData.getInstance().setItemPair(itemPair);
+					GameData.getInstance().storeImageData(itemPair);
 					break;
 				}
 			case -69:
@@ -357,7 +357,7 @@ public final class MessageHandler implements PacketHandler{
 					if(tableType == 0)
 						PacketSender.getInstance().sendVisitFarm(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
 					else 
-						PacketSender.getInstance().sendSignalP();
+						PacketSender.getInstance().sendRequestZones();
 					FindTableScreen.scrollState = tableType;
 					break;
 				}
@@ -468,7 +468,7 @@ public final class MessageHandler implements PacketHandler{
 					int rubyCost = packet.input.readInt();
 					short itemKind = packet.input.readShort();
 					short itemId = packet.input.readShort();
-					FarmScreen2.applyItemUse(rubyCost, itemKind, itemId, packet.input.readInt());
+					FarmScreen2.onGiftSent(rubyCost, itemKind, itemId, packet.input.readInt());
 					break;
 				}
 			case -59:
@@ -808,7 +808,7 @@ public final class MessageHandler implements PacketHandler{
 					// keep the stream aligned.
 					if(kind == 2)
 					{
-						FarmScreen.getInstance().onExpGainedAt(id, kind, exp, expShown);
+						FarmScreen.getInstance().onBirdFed(id, kind, exp, expShown);
 					}
 					else if (kind == 6)
 					{
@@ -972,19 +972,19 @@ public final class MessageHandler implements PacketHandler{
 								plots[i].info.name = seed.name;
 								short elapsed = packet.input.readShort();
 								plots[i].info.setElapsed(elapsed);
-								plots[i].info.harvestCount = packet.input.readInt();
+								plots[i].info.coinDropCount = packet.input.readInt();
 								// A crop whose status is -49 after setElapsed shows a yield of 0
 								// whatever the server sent.
 								if (plots[i].info.stateCode == -49)
 								{
-									plots[i].info.harvestCount = 0;
+									plots[i].info.coinDropCount = 0;
 								}
 								// The pest on the plant (a food id, -1 for none), caught with a matching bird.
 								plots[i].info.pestId = (short) packet.input.readInt();
 								// Only a byte of exactly 1 counts as true for needsWater and
 								// hasPest.
 								plots[i].info.needsWater = packet.input.readByte() == 1;
-								plots[i].info.harvestInterval = seed.bonus;
+								plots[i].info.coinDropInterval = seed.bonus;
 								plots[i].info.hasPest = packet.input.readByte() == 1;
 								plots[i].info.element = seed;
 							}
@@ -996,7 +996,7 @@ public final class MessageHandler implements PacketHandler{
 					{
 						short treeId = packet.input.readShort();
 						TreeItem tree = new TreeItem(treeId);
-						AnimalInfo info = GameData.getInstance().getAnimalInfo(treeId);
+						AnimalInfo info = GameData.getInstance().getGardenBird(treeId);
 						tree.name = info.name;
 						tree.feedId = info.feedId;
 						tree.foodId = info.foodId;
@@ -1200,14 +1200,14 @@ public final class MessageHandler implements PacketHandler{
 			bird.foodDuration= packet.input.readShort();
 			bird.speed= packet.input.readShort();
 			bird.statusText= packet.input.readUTF();
-			bird.extraText= packet.input.readUTF();			
-			bird.nameText= packet.input.readUTF();
-			bird.detailText= packet.input.readUTF();
+			bird.youngHeadFrameData= packet.input.readUTF();			
+			bird.grownBodyFrameData= packet.input.readUTF();
+			bird.grownHeadFrameData= packet.input.readUTF();
 			bird.parseAnimalData(packet.input.readUTF());
 			Bird.parseFrameSimple(bird.frames[1], bird.statusText);
-			Bird.parseFrameSimple(bird.altFrames[1], bird.extraText);
-			Bird.parseFrame(bird.altFrames[0], bird.detailText);	
-			Bird.parseFrame(bird.frames[0], bird.nameText);			
+			Bird.parseFrameSimple(bird.altFrames[1], bird.youngHeadFrameData);
+			Bird.parseFrame(bird.altFrames[0], bird.grownHeadFrameData);	
+			Bird.parseFrame(bird.frames[0], bird.grownBodyFrameData);			
 			bird.setIndex(i);
 			birds.addElement(bird);
 		}	

@@ -155,7 +155,7 @@ public final class RoomMessageHandler extends BaseMessageHandler
 					ownCards = null;
 				}
 				Game.refreshScreen();
-				BattleScreen.getInstance().clearSlots();
+				BattleScreen.getInstance().clearRaised();
 				if (ownCards != null)
 				{
 					BattleScreen.getInstance().startDeal(playerId, ownCards);

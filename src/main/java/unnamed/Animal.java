@@ -63,10 +63,10 @@ public final class Animal extends BaseCard {
     public Animal(int index) {
         // animData can be null. The sprite offsets are set only when data exists, and update then
         // falls back to a three-frame walk.
-        this.animData = GameData.getInstance().getBird(index);
+        this.animData = GameData.getInstance().getPenAnimal(index);
         if (this.animData != null) {
-            this.xOffset = 30;
-            this.minHeight = 30;
+            this.cellWidth = 30;
+            this.cellHeight = 30;
         }
     }
 

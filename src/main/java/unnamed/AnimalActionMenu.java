@@ -14,10 +14,10 @@ final class AnimalActionMenu implements Action {
     }
 
     public final void execute() {
-        if (FarmScreen.getWorkerList(ShopMenuAction.getFarm(this.owner)).size() > 0) {
+        if (FarmScreen.getBirds(ShopMenuAction.getFarm(this.owner)).size() > 0) {
             MenuItem2 feedItem = new MenuItem2("Cho ăn", new FeedAction(this));
             MenuItem2 collectItem = new MenuItem2("Lượm phân", new SellAction(this));
-            ItemListPopup.getInstance().setItems(GameData.getInstance().workers);
+            ItemListPopup.getInstance().setItems(GameData.getInstance().farmBirds);
             ItemListPopup.getInstance().show("Chim", feedItem, collectItem);
         } else {
             Game.showConfirm("Vui lòng mua tại cửa hàng", new ReturnToMainAction(this));

@@ -18,8 +18,8 @@ public final class AnimalInfo2 extends BaseCard {
     private int tick;
 
     public AnimalInfo2() {
-        this.xOffset = 30;
-        this.minHeight = 30;
+        this.cellWidth = 30;
+        this.cellHeight = 30;
     }
 
     public final void setPosition(int x, int y) {
@@ -35,12 +35,12 @@ public final class AnimalInfo2 extends BaseCard {
     }
 
     /**
-     * One second of growth. Each coin drop the plant holds (its harvestCount, also as the garden
+     * One second of growth. Each coin drop the plant holds (its coinDropCount, also as the garden
      * reply sent it) shows as a drop beside the pot.
      */
     public final void update() {
         this.info.update();
-        while (this.coinDrops.size() < this.info.harvestCount) {
+        while (this.coinDrops.size() < this.info.coinDropCount) {
             this.coinDrops.addElement(new Hotspot(this.x + CoreUtil.randomRange(-10, 10), this.y + CoreUtil.randomRange(-4, 4)));
         }
     }
@@ -79,7 +79,7 @@ public final class AnimalInfo2 extends BaseCard {
     /** The pot, its plant on top and its coin drops around it. An empty cell draws only the cursor. */
     public final void paintBack(Graphics g, int x, int y) {
         if (this.active) {
-            GameImages.instance.drawCoinSlot(g, 0, x - 10, y + this.minHeight / 2, 0);
+            GameImages.instance.drawCoinSlot(g, 0, x - 10, y + this.cellHeight / 2, 0);
         }
         if (this.id == -1) {
             return;
@@ -87,7 +87,7 @@ public final class AnimalInfo2 extends BaseCard {
         if (this.element != null) {
             this.element.drawIcon(g, x, y);
         }
-        this.info.paintBack(g, x, y - this.minHeight / 2);
+        this.info.paintBack(g, x, y - this.cellHeight / 2);
         for (int i = 0, drops = this.coinDrops.size(); i < drops; i++) {
             Hotspot drop = (Hotspot) this.coinDrops.elementAt(i);
             GameImages.instance.coinSlot.drawFrame((this.tick >> 2) % 2, drop.x, drop.y, 0, g);
@@ -97,7 +97,7 @@ public final class AnimalInfo2 extends BaseCard {
     /** The plant's label (its name and time) over the selected pot; a pot with no plant has none. */
     public final void paintSelection(Graphics g, int x, int y) {
         if (this.id != -1 && this.info.typeId != -1) {
-            this.info.paintLabel(g, x, y - this.minHeight / 2);
+            this.info.paintLabel(g, x, y - this.cellHeight / 2);
         }
     }
 }

@@ -19,7 +19,7 @@ final class ApplyChangesAction implements Action {
         for (int i = 0; i < items.length; i++) {
             lines.addElement(items[i].getText());
         }
-        PacketSender.getInstance().sendStringList(lines);
+        PacketSender.getInstance().sendProverbs(lines);
         screen.proverbs.removeAllElements();
         for (int i = 0; i < lines.size(); i++) {
             screen.proverbs.addElement(lines.elementAt(i));

@@ -12,7 +12,7 @@ implements Action {
     public final void execute() {
         // Closes the tab window, opens the shop list again and selects the tab that was open.
         this.window.stop();
-        main.Game.mainScreen.openItemList();
+        main.Game.mainScreen.openShop();
         AudioManager.getInstance().selectTab(this.window.tabIndex);
     }
 }

@@ -15,18 +15,18 @@ final class AttackAction implements Action {
     }
 
     public final void execute() {
-        // slotValues holds the value of each raised card and -1 elsewhere.
+        // raisedValues holds the value of each raised card and -1 elsewhere.
         int count = 0;
-        for (int i = 0; i < this.battle.slotValues.length; i++) {
-            if (this.battle.slotValues[i] != -1) {
+        for (int i = 0; i < this.battle.raisedValues.length; i++) {
+            if (this.battle.raisedValues[i] != -1) {
                 count++;
             }
         }
         byte[] cards = new byte[count];
         count = 0;
-        for (int i = 0; i < this.battle.slotValues.length; i++) {
-            if (this.battle.slotValues[i] != -1) {
-                cards[count++] = this.battle.slotValues[i];
+        for (int i = 0; i < this.battle.raisedValues.length; i++) {
+            if (this.battle.raisedValues[i] != -1) {
+                cards[count++] = this.battle.raisedValues[i];
             }
         }
         // The hand rules read the cards in ascending order.

@@ -16,9 +16,9 @@ public class BaseCard extends MenuItem {
     /** The cell is being moved to another cell of the garden (FarmScreen). */
     public boolean carried;
     public InfoPopup element;
-    public int minHeight;
+    public int cellHeight;
     public int count;
-    public int xOffset;
+    public int cellWidth;
 
     public BaseCard() {
         this.offset = 0;
@@ -58,10 +58,10 @@ public class BaseCard extends MenuItem {
     }
 
     public void paintIcon(final Graphics graphics, int x, int y) {
-        // Bubble height is 50, or minHeight+10 when that is larger.
+        // Bubble height is 50, or cellHeight+10 when that is larger.
         int bubbleHeight = 50;
-        if (bubbleHeight < this.minHeight + 10) {
-            bubbleHeight = this.minHeight + 10;
+        if (bubbleHeight < this.cellHeight + 10) {
+            bubbleHeight = this.cellHeight + 10;
         }
         boolean movedUp = false;
         // The bubble is kept 20 px above the screen bottom. When it is moved up, it also shifts 32
@@ -81,7 +81,7 @@ public class BaseCard extends MenuItem {
         }
         ScrollingTextBox.drawBubble(graphics, x, y, 125, bubbleHeight, 0);
         this.paintContent(graphics, x + 15, y + 20);
-        TextRenderer2.drawPlainText(graphics, "Số lượng " + this.count, this.xOffset + x + 10, y + 15, 0, 4);
+        TextRenderer2.drawPlainText(graphics, "Số lượng " + this.count, this.cellWidth + x + 10, y + 15, 0, 4);
     }
 
 }

@@ -20,7 +20,7 @@ public final class BattleScreen extends RoomScreen {
 	 * One entry per hand position: -1 means the card is not raised, otherwise it holds that card's
 	 * value. It is sized 13 to match maxCards.
 	 */
-	public byte[] slotValues;
+	public byte[] raisedValues;
 	public boolean canAct;
 	public MenuItem2 continueButton;
 	private MenuItem2 attackButton;
@@ -51,11 +51,11 @@ public final class BattleScreen extends RoomScreen {
 	private static BattleScreen instance;
 
 	/**
-	 * Requires slotValues to be allocated; clearInstance() sets it to null.
+	 * Requires raisedValues to be allocated; clearInstance() sets it to null.
 	 */
-	public final void clearSlots() {
+	public final void clearRaised() {
 		for (int i = 0; i < 13; i++) {
-			this.slotValues[i] = -1;
+			this.raisedValues[i] = -1;
 		}
 	}
 
@@ -83,7 +83,7 @@ public final class BattleScreen extends RoomScreen {
 		
 		// A winning hand is reported to the server at once, before any card is played.
 		if (CoreUtil.isWinningHand(hand, this.canAct)) {
-			PacketSender.getInstance().sendTwoBytesB(this.roomType, this.roomSubType);
+			PacketSender.getInstance().sendInstantWin(this.roomType, this.roomSubType);
 		}
 
 		updateButtons(turnStartOwner);
@@ -124,8 +124,8 @@ public final class BattleScreen extends RoomScreen {
 	 * a side-3 seat and 40px right of any other seat. An unseated id leaves the tag where it was.
 	 */
 	private void updateButtons(int turnStartOwner) {
-		this.selfId = turnStartOwner;
-		if (this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+		this.turnPlayerId = turnStartOwner;
+		if (this.turnPlayerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 			this.leftKey = this.attackButton;
 			this.rightKey = this.skipButton;
 		} else {
@@ -133,7 +133,7 @@ public final class BattleScreen extends RoomScreen {
 			this.rightKey = null;
 		}
 		this.turnCountdown = this.countdownStart;
-		int seat = indexOfSlotId(this.selfId);
+		int seat = indexOfSlotId(this.turnPlayerId);
 		if (seat != -1) {
 			if (this.seats[seat].anchor == 3) {
 				this.countdownX = this.seats[seat].x - 20;
@@ -150,7 +150,7 @@ public final class BattleScreen extends RoomScreen {
 	 * left.
 	 */
 	public final void startDeal(final int playerId, final byte[] cards) {
-		this.roomLocked = true;
+		this.inGame = true;
 		placeCards(playerId, cards, -1, (byte) cards.length);
 		this.leftKey = continueButton;
 		resetReadyState();
@@ -199,8 +199,8 @@ public final class BattleScreen extends RoomScreen {
 				this.cardSpacing = this.minCardStep;
 			}
 		}
-		this.slotValues = new byte[13];
-		clearSlots();
+		this.raisedValues = new byte[13];
+		clearRaised();
 		// The background is drawn once per instance. A 41px strip from row 77 of tileImage is
 		// tiled across the top, and crop images are scattered at random below y=41.
 		this.background = Image.createImage(Game.screenWidth, Game.screenHeight);
@@ -234,7 +234,7 @@ public final class BattleScreen extends RoomScreen {
 	 * Unlike updateButtons, there is no -1 check on the seat index here.
 	 */
 	public final void showFinishPlace(final int playerId, final byte place, final int amount) {
-		this.roomLocked = true;
+		this.inGame = true;
 		final int seat = this.indexOfSlotId(playerId);
 		this.slots[seat].setValue(this.slots[seat].getValue(0) + amount, 0);
 		FloatingTextEffect floatingMessage = new FloatingTextEffect();
@@ -251,7 +251,7 @@ public final class BattleScreen extends RoomScreen {
 	 * bubble.
 	 */
 	public final void onPass(final int turnEndOwner, final int turnStartOwner, final boolean newRound) {
-		this.roomLocked = true;
+		this.inGame = true;
 		if (turnEndOwner == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 			this.canAct = false;
 		}
@@ -272,7 +272,7 @@ public final class BattleScreen extends RoomScreen {
 	 * e.g. 3 cards at step 24 around halfWidth 120 start at 72.
 	 */
 	public final void placeCards(final int playerId, final byte[] cards, final int nextTurnOwner, final byte cardCount) {
-		this.roomLocked = true;
+		this.inGame = true;
 		this.updateButtons(nextTurnOwner);
 		final int seat = this.indexOfSlotId(playerId);
 		this.seatCardCounts[seat] = cardCount;
@@ -305,7 +305,7 @@ public final class BattleScreen extends RoomScreen {
 		}
 		if (playerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 			layoutHand();
-			this.clearSlots();
+			this.clearRaised();
 			this.selectedIndex = 0;
 			// An empty hand leaves no selection; paint and the key handlers rely on -1 here.
 			if (this.handCards.isEmpty()) {
@@ -324,7 +324,7 @@ public final class BattleScreen extends RoomScreen {
 		if (instance != null) {
 			instance.slots = null;
 			instance.seats = null;
-			instance.slotValues = null;
+			instance.raisedValues = null;
 			instance.placedCards = null;
 			instance.handCards = null;
 		}
@@ -334,7 +334,7 @@ public final class BattleScreen extends RoomScreen {
 	public final void paint(final Graphics g) {
 		g.drawImage(this.background, 0, 0, 0);
 		TextRenderer2.drawString(g, MenuScreen.getInstance().title + " - b\u00e0n " + this.roomSubType, 5, 10, 16777215, 6);
-		if (this.roomLocked) {
+		if (this.inGame) {
 			// Resets the translation and clip left by earlier drawing so seats are placed in
 			// screen coordinates.
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
@@ -370,10 +370,10 @@ public final class BattleScreen extends RoomScreen {
 				GameImages.instance.itemSlot.drawFrame(0, card.x, card.y - 25 - this.bobOffset, 0, g);
 				this.bobCounter++;
 				// The marker bobs only on your own turn; otherwise its offset is held at 0.
-				if (this.bobCounter > 2 && this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+				if (this.bobCounter > 2 && this.turnPlayerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 					this.bobOffset = 5 - this.bobOffset;
 					this.bobCounter = 0;
-				} else if (this.selfId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+				} else if (this.turnPlayerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 					this.bobOffset = 0;
 				}
 			}
@@ -397,7 +397,7 @@ public final class BattleScreen extends RoomScreen {
 	}
 
 	public final void handleInput() {
-		if (this.roomLocked) {
+		if (this.inGame) {
 			if (Game.pointerTapped) {
 				int selected = -1;
 				// Scans from last to first so the top-most of any overlapping cards wins. The hit
@@ -415,7 +415,7 @@ public final class BattleScreen extends RoomScreen {
 				if (selected != -1) {
 					if (selected != this.selectedIndex) {
 						this.selectedIndex = selected;
-					} else if (this.slotValues[this.selectedIndex] == -1) {
+					} else if (this.raisedValues[this.selectedIndex] == -1) {
 						Game.keys[2] = true;
 					} else {
 						Game.keys[8] = true;
@@ -433,7 +433,7 @@ public final class BattleScreen extends RoomScreen {
 				final Card card = (Card) this.handCards.elementAt(this.selectedIndex);
 				if (card.y != restY) {
 					card.targetY = restY;
-					this.slotValues[this.selectedIndex] = -1;
+					this.raisedValues[this.selectedIndex] = -1;
 				}
 			}
 			if (Game.keys[2]) {
@@ -442,7 +442,7 @@ public final class BattleScreen extends RoomScreen {
 				final Card card = (Card) this.handCards.elementAt(this.selectedIndex);
 				if (card.y != raisedY) {
 					card.targetY = raisedY;
-					this.slotValues[this.selectedIndex] = card.value;
+					this.raisedValues[this.selectedIndex] = card.value;
 				}
 			}
 			// Steps left with wraparound, skipping -1 cards, for at most size steps. If no other
@@ -489,10 +489,10 @@ public final class BattleScreen extends RoomScreen {
 
 	public final void update() {
 		super.update();
-		if (this.roomLocked) {
+		if (this.inGame) {
 			boolean anyRaised = false;
-			for (int i = 0; i < this.slotValues.length; i++) {
-				if (this.slotValues[i] != -1) {
+			for (int i = 0; i < this.raisedValues.length; i++) {
+				if (this.raisedValues[i] != -1) {
 					anyRaised = true;
 					break;
 				}
@@ -501,7 +501,7 @@ public final class BattleScreen extends RoomScreen {
 			// turn.
 			if (anyRaised) {
 				this.rightKey = this.deselectButton;
-			} else if (this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+			} else if (this.turnPlayerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 				this.rightKey = this.skipButton;
 			} else {
 				this.rightKey = null;
@@ -526,10 +526,10 @@ public final class BattleScreen extends RoomScreen {
 				--this.turnCountdown;
 				// Checking for exactly -1 means the timeout packet is sent once, not on every
 				// later tick.
-				if (this.turnCountdown == -1 && this.selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+				if (this.turnCountdown == -1 && this.turnPlayerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 					this.leftKey = null;
 					this.rightKey = null;
-					PacketSender.getInstance().sendTwoBytes(this.roomType, this.roomSubType);
+					PacketSender.getInstance().sendPass(this.roomType, this.roomSubType);
 				}
 			}
 		}

@@ -28,17 +28,17 @@ final class BetGoldAction implements Action {
 			Game.showMessage("Kh\u00F4ng h\u1EE3p l\u1EC7");
 			return;
 		}
-		// Below four turns the bet uses sendLongTwoBytesB; from the fourth turn on it uses
-		// sendLongTwoBytes.
+		// Below four turns the bet uses sendBetGold; from the fourth turn on it uses
+		// sendBetMoreGold.
 		if (XitoTableScreen.getTurnCount(AllInCommand.getTable(command)) < 4) {
 			if (NongTraiHoangCungMidlet.debug)
 				System.out.println("To Cmd: sendMessageBetGold(betGold)");
-			PacketSender.getInstance().sendLongTwoBytesB(betGold,
+			PacketSender.getInstance().sendBetGold(betGold,
 					AllInCommand.getTable(command).roomType,
 					AllInCommand.getTable(command).roomSubType);
 		} else {
 			if(NongTraiHoangCungMidlet.debug)System.out.println("To Cmd: sendMessageBetMoreGold(betGold)");
-			PacketSender.getInstance().sendLongTwoBytes(betGold, AllInCommand.getTable(command).roomType,
+			PacketSender.getInstance().sendBetMoreGold(betGold, AllInCommand.getTable(command).roomType,
 					AllInCommand.getTable(command).roomSubType);
 		}
 		// The dialog closes and the table's right command is cleared only after a valid amount has

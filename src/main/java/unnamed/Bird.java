@@ -18,9 +18,9 @@ public final class Bird extends InfoPopup {
     public short productHours;
     public short foodDuration;
     public String statusText;
-    public String extraText;
-    public String nameText;
-    public String detailText;
+    public String youngHeadFrameData;
+    public String grownBodyFrameData;
+    public String grownHeadFrameData;
     public SpriteFrame[] frames = {new SpriteFrame(), new SpriteFrame()};
     public SpriteFrame[] altFrames = {new SpriteFrame(), new SpriteFrame()};
     /** How far x moves when the animal turns, and how high its bubble sits. */

@@ -14,7 +14,7 @@ final class CheckLevelAction implements Action {
         // The menu closes first on both paths. If the Ruby held (amounts[1]) is below the rescue
         // cost, the no-money dialog opens instead of the request.
         Game.closeMenu();
-        if (NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[1] < HelpTaskAction.getHelpCount(this.owner)) {
+        if (NongTraiHoangCungMidlet.m_myPlayerInfo.amounts[1] < HelpTaskAction.getRubyCost(this.owner)) {
             HelpTaskAction.getOwner(this.owner).showNotEnoughMoney();
             return;
         }

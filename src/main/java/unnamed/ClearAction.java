@@ -6,7 +6,7 @@ final class ClearAction implements Action {
 	/**
 	 * "Cửa hàng" of the garden: opens the shop from the garden; the FarmScreen argument is not kept.
 	 */
-	public final void execute()  { Game.mainScreen.openItemList(); }
+	public final void execute()  { Game.mainScreen.openShop(); }
 
 	 ClearAction(FarmScreen farm) {  }
 }

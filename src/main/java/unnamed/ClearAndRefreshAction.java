@@ -14,7 +14,7 @@ final class ClearAndRefreshAction implements Action {
         // menu closes.
         AudioManager.getInstance().confirmed = false;
         AudioManager.getInstance().stop();
-        FarmScreen.recalcLayout(this.owner);
+        FarmScreen.addPlotRow(this.owner);
         Game.closeMenu();
     }
 }

@@ -10,7 +10,7 @@ final class ContinueAction implements Action {
 	public void execute() {
         // Tab 5 is chosen before the shop opens. The dialog is closed last.
         AudioManager.getInstance().tabIndex = 5;
-        Game.mainScreen.openItemList();
+        Game.mainScreen.openShop();
         Game.closeDialog();
     }
 }

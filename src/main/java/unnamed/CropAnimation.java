@@ -22,9 +22,9 @@ extends InfoPopup {
     public CropAnimation(int fishType) {
         this.sprite = new SpriteFrame();
         this.id = fishType;
-        // fishType is 1-based: type 1 uses cropSlots[0]. A fishType of 0 or one beyond the table
+        // fishType is 1-based: type 1 uses fishSheets[0]. A fishType of 0 or one beyond the table
         // throws ArrayIndexOutOfBoundsException.
-        this.fishSprite = GameImages.instance.cropSlots[this.id - 1];
+        this.fishSprite = GameImages.instance.fishSheets[this.id - 1];
         this.lineHeight = this.fishSprite.frameHeight;
         this.labelWidth = this.fishSprite.frameWidth;
     }

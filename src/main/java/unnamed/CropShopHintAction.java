@@ -8,7 +8,7 @@ final class CropShopHintAction implements Action {
     }
 
     public final void execute() {
-        main.Game.mainScreen.openItemList();
+        main.Game.mainScreen.openShop();
         AudioManager.getInstance().selectTab(0);
         main.Game.closeDialog();
     }

@@ -11,7 +11,7 @@ final class DeselectAction implements Action {
     }
 
     public final void execute() {
-        this.battle.clearSlots();
+        this.battle.clearRaised();
         BattleScreen.refreshLayout(this.battle);
     }
 }

@@ -6,7 +6,7 @@ final class DigAction implements Action {
 	/**
 	 * "Kho" of the garden: opens the inventory; the FarmScreen argument is not kept.
 	 */
-	public final void execute()  { Game.mainScreen.openTradeList(); }
+	public final void execute()  { Game.mainScreen.openInventory(); }
 
 	 DigAction(FarmScreen farm) {  }
 }

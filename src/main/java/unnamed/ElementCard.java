@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 public final class ElementCard extends BaseCard {
 
 	public ElementCard() {
-		xOffset = 21;
-		minHeight = 21;
+		cellWidth = 21;
+		cellHeight = 21;
 	}
 
 	public final void paintContent(Graphics g, int x, int y) {

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
 public final class FarmItem extends BaseCard {
 	
 	public FarmItem() {
-		xOffset = 24;
-		minHeight = 24;
+		cellWidth = 24;
+		cellHeight = 24;
 	}
 
 	public final void paintContent(Graphics g, int x, int y) {

@@ -111,10 +111,10 @@ public final class FarmScreen extends BaseScreen{
 	        decorations = newDecorations;
 	        rowY = null;
 	        rowY = new int[rowCount];
-	        Image img = GameImages.instance.soundOffImages[0];
+	        Image img = GameImages.instance.rowBandImages[0];
 	        int y = Game.screenHeight - img.getHeight();
 	        contentHeight = img.getHeight() + Game.topMargin;
-	        int step = GameImages.instance.soundOffImages[0].getHeight();
+	        int step = GameImages.instance.rowBandImages[0].getHeight();
 	        // Each row is two tile heights above the previous one, counting up from the bottom
 	        // tile, and rowY stores that y plus 20. For example, with screenHeight 320 and a 30px
 	        // tile, y starts at 290, so rowY[0] = 250 and rowY[1] = 190. Row 0 is therefore the
@@ -127,7 +127,7 @@ public final class FarmScreen extends BaseScreen{
 	        // Total scrollable height is the bottom tile + topMargin + 2 tiles per row + the top
 	        // border + 100px of headroom. maxScrollY at the end of this method comes from this
 	        // value.
-	        int border = GameImages.instance.soundOffImages[2].getHeight();
+	        int border = GameImages.instance.rowBandImages[2].getHeight();
 	        contentHeight += border;
 	        contentHeight += 100;
 	        int gap = 10;
@@ -135,28 +135,28 @@ public final class FarmScreen extends BaseScreen{
 	        // - startX + j*stepX. For example, with screenWidth 240 and a 40px label, startX =
 	        // 190, stepX = 31, and colX = 50, 81, 112, 143, 174, 205. colX is rewritten with the
 	        // same values for every row.
-	        int startX = (Game.screenWidth - gap) - GameImages.instance.soundOffImages[1].getWidth();
+	        int startX = (Game.screenWidth - gap) - GameImages.instance.rowBandImages[1].getWidth();
 	        int stepX = startX / 6;
 	        for (int i = 0; i < rowCount; i++) {
 	            for (int j = 0; j < 6; j++) {
 	                colX[j] = (Game.screenWidth - startX) + j * stepX;
 	                int idx = i * 6 + j;
-	                // Only plots whose info.xOffset is positive get an explicit position here. update()
+	                // Only plots whose info.cellWidth is positive get an explicit position here. update()
 	                // repositions every plot each tick anyway.
-	                if (plots[idx].info.xOffset > 0) {
+	                if (plots[idx].info.cellWidth > 0) {
 	                    plots[idx].setPosition(colX[j], rowY[i]);
 	                }
 	            }
 	        }
 	        // TreeItem.rowY is a shared static reference to this array. Any code that replaces rowY
-	        // must reassign it, as recalcLayout does.
+	        // must reassign it, as addPlotRow does.
 	        TreeItem.rowY = rowY;
-	        // On the player's own farm, the bird vector is shared with GameData.workers. On
+	        // On the player's own farm, the bird vector is shared with GameData.farmBirds. On
 	        // another player's farm, the current vector is emptied first. If that vector came from
-	        // an earlier own-farm load, it is the same object GameData.workers holds.
-	        if (Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+	        // an earlier own-farm load, it is the same object GameData.farmBirds holds.
+	        if (Game.mainScreen.farmOwnerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 	            birds = birdList;
-	            GameData.getInstance().workers = birdList;
+	            GameData.getInstance().farmBirds = birdList;
 	        } else {
 	            birds.removeAllElements();
 	            birds = birdList;
@@ -490,7 +490,7 @@ public final class FarmScreen extends BaseScreen{
 	        // Content is shifted down by scrollY, so a positive scroll reveals rows drawn above
 	        // the screen top.
 	        g.translate(0, scrollY);
-	        Image tileImg = GameImages.instance.soundOffImages[0];
+	        Image tileImg = GameImages.instance.rowBandImages[0];
 	        int startY = Game.screenHeight - tileImg.getHeight();
 	        g.drawImage(tileImg, 5, startY + 13, 0);
 	        g.drawImage(GameImages.instance.baseImage, 0, Game.screenHeight - GameImages.instance.baseImage.getHeight() / 2, 0);
@@ -503,15 +503,15 @@ public final class FarmScreen extends BaseScreen{
 	        // Each row band is two tile heights with its label. Labels are numbered from 1, with
 	        // row 0 at the bottom.
 	        for (int len = labels.length; i < len; i++) {
-	            startY -= GameImages.instance.soundOffImages[0].getHeight();
-	            g.drawImage(GameImages.instance.soundOffImages[0], 5, startY + 13, 0);
-	            startY -= GameImages.instance.soundOffImages[0].getHeight();
-	            g.drawImage(GameImages.instance.soundOffImages[0], 5, startY + 13, 0);
-	            g.drawImage(GameImages.instance.soundOffImages[1], 5, startY + 13, 0);
+	            startY -= GameImages.instance.rowBandImages[0].getHeight();
+	            g.drawImage(GameImages.instance.rowBandImages[0], 5, startY + 13, 0);
+	            startY -= GameImages.instance.rowBandImages[0].getHeight();
+	            g.drawImage(GameImages.instance.rowBandImages[0], 5, startY + 13, 0);
+	            g.drawImage(GameImages.instance.rowBandImages[1], 5, startY + 13, 0);
 	            Image spike = GameImages.instance.rowTileImage;
 	            Image cap = GameImages.instance.rowEndImage;
 	            TextRenderer2.drawText(g, labels[i], 39, startY + 20, 16776960, 0, 24);
-	            int sx = 5 + GameImages.instance.soundOffImages[1].getWidth() - 7;
+	            int sx = 5 + GameImages.instance.rowBandImages[1].getWidth() - 7;
 	            int sy = startY + 30 - (spike.getHeight() >> 1);
 	            // Fence tiles repeat until the end cap plus a 5px margin would cross the right
 	            // edge, then the cap is drawn.
@@ -521,18 +521,18 @@ public final class FarmScreen extends BaseScreen{
 	            }
 	            g.drawImage(cap, sx, sy, 0);
 	        }
-	        // Expand animation for a row added by recalcLayout. The fence is drawn 3px wider each
+	        // Expand animation for a row added by addPlotRow. The fence is drawn 3px wider each
 	        // frame. Once it passes the screen width, rowCount grows and the row takes part in the
 	        // normal drawing above.
 	        if (addRowPending) {
-	            startY -= GameImages.instance.soundOffImages[0].getHeight();
-	            g.drawImage(GameImages.instance.soundOffImages[0], 5, startY + 13, 0);
-	            startY -= GameImages.instance.soundOffImages[0].getHeight();
-	            g.drawImage(GameImages.instance.soundOffImages[0], 5, startY + 13, 0);
-	            g.drawImage(GameImages.instance.soundOffImages[1], 5, startY + 13, 0);
+	            startY -= GameImages.instance.rowBandImages[0].getHeight();
+	            g.drawImage(GameImages.instance.rowBandImages[0], 5, startY + 13, 0);
+	            startY -= GameImages.instance.rowBandImages[0].getHeight();
+	            g.drawImage(GameImages.instance.rowBandImages[0], 5, startY + 13, 0);
+	            g.drawImage(GameImages.instance.rowBandImages[1], 5, startY + 13, 0);
 	            Image spike = GameImages.instance.rowTileImage;
 	            Image cap = GameImages.instance.rowEndImage;
-	            int sx = 5 + GameImages.instance.soundOffImages[1].getWidth() - 7;
+	            int sx = 5 + GameImages.instance.rowBandImages[1].getWidth() - 7;
 	            int sy = startY + 30 - spike.getHeight() / 2;
 	            while (sx + cap.getWidth() + 5 < expandWidth) {
 	                g.drawImage(spike, sx, sy, 0);
@@ -546,8 +546,8 @@ public final class FarmScreen extends BaseScreen{
 	                rowCount++;
 	            }
 	        }
-	        startY -= GameImages.instance.soundOffImages[2].getHeight();
-	        g.drawImage(GameImages.instance.soundOffImages[2], 5, startY + 13, 0);
+	        startY -= GameImages.instance.rowBandImages[2].getHeight();
+	        g.drawImage(GameImages.instance.rowBandImages[2], 5, startY + 13, 0);
 	        i = 0;
 	        // Decorations are drawn on rows 1..rowCount-1, one plot row above their own index row, so
 	        // there are rowCount-1 rows of 6 decorations.
@@ -633,7 +633,7 @@ public final class FarmScreen extends BaseScreen{
 	                    // Decoration hit boxes are centred on the column and sit on rowY[row + 1] +
 	                    // rowOffset, matching where paint() draws them, with 10px of extra height
 	                    // above.
-	                    if (Game.isPointerIn(colX[col] - decoration.xOffset / 2, rowY[row + 1] + rowOffset - 10, decoration.xOffset, decoration.minHeight + 10)) {
+	                    if (Game.isPointerIn(colX[col] - decoration.cellWidth / 2, rowY[row + 1] + rowOffset - 10, decoration.cellWidth, decoration.cellHeight + 10)) {
 	                        if (moving) {
 	                            if (selectedIndex[1] == i) {
 	                                // Tapping the already selected cell sets the fire key, which
@@ -661,7 +661,7 @@ public final class FarmScreen extends BaseScreen{
 	                    col = i % 6;
 	                    row = i / 6;
 	                    // Plot hit boxes are centred on the cell and raised 10px.
-	                    if (Game.isPointerIn(colX[col] - plot.xOffset / 2, rowY[row] - plot.minHeight / 2 - 10, plot.xOffset, plot.minHeight)) {
+	                    if (Game.isPointerIn(colX[col] - plot.cellWidth / 2, rowY[row] - plot.cellHeight / 2 - 10, plot.cellWidth, plot.cellHeight)) {
 	                        if (moving) {
 	                            if (selectedIndex[0] == i) {
 	                                Game.keys[5] = true;
@@ -865,7 +865,7 @@ public final class FarmScreen extends BaseScreen{
 	                    AnimalInfo2 selected = plots[selectedIndex[0]];
 	                    // The empty-plot and originalId == -1 menus are offered only on the
 	                    // player's own farm.
-	                    if (selected.id == -1 && Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+	                    if (selected.id == -1 && Game.mainScreen.farmOwnerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 	                        if (!potChosen) {
 	                            Vector menu = new Vector();
 	                            menu.addElement(potButton);
@@ -873,7 +873,7 @@ public final class FarmScreen extends BaseScreen{
 	                        } else {
 	                            potButton.action.execute();
 	                        }
-	                    } else if (selected.info.typeId == -1 && Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+	                    } else if (selected.info.typeId == -1 && Game.mainScreen.farmOwnerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 	                        if (flowerChosen) {
 	                            flowerButton.action.execute();
 	                        } else {
@@ -886,7 +886,7 @@ public final class FarmScreen extends BaseScreen{
 	                        }
 	                    } else if (selected.info.typeId >= 0) {
 	                        Vector menu = new Vector();
-	                        if (Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+	                        if (Game.mainScreen.farmOwnerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 	                            boolean needsWater = selected.info.needsWater;
 	                            switch (selected.info.stateCode) {
 	                                case -52:
@@ -1148,7 +1148,7 @@ public final class FarmScreen extends BaseScreen{
 	        GameData.getInstance().addItem(4, pestId, 1);
 	    }
 
-	    public final void onExpGainedAt(short birdId, short kind, int expGained, short expShown) {
+	    public final void onBirdFed(short birdId, short kind, int expGained, short expShown) {
 	        // For kind 2 (a garden bird), only the first bird with a matching id stops being hungry
 	        // and has its feed taken from the inventory.
 	        if (kind == 2) {
@@ -1173,7 +1173,7 @@ public final class FarmScreen extends BaseScreen{
 	        // Every bird with a matching id has its produceCount reset, since the loop does not
 	        // stop at the first match.
 	        if (kind == 2) {
-	            AnimalInfo birdKind = GameData.getInstance().getAnimalInfo(birdId);
+	            AnimalInfo birdKind = GameData.getInstance().getGardenBird(birdId);
 	            itemName = GameData.getInstance().getEffectItem(birdKind.productId).name;
 	            GameData.getInstance().addItem(5, birdKind.productId, productCount);
 	            int i = 0;
@@ -1344,7 +1344,7 @@ public final class FarmScreen extends BaseScreen{
 	        return farm.closeCommand;
 	    }
 
-	    static Vector getWorkerList(FarmScreen farm) {
+	    static Vector getBirds(FarmScreen farm) {
 	        return farm.birds;
 	    }
 
@@ -1493,11 +1493,11 @@ public final class FarmScreen extends BaseScreen{
 	     * and decorations hold rowCount*6 entries. For example, with rowCount 2: rowY goes to 3
 	     * entries, plots from 12 to 18, and decorations from 6 to 12. rowCount must be at least 1.
 	     */
-	    static void recalcLayout(FarmScreen farm) {
+	    static void addPlotRow(FarmScreen farm) {
 	        // Scrolls to the current top row, using the same clamp as in handleInput.
 	        int targetY = Math.max(Game.screenHeight - farm.rowY[farm.rowCount - 1], Game.centerY);
 	        farm.targetScrollY = Math.min(targetY, farm.contentHeight - Game.centerY) - Game.centerY;
-	        int step = GameImages.instance.soundOffImages[0].getHeight();
+	        int step = GameImages.instance.rowBandImages[0].getHeight();
 	        int[] newRowY = new int[farm.rowCount + 1];
 	        for (int i = 0; i < farm.rowCount; i++) {
 	            newRowY[i] = farm.rowY[i];

@@ -38,7 +38,7 @@ public final class FarmScreen2 extends BaseScreen {
     private Image background;
     public int mode = -1;
     public Character target = null;
-    public int selectedItem;
+    public int farmOwnerId;
     private int mapHeight = 320;
     private int mapWidth = 320;
     public boolean active;
@@ -209,8 +209,8 @@ public final class FarmScreen2 extends BaseScreen {
         super.onEnter();
     }
 
-    public final void setSelectedItem(int item) {
-        selectedItem = item;
+    public final void setFarmOwnerId(int item) {
+        farmOwnerId = item;
     }
 
     /**
@@ -339,7 +339,7 @@ public final class FarmScreen2 extends BaseScreen {
         targetScrollY = zones[selectedIndex].y;
     }
 
-    public final void openItemList() {
+    public final void openShop() {
         AudioManager.getInstance().clear();
         AudioManager.getInstance().show(new Vector[]{
                     GameData.getInstance().getSeedList(),
@@ -352,7 +352,7 @@ public final class FarmScreen2 extends BaseScreen {
                 }, new MenuItem2("Chọn", new ChooseFriendAction(this)));
     }
 
-    public final void openTradeList() {
+    public final void openInventory() {
         AudioManager.getInstance().clear();
         AudioManager.getInstance().show(new Vector[]{
                     GameData.getInstance().seeds,
@@ -487,7 +487,7 @@ public final class FarmScreen2 extends BaseScreen {
     /**
      * The gift reply (-60) ends the wait that SetQuantityAction opened.
      */
-    public static void applyItemUse(int rubyCost, short kind, short itemId, int count) {
+    public static void onGiftSent(int rubyCost, short kind, short itemId, int count) {
         Game.closeDialog();
         NongTraiHoangCungMidlet.m_myPlayerInfo.subtractStat(rubyCost, 1);
         GameData.getInstance().removeItem(kind, itemId, count);
@@ -581,7 +581,7 @@ public final class FarmScreen2 extends BaseScreen {
                 card = GameData.getInstance().getPot(itemId);
                 break;
             case 2:
-                card = GameData.getInstance().getAnimalInfo(itemId);
+                card = GameData.getInstance().getGardenBird(itemId);
                 break;
             case 3:
                 card = GameData.getInstance().getDecoration(itemId);
@@ -593,7 +593,7 @@ public final class FarmScreen2 extends BaseScreen {
                 card = GameData.getInstance().getEffectItem(itemId);
                 break;
             case 6:
-                card = GameData.getInstance().getBird(itemId);
+                card = GameData.getInstance().getPenAnimal(itemId);
                 break;
             case 7:
                 card = GameData.getInstance().getAvatar(itemId);
@@ -661,7 +661,7 @@ public final class FarmScreen2 extends BaseScreen {
 
     public static void sellAnimal(BaseCard card, long animalUid) {
         Game.showLoading("Xin chờ");
-        PacketSender.getInstance().sendShortsAndLong(card.kind, card.id, animalUid);
+        PacketSender.getInstance().sendSellAnimal(card.kind, card.id, animalUid);
         AudioManager.getInstance().stop();
     }
 
@@ -770,7 +770,7 @@ public final class FarmScreen2 extends BaseScreen {
 
         switch (selectedIndex) {
             case 0:
-                farm.openItemList();
+                farm.openShop();
                 break;
             case 1:
                 Vector actions = new Vector();

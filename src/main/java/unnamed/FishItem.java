@@ -48,15 +48,15 @@ public final class FishItem extends BaseCard {
     public boolean landed;
     public boolean moving = true;
     public boolean visible = true;
-    public boolean visited;
+    public boolean harvestTried;
     public int animTicks;
     private SpriteSheet sprite;
 
     /** An inventory card; GameData fills element, id and count. */
     public FishItem() {
         this.kind = 8;
-        this.xOffset = 32;
-        this.minHeight = 30;
+        this.cellWidth = 32;
+        this.cellHeight = 30;
     }
 
     /** A pond fish of kind id in a slot; the caller copies the kind's figures in. */
@@ -64,7 +64,7 @@ public final class FishItem extends BaseCard {
         this();
         this.id = id;
         this.slot = slot;
-        this.sprite = GameImages.instance.cropSlots[id - 1];
+        this.sprite = GameImages.instance.fishSheets[id - 1];
         this.width = this.sprite.frameWidth;
         this.height = this.sprite.frameHeight;
     }

@@ -393,7 +393,7 @@ public final class FishPond extends BaseScreen {
 
 	public final void feedFish() {
 		// Visitors may not feed another player's fish.
-		if (Game.mainScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+		if (Game.mainScreen.farmOwnerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
 			Game.showNotice("Bạn chỉ được ghé thăm.");
 		} else {
 			boolean hasFish = false;

@@ -9,8 +9,8 @@ final class FishingAction implements Action {
 		if(plot.info.pestId == -1 || !plot.info.hasPest) { Game.showMessage("Cây không có sâu"); return; }
 		boolean found = false;
 		// on the player's own farm a matching bird is required
-		if(Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) { for(int i = 0, count = FarmScreen.getWorkerList(owner).size(); i < count; i++) {
-				TreeItem bird = (TreeItem) FarmScreen.getWorkerList(owner).elementAt(i);
+		if(Game.mainScreen.farmOwnerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) { for(int i = 0, count = FarmScreen.getBirds(owner).size(); i < count; i++) {
+				TreeItem bird = (TreeItem) FarmScreen.getBirds(owner).elementAt(i);
 				if(plot.info.pestId == bird.foodId) { 
 					found = true;
 					break;
@@ -19,7 +19,7 @@ final class FishingAction implements Action {
 		} else found = true;
 		// No bird is needed on another player's farm. On success the plot index is sent and the
 		// pest-chosen flag is set.
-		if(found) { PacketSender.getInstance().sendCatchPest(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(owner)[0]);
+		if(found) { PacketSender.getInstance().sendCatchPest(Game.mainScreen.farmOwnerId, FarmScreen.getSelectedArray(owner)[0]);
 			FarmScreen.setPestChosen(owner, true);
 		} else Game.showDialog("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new HarvestConfirmAction(this));
 	}

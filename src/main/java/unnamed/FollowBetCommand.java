@@ -26,12 +26,12 @@ final class FollowBetCommand implements Action {
             }
             // Before turn 4 a plain follow is sent. From turn 4 on, the same target is sent as a
             // gold bet with amount 0.
-            PacketSender.getInstance().sendTwoBytesD(this.table.roomType, this.table.roomSubType);
+            PacketSender.getInstance().sendFollow(this.table.roomType, this.table.roomSubType);
         } else {
             if (NongTraiHoangCungMidlet.debug) {
                 System.out.println("XiToScr->cmdTheo->sendMessageBetMoreGold");
             }
-            PacketSender.getInstance().sendLongTwoBytes(0L, this.table.roomType, this.table.roomSubType);
+            PacketSender.getInstance().sendBetMoreGold(0L, this.table.roomType, this.table.roomSubType);
         }
 
         // Reset follow state to default

@@ -43,7 +43,7 @@ public final class GameData {
     public Vector fishes = new Vector();
 
     /** The birds placed in the player's own garden (-7), and the animals in the own pen (-75). */
-    public Vector workers;
+    public Vector farmBirds;
     public Vector myAnimals;
 
     // Lists the screens cache between visits; null until first loaded.
@@ -174,7 +174,7 @@ public final class GameData {
     }
 
     /** A garden bird (table 2). */
-    public final AnimalInfo getAnimalInfo(int id) {
+    public final AnimalInfo getGardenBird(int id) {
         return (AnimalInfo) find(2, id);
     }
 
@@ -193,7 +193,7 @@ public final class GameData {
     }
 
     /** A pen animal (table 6). */
-    public final Bird getBird(int id) {
+    public final Bird getPenAnimal(int id) {
         return (Bird) find(6, id);
     }
 
@@ -227,7 +227,7 @@ public final class GameData {
      * The -71 list: one (table id, version) pair per catalogue table. Each table is asked for with
      * -5; its reply fills the table.
      */
-    public final void setItemPairs(Vector pairs) {
+    public final void requestTables(Vector pairs) {
         this.itemPairs = pairs;
         for (int i = 0, n = pairs.size(); i < n; i++) {
             PacketSender.getInstance().sendRequestTable((byte) ((ItemPair) pairs.elementAt(i)).itemId);
@@ -238,7 +238,7 @@ public final class GameData {
      * The -70 reply: the PNG bytes of image itemId. They are kept in the record store (so the
      * next start finds them) and replace any image of that id held so far.
      */
-    public final void setItemPair(ItemPair pair) {
+    public final void storeImageData(ItemPair pair) {
         try {
             CoreUtil.saveRecord(IMAGE_STORE + pair.itemId, pair.payload);
         } catch (RecordStoreException e) {

@@ -25,7 +25,7 @@ public final class GameImages {
 	public Image spinCellImage;
 	public Image spinHighlightImage;
 	public Image[] soundOnImages;
-	public Image[] soundOffImages;
+	public Image[] rowBandImages;
 	public Image bgImage;
 	public Image frameImage;
 	
@@ -33,7 +33,7 @@ public final class GameImages {
 
 	public Image coinImage;
 
-	public Image expImage;
+	public Image sproutImage;
 	public Image frameTilesImage;
 	public Image[] animalImages;
 	public Image buttonImage;
@@ -111,7 +111,7 @@ public final class GameImages {
 	public SpriteSheet shopBanner; // 7 frames stacked vertically
 	
 	public static final String[] tableColumnLabels = { "Hạng", "Tên", "Tiền", "KQ" };
-	public SpriteSheet[] cropSlots;
+	public SpriteSheet[] fishSheets;
     private SpriteSheet buttonSprite;
     private SpriteSheet roundIconSprite;
     private SpriteSheet smallButtonSprite;
@@ -200,7 +200,7 @@ public final class GameImages {
 	public Image atlas;
 	public Image[] shadowImages;
 	/**
-	 * Each id is loaded as three frames stacked vertically. cropSlots holds one extra sheet after
+	 * Each id is loaded as three frames stacked vertically. fishSheets holds one extra sheet after
 	 * these, from resource 43.
 	 */
 	public final int[] cropIds = { 40, 39, 38, 37, 105, 48, 41 };
@@ -336,10 +336,10 @@ public final class GameImages {
 		soundOnImages[0] = ImageLoader.load(86);
 		soundOnImages[1] = ImageLoader.load(87);
 		soundOnImages[2] = ImageLoader.load(88);
-		soundOffImages = new Image[3];
-		soundOffImages[0] = ImageLoader.load(64);
-		soundOffImages[1] = ImageLoader.load(101);
-		soundOffImages[2] = ImageLoader.load(90);
+		rowBandImages = new Image[3];
+		rowBandImages[0] = ImageLoader.load(64);
+		rowBandImages[1] = ImageLoader.load(101);
+		rowBandImages[2] = ImageLoader.load(90);
 		bgImage = ImageLoader.load(85);
 		frameImage = ImageLoader.load(84);
 
@@ -357,7 +357,7 @@ public final class GameImages {
 
 		coinImage = ImageLoader.load(20);
 
-		expImage = ImageLoader.load(10);
+		sproutImage = ImageLoader.load(10);
 		barImage = ImageLoader.load(35);
 		signImage = ImageLoader.load(104);
 		boardImage = ImageLoader.load(95);
@@ -413,16 +413,16 @@ public final class GameImages {
 
 		// The array has length cropIds.length + 1. After the loop, i equals cropIds.length, which
 		// indexes the extra slot.
-		cropSlots = new SpriteSheet[cropIds.length + 1];
+		fishSheets = new SpriteSheet[cropIds.length + 1];
 		int i = 0;
 		for (; i < cropIds.length; i++) {
 			Image img = ImageLoader.load(cropIds[i]);
 			// Frame height is a third of the image, so a 90-pixel image gives 30-pixel frames.
-			cropSlots[i] = new SpriteSheet(img, img.getWidth(),
+			fishSheets[i] = new SpriteSheet(img, img.getWidth(),
 					img.getHeight() / 3);
 		}
 		Image img = ImageLoader.load(43);
-		cropSlots[i] = new SpriteSheet(img, img.getWidth(), img.getHeight() / 3);
+		fishSheets[i] = new SpriteSheet(img, img.getWidth(), img.getHeight() / 3);
 
 		Image dotSpriteImage = ImageLoader.load(103);
 		dotSprite = new SpriteSheet(dotSpriteImage, 8, 8);

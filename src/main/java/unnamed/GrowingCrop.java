@@ -11,8 +11,8 @@ import main.Game;
 public final class GrowingCrop extends BaseCard {
     public int stateCode = -52;
     public int growTime;
-    public int harvestCount = 0;
-    public short harvestInterval;
+    public int coinDropCount = 0;
+    public short coinDropInterval;
     public int maxTime;
     private int cycleCounter = 0;
     public int timeLeft;
@@ -71,8 +71,8 @@ public final class GrowingCrop extends BaseCard {
         this.secondCounter = this.tickCounter = 60;
         this.typeId = -1;
         this.pestId = -1;
-        this.xOffset = 33;
-        this.minHeight = 30;
+        this.cellWidth = 33;
+        this.cellHeight = 30;
     }
 
     public final void plant(Seed seed, int growTime) {
@@ -82,7 +82,7 @@ public final class GrowingCrop extends BaseCard {
         this.growTime = growTime;
         this.pestId = -1;
         this.maxTime = seed.timeUnit;
-        this.harvestInterval = seed.bonus;
+        this.coinDropInterval = seed.bonus;
         this.coinDropped = false;
         this.tickCounter = 0;
         // setElapsed(0) starts the countdown at growTime and arms the reset that happens at
@@ -119,14 +119,14 @@ public final class GrowingCrop extends BaseCard {
         this.stateCode = -1;
         this.pestId = -1;
         this.typeId = -1;
-        this.minHeight = 0;
+        this.cellHeight = 0;
         this.cycleCounter = 0;
-        this.harvestCount = 0;
+        this.coinDropCount = 0;
     }
 
     public final void clearCounters() {
         this.cycleCounter = 0;
-        this.harvestCount = 0;
+        this.coinDropCount = 0;
     }
 
     public final void update() {
@@ -147,7 +147,7 @@ public final class GrowingCrop extends BaseCard {
                 } else if(this.timeLeft <= halfTime && this.stateCode != -49) {
                     this.stateCode = -51;
                     // Reaching exactly half time restarts the coin-drop cycle. After that, every
-                    // harvestInterval units set coinDropped for one unit. With harvestInterval 0
+                    // coinDropInterval units set coinDropped for one unit. With coinDropInterval 0
                     // the counter never matches, because it is at least 1 when compared.
                     if(this.timeLeft == halfTime) {
                         this.ready = true;
@@ -155,10 +155,10 @@ public final class GrowingCrop extends BaseCard {
                     }
 
                     ++this.cycleCounter;
-                    if(this.cycleCounter == this.harvestInterval) {
+                    if(this.cycleCounter == this.coinDropInterval) {
                         this.cycleCounter = 0;
                         this.coinDropped = true;
-                        ++this.harvestCount;
+                        ++this.coinDropCount;
                     } else {
                         this.coinDropped = false;
                     }
@@ -172,7 +172,7 @@ public final class GrowingCrop extends BaseCard {
                 this.secondCounter = 60;
                 // Time after ripening ran out: the crop withers
                 if(this.witherTicks <= 0) {
-                    this.harvestCount = this.cycleCounter = 0;
+                    this.coinDropCount = this.cycleCounter = 0;
                     this.hasPest = false;
                     this.coinDropped = false;
                     this.needsWater = false;
@@ -192,32 +192,32 @@ public final class GrowingCrop extends BaseCard {
     public final void paintBack(Graphics g, int x, int y) {
         if(this.typeId != -1) {
             int contentOffset = 4;
-            // The minHeight recorded in each case lifts the icons that paintLabel draws above the
+            // The cellHeight recorded in each case lifts the icons that paintLabel draws above the
             // crop.
             switch(this.stateCode) {
             case -52:
-                Image image = GameImages.instance.expImage;
+                Image image = GameImages.instance.sproutImage;
                 // The image is centred on the given point.
                 g.drawImage(image, x + 4, y + this.bobOffset + 2, Graphics.HCENTER | Graphics.VCENTER);
-                this.minHeight = image.getHeight();
+                this.cellHeight = image.getHeight();
                 break;
             case -51:
                 // Button art cycles through seven variants by typeId.
                 GameImages.instance.drawButton(g, this.typeId % 7, x - 12, y - 8, 0);
                 super.paintContent(g, x + contentOffset, y + this.bobOffset - 24);
-                this.minHeight = 48;
-                this.xOffset = 33;
+                this.cellHeight = 48;
+                this.cellWidth = 33;
                 break;
             case -50:
                 GameImages.instance.drawButton(g, this.typeId % 7, x - 12, y - 8, 0);
                 super.paintContent(g, x + contentOffset, y + this.bobOffset - 24);
-                this.minHeight = 48;
-                this.xOffset = 33;
+                this.cellHeight = 48;
+                this.cellWidth = 33;
                 break;
             case -49:
                 GameImages.instance.drawSmallButton(g, 0, x, y + this.bobOffset - 20, 0);
-                this.minHeight = 48;
-                this.xOffset = 33;
+                this.cellHeight = 48;
+                this.cellWidth = 33;
                 break;
             default:
             }
@@ -241,20 +241,20 @@ public final class GrowingCrop extends BaseCard {
         int seconds;
         if(this.stateCode == -52) {
             iconOffset = 10;
-            textY = y - GameImages.instance.expImage.getHeight();
+            textY = y - GameImages.instance.sproutImage.getHeight();
         }
 
         if(this.needsWater && this.stateCode != -50) {
             g.setColor(255, 255, 255);
-            // The icon height comes from minHeight as last set by paintBack or the constructor.
-            g.fillArc(x + iconOffset, y + this.bobOffset - this.minHeight, 19, 19, 0, 360);
-            GameImages.instance.drawCoinSlot(g, 14, x + iconOffset, y + this.bobOffset - this.minHeight, 0);
+            // The icon height comes from cellHeight as last set by paintBack or the constructor.
+            g.fillArc(x + iconOffset, y + this.bobOffset - this.cellHeight, 19, 19, 0, 360);
+            GameImages.instance.drawCoinSlot(g, 14, x + iconOffset, y + this.bobOffset - this.cellHeight, 0);
         }
 
         if(pestShown && this.stateCode != -50) {
             g.setColor(255, 255, 255);
-            g.fillArc(x - iconOffset, y + this.bobOffset - this.minHeight, 19, 19, 0, 360);
-            GameData.getInstance().getFoodInfo(this.pestId).drawIcon(g, x - iconOffset - 2, y + this.bobOffset - this.minHeight - 5);
+            g.fillArc(x - iconOffset, y + this.bobOffset - this.cellHeight, 19, 19, 0, 360);
+            GameData.getInstance().getFoodInfo(this.pestId).drawIcon(g, x - iconOffset - 2, y + this.bobOffset - this.cellHeight - 5);
         }
 
         if(this.stateCode == -50) {

@@ -18,10 +18,10 @@ implements Action {
         FishItem fish = pond.slots[FishPond.getSelectedIndex(pond)].fish;
         if (fish != null) {
             if (fish.growth <= 0 && fish.stage != -52 && !fish.isHungry()) {
-                // visited is set before the ownership check, so it is set even when the harvest is
-                // refused because selectedItem is not the local player's id.
-                fish.visited = true;
-                if (Game.mainScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+                // harvestTried is set before the ownership check, so it is set even when the harvest is
+                // refused because farmOwnerId is not the local player's id.
+                fish.harvestTried = true;
+                if (Game.mainScreen.farmOwnerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
                     Game.showAlert("Bạn chỉ được ghé thăm.");
                     return;
                 }

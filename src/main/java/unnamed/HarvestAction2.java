@@ -13,7 +13,7 @@ final class HarvestAction2 implements Action {
         // Only a plot with coins to pick up sends a collect request and marks it chosen; otherwise
         // floating text appears over the plot.
         if (FarmScreen.getPlots(this.owner)[FarmScreen.getSelectedArray(this.owner)[0]].hasCoinDrops()) {
-            PacketSender.getInstance().sendCollectMoney(Game.mainScreen.selectedItem, FarmScreen.getSelectedArray(this.owner)[0]);
+            PacketSender.getInstance().sendCollectMoney(Game.mainScreen.farmOwnerId, FarmScreen.getSelectedArray(this.owner)[0]);
             FarmScreen.setCollectChosen(this.owner, true);
             return;
         }

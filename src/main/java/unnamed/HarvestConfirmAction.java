@@ -6,7 +6,7 @@ final class HarvestConfirmAction implements Action {
 	/**
 	 * Opens the shop on the garden birds tab (2) and closes the dialog.
 	 */
-	public final void execute() { Game.mainScreen.openItemList(); AudioManager.getInstance().selectTab(2); Game.closeDialog();    }
+	public final void execute() { Game.mainScreen.openShop(); AudioManager.getInstance().selectTab(2); Game.closeDialog();    }
 
     HarvestConfirmAction(FishingAction action) {  }
 }

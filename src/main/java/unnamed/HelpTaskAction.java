@@ -17,7 +17,7 @@ final class HelpTaskAction implements Action {
         Game.showMessage("H\u1ec7 th\u1ed1ng s\u1ebd gi\u00fap b\u1ea1n ho\u00e0n th\u00e0nh nhi\u1ec7m v\u1ee5 v\u1edbi " + this.rubyCost + " " + "Ruby", new CheckLevelAction(this));
     }
 
-    static int getHelpCount(HelpTaskAction action) {
+    static int getRubyCost(HelpTaskAction action) {
         return action.rubyCost;
     }
 

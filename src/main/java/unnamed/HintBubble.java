@@ -11,8 +11,8 @@ public final class HintBubble extends BaseCard {
 	private static byte[] animFrames = new byte[] { 0, 1, 2, 3, 2, 1, 0 };
 
 	public HintBubble() {
-		xOffset = 21;
-		minHeight = 21;
+		cellWidth = 21;
+		cellHeight = 21;
 		offset = 0;
 	}
 
@@ -44,7 +44,7 @@ public final class HintBubble extends BaseCard {
 	public final void paintBack(javax.microedition.lcdui.Graphics g, int x, int y) {
 		x -= 10;
 		if (active) {
-			GameImages.instance.drawCoinSlot(g, 0, x, y + minHeight / 2, javax.microedition.lcdui.game.Sprite.TRANS_ROT180);
+			GameImages.instance.drawCoinSlot(g, 0, x, y + cellHeight / 2, javax.microedition.lcdui.game.Sprite.TRANS_ROT180);
 		}
 		if (id >= 0) {
 			super.paintContent(g, x + 15, y + 5);

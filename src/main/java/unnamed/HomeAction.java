@@ -16,7 +16,7 @@ final class HomeAction implements Action {
 
     public final void execute() {
         farm.target = null;
-        farm.setSelectedItem(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
+        farm.setFarmOwnerId(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
         Game.showWaiting("Xin chờ");
         PacketSender.getInstance().sendVisitFarm(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
     }

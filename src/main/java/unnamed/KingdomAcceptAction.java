@@ -25,7 +25,7 @@ implements Action {
                 // The target and the home soft key are set only after the request is sent.
                 this.screen.target = character;
                 this.screen.leftKey = FarmScreen2.getHomeButton(this.screen);
-                this.screen.setSelectedItem(character.id);
+                this.screen.setFarmOwnerId(character.id);
                 return;
             }
         } else {

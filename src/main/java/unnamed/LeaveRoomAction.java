@@ -15,7 +15,7 @@ final class LeaveRoomAction implements Action {
 
     public final void execute() {
         final RoomScreen room = RoomMenuCommand.getRoom(this.command);
-        if (room.roomLocked) {
+        if (room.inGame) {
             Game.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new Action() {
                 public void execute() {
                     room.waitForRoom();

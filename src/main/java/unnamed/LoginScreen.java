@@ -19,7 +19,7 @@ public final class LoginScreen extends BaseScreen {
    private int selectedIndex;
    private int fieldX;
    private int headerTargetY;
-   boolean hasSavedAccount = false;
+   boolean rememberAccount = false;
    boolean registering = false;
    boolean forgotMode = false;
    private MenuItem2 loginButton;
@@ -147,9 +147,9 @@ public final class LoginScreen extends BaseScreen {
             this.confirmField.focused = false;
             this.confirmField.setInputMode(2);
             if (CoreUtil.loadByte("oncheck") == 0) {
-               this.hasSavedAccount = true;
+               this.rememberAccount = true;
             } else {
-               this.hasSavedAccount = false;
+               this.rememberAccount = false;
             }
 
             this.accountField.setText(CoreUtil.loadString("onac"));
@@ -244,7 +244,7 @@ public final class LoginScreen extends BaseScreen {
          PacketSender.getInstance().sendText("" + GameImages.providerId);
          PacketSender.getInstance()
             .sendLogin(this.accountField.getText(), this.passwordField.getText(), NongTraiHoangCungMidlet.version);
-         if (this.hasSavedAccount) {
+         if (this.rememberAccount) {
             CoreUtil.saveByte("oncheck", 0);
             CoreUtil.saveString("onac", this.accountField.getText());
             CoreUtil.saveString("onpass", this.passwordField.getText());
@@ -289,7 +289,7 @@ public final class LoginScreen extends BaseScreen {
          this.midKey = this.registerButton;
       } else if (this.selectedIndex == 2) {
          this.midKey = this.rememberButton;
-         if (this.hasSavedAccount) {
+         if (this.rememberAccount) {
             this.midKey.text = "Không";
          } else {
             this.midKey.text = "Nhớ";
@@ -422,7 +422,7 @@ public final class LoginScreen extends BaseScreen {
 
       if (!this.registering && !this.forgotMode) {
          ScrollingTextBox.drawCheckbox(
-            g, this.accountField.x - 60 + offsetX, this.confirmField.y + 5, 15, 15, this.selectedIndex, this.hasSavedAccount
+            g, this.accountField.x - 60 + offsetX, this.confirmField.y + 5, 15, 15, this.selectedIndex, this.rememberAccount
          );
          TextRenderer2.drawString(g, "Nhớ thông tin", this.accountField.x - 45 + offsetX, this.confirmField.y + 4, 0);
       }

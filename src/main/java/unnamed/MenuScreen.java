@@ -60,7 +60,7 @@ public final class MenuScreen extends BaseScreen {
      */
     public final void leave() {
         main.Game.showWaitingDialog("Xin ch\u1edd");
-        PacketSender.getInstance().sendSignalP();
+        PacketSender.getInstance().sendRequestZones();
         main.Game.listScroller.reset();
         CoreUtil.clearVector(this.items);
     }

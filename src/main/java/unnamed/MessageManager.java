@@ -21,7 +21,7 @@ public final class MessageManager extends BaseScreen {
     public Vector messages = new Vector();
     public int currentIndex;
     /** The other player's id in the current conversation. */
-    public int currentKey;
+    public int currentPartnerId;
     private BaseScreen returnScreen;
     private InputField inputField;
     private MenuItem2 closeButton;
@@ -158,7 +158,7 @@ public final class MessageManager extends BaseScreen {
             return;
         }
         currentIndex = index;
-        currentKey = box.partnerId;
+        currentPartnerId = box.partnerId;
         ScrollingTextBox.getInstance().updateText(box.title, index);
         box.reset();
         leftKey = box.leftButton;

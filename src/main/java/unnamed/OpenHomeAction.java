@@ -8,7 +8,7 @@ implements Action {
     @Override
     public final void execute() {
         // The shop opens first, then its tab is chosen.
-        main.Game.mainScreen.openItemList();
+        main.Game.mainScreen.openShop();
         AudioManager.getInstance().selectTab(1);
         main.Game.closeDialog();
     }

@@ -4,7 +4,7 @@ final class OpenMailAction implements Action {
 	/**
 	 * Opens the inventory ("Kho") from the hub.
 	 */
-	public final void execute() { MenuAction.getTarget(menu).openTradeList(); }
+	public final void execute() { MenuAction.getTarget(menu).openInventory(); }
 
 	OpenMailAction(MenuAction menu) { this.menu = menu; }
 

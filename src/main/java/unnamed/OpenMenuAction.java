@@ -9,7 +9,7 @@ final class OpenMenuAction implements Action {
     @Override
     public void execute() {
         // Opens the shop from the hub, at tab 3.
-        Game.mainScreen.openItemList();
+        Game.mainScreen.openShop();
         AudioManager.getInstance().selectTab(3);
     }
 }

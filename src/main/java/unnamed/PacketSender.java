@@ -70,7 +70,7 @@ public final class PacketSender {
     /**
      * Opcode-only packets like this one carry no body.
      */
-    public final void sendSignalP() {
+    public final void sendRequestZones() {
         this.packet = new Packet(1);
         this.finishPacket();
     }
@@ -212,7 +212,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteR(int roomType) {
+    public final void sendRequestTables(int roomType) {
         this.packet = new Packet(2);
         try {
             this.packet.out.writeByte(roomType);
@@ -412,7 +412,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendRawByteB(byte gameType) {
+    public final void sendFindTable(byte gameType) {
         this.packet = new Packet(15);
         try {
             this.packet.out.writeByte(gameType);
@@ -421,7 +421,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendTwoBytes(byte roomType, byte roomSubType) {
+    public final void sendPass(byte roomType, byte roomSubType) {
         this.packet = new Packet(12);
         try {
             this.packet.out.writeByte(roomType);
@@ -547,7 +547,7 @@ public final class PacketSender {
     }
 
     /**
-     * Both values are written as single bytes, here and in sendByteIntM.
+     * Both values are written as single bytes, here and in sendLeaveRoom.
      */
     public final void sendStartGame(int roomType, int roomSubType) {
         this.packet = new Packet(7);
@@ -559,7 +559,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendByteIntM(int roomType, int roomSubType) {
+    public final void sendLeaveRoom(int roomType, int roomSubType) {
         this.packet = new Packet(4);
         try {
             this.packet.out.writeByte(roomType);
@@ -679,7 +679,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendTwoBytesB(byte roomType, byte roomSubType) {
+    public final void sendInstantWin(byte roomType, byte roomSubType) {
         this.packet = new Packet(28);
         try {
             this.packet.out.writeByte(roomType);
@@ -690,9 +690,9 @@ public final class PacketSender {
     }
 
     /**
-     * Uses the same opcode 82 and two-byte layout as sendTwoBytesE.
+     * Uses the same opcode 82 and two-byte layout as sendSkipTurn.
      */
-    public final void sendTwoBytesC(byte roomType, byte roomSubType) {
+    public final void sendTurnTimeout(byte roomType, byte roomSubType) {
         this.packet = new Packet(82);
         try {
             this.packet.out.writeByte(roomType);
@@ -702,7 +702,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendTwoBytesD(byte roomType, byte roomSubType) {
+    public final void sendFollow(byte roomType, byte roomSubType) {
         this.packet = new Packet(80);
         try {
             this.packet.out.writeByte(roomType);
@@ -713,10 +713,10 @@ public final class PacketSender {
     }
 
     /**
-     * The long is passed first but written last, after the two bytes. sendLongTwoBytesB uses the
+     * The long is passed first but written last, after the two bytes. sendBetGold uses the
      * same layout.
      */
-    public final void sendLongTwoBytes(long bet, byte roomType, byte roomSubType) {
+    public final void sendBetMoreGold(long bet, byte roomType, byte roomSubType) {
         this.packet = new Packet(81);
         try {
             this.packet.out.writeByte(roomType);
@@ -727,7 +727,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendTwoBytesE(byte roomType, byte roomSubType) {
+    public final void sendSkipTurn(byte roomType, byte roomSubType) {
         this.packet = new Packet(82);
         try {
             this.packet.out.writeByte(roomType);
@@ -737,7 +737,7 @@ public final class PacketSender {
         this.finishPacket();
     }
 
-    public final void sendLongTwoBytesB(long bet, byte roomType, byte roomSubType) {
+    public final void sendBetGold(long bet, byte roomType, byte roomSubType) {
         this.packet = new Packet(83);
         try {
             this.packet.out.writeByte(roomType);
@@ -768,7 +768,7 @@ public final class PacketSender {
      * a non-String element throws out of the method before finishPacket runs, so nothing is sent
      * for that call.
      */
-    public final void sendStringList(Vector list) {
+    public final void sendProverbs(Vector list) {
         this.packet = new Packet(-101);
         try {
             this.packet.out.writeShort(list.size());
@@ -784,7 +784,7 @@ public final class PacketSender {
      * The second argument is written first, then the first, then the long. sendFeedAnimal does the
      * same.
      */
-    public final void sendShortLongB(int id, int kind, long timestamp) {
+    public final void sendHarvestProduct(int id, int kind, long timestamp) {
         this.packet = new Packet(-72);
         try {
             this.packet.out.writeShort(kind);
@@ -830,7 +830,7 @@ public final class PacketSender {
      * Shares opcode -63 with sendSellItems. Here the third short is fixed at 1 and a long
      * follows, so the body is 2+2+2+8 = 14 bytes instead of 6.
      */
-    public final void sendShortsAndLong(int kind, int itemId, long timestamp) {
+    public final void sendSellAnimal(int kind, int itemId, long timestamp) {
         this.packet = new Packet(-63);
         try {
             this.packet.out.writeShort(kind);

@@ -7,7 +7,7 @@ package unnamed;
 public final class PanelView extends BaseCard {
 
     public PanelView() {
-        this.xOffset = 30;
-        this.minHeight = 30;
+        this.cellWidth = 30;
+        this.cellHeight = 30;
     }
 }

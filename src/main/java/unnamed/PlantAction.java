@@ -20,7 +20,7 @@ final class PlantAction implements Action {
 		particles.setPosition(x, y - 50);
 		owner.effects.addElement(particles);
 		// Sends the selected plot index for the farm owner, then sets the watering flag.
-		PacketSender.getInstance().sendWaterPlant(Game.mainScreen.selectedItem, index);
+		PacketSender.getInstance().sendWaterPlant(Game.mainScreen.farmOwnerId, index);
 		FarmScreen.setWaterChosen(owner, true);
 	}
 

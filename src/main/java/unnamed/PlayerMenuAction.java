@@ -17,7 +17,7 @@ final class PlayerMenuAction implements Action {
         Vector menuItems = new Vector();
         // The owner of the shown farm gets the garden, shop and storage entries. Anyone else gets
         // only the coin-collecting and pest-catching entries.
-        if (Game.mainScreen.selectedItem == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+        if (Game.mainScreen.farmOwnerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             menuItems.addElement(FarmScreen.getGardenButton(this.panel));
             menuItems.addElement(FarmScreen.getShopButton(this.panel));
             menuItems.addElement(FarmScreen.getStorageButton(this.panel));

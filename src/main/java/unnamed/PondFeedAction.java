@@ -22,7 +22,7 @@ final class PondFeedAction implements Action {
         }
         for (int i = 0; i < this.pond.slots.length; i++) {
             if (this.pond.slots[i] != null && this.pond.slots[i].fish != null) {
-                PacketSender.getInstance().sendFeedFish(Game.mainScreen.selectedItem, i,
+                PacketSender.getInstance().sendFeedFish(Game.mainScreen.farmOwnerId, i,
                         this.pond.slots[i].fish.id);
             }
         }

@@ -18,7 +18,7 @@ final class PondMenuAction implements Action {
     }
 
     public final void execute() {
-        if (Game.mainScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+        if (Game.mainScreen.farmOwnerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             Game.showMessage("Bạn chỉ được ghé thăm.");
             return;
         }

@@ -10,7 +10,7 @@ final class PondMessageAction implements Action {
     }
 
     public final void execute() {
-        Game.mainScreen.openItemList();
+        Game.mainScreen.openShop();
         Game.closeDialog();
     }
 }

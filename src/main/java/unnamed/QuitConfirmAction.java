@@ -10,7 +10,7 @@ final class QuitConfirmAction implements Action {
 	 * room quits at once.
 	 */
 	public final void run() {
-		if(RoomOptionsCommand.getRoom(owner).roomLocked) Game.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new CancelCommand(this)); 
+		if(RoomOptionsCommand.getRoom(owner).inGame) Game.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new CancelCommand(this)); 
 		else RoomOptionsCommand.getRoom(owner).waitForRoom();
 	}
 

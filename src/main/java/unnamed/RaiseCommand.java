@@ -12,7 +12,7 @@ final class RaiseCommand implements Action {
     public final void execute() {
         // This uses the same reset as the follow command, returning the table to its default
         // follow state.
-        PacketSender.getInstance().sendTwoBytesE(this.table.roomType, this.table.roomSubType);
+        PacketSender.getInstance().sendSkipTurn(this.table.roomType, this.table.roomSubType);
 
         // Reset bet and follow state
         this.table.leftKey = null;

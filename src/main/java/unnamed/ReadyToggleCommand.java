@@ -14,7 +14,7 @@ final class ReadyToggleCommand implements Action {
 	 * Refused while a round is locked or when the bet cannot be covered.
 	 */
 	public final void execute() {
-		if (room.roomLocked) {
+		if (room.inGame) {
 			Game.showMessage("Ván đang chơi, không thể sẵn sàng");
 			return;
 		}

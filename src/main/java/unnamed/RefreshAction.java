@@ -12,7 +12,7 @@ final class RefreshAction implements Action {
         ChangeAvatarAction.getOwner(this.owner).changed = true;
         ChangeAvatarAction.getOwner(this.owner).hide();
         main.Game.closeDialog();
-        main.Game.mainScreen.openTradeList();
+        main.Game.mainScreen.openInventory();
         AudioManager.getInstance().selectTab(6);
     }
 }

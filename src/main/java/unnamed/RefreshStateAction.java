@@ -17,7 +17,7 @@ final class RefreshStateAction implements Action {
         FarmScreen.setChosenPotId(this.screen, -1);
         // When the shown farm is not the player's own, only the middle key is restored and the
         // left key (Menu) dropped. The right key keeps its previous value.
-        if (Game.mainScreen.selectedItem != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+        if (Game.mainScreen.farmOwnerId != NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             this.screen.midKey = FarmScreen.getFunctionButton(this.screen);
             this.screen.leftKey = null;
             return;

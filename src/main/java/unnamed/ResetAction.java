@@ -9,6 +9,6 @@ final class ResetAction implements Action {
 
     public final void run() {
         // Reloads the entry for the current key and sends it.
-        this.manager.send(this.manager.findChat(this.manager.currentKey));
+        this.manager.send(this.manager.findChat(this.manager.currentPartnerId));
     }
 }

@@ -9,6 +9,6 @@ final class ResumeCommand implements Action {
 
     public final void execute() {
         main.Game.showWaiting("Xin ch\u1edd");
-        PacketSender.getInstance().sendSignalP();
+        PacketSender.getInstance().sendRequestZones();
     }
 }

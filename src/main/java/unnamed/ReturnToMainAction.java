@@ -6,7 +6,7 @@ final class ReturnToMainAction implements Action {
 
     @Override
     public final void execute() {
-        main.Game.mainScreen.openItemList();
+        main.Game.mainScreen.openShop();
         AudioManager.getInstance().selectTab(2);
         main.Game.closeDialog();
     }

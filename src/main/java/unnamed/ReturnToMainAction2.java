@@ -12,7 +12,7 @@ final class ReturnToMainAction2 implements Action {
      * The shop list opens first, then it is switched to its tab 3, then the dialog closes.
      */
     public void run() {
-        main.Game.mainScreen.openItemList();
+        main.Game.mainScreen.openShop();
         // selectTab selects the shop's tab.
         AudioManager.getInstance().selectTab(3);
         main.Game.closeDialog();

@@ -8,7 +8,7 @@ implements Action {
     @Override
     public final void execute() {
         // The shop opens on tab 3, then refreshScreen closes the dialog.
-        main.Game.mainScreen.openItemList();
+        main.Game.mainScreen.openShop();
         AudioManager.getInstance().selectTab(3);
         main.Game.refreshScreen();
     }

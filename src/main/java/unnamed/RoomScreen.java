@@ -15,10 +15,10 @@ implements TextCallback {
     public Hotspot[] seats;
     public int turnCountdown;
     public int maxSlots = 2;
-    public boolean roomLocked = false;
+    public boolean inGame = false;
     public boolean readyFlag = false;
     public int tickCount;
-    public int selfId;
+    public int turnPlayerId;
     public boolean myReady = false;
     public byte roomType;
     public byte roomSubType;
@@ -53,7 +53,7 @@ implements TextCallback {
         this.slots = new Character[this.maxSlots];
         this.seats = new Hotspot[this.maxSlots];
         this.selectedFlag = false;
-        this.roomLocked = false;
+        this.inGame = false;
     }
 
     /**
@@ -144,7 +144,7 @@ implements TextCallback {
         ScrollingTextBox.drawTag(graphics, main.Game.rightX - 10, main.Game.bottomY + 10, MenuItem2.formatNumber(this.roomStatus));
         // While unlocked, each occupied seat shows its own bubble. While locked, chat appears as a
         // top banner instead.
-        if (!this.roomLocked) {
+        if (!this.inGame) {
             int count = this.slots.length;
             int i = 0;
             while (i < count) {
@@ -250,8 +250,8 @@ implements TextCallback {
     protected void waitForRoom() {
         main.Game.showWaiting("Xin chờ");
         // Shows the waiting status first, then sends two requests keyed by room type.
-        PacketSender.getInstance().sendByteIntM(this.roomType, this.roomSubType);
-        PacketSender.getInstance().sendByteR(this.roomType);
+        PacketSender.getInstance().sendLeaveRoom(this.roomType, this.roomSubType);
+        PacketSender.getInstance().sendRequestTables(this.roomType);
     }
 
     /**
@@ -260,7 +260,7 @@ implements TextCallback {
      */
     public void setRoomData(byte roomType, byte roomSubType, Vector players, int ownerId, int stake) {
         super.onEnter();
-        this.roomLocked = false;
+        this.inGame = false;
         this.myReady = false;
         this.readyFlag = false;
         this.readyButton.text = "Sẵn sàng";
@@ -282,7 +282,7 @@ implements TextCallback {
         this.roomSubType = roomSubType;
         this.roomStatus = stake;
         // Run last so the selection and soft-key commands match the new slots.
-        this.selectSlot(ownerId);
+        this.setOwner(ownerId);
         System.gc();
     }
 
@@ -312,7 +312,7 @@ implements TextCallback {
         }
     }
 
-    public final void setRoomStatus(int stake) {
+    public final void setStake(int stake) {
         this.roomStatus = stake;
         // A status change also clears every ready bubble and the ready label.
         this.resetReadyState();
@@ -320,12 +320,12 @@ implements TextCallback {
 
     public void endTurn() {
         this.myReady = false;
-        this.roomLocked = false;
+        this.inGame = false;
         this.readyFlag = false;
         this.roomStatus = 0;
         main.NongTraiHoangCungMidlet.m_myPlayerInfo.hasBubble = false;
-        // Must come after roomLocked is cleared, since selectSlot returns early while locked.
-        this.selectSlot(this.selectedId);
+        // Must come after inGame is cleared, since setOwner returns early while locked.
+        this.setOwner(this.selectedId);
         this.readyButton.text = "Sẵn sàng";
     }
 
@@ -334,7 +334,7 @@ implements TextCallback {
      * as it was.
      */
     public final void startPlaying() {
-        this.roomLocked = true;
+        this.inGame = true;
         this.readyFlag = true;
         this.leftKey = this.menuButton;
         int count = this.maxSlots;
@@ -347,11 +347,11 @@ implements TextCallback {
         }
     }
 
-    public final void selectSlot(int playerId) {
+    public final void setOwner(int playerId) {
         // selectedId is stored even while locked, but bubbles and commands change only when
         // unlocked.
         this.selectedId = playerId;
-        if (this.roomLocked) {
+        if (this.inGame) {
             return;
         }
         Character entry = this.getSlotById(playerId);
@@ -372,7 +372,7 @@ implements TextCallback {
 
     public final void setOwnerByName(String playerName) {
         this.ownerName = playerName;
-        if (this.roomLocked) {
+        if (this.inGame) {
             return;
         }
         Character entry = this.getSlotByName(playerName);
@@ -380,7 +380,7 @@ implements TextCallback {
             entry.hasBubble = true;
             entry.hasTopBubble = true;
         }
-        // Same as selectSlot, but keyed on hint; a null name falls to the ready branch.
+        // Same as setOwner, but keyed on hint; a null name falls to the ready branch.
         if (this.ownerName != null && this.ownerName.equals(main.NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
             this.leftKey = this.altMenuButton;
             this.rightKey = this.startButton;
@@ -448,7 +448,7 @@ implements TextCallback {
         if (entry != null && entry.id != -1) {
             // While locked, the line goes to the shared banner and restarts its timer; otherwise
             // it becomes the speaker's bubble.
-            if (this.roomLocked) {
+            if (this.inGame) {
                 this.chatLine = entry.name + ": " + text;
                 this.chatTimer = 0;
             } else {
@@ -472,7 +472,7 @@ implements TextCallback {
 
     public final void drawTicker(Graphics graphics) {
         // The ticker runs along the top while locked and below the bottom bar otherwise.
-        if (this.roomLocked) {
+        if (this.inGame) {
             ScrollingTextBox.drawBorderBox(graphics, 0, 0, main.Game.screenWidth, 20, 1, 0, 0);
             TextRenderer2.drawText(graphics, this.tickerText, this.tickerX, 10, 0xFFFFFF, 6);
         } else {

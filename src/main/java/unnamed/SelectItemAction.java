@@ -17,6 +17,6 @@ final class SelectItemAction implements Action {
 		// byte, so 200 would be sent as -56.
 		PlayerStats item = (PlayerStats) FindTableScreen.getItems(screen)
 				.elementAt(screen.focusIndex);
-		PacketSender.getInstance().sendByteR((byte) item.id);
+		PacketSender.getInstance().sendRequestTables((byte) item.id);
 	}
 }

@@ -9,11 +9,11 @@ final class SellAction implements Action {
         final MenuItem selected = ItemListPopup.getInstance().getSelected();
         if (selected instanceof TreeItem) {
             final TreeItem bird = (TreeItem) selected;
-            PacketSender.getInstance().sendShortLongB(bird.id, 2, 0L);
+            PacketSender.getInstance().sendHarvestProduct(bird.id, 2, 0L);
         }
         else if (selected instanceof Animal) {
             final Animal animal = (Animal) selected;
-            PacketSender.getInstance().sendShortLongB(animal.id, 6, animal.timestamp);
+            PacketSender.getInstance().sendHarvestProduct(animal.id, 6, animal.timestamp);
         }
     }
 }

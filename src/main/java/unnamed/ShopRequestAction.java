@@ -8,7 +8,7 @@ final class ShopRequestAction implements Action {
 		// The wait indicator goes up before the request. scrollState is read at the moment the
 		// action runs.
 		Game.showWaiting("Xin chờ");
-		PacketSender.getInstance().sendRawByteB(
+		PacketSender.getInstance().sendFindTable(
 				FindTableScreen.scrollState);
 	}
 }

@@ -10,7 +10,7 @@ final class ShowHelpCommand implements Action {
 
     // Opens the shop and switches it to tab 3.
     public final void execute() {
-        main.Game.mainScreen.openItemList();
+        main.Game.mainScreen.openShop();
         AudioManager.getInstance().selectTab(3);
     }
 }

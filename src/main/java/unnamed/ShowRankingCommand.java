@@ -10,7 +10,7 @@ final class ShowRankingCommand implements Action {
 
     // Opens the inventory and switches it to tab index 3.
     public final void execute() {
-        main.Game.mainScreen.openTradeList();
+        main.Game.mainScreen.openInventory();
         AudioManager.getInstance().selectTab(3);
     }
 }

@@ -11,6 +11,6 @@ final class SkipAction implements Action {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendTwoBytes(this.battle.roomType, this.battle.roomSubType);
+        PacketSender.getInstance().sendPass(this.battle.roomType, this.battle.roomSubType);
     }
 }

@@ -12,13 +12,13 @@ final class ToggleSoundAction implements Action {
     }
 
     /**
-     * Flips hasSavedAccount on the held screen; no sound setting is touched here.
+     * Flips rememberAccount on the held screen; no sound setting is touched here.
      */
     public void run() {
-        if (screen.hasSavedAccount) {
-            screen.hasSavedAccount = false;
+        if (screen.rememberAccount) {
+            screen.rememberAccount = false;
         } else {
-            screen.hasSavedAccount = true;
+            screen.rememberAccount = true;
         }
     }
 }

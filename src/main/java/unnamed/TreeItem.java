@@ -29,9 +29,9 @@ public final class TreeItem extends BaseCard {
     public TreeItem(int id) {
         this.id = id;
         this.kind = 2;
-        this.xOffset = 32;
-        this.minHeight = 32;
-        this.element = GameData.getInstance().getAnimalInfo(id);
+        this.cellWidth = 32;
+        this.cellHeight = 32;
+        this.element = GameData.getInstance().getGardenBird(id);
         if (this.element != null) {
             this.name = this.element.name;
         }

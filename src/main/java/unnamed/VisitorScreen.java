@@ -382,7 +382,7 @@ public final class VisitorScreen extends BaseScreen {
     }
 
     public final void onHarvest(short animalId, long animalUid, int productCount, int expGained, short expShown) {
-        Bird animalKind = GameData.getInstance().getBird(animalId);
+        Bird animalKind = GameData.getInstance().getPenAnimal(animalId);
         ReduceEffectItem product = GameData.getInstance().getEffectItem(animalKind.productId);
         String productName = product.name;
 

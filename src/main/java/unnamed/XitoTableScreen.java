@@ -179,7 +179,7 @@ public final class XitoTableScreen extends RoomScreen {
             System.out.println("Player Anchor:" + seats[i].anchor);
         }
 
-        if (roomLocked) {
+        if (inGame) {
             repositionCards();
         }
     }
@@ -203,7 +203,7 @@ public final class XitoTableScreen extends RoomScreen {
                 6);
         super.paint(g);
 
-        if (roomLocked) {
+        if (inGame) {
             // Resets to a zero translation and a full-screen clip, so seats and cards below are
             // drawn in screen coordinates whatever the base paint left behind.
             g.translate(-g.getTranslateX(), -g.getTranslateY());
@@ -249,11 +249,11 @@ public final class XitoTableScreen extends RoomScreen {
     }
 
     /**
-     * Cards glide only while roomLocked is set, and seats with an empty hint are skipped.
+     * Cards glide only while inGame is set, and seats with an empty hint are skipped.
      */
     public final void update() {
         super.update();
-        if (roomLocked == true) {
+        if (inGame == true) {
             for (byte i = 0; i < this.slots.length; i++) {
                 if (this.slots[i] != null && this.slots[i].hint.length() > 0) {
                     for (byte j = 0; j < this.maxCardsPerPlayer; j++) {
@@ -271,11 +271,11 @@ public final class XitoTableScreen extends RoomScreen {
             if (tickCount % 20 == 0) {
                 turnCountdown--;
                 if (turnCountdown == -1
-                        && selfId == NongTraiHoangCungMidlet.m_myPlayerInfo.id
+                        && turnPlayerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id
                         && resultShown == false) {
                     rightKey = null;
                     leftKey = null;
-                    PacketSender.getInstance().sendTwoBytesC(
+                    PacketSender.getInstance().sendTurnTimeout(
                             roomType, roomSubType);
                 }
             }
@@ -444,11 +444,11 @@ public final class XitoTableScreen extends RoomScreen {
             System.out.println("XitoScr->onSetTurn->useID on server: " + userId);
         }
 
-        if (roomLocked == false) {
+        if (inGame == false) {
             return;
         }
 
-        this.selfId = userId;
+        this.turnPlayerId = userId;
         byte info = TextRenderer.readByte(msg);
         this.turnCountdown = this.countdownStart;
         if (NongTraiHoangCungMidlet.m_myPlayerInfo.id == userId) {
@@ -487,7 +487,7 @@ public final class XitoTableScreen extends RoomScreen {
         }
 
         // The countdown label goes left of a seat with anchor 3 and right of any other seat.
-        int turnSlot = indexOfSlotId(this.selfId);
+        int turnSlot = indexOfSlotId(this.turnPlayerId);
         if (turnSlot != -1) {
             if (seats[turnSlot].anchor == 3) {
                 countdownX = seats[turnSlot].x - 20;
@@ -575,7 +575,7 @@ public final class XitoTableScreen extends RoomScreen {
     /**
      * Only cards that are face up and not empty are flipped, so they end face down.
      */
-    public final void showCards(String nick) {
+    public final void onFold(String nick) {
         if (nick.equals(NongTraiHoangCungMidlet.m_myPlayerInfo.hint)) {
             midKey = menuButton;
             leftKey = null;
@@ -765,12 +765,12 @@ public final class XitoTableScreen extends RoomScreen {
     /**
      * Each record is a name followed by card bytes. Both are read before the index check so the
      * stream stays aligned. An unknown name stops the loop, which skips the reposition and leaves
-     * roomLocked unchanged.
+     * inGame unchanged.
      */
     public final void onDeal(Packet msg) {
 
         Card.setFaceOrder(0);
-        if (!this.roomLocked) {
+        if (!this.inGame) {
             this.layoutCards();
         }
         this.layoutSlots();
@@ -805,7 +805,7 @@ public final class XitoTableScreen extends RoomScreen {
         }
         this.repositionCards();
         // Setting this enables card drawing, card movement and the turn countdown.
-        this.roomLocked = true;
+        this.inGame = true;
     }
 
     /**

@@ -194,7 +194,7 @@ public class CardsTest {
         assertEquals(4600, me.coins);
         assertEquals(4600, NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0));
         game.key(FIRE);
-        await("the room again", () -> !room.roomLocked && "Bắt đầu".equals(room.rightKey.text));
+        await("the room again", () -> !room.inGame && "Bắt đầu".equals(room.rightKey.text));
 
         // A second hand: my raise takes all my coins, then I can still follow to the showdown.
         cards.riggedHands.add(cards(11, 8));
@@ -239,7 +239,7 @@ public class CardsTest {
         BattleScreen room = sitAt(1);
         await("the bot, ready", () -> room.countOccupiedSlots() == 2 && room.slots[1].hasBubble);
         game.key(RIGHT_SOFT);
-        java.util.function.BooleanSupplier myTurn = () -> room.selfId == me.id && room.leftKey != null;
+        java.util.function.BooleanSupplier myTurn = () -> room.turnPlayerId == me.id && room.leftKey != null;
 
         await("my turn after the bot's 3", myTurn);
         game.key(RIGHT_SOFT);
@@ -282,7 +282,7 @@ public class CardsTest {
         cards.riggedHands.add(cards(1, 5, 9, 13, 17, 21, 25, 29, 33, 48, 49, 50, 51));
         cards.riggedHands.add(cards(0, 2, 4, 6, 8, 12, 16, 20, 24, 28, 32, 36, 40));
         game.key(LEFT_SOFT);
-        await("the bot, ready again", () -> !room.roomLocked && room.slots[1].hasBubble);
+        await("the bot, ready again", () -> !room.inGame && room.slots[1].hasBubble);
         assertEquals(100, room.roomStatus);
         game.key(RIGHT_SOFT);
         await("the instant win", () -> me.coins == 5200 && NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0) == 5200);

@@ -101,7 +101,7 @@ public class GardenTest {
     public void c1HubZonesMenuBadgeAndWelcome() throws Exception {
         game.loginAs("gina", "pw");
         FarmScreen2 hub = Game.mainScreen;
-        assertEquals(me.id, hub.selectedItem);
+        assertEquals(me.id, hub.farmOwnerId);
         assertEquals("Thoát", hub.leftKey.text);
         awaitDialog("Chào mừng gina");
         game.key(FIRE);
@@ -164,7 +164,7 @@ public class GardenTest {
         HintBubble[] decorations = FarmScreen.getDecorationArray(farm);
         assertEquals(6, decorations.length);
         assertEquals(1, decorations[2].id);
-        assertEquals(1, FarmScreen.getWorkerList(farm).size());
+        assertEquals(1, FarmScreen.getBirds(farm).size());
         await("the coin drop", () -> pots[0].hasCoinDrops());
         press(RIGHT, 2);
         paintOnce();
@@ -376,7 +376,7 @@ public class GardenTest {
         me.addItem(2, 1, 1);
         login();
         FarmScreen farm = openGarden();
-        TreeItem bird = (TreeItem) FarmScreen.getWorkerList(farm).elementAt(0);
+        TreeItem bird = (TreeItem) FarmScreen.getBirds(farm).elementAt(0);
         assertTrue(bird.hungry);
         press(FIRE, 2);
         list(2);

@@ -86,7 +86,7 @@ public class LoginScreenTest {
         String before = login().midKey.text;
         game.key(FIRE);
         assertEquals("Nhớ".equals(before) ? "Không" : "Nhớ", login().midKey.text);
-        if (!login().hasSavedAccount) {
+        if (!login().rememberAccount) {
             game.key(FIRE);
         }
         assertEquals("Không", login().midKey.text);

@@ -103,7 +103,7 @@ public class SocialTest {
         assertEquals("bob carol", names());
         game.key(FIRE);
         assertSame(MessageManager.getInstance(), Game.currentScreen);
-        assertEquals(bob.id, MessageManager.getInstance().currentKey);
+        assertEquals(bob.id, MessageManager.getInstance().currentPartnerId);
         game.key(LEFT_SOFT);
         assertTrue(Game.currentScreen instanceof FarmScreen2);
         zone(4);
@@ -146,7 +146,7 @@ public class SocialTest {
         game.key(UP);
         game.key(LEFT_SOFT);
         await("bob's garden", () -> Game.currentScreen instanceof FarmScreen);
-        assertEquals(bob.id, Game.mainScreen.selectedItem);
+        assertEquals(bob.id, Game.mainScreen.farmOwnerId);
         bobo.socket.close();
     }
 
@@ -204,7 +204,7 @@ public class SocialTest {
         game.key(RIGHT_SOFT);
         awaitDialog("Xin chào mừng bạn đến thăm vương quốc bob");
         game.key(FIRE);
-        assertEquals(bob.id, Game.mainScreen.selectedItem);
+        assertEquals(bob.id, Game.mainScreen.farmOwnerId);
         assertEquals("Về nhà", Game.mainScreen.leftKey.text);
         zone(6);
         await("bob's garden", () -> Game.currentScreen instanceof FarmScreen
@@ -246,7 +246,7 @@ public class SocialTest {
         await("bob's hub", () -> Game.currentScreen instanceof FarmScreen2);
         game.key(LEFT_SOFT);
         await("home", () -> Game.mainScreen.leftKey.text.equals("Thoát"));
-        assertEquals(me.id, Game.mainScreen.selectedItem);
+        assertEquals(me.id, Game.mainScreen.farmOwnerId);
     }
 
     @Test
@@ -305,7 +305,7 @@ public class SocialTest {
         await("the ranking", () -> Game.currentScreen == list());
         game.key(FIRE);
         assertSame(MessageManager.getInstance(), Game.currentScreen);
-        assertEquals(bob.id, MessageManager.getInstance().currentKey);
+        assertEquals(bob.id, MessageManager.getInstance().currentPartnerId);
     }
 
     /** A second player on a raw socket (frame: byte command, int length, body). */
