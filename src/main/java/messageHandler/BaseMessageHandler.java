@@ -85,7 +85,7 @@ public class BaseMessageHandler implements PacketHandler
 					tables.addElement(table);
 				}
 				MenuScreen.getInstance().setItems(tables);
-				MenuScreen.getInstance().flags = zone;
+				MenuScreen.getInstance().zone = zone;
 				MenuScreen.getInstance().title = title;
 				Game.refreshScreen();
 				MenuScreen.getInstance().onEnter();

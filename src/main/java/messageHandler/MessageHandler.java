@@ -147,7 +147,7 @@ public final class MessageHandler implements PacketHandler{
 					}
 					else
 					{
-						Game.showMessage("Xin ch\u00e0o m\u1eebng b\u1ea1n \u0111\u1ebfn th\u0103m v\u01b0\u01a1ng qu\u1ed1c " + Game.mainScreen.target.name);
+						Game.showMessage("Xin ch\u00e0o m\u1eebng b\u1ea1n \u0111\u1ebfn th\u0103m v\u01b0\u01a1ng qu\u1ed1c " + Game.mainScreen.visitedPlayer.name);
 					}
 					// The avatar is loaded lazily, only when no image is held yet.
 					if (NongTraiHoangCungMidlet.m_myPlayerInfo.image == null)
@@ -176,7 +176,7 @@ public final class MessageHandler implements PacketHandler{
 						Animal animal = new Animal(id);
 						animal.id = id;
 						animal.hungry = packet.input.readBoolean();
-						animal.timestamp = packet.input.readLong();
+						animal.uid = packet.input.readLong();
 						animal.count = packet.input.readInt();
 						animal.name = packet.input.readUTF();
 
@@ -261,7 +261,7 @@ public final class MessageHandler implements PacketHandler{
 					String visitorName = packet.input.readUTF();
 					if (Game.currentScreen instanceof VisitorScreen)
 					{
-						VisitorScreen.getInstance().showBanner(visitorName);
+						VisitorScreen.getInstance().showVisitorBubble(visitorName);
 					}
 					break;
 				}
@@ -550,7 +550,7 @@ public final class MessageHandler implements PacketHandler{
 						characterInfo.rank = packet.input.readInt();
 						ranking.addElement(characterInfo);
 					}
-					Game.mainScreen.mode = pageIndex;
+					Game.mainScreen.rankingMode = pageIndex;
 					Game.mainScreen.showRanking(ranking);
 					break;
 				}
@@ -966,8 +966,8 @@ public final class MessageHandler implements PacketHandler{
 							if (plots[i].info.typeId != -1)
 							{
 								Seed seed = GameData.getInstance().getSeed(plots[i].info.typeId);
-								plots[i].info.growTime = seed.timeUnit;
-								plots[i].info.maxTime = seed.timeUnit;
+								plots[i].info.growTime = seed.growMinutes;
+								plots[i].info.maxTime = seed.growMinutes;
 								plots[i].info.sellPrice = seed.sellPrice;
 								plots[i].info.name = seed.name;
 								short elapsed = packet.input.readShort();
@@ -1199,12 +1199,12 @@ public final class MessageHandler implements PacketHandler{
 			bird.productHours = packet.input.readShort();
 			bird.foodDuration= packet.input.readShort();
 			bird.speed= packet.input.readShort();
-			bird.statusText= packet.input.readUTF();
+			bird.youngBodyFrameData= packet.input.readUTF();
 			bird.youngHeadFrameData= packet.input.readUTF();			
 			bird.grownBodyFrameData= packet.input.readUTF();
 			bird.grownHeadFrameData= packet.input.readUTF();
 			bird.parseAnimalData(packet.input.readUTF());
-			Bird.parseFrameSimple(bird.frames[1], bird.statusText);
+			Bird.parseFrameSimple(bird.frames[1], bird.youngBodyFrameData);
 			Bird.parseFrameSimple(bird.altFrames[1], bird.youngHeadFrameData);
 			Bird.parseFrame(bird.altFrames[0], bird.grownHeadFrameData);	
 			Bird.parseFrame(bird.frames[0], bird.grownBodyFrameData);			
@@ -1419,7 +1419,7 @@ public final class MessageHandler implements PacketHandler{
 			info.feedId = packet.input.readShort();
 			info.productType = packet.input.readByte();
 			info.productId = packet.input.readByte();
-			info.productAmount = packet.input.readByte();
+			info.productHours = packet.input.readByte();
 			info.price = packet.input.readShort();
 			info.parseData(packet.input.readUTF());
 			info.setIndex(i);
@@ -1474,7 +1474,7 @@ public final class MessageHandler implements PacketHandler{
 			seed.level = packet.input.readShort();
 			seed.amounts[0] = packet.input.readInt();
 			seed.amounts[1] = packet.input.readInt();
-			seed.timeUnit = packet.input.readShort();
+			seed.growMinutes = packet.input.readShort();
 			seed.bonus = packet.input.readShort();
 			seed.coinValue = packet.input.readInt();
 			seed.yield = packet.input.readShort();

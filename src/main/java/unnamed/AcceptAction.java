@@ -9,6 +9,6 @@ final class AcceptAction implements Action {
 
     @Override
     public final void execute() {
-        InfoScreen.getItems(AgreePromptAction.getMenu(this.owner))[4].setText("Đồng ý");
+        InfoScreen.getItems(AgreePromptAction.getScreen(this.owner))[4].setText("Đồng ý");
     }
 }

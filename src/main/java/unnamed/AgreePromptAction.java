@@ -15,7 +15,7 @@ implements Action {
     @Override
     public final void execute() {
         // Two-choice popup; both choice actions receive this instance and reach the screen through
-        // getMenu.
+        // getScreen.
         Vector choices = new Vector();
         choices.addElement(new MenuItem2("\u0110\u1ed3ng \u00fd", new AcceptAction(this)));
         choices.addElement(new MenuItem2("Kh\u00f4ng \u0110\u1ed3ng \u00fd", new DeclineAction(this)));
@@ -25,7 +25,7 @@ implements Action {
     /**
      * Static accessor so the accept and decline actions can reach the screen.
      */
-    static InfoScreen getMenu(AgreePromptAction action) {
+    static InfoScreen getScreen(AgreePromptAction action) {
         return action.screen;
     }
 }

@@ -9,7 +9,7 @@ public final class Animal extends BaseCard {
 
     // Animal data from game data
     public Bird animData;
-    public long timestamp;
+    public long uid;
     public int count;
     public boolean hungry;
 

@@ -15,7 +15,7 @@ public final class AnimalInfo
     this.sprite = new SpriteFrame();
   }
   
-  public byte productAmount;
+  public byte productHours;
   
   public byte productId;
   
@@ -79,7 +79,7 @@ public final class AnimalInfo
     lines.addElement("Đói " + this.hungerDays + " ngày sẽ bay mất");
     ReduceEffectItem product = GameData.getInstance().getEffectItem(this.productId);
     if (product != null) {
-      lines.addElement("Sinh " + product.name + " " + this.productAmount + " " + "giờ" + "/" + "túi");
+      lines.addElement("Sinh " + product.name + " " + this.productHours + " " + "giờ" + "/" + "túi");
     }
     // title is reused as scratch and ends holding the last line.
     int widest = -999;

@@ -17,7 +17,7 @@ public final class Bird extends InfoPopup {
     public short productId;
     public short productHours;
     public short foodDuration;
-    public String statusText;
+    public String youngBodyFrameData;
     public String youngHeadFrameData;
     public String grownBodyFrameData;
     public String grownHeadFrameData;

@@ -11,6 +11,6 @@ final class CancelCommand implements Action {
 
     public final void execute() {
         // Reaches the room through the confirm action's owner command, then leaves that room.
-        RoomOptionsCommand.getRoom(QuitConfirmAction.getOwner(this.action)).waitForRoom();
+        RoomOptionsCommand.getRoom(QuitConfirmAction.getOwner(this.action)).leaveTable();
     }
 }

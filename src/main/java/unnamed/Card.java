@@ -14,7 +14,7 @@ public final class Card {
    public int targetY;
    public byte value;
    public boolean faceDown = false;
-   public boolean revealing = false;
+   public boolean flipping = false;
    private int phase = 0;
    /**
     * These tables map a card value to a glyph index. Index % 13 is the rank column and index / 13
@@ -38,7 +38,7 @@ public final class Card {
     * Paint then toggles faceDown, so either flip takes three paints.
     */
    public final void flip() {
-      this.revealing = true;
+      this.flipping = true;
       if(!this.faceDown) {
          this.phase = 2;
       } else {
@@ -94,7 +94,7 @@ public final class Card {
    public final void paint(Graphics g) {
       // The flip only advances while the card rests on its target, so a moving card keeps its
       // current face.
-      if(this.revealing && this.x == this.targetX && this.y == this.targetY) {
+      if(this.flipping && this.x == this.targetX && this.y == this.targetY) {
          if(this.phase > 1) {
             g.drawImage(GameImages.instance.narrowCardBack, this.x + GameImages.instance.cardFaceImage.getWidth() / 6, this.y, Graphics.TOP | Graphics.LEFT);
          } else {
@@ -110,7 +110,7 @@ public final class Card {
          // Flip animation finished
          if(this.phase < 0 || this.phase > 2) {
             this.faceDown = !this.faceDown;
-            this.revealing = false;
+            this.flipping = false;
          }
 
       } else {

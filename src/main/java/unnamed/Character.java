@@ -268,40 +268,40 @@ public final class Character extends InfoPopup {
             TextRenderer2.drawText(graphics, "Off", x + rowWidth - 40, y + 18, 16711680, 0, 6);
         }
         final int textX = x + 54;
-        if (main.Game.mainScreen.mode == -1) {
+        if (main.Game.mainScreen.rankingMode == -1) {
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 6);
             TextRenderer2.drawText(graphics, " " + this.playerLevel, textX + 27, y + 18 + 5, 6);
             return;
         }
-        if (main.Game.mainScreen.mode == 0 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.rankingMode == 0 && ItemListPopup.getInstance().items != null) {
             final Character rowEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().paintingRow);
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 6);
             TextRenderer2.drawText(graphics, "  " + rowEntry.playerLevel, textX + 27, y + 18 + 5, 6);
             return;
         }
-        if (main.Game.mainScreen.mode == 1 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.rankingMode == 1 && ItemListPopup.getInstance().items != null) {
             final Character rowEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().paintingRow);
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Coin:", textX - 15, y + 18 + 5, 6);
             TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(rowEntry.amounts[0]), textX + 27, y + 18 + 5, 6);
             return;
         }
-        if (main.Game.mainScreen.mode == 2 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.rankingMode == 2 && ItemListPopup.getInstance().items != null) {
             final Character rowEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().paintingRow);
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Ruby:", textX - 15, y + 18 + 5, 6);
             TextRenderer2.drawText(graphics, " " + MenuItem2.formatNumber(rowEntry.amounts[1]), textX + 27, y + 18 + 5, 6);
             return;
         }
-        if (main.Game.mainScreen.mode == 3 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.rankingMode == 3 && ItemListPopup.getInstance().items != null) {
             final Character rowEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().paintingRow);
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
             TextRenderer2.drawText(graphics, rowEntry.text, textX - 15, y + 18 + 5, 6);
             return;
         }
-        if (main.Game.mainScreen.mode == 4 && ItemListPopup.getInstance().items != null) {
+        if (main.Game.mainScreen.rankingMode == 4 && ItemListPopup.getInstance().items != null) {
             final Character rowEntry = (Character) ItemListPopup.getInstance().items.elementAt(ItemListPopup.getInstance().paintingRow);
             TextRenderer2.drawText(graphics, this.name, textX - 15, y + 18 - 12, 6);
             TextRenderer2.drawText(graphics, "Cá: " + rowEntry.count, textX - 15, y + 18 + 5, 6);

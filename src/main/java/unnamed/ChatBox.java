@@ -19,7 +19,7 @@ public final class ChatBox {
 	public MenuItem2 rightButton;
 	public int partnerId;
 	/** The user can write in this conversation (the input command is offered). */
-	public boolean visible;
+	public boolean canReply;
 	Vector lines;
 	public String input;
 	/** The other player's status line, shown under the tabs (MessageManager). */
@@ -27,7 +27,7 @@ public final class ChatBox {
 	private int viewHeight; // Chiều cao vùng xem
 	private int rowHeight; // Kích thước một ô/hàng
 	private int maxScroll; // Maximum scroll offset
-	public boolean active; // A sworn-brother request in this conversation awaits an answer
+	public boolean awaitingAnswer; // A sworn-brother request in this conversation awaits an answer
 
 	public ChatBox(String title, String displayName, int partnerId, MenuItem2 leftButton, MenuItem2 rightButton,
 			boolean canReply) {
@@ -40,7 +40,7 @@ public final class ChatBox {
 		this.partnerId = partnerId;
 		this.leftButton = leftButton;
 		this.rightButton = rightButton;
-		this.visible = canReply;
+		this.canReply = canReply;
 		viewHeight = Game.screenHeight - (MessageManager.marginY << 1) - 80;
 		reset();
 	}

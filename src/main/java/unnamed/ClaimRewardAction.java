@@ -17,6 +17,6 @@ final class ClaimRewardAction implements Action {
 			MessageManager.getInstance().openChat(character.id, character.name, character.description);
 			MessageManager.getInstance().show(Game.currentScreen);
 		}
-		owner.mode = 0;
+		owner.rankingMode = 0;
 	}
 }

@@ -13,8 +13,8 @@ implements Action {
     @Override
     public final void perform() {
         // The popup is cleared whether or not the mode changed.
-        if (Game.mainScreen.mode != -1) {
-            Game.mainScreen.mode = -1;
+        if (Game.mainScreen.rankingMode != -1) {
+            Game.mainScreen.rankingMode = -1;
         }
         this.popup.clear();
     }

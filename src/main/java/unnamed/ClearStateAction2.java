@@ -9,8 +9,8 @@ final class ClearStateAction2 implements Action {
 
     public final void perform() {
         // Sets the hub's mode back to -1, and the shared popup is always cleared.
-        if (RankMenuAction.getOwner(this.owner).mode != -1) {
-            RankMenuAction.getOwner(this.owner).mode = -1;
+        if (RankMenuAction.getOwner(this.owner).rankingMode != -1) {
+            RankMenuAction.getOwner(this.owner).rankingMode = -1;
         }
         ItemListPopup.getInstance().clear();
     }

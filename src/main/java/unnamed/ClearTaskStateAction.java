@@ -9,8 +9,8 @@ final class ClearTaskStateAction implements Action {
 
     public final void perform() {
         // Sets the hub's mode back to -1, and the shared popup is always cleared.
-        if (FriendMenuAction.getOwner(this.owner).mode != -1) {
-            FriendMenuAction.getOwner(this.owner).mode = -1;
+        if (FriendMenuAction.getOwner(this.owner).rankingMode != -1) {
+            FriendMenuAction.getOwner(this.owner).rankingMode = -1;
         }
         ItemListPopup.getInstance().clear();
     }

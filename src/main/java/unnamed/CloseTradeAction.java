@@ -12,8 +12,8 @@ implements Action {
 
     public final void perform() {
         // The panel's keys are cleared before the screen behind it is entered again.
-        if (Game.mainScreen.mode != -1) {
-            Game.mainScreen.mode = -1;
+        if (Game.mainScreen.rankingMode != -1) {
+            Game.mainScreen.rankingMode = -1;
         }
         panel.rightKey = null;
         panel.midKey = null;

@@ -12,7 +12,7 @@ final class ConfirmBetCommand implements Action {
     public final void execute() {
         // Setting the stake again clears every ready mark. Then the popup menu closes, the hand
         // ends and the result dialog closes.
-        this.table.setStake(this.table.roomStatus);
+        this.table.setStake(this.table.stake);
 
         main.Game.popupMenu.hide();
 

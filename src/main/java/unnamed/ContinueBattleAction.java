@@ -12,9 +12,9 @@ final class ContinueBattleAction implements Action {
     }
 
     public final void execute() {
-        int bet = this.battle.roomStatus;
+        int bet = this.battle.stake;
         this.battle.resetReadyState();
         this.battle.endTurn();
-        this.battle.roomStatus = bet;
+        this.battle.stake = bet;
     }
 }

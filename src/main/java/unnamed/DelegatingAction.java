@@ -10,6 +10,6 @@ implements Action {
 
     public final void perform() {
         // Closes the room reached through the handler's command.
-        RoomMenuCommand.getRoom(LeaveRoomAction.getCommand(this.handler)).waitForRoom();
+        RoomMenuCommand.getRoom(LeaveRoomAction.getCommand(this.handler)).leaveTable();
     }
 }

@@ -48,16 +48,16 @@ extends Widget {
     @Override
     public final void update() {
         if (this.visible) {
-            ++this.index;
+            ++this.age;
             // tick advances every 5 updates, and mode 2 flips swing between 0 and 5. The sprite
             // hides once index passes 40.
-            if (this.index % 5 == 0) {
+            if (this.age % 5 == 0) {
                 ++this.tick;
                 if (this.mode == 2) {
                     this.swing = 5 - this.swing;
                 }
             }
-            if (this.index > 40) {
+            if (this.age > 40) {
                 this.visible = false;
             }
         }

@@ -18,8 +18,8 @@ final class EquipItemAction implements Action {
      * chosen decoration.
      */
     public void run() {
-        PacketSender.getInstance().sendPlaceDecoration(FarmScreen.getSelectedArray(ShopItemMenuAction.getMenu(menu))[1], hint.id);
-        FarmScreen.setDecorationChosen(ShopItemMenuAction.getMenu(menu), true);
-        FarmScreen.setChosenDecorationId(ShopItemMenuAction.getMenu(menu), hint.id);
+        PacketSender.getInstance().sendPlaceDecoration(FarmScreen.getSelectedArray(ShopItemMenuAction.getFarm(menu))[1], hint.id);
+        FarmScreen.setDecorationChosen(ShopItemMenuAction.getFarm(menu), true);
+        FarmScreen.setChosenDecorationId(ShopItemMenuAction.getFarm(menu), hint.id);
     }
 }

@@ -18,7 +18,7 @@ final class ExitAction implements Action {
                 hub.reset();
                 Game.started = false;
                 GameData.getInstance().friends = null;
-                MessageManager.getInstance().messages.removeAllElements();
+                MessageManager.getInstance().conversations.removeAllElements();
                 hub.pendingCount = 0;
             }
         });

@@ -97,7 +97,7 @@ public final class FarmScene extends BaseScreen {
 			// Alternates between 2 and 0 on each update, which makes the sparkle point jitter
 			// while the line is out.
 			bobOffset = 2 - bobOffset;
-			spawnDropEvery(farmer.position.x + farmer.width - 6 - farmer.arrowImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 15);
+			spawnDropEvery(farmer.position.x + farmer.width - 6 - farmer.bobberImage.getWidth() / 2 - bobOffset, farmer.position.y + farmer.lineLength, 15);
 		}
 		updateEffects();
 		this.tick++;

@@ -168,16 +168,16 @@ public final class FarmScreen extends BaseScreen{
 	            // Hungry birds, which walk along a row, are dropped at a random x between tx and
 	            // screenWidth - tx on a random row. For example, with rowY.length 3 the row is 0..2.
 	            if (bird.hungry) {
-	                int tx = bird.target.x;
+	                int tx = bird.halfSize.x;
 	                int wx = CoreUtil.randomRange(tx, Game.screenWidth - tx);
 	                int rowNum = CoreUtil.randomRange(0, rowY.length - 1);
-	                int wy = rowY[rowNum] - bird.target.y + 10;
+	                int wy = rowY[rowNum] - bird.halfSize.y + 10;
 	                bird.setPosition(wx, wy);
 	            }
 	            // Directions alternate between birds: the first is flipped, the second kept, the
 	            // third flipped, and so on, so neighbours start out heading opposite ways.
-	            bird.effect.dx *= sign;
-	            bird.effect.dy *= sign;
+	            bird.velocity.dx *= sign;
+	            bird.velocity.dy *= sign;
 	            sign = -sign;
 	        }
 	        if (contentHeight > Game.screenHeight) {
@@ -576,8 +576,8 @@ public final class FarmScreen extends BaseScreen{
 	        // The translation goes back to 0,0 so the status bar and flash are drawn in screen
 	        // coordinates, not scrolled.
 	        g.translate(-g.getTranslateX(), -g.getTranslateY());
-	        if (Game.mainScreen.target != null) {
-	            Game.mainScreen.target.paintIcon(g, Game.screenWidth - 20, 1);
+	        if (Game.mainScreen.visitedPlayer != null) {
+	            Game.mainScreen.visitedPlayer.paintIcon(g, Game.screenWidth - 20, 1);
 	        } else {
 	            NongTraiHoangCungMidlet.m_myPlayerInfo.paintIcon(g, Game.screenWidth - 20, 1);
 	        }

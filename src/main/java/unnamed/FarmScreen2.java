@@ -36,8 +36,8 @@ public final class FarmScreen2 extends BaseScreen {
     private int blinkFrame = 2;
     private int tickCount = 0;
     private Image background;
-    public int mode = -1;
-    public Character target = null;
+    public int rankingMode = -1;
+    public Character visitedPlayer = null;
     public int farmOwnerId;
     private int mapHeight = 320;
     private int mapWidth = 320;
@@ -197,7 +197,7 @@ public final class FarmScreen2 extends BaseScreen {
     public final void onEnter() {
         Game.refreshScreen();
 
-        if (target != null) {
+        if (visitedPlayer != null) {
             leftKey = homeButton;
         } else {
             leftKey = exitButton;
@@ -508,7 +508,7 @@ public final class FarmScreen2 extends BaseScreen {
                 Game.keyPressed[10] = false;
                 Game.popupMenu.visible = false;
                 Game.popupMenu.locked = false;
-                if (MessageManager.getInstance().messages.size() > 0) {
+                if (MessageManager.getInstance().conversations.size() > 0) {
                     MessageManager.getInstance().show(Game.currentScreen);
                     pendingCount = 0;
                 } else {
@@ -540,7 +540,7 @@ public final class FarmScreen2 extends BaseScreen {
     public final void receiveFriendRequest(Character friend) {
         ChatBox chat = MessageManager.getInstance().findChat(friend.id);
 
-        if (chat == null || !chat.active) {
+        if (chat == null || !chat.awaitingAnswer) {
             MessageManager.getInstance().openFriendRequest(
                     friend.id,
                     friend.name,
@@ -723,15 +723,15 @@ public final class FarmScreen2 extends BaseScreen {
         MenuItem2 chooseItem = new MenuItem2("Chọn", new FriendMenuAction(this));
         MenuItem2 recordItem = new MenuItem2("Kỷ lục", new RankMenuAction(this));
 
-        if (mode == 0) {
+        if (rankingMode == 0) {
             ItemListPopup.getInstance().showWithCaption("Cấp độ", recordItem, chatItem, chooseItem);
-        } else if (mode == 1) {
+        } else if (rankingMode == 1) {
             ItemListPopup.getInstance().showWithCaption("Thông thái", recordItem, chatItem, chooseItem);
-        } else if (mode == 2) {
+        } else if (rankingMode == 2) {
             ItemListPopup.getInstance().showWithCaption("Giàu có", recordItem, chatItem, chooseItem);
-        } else if (mode == 3) {
+        } else if (rankingMode == 3) {
             ItemListPopup.getInstance().showWithCaption("Phú ông", recordItem, chatItem, chooseItem);
-        } else if (mode == 4) {
+        } else if (rankingMode == 4) {
             ItemListPopup.getInstance().showWithCaption("Sát thủ", recordItem, chatItem, chooseItem);
         }
         Game.refreshScreen();
@@ -751,7 +751,7 @@ public final class FarmScreen2 extends BaseScreen {
      * login screen.
      */
     public final void reset() {
-        target = null;
+        visitedPlayer = null;
         Game.popupMenu.visible = false;
         Game.activeDialog = null;
         active = false;
@@ -766,7 +766,7 @@ public final class FarmScreen2 extends BaseScreen {
      * id on the home farm.
      */
     static void runAction(FarmScreen2 farm) {
-        int id = farm.target != null ? farm.target.id : NongTraiHoangCungMidlet.m_myPlayerInfo.id;
+        int id = farm.visitedPlayer != null ? farm.visitedPlayer.id : NongTraiHoangCungMidlet.m_myPlayerInfo.id;
 
         switch (selectedIndex) {
             case 0:
@@ -782,9 +782,9 @@ public final class FarmScreen2 extends BaseScreen {
                 Game.popupMenu.show(actions, 3);
                 break;
             case 2:
-                farm.mode = 0;
+                farm.rankingMode = 0;
                 Game.showLoading("Xin chờ");
-                PacketSender.getInstance().sendRequestRanking(farm.mode);
+                PacketSender.getInstance().sendRequestRanking(farm.rankingMode);
                 break;
 
             case 3:

@@ -18,7 +18,7 @@ final class FeedAction implements Action {
         else if (selected instanceof Animal) {
             final Animal animal = (Animal) selected;
             if (animal.hungry) {
-                PacketSender.getInstance().sendFeedAnimal(animal.id, 6, animal.timestamp);
+                PacketSender.getInstance().sendFeedAnimal(animal.id, 6, animal.uid);
                 return;
             }
             main.Game.showMessage("Vật nuôi đã no!");

@@ -262,8 +262,8 @@ public final class FishPond extends BaseScreen {
 				-graphics.getTranslateY());
 
 		// A visited farm shows its owner's panel instead of the player's own.
-		if (Game.mainScreen.target != null) {
-			Game.mainScreen.target.paintIcon(graphics,
+		if (Game.mainScreen.visitedPlayer != null) {
+			Game.mainScreen.visitedPlayer.paintIcon(graphics,
 					Game.infoX - 20, 1);
 		} else {
 			NongTraiHoangCungMidlet.m_myPlayerInfo.paintIcon(graphics,

@@ -23,8 +23,8 @@ public final class FloatingTextEffect extends Widget {
 	public final void update() {
 		if (visible) {
 			position.y -= 2;
-			index++;
-			if (index > 20) {
+			age++;
+			if (age > 20) {
 				visible = false;
 			}
 		}

@@ -372,7 +372,7 @@ public final class GameData {
         }
         for (int i = 0, n = this.myAnimals.size(); i < n; i++) {
             Animal animal = (Animal) this.myAnimals.elementAt(i);
-            if (animal.id == id && animal.timestamp == uid) {
+            if (animal.id == id && animal.uid == uid) {
                 this.myAnimals.removeElementAt(i);
                 return;
             }

@@ -81,7 +81,7 @@ public final class GrowingCrop extends BaseCard {
         this.name = seed.name;
         this.growTime = growTime;
         this.pestId = -1;
-        this.maxTime = seed.timeUnit;
+        this.maxTime = seed.growMinutes;
         this.coinDropInterval = seed.bonus;
         this.coinDropped = false;
         this.tickCounter = 0;
@@ -259,7 +259,7 @@ public final class GrowingCrop extends BaseCard {
 
         if(this.stateCode == -50) {
             // On someone else's farm a ripe crop reads "Ăn trộm" (steal).
-            if(Game.mainScreen.target != null) {
+            if(Game.mainScreen.visitedPlayer != null) {
                 TextRenderer2.drawText(g, "Ăn trộm", x, textY - 12, 16776960, 0, 1);
                 // The countdown appears only once fewer than 1440 units remain. For example, 1439
                 // shows as 23:59 followed by the frame counter.

@@ -15,7 +15,7 @@ final class HomeAction implements Action {
     }
 
     public final void execute() {
-        farm.target = null;
+        farm.visitedPlayer = null;
         farm.setFarmOwnerId(NongTraiHoangCungMidlet.m_myPlayerInfo.id);
         Game.showWaiting("Xin chờ");
         PacketSender.getInstance().sendVisitFarm(NongTraiHoangCungMidlet.m_myPlayerInfo.id);

@@ -23,7 +23,7 @@ implements Action {
                 Game.showWaiting("Xin chờ");
                 PacketSender.getInstance().sendOpenGarden(character.id);
                 // The target and the home soft key are set only after the request is sent.
-                this.screen.target = character;
+                this.screen.visitedPlayer = character;
                 this.screen.leftKey = FarmScreen2.getHomeButton(this.screen);
                 this.screen.setFarmOwnerId(character.id);
                 return;

@@ -22,7 +22,7 @@ implements Action {
                 Game.showWaiting("Xin chờ");
                 PacketSender.getInstance().sendVisitFarm(character.id);
                 // The target goes on Game.mainScreen, not on the screen passed to the constructor.
-                Game.mainScreen.target = character;
+                Game.mainScreen.visitedPlayer = character;
                 return;
             }
         } else {

@@ -18,11 +18,11 @@ final class LeaveRoomAction implements Action {
         if (room.inGame) {
             Game.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new Action() {
                 public void execute() {
-                    room.waitForRoom();
+                    room.leaveTable();
                 }
             });
         } else {
-            room.waitForRoom();
+            room.leaveTable();
         }
     }
 

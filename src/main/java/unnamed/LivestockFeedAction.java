@@ -9,7 +9,7 @@ implements Action {
     public final void execute() {
         MenuItem selected = ItemListPopup.getInstance().getSelected();
         // A garden bird (TreeItem) is checked first and sends 2 with a zero time; Animal sends 6
-        // with its timestamp. Any other selection does nothing.
+        // with its uid. Any other selection does nothing.
         if (selected instanceof TreeItem) {
             TreeItem bird = (TreeItem)selected;
             if (!bird.hungry) {
@@ -24,7 +24,7 @@ implements Action {
         }
         Animal animal = (Animal)selected;
         if (animal.hungry) {
-            PacketSender.getInstance().sendFeedAnimal(animal.id, 6, animal.timestamp);
+            PacketSender.getInstance().sendFeedAnimal(animal.id, 6, animal.uid);
             return;
         }
         main.Game.showMessage("V\u1eadt nu\u00f4i \u0111\u00e3 no!");

@@ -12,7 +12,7 @@ import main.NongTraiHoangCungMidlet;
 public final class MenuScreen extends BaseScreen {
     private static MenuScreen instance;
     private Vector items = null;
-    public byte flags;
+    public byte zone;
     public String title = "";
     /** The "Đóng" entry of the Menu popup; it only closes the popup. */
     public MenuItem2 backItem = new MenuItem2("\u0110\u00f3ng", new Action() {

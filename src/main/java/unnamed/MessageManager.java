@@ -18,7 +18,7 @@ public final class MessageManager extends BaseScreen {
     public static int marginY = 24;
     private static MessageManager instance;
     /** The conversations, newest last. */
-    public Vector messages = new Vector();
+    public Vector conversations = new Vector();
     public int currentIndex;
     /** The other player's id in the current conversation. */
     public int currentPartnerId;
@@ -46,8 +46,8 @@ public final class MessageManager extends BaseScreen {
     }
 
     public final ChatBox getEntry(int index) {
-        if (index >= 0 && index < messages.size()) {
-            return (ChatBox) messages.elementAt(index);
+        if (index >= 0 && index < conversations.size()) {
+            return (ChatBox) conversations.elementAt(index);
         }
         return null;
     }
@@ -56,8 +56,8 @@ public final class MessageManager extends BaseScreen {
      * The conversation with this player, or null.
      */
     public final ChatBox findChat(int id) {
-        for (int i = 0; i < messages.size(); i++) {
-            ChatBox box = (ChatBox) messages.elementAt(i);
+        for (int i = 0; i < conversations.size(); i++) {
+            ChatBox box = (ChatBox) conversations.elementAt(i);
             if (box.partnerId == id) {
                 return box;
             }
@@ -74,8 +74,8 @@ public final class MessageManager extends BaseScreen {
         if (box == null) {
             box = new ChatBox(name, name, id, closeButton, canReply ? sendButton : null, canReply);
             box.status = status;
-            messages.addElement(box);
-            ScrollingTextBox.getInstance().setSelectedIndex(messages.size());
+            conversations.addElement(box);
+            ScrollingTextBox.getInstance().setTabCount(conversations.size());
         } else if (status != null && status.length() > 0) {
             box.status = status;
         }
@@ -96,7 +96,7 @@ public final class MessageManager extends BaseScreen {
      */
     public final void openChat(int id, String name, String status) {
         ChatBox box = getOrCreate(id, name, status, true);
-        currentIndex = messages.indexOf(box);
+        currentIndex = conversations.indexOf(box);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class MessageManager extends BaseScreen {
     public final void openFriendRequest(final int id, String name, String text, String extra, boolean canReply) {
         final ChatBox box = getOrCreate(id, name, extra, canReply);
         box.addMessage(text, name, 0);
-        box.active = true;
+        box.awaitingAnswer = true;
         box.leftButton = new MenuItem2("Đồng ý", new Action() {
             public void execute() {
                 answer(box, id, true);
@@ -127,10 +127,10 @@ public final class MessageManager extends BaseScreen {
         if (accepted) {
             GameData.getInstance().friends = null;
         }
-        box.active = false;
+        box.awaitingAnswer = false;
         box.leftButton = closeButton;
         box.rightButton = sendButton;
-        box.visible = true;
+        box.canReply = true;
         selectTab(currentIndex);
     }
 
@@ -142,11 +142,11 @@ public final class MessageManager extends BaseScreen {
         if (screen != this) {
             returnScreen = screen;
         }
-        if (currentIndex < 0 || currentIndex >= messages.size()) {
-            currentIndex = messages.size() - 1;
+        if (currentIndex < 0 || currentIndex >= conversations.size()) {
+            currentIndex = conversations.size() - 1;
         }
         ChatBox box = getEntry(currentIndex);
-        ScrollingTextBox.getInstance().show(box == null ? "" : box.title, Game.screenWidth - (marginX << 1), Game.screenHeight - (marginY << 1), messages.size());
+        ScrollingTextBox.getInstance().show(box == null ? "" : box.title, Game.screenWidth - (marginX << 1), Game.screenHeight - (marginY << 1), conversations.size());
         selectTab(currentIndex);
         Game.closeDialog();
         super.onEnter();
@@ -163,7 +163,7 @@ public final class MessageManager extends BaseScreen {
         box.reset();
         leftKey = box.leftButton;
         rightKey = box.rightButton;
-        midKey = box.visible ? inputField.command : null;
+        midKey = box.canReply ? inputField.command : null;
     }
 
     public final void close() {
@@ -189,7 +189,7 @@ public final class MessageManager extends BaseScreen {
     public final void handleInput() {
         if (Game.keys[4] && currentIndex > 0) {
             selectTab(currentIndex - 1);
-        } else if (Game.keys[6] && currentIndex < messages.size() - 1) {
+        } else if (Game.keys[6] && currentIndex < conversations.size() - 1) {
             selectTab(currentIndex + 1);
         }
         if (Game.keys[4] || Game.keys[6]) {
@@ -218,7 +218,7 @@ public final class MessageManager extends BaseScreen {
 
     public final void onKey(int key) {
         ChatBox box = getEntry(currentIndex);
-        if (box != null && box.visible) {
+        if (box != null && box.canReply) {
             inputField.keyPressed(key);
         }
     }
@@ -237,7 +237,7 @@ public final class MessageManager extends BaseScreen {
             box.paint(g);
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
-            if (box.visible) {
+            if (box.canReply) {
                 inputField.paint(g);
             }
         }

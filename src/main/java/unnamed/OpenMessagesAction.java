@@ -10,7 +10,7 @@ implements Action {
     @Override
     public final void perform() {
         // With no messages an alert is shown and pendingCount keeps its value.
-        if (MessageManager.getInstance().messages.size() > 0) {
+        if (MessageManager.getInstance().conversations.size() > 0) {
             MessageManager.getInstance().show(Game.currentScreen);
             Game.mainScreen.pendingCount = 0;
             return;

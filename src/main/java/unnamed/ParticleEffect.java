@@ -64,9 +64,9 @@ public final class ParticleEffect extends Widget {
                 items.insertElementAt(replacement, i);
             }
         }
-        index++;
+        age++;
         // Once hidden, paint and update return early, so the nulled fields are never read.
-        if (index > lifetime) {
+        if (age > lifetime) {
             visible = false;
             items.removeAllElements();
             items = null;

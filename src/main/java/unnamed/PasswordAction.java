@@ -18,7 +18,7 @@ final class PasswordAction implements Action {
             Game.textDialog.show();
         } else {
             Game.showWaitMessage("Xin chờ");
-            PacketSender.getInstance().sendJoinTable(this.owner.flags, table.id, "");
+            PacketSender.getInstance().sendJoinTable(this.owner.zone, table.id, "");
         }
     }
 

@@ -16,6 +16,6 @@ final class PasswordInputHandler implements Action {
 
     public final void execute() {
         Game.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendJoinTable(PasswordAction.ownerOf(this.action).flags, this.table.id, Game.textDialog.textBox.getText());
+        PacketSender.getInstance().sendJoinTable(PasswordAction.ownerOf(this.action).zone, this.table.id, Game.textDialog.textBox.getText());
     }
 }

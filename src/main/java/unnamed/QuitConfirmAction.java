@@ -11,7 +11,7 @@ final class QuitConfirmAction implements Action {
 	 */
 	public final void run() {
 		if(RoomOptionsCommand.getRoom(owner).inGame) Game.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new CancelCommand(this)); 
-		else RoomOptionsCommand.getRoom(owner).waitForRoom();
+		else RoomOptionsCommand.getRoom(owner).leaveTable();
 	}
 
 	QuitConfirmAction(RoomOptionsCommand owner) { this.owner = owner; }

@@ -10,7 +10,7 @@ implements Action {
     @Override
     public final void execute() {
         // With an empty inbox only a notice is shown; otherwise the list opens at entry 0.
-        if (MessageManager.getInstance().messages.size() > 0) {
+        if (MessageManager.getInstance().conversations.size() > 0) {
             MessageManager.getInstance().show(Game.currentScreen);
             Game.mainScreen.pendingCount = 0;
         } else {

@@ -6,7 +6,7 @@ final class ReadMessageAction2 implements Action {
 
     @Override
     public final void execute() {
-        if (MessageManager.getInstance().messages.size() > 0) {
+        if (MessageManager.getInstance().conversations.size() > 0) {
             MessageManager.getInstance().show(main.Game.currentScreen);
             main.Game.mainScreen.pendingCount = 0;
             return;

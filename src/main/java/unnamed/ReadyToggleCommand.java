@@ -18,7 +18,7 @@ final class ReadyToggleCommand implements Action {
 			Game.showMessage("Ván đang chơi, không thể sẵn sàng");
 			return;
 		}
-		if (NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0) < room.roomStatus) {
+		if (NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0) < room.stake) {
 			Game.showMessage("Không đủ tiền cược");
 			return;
 		}

@@ -23,7 +23,7 @@ implements Action {
             return;
         }
         // Sends id, serial and the new name (-100), then closes the dialog.
-        PacketSender.getInstance().sendRenameAnimal(this.animal.id, this.animal.timestamp, name);
+        PacketSender.getInstance().sendRenameAnimal(this.animal.id, this.animal.uid, name);
         Game.closeDialog();
     }
 }

@@ -22,9 +22,9 @@ implements TextCallback {
     public boolean myReady = false;
     public byte roomType;
     public byte roomSubType;
-    public int selectedId;
+    public int ownerId;
     public String ownerName;
-    public int roomStatus;
+    public int stake;
     public int selfSlot;
     private MenuItem2 startButton;
     private MenuItem2 readyButton;
@@ -141,7 +141,7 @@ implements TextCallback {
         // absolute.
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(0, 0, main.Game.screenWidth, main.Game.screenHeight);
-        ScrollingTextBox.drawTag(graphics, main.Game.rightX - 10, main.Game.bottomY + 10, MenuItem2.formatNumber(this.roomStatus));
+        ScrollingTextBox.drawTag(graphics, main.Game.rightX - 10, main.Game.bottomY + 10, MenuItem2.formatNumber(this.stake));
         // While unlocked, each occupied seat shows its own bubble. While locked, chat appears as a
         // top banner instead.
         if (!this.inGame) {
@@ -247,7 +247,7 @@ implements TextCallback {
         }
     }
 
-    protected void waitForRoom() {
+    protected void leaveTable() {
         main.Game.showWaiting("Xin chờ");
         // Shows the waiting status first, then sends two requests keyed by room type.
         PacketSender.getInstance().sendLeaveRoom(this.roomType, this.roomSubType);
@@ -280,7 +280,7 @@ implements TextCallback {
         }
         this.roomType = roomType;
         this.roomSubType = roomSubType;
-        this.roomStatus = stake;
+        this.stake = stake;
         // Run last so the selection and soft-key commands match the new slots.
         this.setOwner(ownerId);
         System.gc();
@@ -313,7 +313,7 @@ implements TextCallback {
     }
 
     public final void setStake(int stake) {
-        this.roomStatus = stake;
+        this.stake = stake;
         // A status change also clears every ready bubble and the ready label.
         this.resetReadyState();
     }
@@ -322,10 +322,10 @@ implements TextCallback {
         this.myReady = false;
         this.inGame = false;
         this.readyFlag = false;
-        this.roomStatus = 0;
+        this.stake = 0;
         main.NongTraiHoangCungMidlet.m_myPlayerInfo.hasBubble = false;
         // Must come after inGame is cleared, since setOwner returns early while locked.
-        this.setOwner(this.selectedId);
+        this.setOwner(this.ownerId);
         this.readyButton.text = "Sẵn sàng";
     }
 
@@ -348,9 +348,9 @@ implements TextCallback {
     }
 
     public final void setOwner(int playerId) {
-        // selectedId is stored even while locked, but bubbles and commands change only when
+        // ownerId is stored even while locked, but bubbles and commands change only when
         // unlocked.
-        this.selectedId = playerId;
+        this.ownerId = playerId;
         if (this.inGame) {
             return;
         }
@@ -361,7 +361,7 @@ implements TextCallback {
         }
         // Selecting yourself gives the alternate menu and start button; anyone else gives the menu
         // and ready button.
-        if (this.selectedId == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
+        if (this.ownerId == main.NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             this.leftKey = this.altMenuButton;
             this.rightKey = this.startButton;
         } else {

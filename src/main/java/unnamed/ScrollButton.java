@@ -17,7 +17,7 @@ public final class ScrollButton {
     public int lineLength;
     private int toggle = 1;
     private Image background = GameImages.instance.background;
-    public Image arrowImage = GameImages.instance.bobberImage;
+    public Image bobberImage = GameImages.instance.bobberImage;
     private SpriteSheet animation = GameImages.instance.coinSlot;
 
     /**
@@ -54,9 +54,9 @@ public final class ScrollButton {
         // Vertical line 6 px from the right edge, from y + 2 to lineLength, with the arrow image
         // centered on its end.
         g.drawLine(this.position.x + this.width - 6, this.position.y + 2, this.position.x + this.width - 6, this.position.y + this.lineLength);
-        g.drawImage(this.arrowImage, this.position.x + this.width - 6 - this.arrowImage.getWidth() / 2, this.position.y + this.lineLength, 0);
+        g.drawImage(this.bobberImage, this.position.x + this.width - 6 - this.bobberImage.getWidth() / 2, this.position.y + this.lineLength, 0);
         if (this.state == 3) {
-            this.animation.drawFrame(this.toggle, this.position.x + this.width - 6 - 4, this.position.y + this.lineLength + this.arrowImage.getHeight(), Sprite.TRANS_ROT90, g);
+            this.animation.drawFrame(this.toggle, this.position.x + this.width - 6 - 4, this.position.y + this.lineLength + this.bobberImage.getHeight(), Sprite.TRANS_ROT90, g);
         }
     }
 }

@@ -103,7 +103,7 @@ public final class ScrollingTextBox {
     /**
      * paintList reads this value as the exclusive end of the tab range.
      */
-    public final void setSelectedIndex(int tabCount) {
+    public final void setTabCount(int tabCount) {
         this.tabCount = tabCount;
     }
 

@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A seed (table 0): what it costs, the level that may buy it, how long its crop grows
- * (timeUnit, in minutes), the exp (bonus) and coins a harvest gives, and its sale price.
+ * (growMinutes), the exp (bonus) and coins a harvest gives, and its sale price.
  */
 public final class Seed extends InfoPopup {
-    public short timeUnit;
+    public short growMinutes;
     public short bonus;
     public int coinValue;
     public short yield;
@@ -27,7 +27,7 @@ public final class Seed extends InfoPopup {
      */
     public final void buildLines() {
         super.buildLines();
-        this.lines.addElement("Phát triển " + this.timeUnit / 60 + ":" + this.timeUnit % 60 + " giờ");
+        this.lines.addElement("Phát triển " + this.growMinutes / 60 + ":" + this.growMinutes % 60 + " giờ");
         this.lines.addElement("Cấp độ " + this.level);
         this.lines.addElement("Thu hoạch " + this.coinValue + "Coin");
         this.lines.addElement("Kinh nghiệm " + this.bonus);

@@ -13,7 +13,7 @@ final class SellAction implements Action {
         }
         else if (selected instanceof Animal) {
             final Animal animal = (Animal) selected;
-            PacketSender.getInstance().sendHarvestProduct(animal.id, 6, animal.timestamp);
+            PacketSender.getInstance().sendHarvestProduct(animal.id, 6, animal.uid);
         }
     }
 }

@@ -10,11 +10,11 @@ final class SetStateOneAction implements Action {
     }
 
     public final void perform() {
-        if (RankMenuAction.getOwner(this.owner).mode != 1) {
+        if (RankMenuAction.getOwner(this.owner).rankingMode != 1) {
             ItemListPopup.getInstance().clear();
             Game.showWaiting("Xin ch\u1edd");
-            RankMenuAction.getOwner(this.owner).mode = 1;
-            PacketSender.getInstance().sendRequestRanking(RankMenuAction.getOwner(this.owner).mode);
+            RankMenuAction.getOwner(this.owner).rankingMode = 1;
+            PacketSender.getInstance().sendRequestRanking(RankMenuAction.getOwner(this.owner).rankingMode);
         }
     }
 }

@@ -12,11 +12,11 @@ final class SetStateThreeAction implements Action {
     public final void perform() {
         // Picking the current state does nothing. State is set before the request, which sends the
         // stored value 3.
-        if (RankMenuAction.getOwner(this.owner).mode != 3) {
+        if (RankMenuAction.getOwner(this.owner).rankingMode != 3) {
             ItemListPopup.getInstance().clear();
             Game.showWaiting("Xin ch\u1edd");
-            RankMenuAction.getOwner(this.owner).mode = 3;
-            PacketSender.getInstance().sendRequestRanking(RankMenuAction.getOwner(this.owner).mode);
+            RankMenuAction.getOwner(this.owner).rankingMode = 3;
+            PacketSender.getInstance().sendRequestRanking(RankMenuAction.getOwner(this.owner).rankingMode);
         }
     }
 }

@@ -34,7 +34,7 @@ final class ShopItemMenuAction implements Action {
         }
     }
 
-    static FarmScreen getMenu(ShopItemMenuAction menu) {
+    static FarmScreen getFarm(ShopItemMenuAction menu) {
         return menu.farm;
     }
 }

@@ -37,7 +37,7 @@ extends Widget {
     @Override
     public final void update() {
         if (this.visible) {
-            ++this.index;
+            ++this.age;
             ++this.tickCount;
             // Wraps the counter at 1000 so it stays small.
             if (this.tickCount > 1000) {
@@ -66,7 +66,7 @@ extends Widget {
                 }
             }
             // The effect hides after about 21 updates.
-            if (this.index > 20) {
+            if (this.age > 20) {
                 this.visible = false;
             }
         }

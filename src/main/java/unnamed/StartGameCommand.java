@@ -15,7 +15,7 @@ final class StartGameCommand implements Action {
 	}
 
 	public final void execute() {
-		if (NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0) < room.roomStatus) {
+		if (NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0) < room.stake) {
 			Game.showMessage("Không đủ tiền cược");
 			return;
 		}

@@ -22,8 +22,8 @@ public final class TreeItem extends BaseCard {
     /** Products made and not collected yet. */
     public int produceCount;
     public Hotspot position = new Hotspot();
-    public Hotspot target = new Hotspot(16, 16);
-    public Hotspot effect = new Hotspot();
+    public Hotspot halfSize = new Hotspot(16, 16);
+    public Hotspot velocity = new Hotspot();
     private int frame;
 
     public TreeItem(int id) {
@@ -35,10 +35,10 @@ public final class TreeItem extends BaseCard {
         if (this.element != null) {
             this.name = this.element.name;
         }
-        this.effect.dx = CoreUtil.randomRange(1, 3);
-        this.effect.dy = 1;
-        this.position.x = CoreUtil.randomRange(this.target.x, main.Game.screenWidth - this.target.x);
-        this.position.y = this.target.y;
+        this.velocity.dx = CoreUtil.randomRange(1, 3);
+        this.velocity.dy = 1;
+        this.position.x = CoreUtil.randomRange(this.halfSize.x, main.Game.screenWidth - this.halfSize.x);
+        this.position.y = this.halfSize.y;
     }
 
     public final void setPosition(int x, int y) {
@@ -52,20 +52,20 @@ public final class TreeItem extends BaseCard {
      */
     public final void update() {
         ++this.frame;
-        this.position.x += this.effect.dx;
-        if (this.position.x < this.target.x || this.position.x > main.Game.screenWidth - this.target.x) {
-            this.effect.dx = -this.effect.dx;
-            this.position.x += this.effect.dx;
+        this.position.x += this.velocity.dx;
+        if (this.position.x < this.halfSize.x || this.position.x > main.Game.screenWidth - this.halfSize.x) {
+            this.velocity.dx = -this.velocity.dx;
+            this.position.x += this.velocity.dx;
         }
         if (this.hungry || rowY == null || rowY.length == 0) {
             return;
         }
-        this.position.y += this.effect.dy;
-        int top = rowY[rowY.length - 1] - this.target.y * 4;
-        int bottom = rowY[0] - this.target.y;
+        this.position.y += this.velocity.dy;
+        int top = rowY[rowY.length - 1] - this.halfSize.y * 4;
+        int bottom = rowY[0] - this.halfSize.y;
         if (this.position.y < top || this.position.y > bottom) {
-            this.effect.dy = -this.effect.dy;
-            this.position.y += this.effect.dy;
+            this.velocity.dy = -this.velocity.dy;
+            this.position.y += this.velocity.dy;
         }
     }
 
@@ -77,8 +77,8 @@ public final class TreeItem extends BaseCard {
         if (this.hungry) {
             FoodInfo food = GameData.getInstance().getFoodInfo(this.feedId);
             if (food != null) {
-                GameImages.instance.mainCanvasSlot.drawFrame(0, this.position.x - 15, this.position.y - this.target.y - 34, Sprite.TRANS_NONE, g);
-                food.drawIcon(g, this.position.x, this.position.y - this.target.y - 24);
+                GameImages.instance.mainCanvasSlot.drawFrame(0, this.position.x - 15, this.position.y - this.halfSize.y - 34, Sprite.TRANS_NONE, g);
+                food.drawIcon(g, this.position.x, this.position.y - this.halfSize.y - 24);
             }
         }
     }

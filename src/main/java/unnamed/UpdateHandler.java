@@ -14,6 +14,6 @@ final class UpdateHandler implements Action {
 
     public final void execute() {
         Game.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendRequestTables(UpdateAction.ownerOf(this.action).flags);
+        PacketSender.getInstance().sendRequestTables(UpdateAction.ownerOf(this.action).zone);
     }
 }

@@ -242,8 +242,8 @@ public final class VisitorScreen extends BaseScreen {
         paintEffects(g);
 
         // Draw player info panel
-        if (Game.mainScreen.target != null) {
-            Game.mainScreen.target.paintIcon(g, Game.screenWidth - 20, 1);
+        if (Game.mainScreen.visitedPlayer != null) {
+            Game.mainScreen.visitedPlayer.paintIcon(g, Game.screenWidth - 20, 1);
         } else {
             NongTraiHoangCungMidlet.m_myPlayerInfo.paintIcon(g, Game.screenWidth - 20, 1);
         }
@@ -333,7 +333,7 @@ public final class VisitorScreen extends BaseScreen {
         int count = animals.size();
         for (int i = 0; i < count; i++) {
             Animal animal = (Animal) animals.elementAt(i);
-            if (animal.id == animalId && animal.timestamp == animalUid) {
+            if (animal.id == animalId && animal.uid == animalUid) {
                 animal.hungry = false;
                 GameData.getInstance().removeItem(0x04, animal.animData.foodId, 1);
                 break;
@@ -344,7 +344,7 @@ public final class VisitorScreen extends BaseScreen {
         effects.addElement(expText);
     }
 
-    public final void showBanner(String visitorName) {
+    public final void showVisitorBubble(String visitorName) {
         int count = animals.size();
         if (count > 0 && ownerId == NongTraiHoangCungMidlet.m_myPlayerInfo.id) {
             String message = "Có bác " + visitorName + " tới thăm vườn nhé";
@@ -391,7 +391,7 @@ public final class VisitorScreen extends BaseScreen {
         int count = animals.size();
         for (int i = 0; i < count; i++) {
             Animal animal = (Animal) animals.elementAt(i);
-            if (animal.id == animalId && animal.timestamp == animalUid) {
+            if (animal.id == animalId && animal.uid == animalUid) {
                 animal.count = 0;
             }
         }

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public abstract class Widget {
     public boolean visible;
     public Hotspot position;
-    protected int index;
+    protected int age;
     protected Vector items;
 
     public Widget() {
@@ -24,7 +24,7 @@ public abstract class Widget {
         this.visible = true;
         this.position.x = x;
         this.position.y = y;
-        this.index = 0;
+        this.age = 0;
     }
 
     public abstract void update();

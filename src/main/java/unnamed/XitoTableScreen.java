@@ -235,7 +235,7 @@ public final class XitoTableScreen extends RoomScreen {
                             "0");
                 }
             }
-            ScrollingTextBox.drawPlayers(g, this.slots, this.seats, this.selectedId);
+            ScrollingTextBox.drawPlayers(g, this.slots, this.seats, this.ownerId);
         }
 
     }
@@ -280,10 +280,10 @@ public final class XitoTableScreen extends RoomScreen {
                 }
             }
 
-            // roomStatus changes only once a bet exists, so the baseBet value set by endTurn
+            // stake changes only once a bet exists, so the baseBet value set by endTurn
             // stays until the first bet. Sums above the int range wrap on the cast.
             if (totalBet + lastBet > 0) {
-                roomStatus = (int) (totalBet + lastBet);
+                stake = (int) (totalBet + lastBet);
             }
 
         }
@@ -599,8 +599,8 @@ public final class XitoTableScreen extends RoomScreen {
         }
     }
 
-    protected final void waitForRoom() {
-        super.waitForRoom();
+    protected final void leaveTable() {
+        super.leaveTable();
     }
 
     /**
@@ -618,7 +618,7 @@ public final class XitoTableScreen extends RoomScreen {
             cards[index][i].value = values[i];
         }
         for (int i = 0; i < maxCardsPerPlayer; i++) {
-            if (cards[index][i].faceDown && !cards[index][i].revealing) {
+            if (cards[index][i].faceDown && !cards[index][i].flipping) {
                 cards[index][i].flip();
             }
         }
@@ -758,7 +758,7 @@ public final class XitoTableScreen extends RoomScreen {
         super.endTurn();
         this.lastBet = 0L;
         this.totalBet = 0L;
-        this.roomStatus = (int) baseBet;
+        this.stake = (int) baseBet;
         layoutCards();
     }
 

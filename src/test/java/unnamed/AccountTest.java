@@ -160,7 +160,7 @@ public class AccountTest {
         awaitDialog("Chào mừng carol");
         game.key(FIRE);
         assertEquals(0, Game.mainScreen.pendingCount);
-        assertEquals(0, MessageManager.getInstance().messages.size());
+        assertEquals(0, MessageManager.getInstance().conversations.size());
         assertEquals(0, friendsShown());
     }
 

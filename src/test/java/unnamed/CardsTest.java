@@ -67,7 +67,7 @@ public class CardsTest {
         game.key(FIRE);
         MenuScreen tables = MenuScreen.getInstance();
         await("the tables", () -> Game.currentScreen == tables);
-        assertEquals(2, tables.flags);
+        assertEquals(2, tables.zone);
         game.key(DOWN);
         game.key(DOWN);
         assertTrue(((Player) tables.getSelectedItem()).locked);
@@ -110,21 +110,21 @@ public class CardsTest {
         CardsArea.Table t = cards.table(CardsArea.TIEN_LEN, 1, 1);
         CardsArea.Seat host = cards.seatBot(t);
         BattleScreen room = sitAt(1);
-        assertEquals(host.id, room.selectedId);
+        assertEquals(host.id, room.ownerId);
         assertEquals("Sẵn sàng", room.rightKey.text);
         game.key(RIGHT_SOFT);
         await("ready", () -> "Chuẩn bị".equals(room.rightKey.text));
         assertTrue(t.seat(me.id).ready);
 
         cards.leave(t, host);
-        await("the owner's keys", () -> room.selectedId == me.id && room.countOccupiedSlots() == 2);
+        await("the owner's keys", () -> room.ownerId == me.id && room.countOccupiedSlots() == 2);
         assertEquals("Bắt đầu", room.rightKey.text);
         int bot = t.players().get(0).id == me.id ? t.players().get(1).id : t.players().get(0).id;
 
         menu(0);
         game.type("200");
         game.key(FIRE);
-        await("the new bet", () -> room.roomStatus == 200);
+        await("the new bet", () -> room.stake == 200);
         assertEquals(200, t.bet);
         menu(1);
         game.type("pw9");
@@ -159,7 +159,7 @@ public class CardsTest {
     private static boolean showsOwnCards(XitoTableScreen room, int hole, int open) {
         Card[] mine = ((Card[][]) read(room, XitoTableScreen.class, "cards"))[room.selfSlot];
         return mine[0].value == hole && mine[1].value == open && !mine[0].faceDown && !mine[1].faceDown
-                && !mine[0].revealing && !mine[1].revealing;
+                && !mine[0].flipping && !mine[1].flipping;
     }
 
     @Test
@@ -283,7 +283,7 @@ public class CardsTest {
         cards.riggedHands.add(cards(0, 2, 4, 6, 8, 12, 16, 20, 24, 28, 32, 36, 40));
         game.key(LEFT_SOFT);
         await("the bot, ready again", () -> !room.inGame && room.slots[1].hasBubble);
-        assertEquals(100, room.roomStatus);
+        assertEquals(100, room.stake);
         game.key(RIGHT_SOFT);
         await("the instant win", () -> me.coins == 5200 && NongTraiHoangCungMidlet.m_myPlayerInfo.getValue(0) == 5200);
         Character mine = room.slots[room.selfSlot];

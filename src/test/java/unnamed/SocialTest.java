@@ -289,10 +289,10 @@ public class SocialTest {
         enterHub();
         zone(2);
         await("the ranking", () -> Game.currentScreen == list());
-        assertEquals(0, Game.mainScreen.mode);
+        assertEquals(0, Game.mainScreen.rankingMode);
         assertEquals("bob alice", names());
         menu(2);
-        await("the fish ranking", () -> Game.mainScreen.mode == 4 && Game.currentScreen == list());
+        await("the fish ranking", () -> Game.mainScreen.rankingMode == 4 && Game.currentScreen == list());
         assertEquals("bob alice", names());
         assertEquals(bob.itemCount(8, 1), ((Character) list().items.elementAt(0)).count);
         game.key(RIGHT_SOFT);
